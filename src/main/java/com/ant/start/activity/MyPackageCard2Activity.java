@@ -1,0 +1,7 @@
+package com.ant.start.activity;
+
+/**
+ * Declares no superclass, fields or methods.
+ */
+public class MyPackageCard2Activity {
+}

@@ -1,0 +1,26 @@
+package com.ant.start.adapter;
+
+import com.ant.start.R;
+import com.ant.start.bean.StudentAggregateBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+public class StudentTitleAdapter extends BaseQuickAdapter<StudentAggregateBean.JurisdictionBean, BaseViewHolder> {
+    public StudentTitleAdapter(int layoutResId) {
+        super(layoutResId);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, StudentAggregateBean.JurisdictionBean gradeList) {
+        // Concatenating with "" prints a null name as "null".
+        helper.setText(R.id.tv_1, ""+gradeList.getRealname());
+        // Both branches set the background, so a recycled row never keeps the highlight of an
+        // earlier item.
+        if(gradeList.isYn()){
+            helper.setBackgroundRes(R.id.tv_1, R.drawable.shape_yellow_4);
+        }else{
+            helper.setBackgroundRes(R.id.tv_1, R.drawable.shape_f5f5f8_4);
+        }
+
+    }
+}

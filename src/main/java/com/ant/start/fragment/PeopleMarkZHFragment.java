@@ -1,0 +1,179 @@
+package com.ant.start.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ant.start.R;
+import com.ant.start.adapter.PeopleMarkZHAdapter;
+import com.ant.start.bean.MarketChannelAmountBean;
+import com.ant.start.bean.PostMakretDetailsBean;
+import com.ant.start.internet.HttpSubscribe;
+import com.ant.start.internet.OnSuccessAndFaultListener;
+import com.ant.start.internet.OnSuccessAndFaultSub;
+import com.ant.start.utils.LogUtils;
+import com.ant.start.utils.RSAUtil;
+import com.ant.start.utils.ShareUtils;
+
+import java.util.List;
+
+/**
+ * 转化
+ */
+
+public class PeopleMarkZHFragment extends BaseFragment implements View.OnClickListener{
+    private PostMakretDetailsBean postMakretDetailsBean;
+    private View myaoint;
+    private Bundle arguments;
+    private RecyclerView rl_course;
+    public String date = "";
+    private MarketChannelAmountBean marketChannelAmountBean;
+    private String adminId = "";//特定用户id
+    private TextView tv_title,tv_total;
+    /**
+     * One instance is shared across all callers of newInstance for the life of the process.
+     */
+    private static PeopleMarkZHFragment myAppointmentFragment;
+    private List<MarketChannelAmountBean.TransMapBean.UserListBean> marketAmountList;
+    private PeopleMarkZHAdapter peopleMarkZHAdapter;
+
+    /**
+     * Every call hands back the same static instance once it exists, and replaces its arguments
+     * with the given date and adminId.
+     */
+    public static PeopleMarkZHFragment newInstance(String date, String adminId) {
+        if (myAppointmentFragment == null) {
+            myAppointmentFragment = new PeopleMarkZHFragment();
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("date", date);
+        bundle.putString("adminId", adminId);
+        myAppointmentFragment.setArguments(bundle);
+        return myAppointmentFragment;
+    }
+
+    /**
+     * Refetches at once. findView must have run first so the adapter and tv_title exist. adminId
+     * must not be null, because post calls equals on it.
+     */
+    public void setDate(String date, String adminId) {
+        this.date = date;
+        this.adminId = adminId;
+        post();
+    }
+
+    @Override
+    public View initView() {
+        // findView looks up tv_title and rl_course inside this view, so it must be inflated before
+        // initData.
+        myaoint = LayoutInflater.from(mActivity).inflate(R.layout.fragment_people_mark_go, null);
+        return myaoint;
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        findView();
+    }
+
+    private void findView() {
+        // Bundle values replace the current fields, with "" for a missing key. Without a bundle,
+        // the fields keep the values from setDate or their defaults.
+        arguments = getArguments();
+        if (arguments != null) {
+            date = getArguments().getString("date", "");
+            adminId = getArguments().getString("adminId", "");
+        }
+        tv_title = (TextView) myaoint.findViewById(R.id.tv_title);
+        rl_course = (RecyclerView) myaoint.findViewById(R.id.rl_course);
+        GridLayoutManager manager1 = new GridLayoutManager(getActivity(), 1);
+        //设置： RecyclerView 的滚动方向
+        manager1.setOrientation(RecyclerView.VERTICAL);
+        //设置： RecyclerView 的根据内容完全显示而不滑动:
+        manager1.setAutoMeasureEnabled(true);
+        //设置布局管理器
+        rl_course.setLayoutManager(manager1);
+        // The adapter is attached before post so the response has a target.
+        peopleMarkZHAdapter = new PeopleMarkZHAdapter(R.layout.item_people_mark_zh);
+        rl_course.setAdapter(peopleMarkZHAdapter);
+        post();
+    }
+
+    /**
+     * A new request bean is built on each call. storeId and userId come from ShareUtils, "" when
+     * unset.
+     */
+    private void post() {
+        postMakretDetailsBean = new PostMakretDetailsBean();
+        postMakretDetailsBean.setAdminId(adminId);
+        postMakretDetailsBean.setDateStr(date);
+        postMakretDetailsBean.setStoreId(ShareUtils.getString(getContext(),"storeId",""));
+        postMakretDetailsBean.setUserId(ShareUtils.getString(getContext(),"userId",""));
+        // A non-empty adminId selects the per-admin query. An empty one selects the home query.
+        if (!adminId.equals("")){
+            getMarketChannelAmount(postMakretDetailsBean);
+        }else {
+            getHomeMarketChannelAmount(postMakretDetailsBean);
+        }
+
+    }
+
+    public void getMarketChannelAmount(PostMakretDetailsBean postMakretDetailsBean) {
+        // The bean is turned into JSON by Gson and passed through RSAUtil.encryptByPublic before
+        // getStartMapUtils.getStart wraps it.
+        HttpSubscribe.getMarketTranCountDetails(getStartMapUtils.getStart(getContext(), RSAUtil.encryptByPublic(baseGson.toJson(postMakretDetailsBean))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
+
+            @Override
+            public void onSuccess(String string) {
+                LogUtils.e(string);
+                marketChannelAmountBean = baseGson.fromJson(string, MarketChannelAmountBean.class);
+                // The response must carry transMap, and for the title its totalMap, or these
+                // lookups throw. The list is kept in marketAmountList as well as handed to the
+                // adapter.
+                marketAmountList = marketChannelAmountBean.getTransMap().getUserList();
+                // Example: flowCount 120, transCount 45 and transAmount 9000 show as "本月总流量：120
+                // 流量转化：45   转化金额：9000".
+                tv_title.setText("本月总流量：" + marketChannelAmountBean.getTransMap().getTotalMap().getFlowCount() +
+                        "   流量转化：" + marketChannelAmountBean.getTransMap().getTotalMap().getTransCount() +
+                        "   转化金额：" + marketChannelAmountBean.getTransMap().getTotalMap().getTransAmount());
+                peopleMarkZHAdapter.setNewData(marketAmountList);
+            }
+
+            @Override
+            public void onFault(String errorMsg) {
+                // Prefixing "" means a null message shows as the text "null".
+                Toast.makeText(getContext(), "" + errorMsg, Toast.LENGTH_SHORT).show();
+
+            }
+        }));
+    }
+
+    public void getHomeMarketChannelAmount(PostMakretDetailsBean postMakretDetailsBean) {
+        HttpSubscribe.getHomeMarketTranCountDetails(getStartMapUtils.getStart(getContext(), RSAUtil.encryptByPublic(baseGson.toJson(postMakretDetailsBean))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
+
+            @Override
+            public void onSuccess(String string) {
+                LogUtils.e(string);
+                marketChannelAmountBean = baseGson.fromJson(string, MarketChannelAmountBean.class);
+                marketAmountList = marketChannelAmountBean.getTransMap().getUserList();
+                peopleMarkZHAdapter.setNewData(marketAmountList);
+            }
+
+            @Override
+            public void onFault(String errorMsg) {
+                Toast.makeText(getContext(), "" + errorMsg, Toast.LENGTH_SHORT).show();
+
+            }
+        }));
+    }
+
+    @Override
+    public void onClick(View v) {
+        v.getId();
+    }
+}

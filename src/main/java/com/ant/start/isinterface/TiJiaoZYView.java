@@ -1,0 +1,16 @@
+package com.ant.start.isinterface;
+
+/**
+ * getAliyunVod carries an isVideo flag, while the three upload callbacks take one string.
+ */
+public interface TiJiaoZYView {
+
+ //上传作业获取uploadimglist
+   void getuploadVideo(String data);
+ //上传作业获取uploadimglist；
+   void getuploadVideo4Work(String data);
+ //上传作业获取uploadimglist；
+   void getuploadVideo4WorkIndex(String data);
+
+    void getAliyunVod(String data, boolean isVideo);
+}
