@@ -1,0 +1,32 @@
+package com.ant.start;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.ant.start.internet.URLConstant;
+import com.ant.start.server.ApiServer;
+
+import java.util.function.BooleanSupplier;
+
+/** Test helpers: the API replacement the app talks to, and waiting for its answers. */
+public class Replacement {
+
+    /** Starts the replacement once and points the app at it. */
+    public static ApiServer start() throws Exception {
+        ApiServer server = ApiServer.start();
+        URLConstant.BASE_URL = server.baseUrl();
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (at most 5 s). */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("no answer in time", done.getAsBoolean());
+    }
+}

@@ -1,0 +1,43 @@
+package com.ant.start.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Registers every handler of the API replacement, and the helpers they share.
+ */
+public class Api {
+
+    static void registerAll(ApiServer server) {
+        CommonApi.register(server);
+        HomeApi.register(server);
+    }
+
+    /** A request field as text; "" when it is missing or null. */
+    static String str(JsonObject request, String key) {
+        JsonElement e = request.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    /** A request field as a number; def when it is missing or empty. */
+    static int num(JsonObject request, String key, int def) {
+        String s = str(request, key);
+        return s.isEmpty() ? def : Integer.parseInt(s);
+    }
+
+    /** The OFFSET of the page that the request's "page" and "limit" fields name (page 1 first). */
+    static int offset(JsonObject request) {
+        return (num(request, "page", 1) - 1) * num(request, "limit", 10);
+    }
+
+    static Map<String, Object> map(Object... keysAndValues) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
+    }
+}

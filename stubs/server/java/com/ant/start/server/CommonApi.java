@@ -1,0 +1,52 @@
+package com.ant.start.server;
+
+import java.security.SecureRandom;
+import java.util.Map;
+import java.util.logging.Logger;
+
+/**
+ * app/common/* and the login: version check, SMS codes, sign-in and the OSS upload settings.
+ * The SMS service is a stand-in: it stores the code it "sends" and logs it.
+ */
+class CommonApi {
+
+    private static final Logger LOG = Logger.getLogger("SmsService");
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    static void register(ApiServer server) {
+        Store store = server.store;
+
+        server.register("app/common/upgrade", request ->
+                store.row("SELECT upgrade, downloadUrl FROM app_version ORDER BY id DESC LIMIT 1"));
+
+        server.register("app/common/sendSms", request -> {
+            String mobile = Api.str(request, "mobile");
+            if (!mobile.matches("1\\d{10}")) {
+                throw new ApiServer.Fault("手机号格式不正确");
+            }
+            String code = String.format("%06d", RANDOM.nextInt(1_000_000));
+            store.update("INSERT INTO sms_code(mobile, code) VALUES (?, ?)", mobile, code);
+            LOG.info("SMS to " + mobile + ": " + code);
+            return "";
+        });
+
+        server.register("app/home/loginOrRegister", request -> {
+            String mobile = Api.str(request, "mobile");
+            Map<String, Object> sms = store.row(
+                    "SELECT code FROM sms_code WHERE mobile = ? ORDER BY id DESC LIMIT 1", mobile);
+            if (sms == null || !sms.get("code").equals(Api.str(request, "verCode"))) {
+                throw new ApiServer.Fault("验证码错误");
+            }
+            store.update("DELETE FROM sms_code WHERE mobile = ?", mobile);
+            if (store.row("SELECT userId FROM app_user WHERE username = ?", mobile) == null) {
+                store.insert("INSERT INTO app_user(username, nickname) VALUES (?, ?)",
+                        mobile, "用户" + mobile.substring(mobile.length() - 4));
+            }
+            return store.row("SELECT userId, username, nickname, storeId, orgId, enableStore, roleTypes"
+                    + " FROM app_user WHERE username = ?", mobile);
+        });
+
+        server.register("app/common/getAliyun", request ->
+                store.row("SELECT bucket, accessKeyId, accessSecret, endPoint, callbackUrl FROM oss_setting"));
+    }
+}

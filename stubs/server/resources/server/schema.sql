@@ -1,0 +1,40 @@
+CREATE TABLE app_version (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    versionName VARCHAR(20),
+    upgrade INT NOT NULL,
+    downloadUrl VARCHAR(255)
+);
+
+CREATE TABLE sms_code (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    mobile VARCHAR(20) NOT NULL,
+    code VARCHAR(6) NOT NULL
+);
+
+CREATE TABLE app_user (
+    userId INT AUTO_INCREMENT PRIMARY KEY,
+    username VARCHAR(20) NOT NULL UNIQUE,
+    nickname VARCHAR(50),
+    storeId VARCHAR(20) DEFAULT '',
+    orgId VARCHAR(20) DEFAULT '',
+    enableStore BOOLEAN DEFAULT FALSE,
+    roleTypes VARCHAR(100) DEFAULT ''
+);
+
+CREATE TABLE oss_setting (
+    bucket VARCHAR(50),
+    accessKeyId VARCHAR(50),
+    accessSecret VARCHAR(50),
+    endPoint VARCHAR(100),
+    callbackUrl VARCHAR(255)
+);
+
+CREATE TABLE teaching_video (
+    videoId INT AUTO_INCREMENT PRIMARY KEY,
+    name VARCHAR(100),
+    courseName VARCHAR(100),
+    imgUrl VARCHAR(255),
+    nickname VARCHAR(50),
+    teacherName VARCHAR(50),
+    videoCategoryName VARCHAR(50)
+);
