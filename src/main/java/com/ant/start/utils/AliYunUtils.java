@@ -15,7 +15,7 @@ public class AliYunUtils {
     private Context context;
 
     /**
-     * Builds mService on the image endpoint, then passes it a second client on the oss endpoint
+     * Builds mService on Config.OSS_ENDPOINT, then passes it a second client on that endpoint
      * through initOss and sets the callback address.
      */
     public OssService getService(Context context, UIDisplayer displayer) {
@@ -23,7 +23,7 @@ public class AliYunUtils {
         this.context = context;
         String imageBucket = Config.BUCKET_NAME;
 
-        mService = initOSS("https://img-cn-hangzhou.aliyuncs.com", imageBucket, displayer);
+        mService = initOSS(Config.OSS_ENDPOINT, imageBucket, displayer);
         mService.setBucketName(imageBucket);
         OSSCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider(Config.OSS_ACCESS_KEY_ID, Config.OSS_ACCESS_KEY_SECRET);
         ClientConfiguration conf = new ClientConfiguration();
@@ -34,8 +34,8 @@ public class AliYunUtils {
         conf.setMaxConcurrentRequest(5);
         conf.setMaxErrorRetry(2);
 
-        OSSClient client = new OSSClient(context.getApplicationContext(), "https://oss-cn-hangzhou.aliyuncs.com", credentialProvider, conf);
-        mIMGService = new ImageService(initOSS("https://img-cn-hangzhou.aliyuncs.com", imageBucket, displayer));
+        OSSClient client = new OSSClient(context.getApplicationContext(), Config.OSS_ENDPOINT, credentialProvider, conf);
+        mIMGService = new ImageService(initOSS(Config.OSS_ENDPOINT, imageBucket, displayer));
         mService.initOss(client);
        mService.setCallbackAddress(Config.OSS_CALLBACK_URL);
         return mService;
