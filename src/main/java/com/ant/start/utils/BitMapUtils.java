@@ -15,19 +15,12 @@ public class BitMapUtils {
      * 视频缩略图：取视频的一帧，取不到时为 null。
      */
     public static Bitmap getSLT(String videoPath) {
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        try {
+        try (MediaMetadataRetriever retriever = new MediaMetadataRetriever()) {
             retriever.setDataSource(videoPath);
             return retriever.getFrameAtTime();
-        } catch (RuntimeException e) {
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
             return null;
-        } finally {
-            try {
-                retriever.release();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
         }
     }
 
