@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * 管理已打开的 Activity: BaseActivity 登记每个界面，需要时按类关闭。
+ * 管理已打开的 Activity: BaseActivity 登记每个界面；退出登录时只留下登录页。
  */
 public class FinishActivityManager {
 
@@ -33,13 +33,13 @@ public class FinishActivityManager {
     }
 
     /**
-     * 关闭该类的所有界面。
+     * 关闭该类以外的所有界面（SettingAcivity 退出登录后只留下 LoginActivity）。
      */
     public void finishActivity(Class<?> cls) {
         Iterator<Activity> iterator = activities.iterator();
         while (iterator.hasNext()) {
             Activity activity = iterator.next();
-            if (activity.getClass().equals(cls)) {
+            if (!activity.getClass().equals(cls)) {
                 activity.finish();
                 iterator.remove();
             }
