@@ -1,0 +1,10 @@
+package com.ant.start.bean;
+
+public class PhoneBean {
+
+    private String phone;
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+}
