@@ -25,8 +25,11 @@ public final class Store {
     private Store() {
     }
 
-    public static void init(Context ctx) {
+    /** Each start of the application opens the database anew. */
+    public static synchronized void init(Context ctx) {
         context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+        db = null;
+        created.clear();
     }
 
     public static void setId(LitePalSupport model, long id) {
@@ -85,7 +88,8 @@ public final class Store {
         if (context == null) {
             throw new IllegalStateException("LitePal.initialize(Context) has not been called");
         }
-        if (db == null) {
+        if (db == null || !db.isOpen()) {
+            created.clear();
             db = context.openOrCreateDatabase(DB_NAME, Context.MODE_PRIVATE, null);
         }
         String table = table(modelClass);
