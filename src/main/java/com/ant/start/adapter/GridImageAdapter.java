@@ -155,7 +155,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                 long duration = media.getDuration();
                 // Video shows the duration label. The audio branch below runs after this line and
                 // forces it visible again, so keep this order.
-                holder.tvDuration.setVisibility(PictureMimeType.eqVideo(media.getMimeType()) ? View.VISIBLE : View.GONE);
+                holder.tvDuration.setVisibility(PictureMimeType.isHasVideo(media.getMimeType()) ? View.VISIBLE : View.GONE);
 
                 if (mimeType == PictureMimeType.ofAudio()) {
                     holder.tvDuration.setVisibility(View.VISIBLE);
