@@ -1,0 +1,4 @@
+package com.ant.start.bean;
+
+public class PostAliYunBean extends PostBaseBean {
+}

@@ -1,0 +1,25 @@
+package com.ant.start.bean;
+
+public class PostCourseAppointmentBean extends PostBaseBean {
+
+    private String classId;
+    private String scheduleId;
+    private String storeId;
+    private String type;
+
+    public void setClassId(String classId) {
+        this.classId = classId;
+    }
+
+    public void setScheduleId(String scheduleId) {
+        this.scheduleId = scheduleId;
+    }
+
+    public void setStoreId(String storeId) {
+        this.storeId = storeId;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,10 @@
+package com.ant.start.bean;
+
+public class PostDeleteAddressBean extends PostBaseBean {
+
+    private String id;
+
+    public void setId(String id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,20 @@
+package com.ant.start.bean;
+
+public class PostExcellentVideoBean extends PostBaseBean {
+
+    private String limit;
+    private String page;
+    private String type;
+
+    public void setLimit(String limit) {
+        this.limit = limit;
+    }
+
+    public void setPage(String page) {
+        this.page = page;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,7 @@
+package com.ant.start.bean;
+
+/**
+ * Carries only what PostBaseBean holds; no caller sets more.
+ */
+public class PostModifyPhotoBean extends PostBaseBean {
+}

@@ -1,0 +1,45 @@
+package com.ant.start.bean;
+
+public class PostQueryByConditionBean extends PostBaseBean {
+
+    private String adminId;
+    private String condition;
+    private String limit;
+    private String packageId;
+    private String packageType;
+    private String page;
+    private String storeId;
+    private String type;
+
+    public void setAdminId(String adminId) {
+        this.adminId = adminId;
+    }
+
+    public void setCondition(String condition) {
+        this.condition = condition;
+    }
+
+    public void setLimit(String limit) {
+        this.limit = limit;
+    }
+
+    public void setPackageId(String packageId) {
+        this.packageId = packageId;
+    }
+
+    public void setPackageType(String packageType) {
+        this.packageType = packageType;
+    }
+
+    public void setPage(String page) {
+        this.page = page;
+    }
+
+    public void setStoreId(String storeId) {
+        this.storeId = storeId;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,7 @@
+package com.ant.start.bean;
+
+/**
+ * Declared by StoreFragment but never filled or sent.
+ */
+public class PostRangeStoreBean {
+}

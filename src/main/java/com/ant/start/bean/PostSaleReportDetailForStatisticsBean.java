@@ -1,0 +1,15 @@
+package com.ant.start.bean;
+
+public class PostSaleReportDetailForStatisticsBean extends PostBaseBean {
+
+    private String storeId;
+    private String yearMonth;
+
+    public void setStoreId(String storeId) {
+        this.storeId = storeId;
+    }
+
+    public void setYearMonth(String yearMonth) {
+        this.yearMonth = yearMonth;
+    }
+}

@@ -1,0 +1,20 @@
+package com.ant.start.bean;
+
+public class PostSignRecordBean extends PostBaseBean {
+
+    private String limit;
+    private String page;
+    private String scheduleId;
+
+    public void setLimit(String limit) {
+        this.limit = limit;
+    }
+
+    public void setPage(String page) {
+        this.page = page;
+    }
+
+    public void setScheduleId(String scheduleId) {
+        this.scheduleId = scheduleId;
+    }
+}

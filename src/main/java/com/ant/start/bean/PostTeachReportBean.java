@@ -1,0 +1,25 @@
+package com.ant.start.bean;
+
+public class PostTeachReportBean extends PostBaseBean {
+
+    private String limit;
+    private String page;
+    private String storeId;
+    private String yearMonth;
+
+    public void setLimit(String limit) {
+        this.limit = limit;
+    }
+
+    public void setPage(String page) {
+        this.page = page;
+    }
+
+    public void setStoreId(String storeId) {
+        this.storeId = storeId;
+    }
+
+    public void setYearMonth(String yearMonth) {
+        this.yearMonth = yearMonth;
+    }
+}

@@ -1,0 +1,25 @@
+package com.ant.start.bean;
+
+public class PostVideoTeacherListBean extends PostBaseBean {
+
+    private String followUserId;
+    private String limit;
+    private String page;
+    private String type;
+
+    public void setFollowUserId(String followUserId) {
+        this.followUserId = followUserId;
+    }
+
+    public void setLimit(String limit) {
+        this.limit = limit;
+    }
+
+    public void setPage(String page) {
+        this.page = page;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+}

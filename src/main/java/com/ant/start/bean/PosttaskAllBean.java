@@ -1,0 +1,25 @@
+package com.ant.start.bean;
+
+public class PosttaskAllBean extends PostBaseBean {
+
+    private String limit;
+    private String page;
+    private String scheduleId;
+    private String type;
+
+    public void setLimit(String limit) {
+        this.limit = limit;
+    }
+
+    public void setPage(String page) {
+        this.page = page;
+    }
+
+    public void setScheduleId(String scheduleId) {
+        this.scheduleId = scheduleId;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+}
