@@ -21,7 +21,7 @@ import com.ant.start.bean.StoreIndexBean;
 import com.ant.start.isinterface.StoreFragmentView;
 import com.ant.start.presenter.StoreFragmentPresenter;
 import com.ant.start.utils.LogUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
