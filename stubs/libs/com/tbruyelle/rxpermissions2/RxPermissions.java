@@ -36,8 +36,9 @@ public class RxPermissions {
                     return;
                 }
                 ResultCallback callback = new ResultCallback(emitter);
-                callback.launcher = activity.getActivityResultRegistry().register("RxPermissions#" + nextKey.incrementAndGet(),
-                        new ActivityResultContracts.RequestMultiplePermissions(), callback);
+                String key = "RxPermissions#" + nextKey.incrementAndGet();
+                callback.launcher = activity.getActivityResultRegistry()
+                        .register(key, new ActivityResultContracts.RequestMultiplePermissions(), callback);
                 callback.launcher.launch(permissions);
             }
         });
@@ -45,7 +46,8 @@ public class RxPermissions {
 
     private boolean allGranted(String[] permissions) {
         for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, permission)
+                    != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }

@@ -96,7 +96,8 @@ public class MZBannerView extends RelativeLayout {
         indicator.removeAllViews();
         for (int i = 0; i < datas.size(); i++) {
             ImageView dot = new ImageView(getContext());
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             lp.leftMargin = lp.rightMargin = dp(3);
             indicator.addView(dot, lp);
         }

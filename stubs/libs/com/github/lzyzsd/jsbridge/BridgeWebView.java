@@ -20,7 +20,8 @@ public class BridgeWebView extends WebView {
             + "var callbacks={},id=0;"
             + "window.WebViewJavascriptBridge={"
             + "callHandler:function(name,data,cb){var k='cb'+(++id);if(cb)callbacks[k]=cb;"
-            + "_BridgeNative.send(name||'',data==null?'':(typeof data==='string'?data:JSON.stringify(data)),k);},"
+            + "_BridgeNative.send(name||'',"
+            + "data==null?'':(typeof data==='string'?data:JSON.stringify(data)),k);},"
             + "send:function(data,cb){this.callHandler('',data,cb);},"
             + "_reply:function(k,data){var cb=callbacks[k];delete callbacks[k];if(cb)cb(data);}};"
             + "document.dispatchEvent(new Event('WebViewJavascriptBridgeReady'));})();";
@@ -55,15 +56,16 @@ public class BridgeWebView extends WebView {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    BridgeHandler handler = handlers.containsKey(handlerName) ? handlers.get(handlerName) : defaultHandler;
+                    BridgeHandler handler = handlers.containsKey(handlerName)
+                            ? handlers.get(handlerName) : defaultHandler;
                     if (handler == null) {
                         return;
                     }
                     handler.handler(data, new CallBackFunction() {
                         @Override
                         public void onCallBack(String answer) {
-                            evaluateJavascript("WebViewJavascriptBridge._reply(" + JSONObject.quote(callbackId) + ","
-                                    + JSONObject.quote(answer) + ")", null);
+                            evaluateJavascript("WebViewJavascriptBridge._reply("
+                                    + JSONObject.quote(callbackId) + "," + JSONObject.quote(answer) + ")", null);
                         }
                     });
                 }

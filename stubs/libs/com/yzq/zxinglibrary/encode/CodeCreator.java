@@ -46,7 +46,8 @@ public class CodeCreator {
         Bitmap result = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         int logoWidth = width / 5, logoHeight = height / 5;
         int left = (width - logoWidth) / 2, top = (height - logoHeight) / 2;
-        new Canvas(result).drawBitmap(logo, null, new Rect(left, top, left + logoWidth, top + logoHeight), null);
+        Rect logoRect = new Rect(left, top, left + logoWidth, top + logoHeight);
+        new Canvas(result).drawBitmap(logo, null, logoRect, null);
         return result;
     }
 }

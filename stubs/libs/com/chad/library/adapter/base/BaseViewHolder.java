@@ -1,5 +1,6 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (not served on Maven Central): the row holder of
-// BaseQuickAdapter, with the chained setters this project's adapters call. Written from the callers.
+// BaseQuickAdapter, with the chained setters this project's adapters call. Written from the
+// callers.
 package com.chad.library.adapter.base;
 
 import android.util.SparseArray;
