@@ -5,13 +5,13 @@ import java.util.List;
 public class StoreIndexBean {
 
     private List<StoreListBean> storeList;
-    private String videoCarouselList;
+    private List<VideoCarouselListBean> videoCarouselList;
 
     public List<StoreListBean> getStoreList() {
         return storeList;
     }
 
-    public String getVideoCarouselList() {
+    public List<VideoCarouselListBean> getVideoCarouselList() {
         return videoCarouselList;
     }
 
