@@ -1,5 +1,6 @@
 package com.ant.start.activity;
 
+import java.util.HashMap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -124,7 +125,7 @@ public class DoingPeopleActivity extends BaseActivity{
     public void queryActiveUser(PostQueryActiveUserBean postQueryActiveUserBean){
         // The bean is turned into JSON, encrypted by RSAUtil, and then handed to getStartMapUtils
         // to build the request argument.
-        String start = getStartMapUtils.getStart(this, RSAUtil.encryptByPublic(baseGson.toJson(postQueryActiveUserBean)));
+        HashMap<String, String> start = getStartMapUtils.getStart(this, RSAUtil.encryptByPublic(baseGson.toJson(postQueryActiveUserBean)));
 
         HttpSubscribe.queryActiveUser(start,new OnSuccessAndFaultSub(
                 new OnSuccessAndFaultListener() {

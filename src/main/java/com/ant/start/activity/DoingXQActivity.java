@@ -1,5 +1,6 @@
 package com.ant.start.activity;
 
+import java.util.HashMap;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -187,7 +188,7 @@ public class DoingXQActivity extends BaseActivity implements View.OnClickListene
      * by the dial actions.
      */
     public void postDoingdetail(DoingXQBean doingXQBean) {
-        String start = getStartMapUtils.getStart(this, RSAUtil.encryptByPublic(baseGson.toJson(doingXQBean)));
+        HashMap<String, String> start = getStartMapUtils.getStart(this, RSAUtil.encryptByPublic(baseGson.toJson(doingXQBean)));
 
         HttpSubscribe.postDoingdetail(start, new OnSuccessAndFaultSub(
                 new OnSuccessAndFaultListener() {
@@ -215,7 +216,7 @@ public class DoingXQActivity extends BaseActivity implements View.OnClickListene
     }
 
     public void activeStore(PostactiveStoreBean postactiveStoreBean) {
-        String start = getStartMapUtils.getStart(this, RSAUtil.encryptByPublic(baseGson.toJson(postactiveStoreBean)));
+        HashMap<String, String> start = getStartMapUtils.getStart(this, RSAUtil.encryptByPublic(baseGson.toJson(postactiveStoreBean)));
 
         HttpSubscribe.activeStore(start, new OnSuccessAndFaultSub(
                 new OnSuccessAndFaultListener() {
@@ -309,7 +310,7 @@ public class DoingXQActivity extends BaseActivity implements View.OnClickListene
      * On success, shows a toast and closes this screen.
      */
     public void userActive(PostUserActiveBean postUserActiveBean) {
-        String start = getStartMapUtils.getStart(this, RSAUtil.encryptByPublic(baseGson.toJson(postUserActiveBean)));
+        HashMap<String, String> start = getStartMapUtils.getStart(this, RSAUtil.encryptByPublic(baseGson.toJson(postUserActiveBean)));
 
         HttpSubscribe.userActive(start, new OnSuccessAndFaultSub(
                 new OnSuccessAndFaultListener() {

@@ -1,5 +1,6 @@
 package com.ant.start.fragment;
 
+import java.util.HashMap;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -122,7 +123,7 @@ public class DateXSAllStoreidFragment extends BaseFragment implements View.OnCli
      * string.
      */
     public void getSaleReportDetailForStatistics(PostSaleReportDetailForStatisticsBean bean) {
-        String start = getStartMapUtils.getStart(getContext(), RSAUtil.encryptByPublic(baseGson.toJson(bean)));
+        HashMap<String, String> start = getStartMapUtils.getStart(getContext(), RSAUtil.encryptByPublic(baseGson.toJson(bean)));
         HttpSubscribe.getSaleReportDetailForStatistics(start, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {

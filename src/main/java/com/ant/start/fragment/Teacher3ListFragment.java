@@ -1,5 +1,6 @@
 package com.ant.start.fragment;
 
+import java.util.HashMap;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -156,7 +157,7 @@ public class Teacher3ListFragment extends BaseFragment {
     public void getScheduleAll(PostPeopleCoudseDetails2BaseBean postPeopleCoudseDetails2BaseBean) {
         // The request body is the bean's JSON, encrypted with the RSA public key and then wrapped
         // by getStart into the token.
-        String token = getStartMapUtils.getStart(getContext(), RSAUtil.encryptByPublic(baseGson.toJson(postPeopleCoudseDetails2BaseBean)));
+        HashMap<String, String> token = getStartMapUtils.getStart(getContext(), RSAUtil.encryptByPublic(baseGson.toJson(postPeopleCoudseDetails2BaseBean)));
         HttpSubscribe.getScheduleAll(token, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String json) {
@@ -176,7 +177,7 @@ public class Teacher3ListFragment extends BaseFragment {
     }
 
     public void getVideoTeacherList(PostVideoTeacherListBean postVideoTeacherListBean) {
-        String token = getStartMapUtils.getStart(getContext(), RSAUtil.encryptByPublic(baseGson.toJson(postVideoTeacherListBean)));
+        HashMap<String, String> token = getStartMapUtils.getStart(getContext(), RSAUtil.encryptByPublic(baseGson.toJson(postVideoTeacherListBean)));
         HttpSubscribe.getVideoTeacherList(token, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String json) {

@@ -1,5 +1,6 @@
 package com.ant.start.fragment;
 
+import java.util.HashMap;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.Spanned;
@@ -64,7 +65,7 @@ public class TeacherXQFragment extends BaseFragment {
     }
 
     public void getTeacher(PostAllTeacherBean postAllTeacherBean) {
-        String token = getStartMapUtils.getStart(getContext(), RSAUtil.encryptByPublic(baseGson.toJson(postAllTeacherBean)));
+        HashMap<String, String> token = getStartMapUtils.getStart(getContext(), RSAUtil.encryptByPublic(baseGson.toJson(postAllTeacherBean)));
         HttpSubscribe.getTeacher(token, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String json) {

@@ -8,7 +8,7 @@ public interface TiJiaoZYView {
  //上传作业获取uploadimglist
    void getuploadVideo(String data);
  //上传作业获取uploadimglist；
-   void getuploadVideo4Work(String data);
+   void getUploadVideo4Work(String data);
  //上传作业获取uploadimglist；
    void getuploadVideo4WorkIndex(String data);
 

@@ -1,5 +1,6 @@
 package com.ant.start.presenter;
 
+import java.util.HashMap;
 import android.content.Context;
 import android.widget.Toast;
 
@@ -34,7 +35,7 @@ public class MyFragmentPresenter extends BasePresenter {
 
     public void getHomeIndex(PostMyFragmentBean postMyFragmentBean) {
         String RsaICode = RSAUtil.encryptByPublic(baseGson.toJson(postMyFragmentBean));
-        String params = getStartMapUtils.getStart(context, RsaICode);
+        HashMap<String, String> params = getStartMapUtils.getStart(context, RsaICode);
 
         // This subscriber is built without the context argument that most other presenters pass.
         HttpSubscribe.getHomeIndex(params, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
@@ -56,7 +57,7 @@ public class MyFragmentPresenter extends BasePresenter {
      */
     public void myHomeIndex(PostMyFragmentBean postMyFragmentBean) {
         String RsaICode = RSAUtil.encryptByPublic(baseGson.toJson(postMyFragmentBean));
-        String params = getStartMapUtils.getStart(context, RsaICode);
+        HashMap<String, String> params = getStartMapUtils.getStart(context, RsaICode);
 
         HttpSubscribe.myHomeIndex(params, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override

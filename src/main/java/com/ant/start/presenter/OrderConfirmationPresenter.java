@@ -1,5 +1,6 @@
 package com.ant.start.presenter;
 
+import java.util.HashMap;
 import android.content.Context;
 import android.widget.Toast;
 
@@ -38,7 +39,7 @@ public class OrderConfirmationPresenter extends BasePresenter {
     //baomingdenglu
     public void getSignOkUser(PostSignOkUserBean postSignOkUserBean) {
         String RsaICode = RSAUtil.encryptByPublic(baseGson.toJson(postSignOkUserBean));
-        String params = getStartMapUtils.getStart(context, RsaICode);
+        HashMap<String, String> params = getStartMapUtils.getStart(context, RsaICode);
 
         HttpSubscribe.getSignOkUser(params, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
@@ -58,7 +59,7 @@ public class OrderConfirmationPresenter extends BasePresenter {
     //baoming
     public void getSignOk(PostSignOkBean postSignOkBean) {
         String RsaICode = RSAUtil.encryptByPublic(baseGson.toJson(postSignOkBean));
-        String params = getStartMapUtils.getStart(context, RsaICode);
+        HashMap<String, String> params = getStartMapUtils.getStart(context, RsaICode);
 
         HttpSubscribe.getSignOk(params, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override

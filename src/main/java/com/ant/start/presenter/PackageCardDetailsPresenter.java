@@ -1,5 +1,6 @@
 package com.ant.start.presenter;
 
+import java.util.HashMap;
 import android.content.Context;
 import android.widget.Toast;
 
@@ -32,7 +33,7 @@ public class PackageCardDetailsPresenter extends BasePresenter {
 
     public void postStorePackageDetails(PackageCardDetailsBean packageCardDetailsBean) {
         String RsaICode = RSAUtil.encryptByPublic(baseGson.toJson(packageCardDetailsBean));
-        String params = getStartMapUtils.getStart(context, RsaICode);
+        HashMap<String, String> params = getStartMapUtils.getStart(context, RsaICode);
         HttpSubscribe.getStorePackageDetails(params, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {

@@ -1,5 +1,6 @@
 package com.ant.start.presenter;
 
+import java.util.HashMap;
 import android.content.Context;
 import android.widget.Toast;
 
@@ -32,7 +33,7 @@ public class PackageCardPresenter extends BasePresenter {
 
     public void postStorePackage(PostStorePackageBean packageBean) {
         String RsaICode = RSAUtil.encryptByPublic(baseGson.toJson(packageBean));
-        String params = getStartMapUtils.getStart(context, RsaICode);
+        HashMap<String, String> params = getStartMapUtils.getStart(context, RsaICode);
 
         HttpSubscribe.getStorePackage(params, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override

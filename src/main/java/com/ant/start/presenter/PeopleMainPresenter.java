@@ -1,5 +1,6 @@
 package com.ant.start.presenter;
 
+import java.util.HashMap;
 import android.content.Context;
 import android.widget.Toast;
 
@@ -31,7 +32,7 @@ public class PeopleMainPresenter extends BasePresenter {
     //老師分享的
     public void getUserIndex2(PostPeoPleMain2Bean postPeoPleMain2Bean) {
         String RsaICode = RSAUtil.encryptByPublic(baseGson.toJson(postPeoPleMain2Bean));
-        String params = getStartMapUtils.getStart(context, RsaICode);
+        HashMap<String, String> params = getStartMapUtils.getStart(context, RsaICode);
 
         HttpSubscribe.getUserIndex2(params, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
@@ -52,7 +53,7 @@ public class PeopleMainPresenter extends BasePresenter {
         // This calls HttpSubscribe.getUserIndex. Like getUserIndex2, it reports to
         // getPeopleMainXQ, so the view gets the same callback for either request.
         String RsaICode = RSAUtil.encryptByPublic(baseGson.toJson(postPeoPleMain3Bean));
-        String params = getStartMapUtils.getStart(context, RsaICode);
+        HashMap<String, String> params = getStartMapUtils.getStart(context, RsaICode);
 
         HttpSubscribe.getUserIndex(params, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
@@ -72,7 +73,7 @@ public class PeopleMainPresenter extends BasePresenter {
         // The flag is not part of the encrypted request. It is captured by the callback and handed
         // back with the result, so the view can match the reply to the action that caused it.
         String RsaICode = RSAUtil.encryptByPublic(baseGson.toJson(postAttentionUserBean));
-        String params = getStartMapUtils.getStart(context, RsaICode);
+        HashMap<String, String> params = getStartMapUtils.getStart(context, RsaICode);
 
         HttpSubscribe.getAttentionUser(params, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override

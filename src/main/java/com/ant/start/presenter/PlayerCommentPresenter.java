@@ -1,5 +1,6 @@
 package com.ant.start.presenter;
 
+import java.util.HashMap;
 import android.content.Context;
 import android.widget.Toast;
 
@@ -34,7 +35,7 @@ public class PlayerCommentPresenter extends BasePresenter {
 
     public void getCommentList(PostListBean commentListBean) {
         String RsaICode = RSAUtil.encryptByPublic(baseGson.toJson(commentListBean));
-        String params = getStartMapUtils.getStart(context, RsaICode);
+        HashMap<String, String> params = getStartMapUtils.getStart(context, RsaICode);
 
         HttpSubscribe.getCommentList(params, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
@@ -57,7 +58,7 @@ public class PlayerCommentPresenter extends BasePresenter {
     //发布评论
     public void getPublishComment(PostPublishCommen postPublishCommen) {
         String RsaICode = RSAUtil.encryptByPublic(baseGson.toJson(postPublishCommen));
-        String params = getStartMapUtils.getStart(context, RsaICode);
+        HashMap<String, String> params = getStartMapUtils.getStart(context, RsaICode);
 
         HttpSubscribe.getPublishComment(params, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
@@ -75,7 +76,7 @@ public class PlayerCommentPresenter extends BasePresenter {
     //为评论点赞
     public void getlikeComment(PostLikeCommentBean postLikeCommentBean) {
         String RsaICode = RSAUtil.encryptByPublic(baseGson.toJson(postLikeCommentBean));
-        String params = getStartMapUtils.getStart(context, RsaICode);
+        HashMap<String, String> params = getStartMapUtils.getStart(context, RsaICode);
 
         HttpSubscribe.getlikeComment(params, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override

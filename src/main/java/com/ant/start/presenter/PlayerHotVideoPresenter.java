@@ -1,5 +1,6 @@
 package com.ant.start.presenter;
 
+import java.util.HashMap;
 import android.content.Context;
 import android.widget.Toast;
 
@@ -41,7 +42,7 @@ public class PlayerHotVideoPresenter extends BasePresenter {
     //热门视频详情
     public void getVideoDetailForHot(PostHotVidewBean postHotVidewBean) {
         String RsaICode = RSAUtil.encryptByPublic(baseGson.toJson(postHotVidewBean));
-        String params = getStartMapUtils.getStart(context, RsaICode);
+        HashMap<String, String> params = getStartMapUtils.getStart(context, RsaICode);
 
         // The detail request goes to HttpSubscribe.getVideoDetailForHot3.
         HttpSubscribe.getVideoDetailForHot3(params, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
@@ -61,7 +62,7 @@ public class PlayerHotVideoPresenter extends BasePresenter {
     //评论列表
     public void getCommentList(PostListBean commentListBean) {
         String RsaICode = RSAUtil.encryptByPublic(baseGson.toJson(commentListBean));
-        String params = getStartMapUtils.getStart(context, RsaICode);
+        HashMap<String, String> params = getStartMapUtils.getStart(context, RsaICode);
 
         HttpSubscribe.getCommentList(params, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
@@ -82,7 +83,7 @@ public class PlayerHotVideoPresenter extends BasePresenter {
     //发布评论
     public void getPublishComment(PostPublishCommen postPublishCommen) {
         String RsaICode = RSAUtil.encryptByPublic(baseGson.toJson(postPublishCommen));
-        String params = getStartMapUtils.getStart(context, RsaICode);
+        HashMap<String, String> params = getStartMapUtils.getStart(context, RsaICode);
 
         HttpSubscribe.getPublishComment(params, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
@@ -100,7 +101,7 @@ public class PlayerHotVideoPresenter extends BasePresenter {
     //为评论点赞
     public void getlikeComment(PostLikeCommentBean postLikeCommentBean) {
         String RsaICode = RSAUtil.encryptByPublic(baseGson.toJson(postLikeCommentBean));
-        String params = getStartMapUtils.getStart(context, RsaICode);
+        HashMap<String, String> params = getStartMapUtils.getStart(context, RsaICode);
 
         HttpSubscribe.getlikeComment(params, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
@@ -120,7 +121,7 @@ public class PlayerHotVideoPresenter extends BasePresenter {
         // The flag is not sent. It is captured and returned with the result so the view can tell
         // which follow action answered, and it must stay effectively final to be captured.
         String RsaICode = RSAUtil.encryptByPublic(baseGson.toJson(postFollowVideoBean));
-        String params = getStartMapUtils.getStart(context, RsaICode);
+        HashMap<String, String> params = getStartMapUtils.getStart(context, RsaICode);
 
         HttpSubscribe.getFollowVideo(params, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
@@ -138,7 +139,7 @@ public class PlayerHotVideoPresenter extends BasePresenter {
 
     public void saveBarrage(SaveBarrageBean saveBarrageBean) {
         String RsaICode = RSAUtil.encryptByPublic(baseGson.toJson(saveBarrageBean));
-        String params = getStartMapUtils.getStart(context, RsaICode);
+        HashMap<String, String> params = getStartMapUtils.getStart(context, RsaICode);
 
         // Unlike the other requests here, this subscriber is built without the context argument.
         HttpSubscribe.saveBarrage(params, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
@@ -157,7 +158,7 @@ public class PlayerHotVideoPresenter extends BasePresenter {
 
     public void queryBarrageAndroid(GetDanMuBean getDanMuBean) {
         String RsaICode = RSAUtil.encryptByPublic(baseGson.toJson(getDanMuBean));
-        String params = getStartMapUtils.getStart(context, RsaICode);
+        HashMap<String, String> params = getStartMapUtils.getStart(context, RsaICode);
 
         // The raw result string is passed to queryBarrageAndroid without parsing.
         HttpSubscribe.queryBarrageAndroid(params, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {

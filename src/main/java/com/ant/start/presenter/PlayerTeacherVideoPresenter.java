@@ -1,5 +1,6 @@
 package com.ant.start.presenter;
 
+import java.util.HashMap;
 import android.content.Context;
 import android.widget.Toast;
 
@@ -37,7 +38,7 @@ public class PlayerTeacherVideoPresenter extends BasePresenter {
     //老师视频
     public void getVideoDetailForTeacher(PostTeacher2VideoBean postTeacher2VideoBean) {
         String RsaICode = RSAUtil.encryptByPublic(baseGson.toJson(postTeacher2VideoBean));
-        String params = getStartMapUtils.getStart(context, RsaICode);
+        HashMap<String, String> params = getStartMapUtils.getStart(context, RsaICode);
 
         // The detail request goes to HttpSubscribe.getVideoDetailForTeacher3.
         HttpSubscribe.getVideoDetailForTeacher3(params, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
@@ -59,7 +60,7 @@ public class PlayerTeacherVideoPresenter extends BasePresenter {
         // The flag stays on the client and comes back with the follow result, so the view can
         // match the reply to its action.
         String RsaICode = RSAUtil.encryptByPublic(baseGson.toJson(postFollowVideoBean));
-        String params = getStartMapUtils.getStart(context, RsaICode);
+        HashMap<String, String> params = getStartMapUtils.getStart(context, RsaICode);
 
         HttpSubscribe.getFollowVideo(params, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
@@ -78,7 +79,7 @@ public class PlayerTeacherVideoPresenter extends BasePresenter {
 
     public void saveBarrage(SaveBarrageBean saveBarrageBean) {
         String RsaICode = RSAUtil.encryptByPublic(baseGson.toJson(saveBarrageBean));
-        String params = getStartMapUtils.getStart(context, RsaICode);
+        HashMap<String, String> params = getStartMapUtils.getStart(context, RsaICode);
 
         // This subscriber is built without the context argument, unlike the other three requests
         // here.
@@ -98,7 +99,7 @@ public class PlayerTeacherVideoPresenter extends BasePresenter {
 
     public void queryBarrageAndroid(GetDanMuBean getDanMuBean) {
         String RsaICode = RSAUtil.encryptByPublic(baseGson.toJson(getDanMuBean));
-        String params = getStartMapUtils.getStart(context, RsaICode);
+        HashMap<String, String> params = getStartMapUtils.getStart(context, RsaICode);
 
         HttpSubscribe.queryBarrageAndroid(params, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override

@@ -1,5 +1,6 @@
 package com.ant.start.presenter;
 
+import java.util.HashMap;
 import android.content.Context;
 import android.widget.Toast;
 
@@ -35,7 +36,7 @@ public class PortfolioPresenter extends BasePresenter {
     //作品集合
     public void getMyVideo(PostBaseBean baseBeanBean) {
         String RsaICode = RSAUtil.encryptByPublic(baseGson.toJson(baseBeanBean));
-        String params = getStartMapUtils.getStart(context, RsaICode);
+        HashMap<String, String> params = getStartMapUtils.getStart(context, RsaICode);
 
         // The list request goes to HttpSubscribe.getMyVideoUP.
         HttpSubscribe.getMyVideoUP(params, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
@@ -54,7 +55,7 @@ public class PortfolioPresenter extends BasePresenter {
     //删除作品
     public void getDeleteVideo(DeleteVideoBean deleteVideoBean) {
         String RsaICode = RSAUtil.encryptByPublic(baseGson.toJson(deleteVideoBean));
-        String params = getStartMapUtils.getStart(context, RsaICode);
+        HashMap<String, String> params = getStartMapUtils.getStart(context, RsaICode);
 
         HttpSubscribe.getDeleteVideo(params, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
