@@ -15,6 +15,10 @@ public class FanBean {
         private boolean isAttention;
         private String id;
         private String teacherId;
+        private String imgUrl;
+        private String name;
+        private int attentionNumber;
+        private String countVideo;
 
         public boolean isIsAttention() {
             return isAttention;
@@ -30,6 +34,22 @@ public class FanBean {
 
         public String getTeacherId() {
             return teacherId;
+        }
+
+        public String getImgUrl() {
+            return imgUrl;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public int getAttentionNumber() {
+            return attentionNumber;
+        }
+
+        public String getCountVideo() {
+            return countVideo;
         }
     }
 }

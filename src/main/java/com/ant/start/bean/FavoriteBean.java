@@ -17,6 +17,8 @@ public class FavoriteBean {
         private String videoUrl;
         private String name;
         private String publisherId;
+        private String imgUrl;
+        private String nickName;
 
         public String getCategory() {
             return category;
@@ -36,6 +38,14 @@ public class FavoriteBean {
 
         public String getPublisherId() {
             return publisherId;
+        }
+
+        public String getImgUrl() {
+            return imgUrl;
+        }
+
+        public String getNickName() {
+            return nickName;
         }
     }
 }
