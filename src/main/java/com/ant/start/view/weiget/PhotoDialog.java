@@ -1,0 +1,34 @@
+package com.ant.start.view.weiget;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import com.ant.start.R;
+
+/**
+ * 查看老师头像大图，图片由调用方通过 getErWeiMa() 加载。
+ */
+public class PhotoDialog extends Dialog {
+
+    private ImageView iv_erweima;
+
+    public PhotoDialog(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_erweima);
+        iv_erweima = findViewById(R.id.iv_erweima);
+    }
+
+    /**
+     * show() 之前为 null。
+     */
+    public ImageView getErWeiMa() {
+        return iv_erweima;
+    }
+}
