@@ -12,7 +12,7 @@ import com.ant.start.R;
  */
 public class PhotoDialog extends Dialog {
 
-    private ImageView iv_erweima;
+    private ImageView iv_photo_big;
 
     public PhotoDialog(Context context, int themeResId) {
         super(context, themeResId);
@@ -21,14 +21,14 @@ public class PhotoDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_erweima);
-        iv_erweima = findViewById(R.id.iv_erweima);
+        setContentView(R.layout.dialog_photo);
+        iv_photo_big = findViewById(R.id.iv_photo_big);
     }
 
     /**
      * show() 之前为 null。
      */
     public ImageView getErWeiMa() {
-        return iv_erweima;
+        return iv_photo_big;
     }
 }
