@@ -17,6 +17,11 @@ import com.ant.start.internet.OnSuccessAndFaultListener;
 import com.ant.start.internet.OnSuccessAndFaultSub;
 import com.ant.start.utils.RSAUtil;
 import com.ant.start.utils.ShareUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
 
 /**
  * 我的消息：按当前 userId 取消息列表（app/user/myMessage）并显示。
@@ -59,8 +64,11 @@ public class Message2Activity extends BaseActivity {
         HttpSubscribe.myMessage(getStartMapUtils.getStart(this, RSAUtil.encryptByPublic(baseGson.toJson(postUserIdBean))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
-                Message2Bean message2Bean = baseGson.fromJson(result, Message2Bean.class);
-                message2Adapter.setNewData(message2Bean.getMsgList());
+                // 列表在应答的 msgList 中，每条对应 Message2Bean.MsgListBean
+                JsonArray msgList = JsonParser.parseString(result).getAsJsonObject().getAsJsonArray("msgList");
+                List<Message2Bean.MsgListBean> list = baseGson.fromJson(msgList, new TypeToken<List<Message2Bean.MsgListBean>>() {
+                }.getType());
+                message2Adapter.setNewData(list);
             }
 
             @Override
