@@ -1,6 +1,5 @@
 package com.ant.start.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -98,14 +97,11 @@ public class LoginActivity extends BaseActivity implements LoginView {
     }
 
     /**
-     * 登录成功（OSS 设置也已取回）。退出登录后只剩本页，这时先打开首页再关闭。
+     * 登录成功（OSS 设置也已取回）：关闭本页，回到打开登录前的界面。
      */
     @Override
     public void getLogin(String data) {
         Toast.makeText(this, "登录成功", Toast.LENGTH_SHORT).show();
-        if (isTaskRoot()) {
-            startActivity(new Intent(this, HomeActivity.class));
-        }
         finish();
     }
 }
