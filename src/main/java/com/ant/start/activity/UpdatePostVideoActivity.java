@@ -183,7 +183,8 @@ public class UpdatePostVideoActivity extends BaseActivity implements View.OnClic
         } else {
             localMedia.setPath(postUpLoadPhoto);
         }
-        localMedia.setPostImageViewPath(postUpLoadPhoto);
+        // Left out (README): the served PictureSelector has no setPostImageViewPath.
+        // localMedia.setPostImageViewPath(postUpLoadPhoto);
         selectList.add(localMedia);
         adapter = new GridImage3Adapter(UpdatePostVideoActivity.this, onAddPicClickListener);
         adapter.setList(selectList);
@@ -220,7 +221,7 @@ public class UpdatePostVideoActivity extends BaseActivity implements View.OnClic
                         selectList = PictureSelector.obtainMultipleResult(data);
                         // Only the first item is used, since the picker is single-select. Clearing
                         // this path keeps the old cover from showing over the new pick.
-                        selectList.get(0).setPostImageViewPath("");
+                        // selectList.get(0).setPostImageViewPath("");
                         // 例如 LocalMedia 里面返回三种path
                         // 1.media.getPath(); 为原图path
                         // 2.media.getCutPath();为裁剪后path，需判断media.isCut();是否为true  注意：音视频除外
