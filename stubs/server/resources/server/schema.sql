@@ -21,6 +21,26 @@ CREATE TABLE app_user (
     roleTypes VARCHAR(100) DEFAULT ''
 );
 
+CREATE TABLE store (
+    storeId INT AUTO_INCREMENT PRIMARY KEY,
+    storeName VARCHAR(100) NOT NULL,
+    address VARCHAR(255),
+    imgUrl VARCHAR(255),
+    phone VARCHAR(20),
+    latitude DOUBLE,
+    longitude DOUBLE
+);
+
+CREATE TABLE video (
+    videoId INT AUTO_INCREMENT PRIMARY KEY,
+    userId INT,
+    storeId INT,
+    name VARCHAR(100),
+    imgUrl VARCHAR(255),
+    videoUrl VARCHAR(255),
+    likeNumber INT DEFAULT 0
+);
+
 CREATE TABLE oss_setting (
     bucket VARCHAR(50),
     accessKeyId VARCHAR(50),

@@ -4,6 +4,14 @@ INSERT INTO app_user(username, nickname, storeId, orgId, enableStore, roleTypes)
     ('13800000001', '小舞', '', '', FALSE, ''),
     ('13800000002', '王店长', '1', '1', TRUE, 'MANAGER,TEACHER_FULL');
 
+INSERT INTO store(storeName, address, imgUrl, phone, latitude, longitude) VALUES
+    ('星光舞蹈(万达店)', '杭州市西湖区文三路100号', '', '0571-88880001', 30.2800, 120.1300),
+    ('星光舞蹈(滨江店)', '杭州市滨江区江南大道200号', '', '0571-88880002', 30.2100, 120.2100);
+
+INSERT INTO video(userId, storeId, name, imgUrl, videoUrl, likeNumber) VALUES
+    (1, 1, '周末街舞随拍', '', '', 12),
+    (2, 1, '爵士舞课堂展示', '', '', 30);
+
 INSERT INTO oss_setting VALUES ('antstart', 'test-key-id', 'test-key-secret', 'localhost', '');
 
 INSERT INTO teaching_video(name, courseName, imgUrl, nickname, teacherName, videoCategoryName) VALUES

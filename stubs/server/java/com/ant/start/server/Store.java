@@ -14,8 +14,9 @@ import java.util.Map;
 
 /**
  * The API replacement's store: an H2 in-memory database made from server/schema.sql and
- * server/seed.sql. Column names keep their case, so a row's keys are the JSON names of the beans.
- * Every statement takes its values as parameters.
+ * server/seed.sql (the shared tables), then each area's own script (see Api). Column names keep
+ * their case, so a row's keys are the JSON names of the beans. Every statement takes its values
+ * as parameters.
  */
 public class Store {
 
@@ -24,9 +25,14 @@ public class Store {
     public Store() throws SQLException {
         connection = DriverManager.getConnection(
                 "jdbc:h2:mem:antstart" + System.nanoTime() + ";DATABASE_TO_UPPER=FALSE", "sa", "");
+        script("server/schema.sql");
+        script("server/seed.sql");
+    }
+
+    /** Runs a SQL script from the class path (schema and seed data of one area). */
+    public synchronized void script(String resource) throws SQLException {
         try (Statement st = connection.createStatement()) {
-            st.execute("RUNSCRIPT FROM 'classpath:/server/schema.sql'");
-            st.execute("RUNSCRIPT FROM 'classpath:/server/seed.sql'");
+            st.execute("RUNSCRIPT FROM 'classpath:/" + resource + "'");
         }
     }
 
