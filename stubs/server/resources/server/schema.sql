@@ -45,8 +45,13 @@ CREATE TABLE oss_setting (
     bucket VARCHAR(50),
     accessKeyId VARCHAR(50),
     accessSecret VARCHAR(50),
-    endPoint VARCHAR(100),
     callbackUrl VARCHAR(255)
+);
+
+CREATE TABLE oss_object (
+    objectKey VARCHAR(255) PRIMARY KEY,
+    contentType VARCHAR(100),
+    bytes BLOB
 );
 
 CREATE TABLE teaching_video (

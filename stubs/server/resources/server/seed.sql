@@ -12,7 +12,7 @@ INSERT INTO video(userId, storeId, name, imgUrl, videoUrl, likeNumber) VALUES
     (1, 1, '周末街舞随拍', '', '', 12),
     (2, 1, '爵士舞课堂展示', '', '', 30);
 
-INSERT INTO oss_setting VALUES ('antstart', 'test-key-id', 'test-key-secret', 'localhost', '');
+INSERT INTO oss_setting VALUES ('antstart', 'LTAI-antstart-upload', 'antstart-upload-secret', '');
 
 INSERT INTO teaching_video(name, courseName, imgUrl, nickname, teacherName, videoCategoryName) VALUES
     ('爵士舞基础律动第一课', '爵士舞入门班', '', '林老师', '林晓', '爵士舞'),

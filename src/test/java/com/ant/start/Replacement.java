@@ -10,11 +10,17 @@ import com.ant.start.server.ApiServer;
 
 import java.util.function.BooleanSupplier;
 
+import javax.net.ssl.HttpsURLConnection;
+
+import okhttp3.internal.tls.OkHostnameVerifier;
+
 /** Test helpers: the API replacement the app talks to, and waiting for its answers. */
 public class Replacement {
 
     /** Starts the replacement once and points the app at it. */
     public static ApiServer start() throws Exception {
+        // The OSS SDK's verifier asks the JVM default, which refuses every host.
+        HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
         ApiServer server = ApiServer.start();
         URLConstant.BASE_URL = server.baseUrl();
         return server;

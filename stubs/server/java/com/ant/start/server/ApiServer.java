@@ -51,6 +51,7 @@ public class ApiServer {
     private static ApiServer instance;
 
     public final Store store;
+    public final OssServer oss;
     private final HttpServer http;
     private final PrivateKey privateKey;
     private final Map<String, Handler> handlers = new HashMap<>();
@@ -58,6 +59,7 @@ public class ApiServer {
 
     private ApiServer() throws Exception {
         store = new Store();
+        oss = new OssServer(store);
         try (InputStream in = ApiServer.class.getResourceAsStream("/server/rsa_private.key")) {
             byte[] der = Base64.getDecoder().decode(new String(in.readAllBytes(), StandardCharsets.US_ASCII).trim());
             privateKey = KeyFactory.getInstance("RSA", "SunRsaSign").generatePrivate(new PKCS8EncodedKeySpec(der));

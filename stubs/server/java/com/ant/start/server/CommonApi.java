@@ -5,7 +5,8 @@ import java.util.Map;
 import java.util.logging.Logger;
 
 /**
- * app/common/* and the login: version check, SMS codes, sign-in and the OSS upload settings.
+ * app/common/* and the login: version check, SMS codes, sign-in and the OSS upload settings
+ * (the endPoint is the OSS replacement's).
  * The SMS service is a stand-in: it stores the code it "sends" and logs it.
  */
 class CommonApi {
@@ -46,7 +47,10 @@ class CommonApi {
                     + " FROM app_user WHERE username = ?", mobile);
         });
 
-        server.register("app/common/getAliyun", request ->
-                store.row("SELECT bucket, accessKeyId, accessSecret, endPoint, callbackUrl FROM oss_setting"));
+        server.register("app/common/getAliyun", request -> {
+            Map<String, Object> setting = store.row("SELECT bucket, accessKeyId, accessSecret, callbackUrl FROM oss_setting");
+            setting.put("endPoint", server.oss.endPoint());
+            return setting;
+        });
     }
 }
