@@ -3,16 +3,12 @@ package com.ant.start;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.os.Looper;
 
 import com.ant.start.internet.URLConstant;
 import com.ant.start.server.ApiServer;
 
 import java.util.function.BooleanSupplier;
-
-import org.robolectric.RuntimeEnvironment;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -21,22 +17,10 @@ import okhttp3.internal.tls.OkHostnameVerifier;
 /** Test helpers: the API replacement the app talks to, and waiting for its answers. */
 public class Replacement {
 
-    private static final String[] UMENG_SERVICES = {"com.taobao.accs.ChannelService",
-            "com.taobao.accs.data.MsgDistributeService", "com.taobao.accs.internal.AccsJobService",
-            "org.android.agoo.accs.AgooService", "com.umeng.message.UmengIntentService",
-            "com.umeng.message.UmengMessageIntentReceiverService",
-            "com.umeng.message.UmengMessageCallbackHandlerService"};
-
     /** Starts the replacement once and points the app at it. */
     public static ApiServer start() throws Exception {
         // The OSS SDK's verifier asks the JVM default, which refuses every host.
         HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
-        // Umeng push binds its own services, which the app's manifest does not declare: as on a
-        // device, binding fails (Robolectric would call back with a null component name).
-        Application app = RuntimeEnvironment.getApplication();
-        for (String service : UMENG_SERVICES) {
-            shadowOf(app).declareComponentUnbindable(new ComponentName(app, service));
-        }
         ApiServer server = ApiServer.start();
         URLConstant.BASE_URL = server.baseUrl();
         return server;
