@@ -1,0 +1,36 @@
+package com.ant.start.server;
+
+import java.util.Map;
+
+/**
+ * A store's package cards (app/store/storePackage by type, a page at a time, with how many were
+ * sold) and one card's introduction (app/store/storePackageDetails).
+ */
+class StorePackageApi {
+
+    static void register(ApiServer server) throws Exception {
+        Store store = server.store;
+        store.script("server/store_package.sql");
+
+        server.register("app/store/storePackage", request -> {
+            Map<String, Object> shop = store.row("SELECT phone FROM store WHERE storeId = ?", Api.num(request, "storeId", 0));
+            if (shop == null) {
+                throw new ApiServer.Fault("门店不存在");
+            }
+            return Api.map("store", shop, "packageList", store.rows(
+                    "SELECT p.packageId, p.name, p.type, p.category, p.price, p.consume, p.number,"
+                            + " (SELECT COUNT(*) FROM store_package_sale s WHERE s.packageId = p.packageId) AS \"countPackage\""
+                            + " FROM store_package_card p WHERE p.storeId = ? AND p.type = ? ORDER BY p.packageId LIMIT ? OFFSET ?",
+                    Api.num(request, "storeId", 0), Api.str(request, "type"), Api.num(request, "limit", 10), Api.offset(request)));
+        });
+
+        server.register("app/store/storePackageDetails", request -> {
+            Map<String, Object> card = store.row("SELECT introduce FROM store_package_card WHERE packageId = ?",
+                    Api.num(request, "packageId", 0));
+            if (card == null) {
+                throw new ApiServer.Fault("套餐不存在");
+            }
+            return Api.map("aPackage", card);
+        });
+    }
+}
