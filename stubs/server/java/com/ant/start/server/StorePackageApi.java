@@ -4,7 +4,8 @@ import java.util.Map;
 
 /**
  * A store's package cards (app/store/storePackage by type, a page at a time, with how many were
- * sold) and one card's introduction (app/store/storePackageDetails).
+ * sold), one card's introduction (app/store/storePackageDetails), and the cards a user bought with
+ * their state (app/user/mySetMeal).
  */
 class StorePackageApi {
 
@@ -32,5 +33,12 @@ class StorePackageApi {
             }
             return Api.map("aPackage", card);
         });
+
+        server.register("app/user/mySetMeal", request -> Api.map("list", store.rows(
+                "SELECT p.name, t.storeName, p.type AS \"packeageType\", p.category AS \"type\", p.consume, p.number,"
+                        + " s.startDate, s.endDate, s.residueDegree, s.status, s.overlayStatus, s.refund"
+                        + " FROM store_package_sale s JOIN store_package_card p ON p.packageId = s.packageId"
+                        + " JOIN store t ON t.storeId = p.storeId WHERE s.userId = ? ORDER BY s.id LIMIT ? OFFSET ?",
+                Api.num(request, "userId", 0), Api.num(request, "limit", 10), Api.offset(request))));
     }
 }
