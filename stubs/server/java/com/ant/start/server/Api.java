@@ -16,6 +16,7 @@ public class Api {
         HomeApi.register(server);
         VisitorApi.register(server);
         StorePackageApi.register(server);
+        PaidVideoApi.register(server);
     }
 
     /** A request field as text; "" when it is missing or null. */
