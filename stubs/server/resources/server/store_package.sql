@@ -14,6 +14,7 @@ CREATE TABLE store_package_sale (
     id INT AUTO_INCREMENT PRIMARY KEY,
     packageId INT NOT NULL,
     userId INT NOT NULL,
+    soldBy INT,
     startDate VARCHAR(10),
     endDate VARCHAR(10),
     residueDegree VARCHAR(10) DEFAULT '0',
@@ -28,7 +29,7 @@ INSERT INTO store_package_card(storeId, name, type, category, price, consume, nu
     (1, '全能年卡', '1', '3', 12800, '365', '150', '365天内150课时，全部舞种通用'),
     (2, '街舞月卡', '0', '1', 680, '30', '0', '30天内不限次数上街舞课程');
 
-INSERT INTO store_package_sale(packageId, userId, startDate, endDate, residueDegree, status, refund) VALUES
-    (1, 1, '2026.10.01', '2026.12.30', '14', '0', '0'),
-    (1, 2, '', '', '90', '2', '0'),
-    (3, 1, '2026.01.05', '2027.01.05', '96', '1', '0');
+INSERT INTO store_package_sale(packageId, userId, soldBy, startDate, endDate, residueDegree, status, refund) VALUES
+    (1, 1, 2, '2026.10.01', '2026.12.30', '14', '0', '0'),
+    (1, 2, 2, '', '', '90', '2', '0'),
+    (3, 1, 1001, '2026.01.05', '2027.01.05', '96', '1', '0');

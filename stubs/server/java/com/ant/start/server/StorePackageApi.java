@@ -5,7 +5,9 @@ import java.util.Map;
 /**
  * A store's package cards (app/store/storePackage by type, a page at a time, with how many were
  * sold), one card's introduction (app/store/storePackageDetails), and the cards a user bought with
- * their state (app/user/mySetMeal).
+ * their state (app/user/mySetMeal); for staff, the cards sold in their store by status
+ * (app/chore/querySetMealByAdmin: a manager sees all, a consultant or market staff their own
+ * sales).
  */
 class StorePackageApi {
 
@@ -40,5 +42,21 @@ class StorePackageApi {
                         + " FROM store_package_sale s JOIN store_package_card p ON p.packageId = s.packageId"
                         + " JOIN store t ON t.storeId = p.storeId WHERE s.userId = ? ORDER BY s.id LIMIT ? OFFSET ?",
                 Api.num(request, "userId", 0), Api.num(request, "limit", 10), Api.offset(request))));
+
+        server.register("app/chore/querySetMealByAdmin", request -> {
+            boolean all = "MANAGER".equals(Api.str(request, "identity"));
+            String keyword = Api.str(request, "keyword");
+            return Api.map("setMeal", store.rows(
+                    "SELECT '' AS \"imgUrl\", p.type AS \"packageType\", p.name, u.nickname AS \"username\", s.status,"
+                            + " p.category AS \"type\", s.residueDegree,"
+                            + " CASE WHEN s.endDate = '' THEN '' ELSE CAST(DATEDIFF('DAY', CURRENT_DATE,"
+                            + " PARSEDATETIME(s.endDate, 'yyyy.MM.dd')) AS VARCHAR) END AS \"remainingDays\""
+                            + " FROM store_package_sale s JOIN store_package_card p ON p.packageId = s.packageId"
+                            + " JOIN app_user u ON u.userId = s.userId"
+                            + " WHERE p.storeId = ? AND s.status = ? AND (? OR s.soldBy = ?) AND (? = '' OR u.nickname LIKE ?)"
+                            + " ORDER BY s.id LIMIT ? OFFSET ?",
+                    Api.num(request, "shopId", 0), Api.str(request, "status"), all, Api.num(request, "userId", 0),
+                    keyword, "%" + keyword + "%", Api.num(request, "limit", 10), Api.offset(request)));
+        });
     }
 }
