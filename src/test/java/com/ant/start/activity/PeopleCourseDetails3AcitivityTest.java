@@ -1,0 +1,104 @@
+package com.ant.start.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ant.start.R;
+import com.ant.start.Replacement;
+import com.ant.start.server.ApiServer;
+import com.ant.start.utils.ShareUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** M10: a scheduled course, student view: book, apply for a trial class, switch to a child. */
+@RunWith(RobolectricTestRunner.class)
+public class PeopleCourseDetails3AcitivityTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Replacement.start();
+        ShareUtils.putString(RuntimeEnvironment.getApplication(), "userId", "1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** The intent the app builds: teacher 林晓's page, tab 课程安排, first row (getScheduleAll of schedule 1). */
+    static Intent courseIntent() throws Exception {
+        TeacherMain3Activity teacher = Robolectric.buildActivity(TeacherMain3Activity.class,
+                new Intent().putExtra("userId", "3001").putExtra("teacherId", "3001")).setup().get();
+        teacher.<androidx.viewpager.widget.ViewPager>findViewById(R.id.vp_2).setCurrentItem(2);
+        Replacement.await(() -> rows(teacher, 2) > 0);
+        RecyclerView list = (RecyclerView) ((androidx.viewpager.widget.ViewPager) teacher.findViewById(R.id.vp_2))
+                .getChildAt(2).findViewById(R.id.rv_all);
+        clickRow(list, 0);
+        Replacement.await(() -> shadowOf(teacher).peekNextStartedActivity() != null);
+        return shadowOf(teacher).getNextStartedActivity();
+    }
+
+    /** Taps a list row as a user does (the adapter's row click). */
+    static void clickRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private static int rows(TeacherMain3Activity teacher, int page) {
+        androidx.viewpager.widget.ViewPager pager = teacher.findViewById(R.id.vp_2);
+        View v = pager.getChildCount() > page ? pager.getChildAt(page).findViewById(R.id.rv_all) : null;
+        return v == null ? 0 : ((RecyclerView) v).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void bookApplyForTrialAndSwitchToChild() throws Exception {
+        Intent intent = courseIntent();
+        assertEquals("1", intent.getStringExtra("scheduleId"));
+        PeopleCourseDetails3Acitivity course = Robolectric.buildActivity(PeopleCourseDetails3Acitivity.class, intent).setup().get();
+        assertEquals("爵士舞入门班", ((TextView) course.findViewById(R.id.tv_class_name)).getText().toString());
+        assertEquals("共12节课", ((TextView) course.findViewById(R.id.tv_classroom)).getText().toString());
+
+        course.findViewById(R.id.tv_yysq).performClick();
+        Replacement.await(() -> booked(1));
+
+        course.findViewById(R.id.tv_sk).performClick();
+        Replacement.await(() -> course.findViewById(R.id.tv_sk).getVisibility() == View.GONE);
+        assertEquals("试课申请成功", ShadowToast.getTextOfLatestToast());
+        assertNotNull(server.store.row("SELECT 1 FROM course_try_apply WHERE scheduleId = 1 AND userId = 1"));
+
+        // 切换用户 -> 朵朵 -> 确定, then book for her
+        Replacement.await(() -> course.findViewById(R.id.tv_right).getVisibility() == View.VISIBLE);
+        course.findViewById(R.id.tv_right).performClick();
+        RecyclerView users = ShadowDialog.getLatestDialog().findViewById(R.id.rl_choose);
+        clickRow(users, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_querenduihuan).performClick();
+        TextView title = course.findViewById(R.id.tv_right);
+        assertEquals("王朵朵", title.getText().toString());
+        course.findViewById(R.id.tv_yysq).performClick();
+        Replacement.await(() -> booked(3002));
+    }
+
+    private boolean booked(int userId) {
+        try {
+            return server.store.row("SELECT 1 FROM course_booking WHERE scheduleId = 1 AND userId = ?", userId) != null;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

@@ -1,0 +1,284 @@
+package com.ant.start.server;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Homepages of teachers and users, follows and fans, likes / favourites of videos, my profile,
+ * its labels and my works.
+ */
+class UserPageApi {
+
+    /** Works (video table) in the Json1VideoTeacherListBean / MyZuoPingBean shape; ? = viewer, viewer. */
+    private static final String WORKS = "SELECT v.videoId AS \"videoLessonId\", v.videoId AS \"lessonId\", v.name AS \"name\","
+            + " v.name AS \"videoName\", v.videoUrl AS \"videoUrl\", v.imgUrl AS \"imgUrl\", v.imgUrl AS \"imgUrl1\","
+            + " FALSE AS \"excellent\", '2' AS \"upType\", '2' AS \"publisherType\", v.likeNumber AS \"likeCount\", v.likeNumber AS \"viewCount\","
+            + " (SELECT COUNT(*) FROM video_follow f WHERE f.videoLessonId = v.videoId AND f.followType = 2) AS \"favoriteCount\","
+            + " EXISTS(SELECT 1 FROM video_follow f WHERE f.videoLessonId = v.videoId AND f.followType = 1 AND f.userId = ?) AS \"isLike\","
+            + " EXISTS(SELECT 1 FROM video_follow f WHERE f.videoLessonId = v.videoId AND f.followType = 2 AND f.userId = ?) AS \"isFavorite\","
+            + " '' AS \"className\", '' AS \"scheduleName\", '' AS \"videoCategory\", u.nickname AS \"nickname\", u.nickname AS \"nickName\","
+            + " 0 AS \"commentCount\" FROM video v JOIN app_user u ON u.userId = v.userId";
+
+    static void register(ApiServer server) throws Exception {
+        Store store = server.store;
+        store.script("server/userpage.sql");
+
+        // 点赞 / 收藏：followType 1 赞 2 收藏；type 1 是 2 否
+        server.register("app/home/followVideo", request -> {
+            int userId = CourseApi.user(store, request);
+            int videoId = Api.num(request, "videoLessonId", 0);
+            int followType = Api.num(request, "followType", 0);
+            if (followType != 1 && followType != 2) {
+                throw new ApiServer.Fault("参数错误");
+            }
+            boolean on = store.row("SELECT 1 FROM video_follow WHERE userId = ? AND videoLessonId = ? AND followType = ?",
+                    userId, videoId, followType) != null;
+            if (Api.str(request, "type").equals("1")) {
+                if (on) {
+                    throw new ApiServer.Fault(followType == 1 ? "您已点赞" : "您已收藏");
+                }
+                store.update("INSERT INTO video_follow(userId, videoLessonId, followType) VALUES (?, ?, ?)", userId, videoId, followType);
+            } else {
+                if (!on) {
+                    throw new ApiServer.Fault(followType == 1 ? "您未点赞" : "您未收藏");
+                }
+                store.update("DELETE FROM video_follow WHERE userId = ? AND videoLessonId = ? AND followType = ?", userId, videoId, followType);
+            }
+            if (followType == 1) {
+                store.update("UPDATE video SET likeNumber = likeNumber + ? WHERE videoId = ?", on ? -1 : 1, videoId);
+            }
+            return "";
+        });
+
+        // 关注 type 1 / 取消关注 type 2
+        server.register("app/home/attentionUser", request -> {
+            int userId = CourseApi.user(store, request);
+            int other = Api.num(request, "attentionUserId", 0);
+            if (store.row("SELECT 1 FROM app_user WHERE userId = ?", other) == null) {
+                throw new ApiServer.Fault("用户不存在");
+            }
+            if (other == userId) {
+                throw new ApiServer.Fault("不能关注自己");
+            }
+            boolean on = following(store, userId, other);
+            if (Api.str(request, "type").equals("1")) {
+                if (on) {
+                    throw new ApiServer.Fault("您已关注该用户");
+                }
+                store.update("INSERT INTO user_follow(userId, followUserId) VALUES (?, ?)", userId, other);
+            } else {
+                if (!on) {
+                    throw new ApiServer.Fault("您未关注该用户");
+                }
+                store.update("DELETE FROM user_follow WHERE userId = ? AND followUserId = ?", userId, other);
+            }
+            return "";
+        });
+
+        // 老师 / 用户主页头部
+        server.register("app/v3/home/userIndex", request -> {
+            int viewer = Api.num(request, "userId", 0);
+            Map<String, Object> u = profile(store, Api.num(request, "followUserId", 0));
+            return Api.map("isAttention", following(store, viewer, (Integer) u.get("id")), "userMap", u,
+                    "userLabelList", labels(store, (Integer) u.get("id")), "videoList", new ArrayList<>(),
+                    "isTeacher", (Integer) u.get("teacherId") != 0);
+        });
+
+        // 老师主页：0 作品 / 1 教学视频 / 2 课程安排
+        server.register("app/v3/home/videoTeacherList", request -> {
+            int viewer = Api.num(request, "userId", 0);
+            int owner = (Integer) profile(store, Api.num(request, "followUserId", 0)).get("id");
+            int limit = Api.num(request, "limit", 10);
+            String type = Api.str(request, "type");
+            if (type.equals("1")) {
+                return Api.map("videoList", store.rows("SELECT t.videoId AS \"videoLessonId\", t.name AS \"name\", '' AS \"videoUrl\","
+                        + " t.imgUrl AS \"imgUrl\", t.imgUrl AS \"imgUrl1\", '1' AS \"upType\", t.courseName AS \"className\","
+                        + " t.videoCategoryName AS \"scheduleName\", t.nickname AS \"nickname\", 0 AS \"commentCount\","
+                        + " (SELECT COUNT(*) FROM video_follow f WHERE f.videoLessonId = t.videoId AND f.followType = 1) AS \"likeCount\","
+                        + " (SELECT COUNT(*) FROM video_follow f WHERE f.videoLessonId = t.videoId AND f.followType = 2) AS \"favoriteCount\","
+                        + " EXISTS(SELECT 1 FROM video_follow f WHERE f.videoLessonId = t.videoId AND f.followType = 1 AND f.userId = ?) AS \"isLike\","
+                        + " EXISTS(SELECT 1 FROM video_follow f WHERE f.videoLessonId = t.videoId AND f.followType = 2 AND f.userId = ?) AS \"isFavorite\""
+                        + " FROM teaching_video t WHERE t.userId = ? ORDER BY t.videoId DESC LIMIT ? OFFSET ?",
+                        viewer, viewer, owner, limit, Api.offset(request)));
+            }
+            if (type.equals("2")) {
+                return Api.map("videoList", store.rows("SELECT s.scheduleId AS \"scheduleId\", s.storeId AS \"storeId\","
+                        + " s.className AS \"className\", s.courseName AS \"periodName\", s.lesson AS \"lesson\","
+                        + " CAST(s.startDate AS VARCHAR) || ' ' || s.startTime || '-' || s.endTime AS \"date\", st.storeName AS \"storeName\","
+                        + " (SELECT COUNT(*) FROM course_booking b WHERE b.scheduleId = s.scheduleId) AS \"bookingCount\", s.roomName AS \"roomName\""
+                        + " FROM course_schedule s JOIN store st ON st.storeId = s.storeId WHERE s.teacherUserId = ?"
+                        + " AND s.startDate >= CURRENT_DATE ORDER BY s.startDate, s.startTime LIMIT ? OFFSET ?",
+                        owner, limit, Api.offset(request)));
+            }
+            return Api.map("videoList", store.rows(WORKS + " WHERE v.userId = ? ORDER BY v.videoId DESC LIMIT ? OFFSET ?",
+                    viewer, viewer, owner, limit, Api.offset(request)));
+        });
+
+        // 用户主页：0 作品 / 1 收藏 / 2 喜欢
+        server.register("app/v3/home/videoUserList", request -> {
+            int viewer = Api.num(request, "userId", 0);
+            int owner = (Integer) profile(store, Api.num(request, "followUserId", 0)).get("id");
+            String type = Api.str(request, "type");
+            String where = type.equals("0") ? " WHERE v.userId = ?"
+                    : " WHERE v.videoId IN (SELECT videoLessonId FROM video_follow WHERE userId = ? AND followType = "
+                    + (type.equals("1") ? 2 : 1) + ")";
+            return Api.map("videoList", store.rows(WORKS + where + " ORDER BY v.videoId DESC LIMIT ? OFFSET ?",
+                    viewer, viewer, owner, Api.num(request, "limit", 10), Api.offset(request)));
+        });
+
+        // 我的页头部
+        server.register("app/user/myHomeIndex", request -> {
+            int userId = CourseApi.user(store, request);
+            Map<String, Object> u = profile(store, userId);
+            Map<String, Object> more = store.row("SELECT imgUrl1 AS \"imgUrl1\", address AS \"address\","
+                    + " personalSignature AS \"personalSignature\", username AS \"phone\", CAST(userId AS VARCHAR) AS \"uid\","
+                    + " (SELECT COUNT(*) FROM video WHERE video.userId = app_user.userId) AS \"countVideo\","
+                    + " (SELECT CAST(COUNT(*) AS VARCHAR) FROM video_follow f WHERE f.userId = app_user.userId AND f.followType = 2) AS \"favoriteNum\""
+                    + " FROM app_user WHERE userId = ?", userId);
+            u.putAll(more);
+            u.put("fansClub", u.get("fansClubNum"));
+            u.put("userLabelList", labels(store, userId));
+            return Api.map("userMap", u);
+        });
+
+        server.register("app/user/getLabelTable", request -> {
+            int userId = CourseApi.user(store, request);
+            List<Map<String, Object>> groups = store.rows("SELECT id, NAME AS \"NAME\" FROM label_group ORDER BY id");
+            for (Map<String, Object> g : groups) {
+                g.put("labelList", store.rows("SELECT l.id AS \"id\", l.name AS \"name\", EXISTS(SELECT 1 FROM user_label_pick p"
+                        + " WHERE p.labelId = l.id AND p.userId = ?) AS \"ynChoose\" FROM user_label l WHERE l.groupId = ? ORDER BY l.id",
+                        userId, g.remove("id")));
+            }
+            return Api.map("list", groups);
+        });
+
+        // userLabelList: 选中的标签 id，逗号分隔
+        server.register("app/user/editMyLabel", request -> {
+            int userId = CourseApi.user(store, request);
+            List<Integer> ids = new ArrayList<>();
+            for (String id : Api.str(request, "userLabelList").split(",")) {
+                if (id.isEmpty()) {
+                    continue;
+                }
+                if (!id.matches("\\d+") || store.row("SELECT 1 FROM user_label WHERE id = ?", Integer.parseInt(id)) == null) {
+                    throw new ApiServer.Fault("标签不存在");
+                }
+                ids.add(Integer.parseInt(id));
+            }
+            store.update("DELETE FROM user_label_pick WHERE userId = ?", userId);
+            for (int id : ids) {
+                store.update("INSERT INTO user_label_pick(userId, labelId) VALUES (?, ?)", userId, id);
+            }
+            return "";
+        });
+
+        // 背景图：horizontalFigure 是已上传到 OSS 的图片地址
+        server.register("app/user/editMyVertical", request -> {
+            int userId = CourseApi.user(store, request);
+            String url = Api.str(request, "horizontalFigure");
+            if (url.isEmpty()) {
+                throw new ApiServer.Fault("请选择图片");
+            }
+            store.update("UPDATE app_user SET imgUrl1 = ? WHERE userId = ?", url, userId);
+            return "";
+        });
+
+        server.register("app/user/userInfo", request -> {
+            int userId = CourseApi.user(store, request);
+            Map<String, Object> u = store.row("SELECT imgUrl AS \"imgUrl\", imgUrl1 AS \"imgUrl1\", danceTypeIds AS \"danceTypeIds\","
+                    + " CAST(danceAge AS VARCHAR) AS \"danceAge\", CASE WHEN gender = '1' THEN '男' ELSE '女' END AS \"sex\","
+                    + " honor AS \"honor\", nickname AS \"nickname\" FROM app_user WHERE userId = ?", userId);
+            u.put("danceTypeList", danceNames(store, (String) u.get("danceTypeIds")));
+            List<Map<String, Object>> dance = store.rows("SELECT id AS \"id\", name AS \"name\" FROM dance_type ORDER BY id");
+            for (Map<String, Object> d : dance) {
+                d.put("select", ("," + u.get("danceTypeIds") + ",").contains("," + d.get("id") + ","));
+            }
+            u.put("dance", dance);
+            return u;
+        });
+
+        server.register("app/user/editMyMessage", request -> {
+            int userId = CourseApi.user(store, request);
+            String nickname = Api.str(request, "nickname").trim();
+            if (nickname.isEmpty()) {
+                throw new ApiServer.Fault("名字不能为空");
+            }
+            String danceAge = Api.str(request, "danceAge");
+            if (!danceAge.matches("\\d{0,2}")) {
+                throw new ApiServer.Fault("舞龄格式不正确");
+            }
+            String danceType = Api.str(request, "danceType");
+            for (String id : danceType.split(",")) {
+                if (!id.isEmpty() && (!id.matches("\\d+") || store.row("SELECT 1 FROM dance_type WHERE id = ?", Integer.parseInt(id)) == null)) {
+                    throw new ApiServer.Fault("舞种不存在");
+                }
+            }
+            store.update("UPDATE app_user SET nickname = ?, gender = ?, danceAge = ?, danceTypeIds = ?, honor = ?, imgUrl = ?, imgUrl1 = ?"
+                            + " WHERE userId = ?", nickname, Api.str(request, "gender").equals("1") ? "1" : "2",
+                    danceAge.isEmpty() ? 0 : Integer.parseInt(danceAge), danceType,
+                    Api.str(request, "honor").isEmpty() ? "[]" : Api.str(request, "honor"),
+                    Api.str(request, "imgUrl"), Api.str(request, "imgUrl1"), userId);
+            return "";
+        });
+
+        // 粉丝：uid 的粉丝；isAttention = 我是否关注了他
+        server.register("app/user/myFans", request -> Api.map("fansList", store.rows(PEOPLE
+                        + " WHERE u.userId IN (SELECT userId FROM user_follow WHERE followUserId = ?) ORDER BY u.userId LIMIT ? OFFSET ?",
+                Api.num(request, "userId", 0), profile(store, Api.num(request, "uid", 0)).get("id"),
+                Api.num(request, "limit", 10), Api.offset(request))));
+
+        server.register("app/user/myFocusOn", request -> Api.map("attentionList", store.rows(PEOPLE
+                        + " WHERE u.userId IN (SELECT followUserId FROM user_follow WHERE userId = ?) ORDER BY u.userId LIMIT ? OFFSET ?",
+                Api.num(request, "userId", 0), profile(store, Api.num(request, "uid", 0)).get("id"),
+                Api.num(request, "limit", 10), Api.offset(request))));
+
+        server.register("app/user/MyWorks", request -> {
+            int userId = CourseApi.user(store, request);
+            return Api.map("videoList", store.rows(WORKS + " WHERE v.userId = ? ORDER BY v.videoId DESC LIMIT ? OFFSET ?",
+                    userId, userId, userId, Api.num(request, "limit", 10), Api.offset(request)));
+        });
+    }
+
+    /** Rows of the fan / follow lists; ? = viewer. */
+    private static final String PEOPLE = "SELECT CAST(u.userId AS VARCHAR) AS \"id\", CAST(u.teacherId AS VARCHAR) AS \"teacherId\","
+            + " u.imgUrl AS \"imgUrl\", u.nickname AS \"name\", u.personalSignature AS \"signature\","
+            + " (SELECT COUNT(*) FROM user_follow f WHERE f.followUserId = u.userId) AS \"attentionNumber\","
+            + " (SELECT CAST(COUNT(*) AS VARCHAR) FROM video v WHERE v.userId = u.userId) AS \"countVideo\","
+            + " EXISTS(SELECT 1 FROM user_follow f WHERE f.userId = ? AND f.followUserId = u.userId) AS \"isAttention\""
+            + " FROM app_user u";
+
+    private static boolean following(Store store, int userId, int other) throws Exception {
+        return store.row("SELECT 1 FROM user_follow WHERE userId = ? AND followUserId = ?", userId, other) != null;
+    }
+
+    /** The userMap of a homepage; Fault when there is no such user. */
+    private static Map<String, Object> profile(Store store, int userId) throws Exception {
+        Map<String, Object> u = store.row("SELECT userId AS \"id\", teacherId AS \"teacherId\", nickname AS \"nickname\","
+                + " imgUrl AS \"imgUrl\", gender AS \"gender\", danceAge AS \"danceAge\", teachAge AS \"teachAge\", honor AS \"honor\","
+                + " attestation AS \"attestation\", danceTypeIds AS \"danceTypeIds\","
+                + " (SELECT COUNT(*) FROM user_follow f WHERE f.followUserId = app_user.userId) AS \"fansClubNum\","
+                + " (SELECT COUNT(*) FROM user_follow f WHERE f.userId = app_user.userId) AS \"attentionNum\""
+                + " FROM app_user WHERE userId = ?", userId);
+        if (u == null) {
+            throw new ApiServer.Fault("用户不存在");
+        }
+        u.put("danceTypeList", danceNames(store, (String) u.remove("danceTypeIds")));
+        return u;
+    }
+
+    private static List<Map<String, Object>> labels(Store store, int userId) throws Exception {
+        return store.rows("SELECT l.id AS \"id\", l.name AS \"name\" FROM user_label l JOIN user_label_pick p ON p.labelId = l.id"
+                + " WHERE p.userId = ? ORDER BY l.id", userId);
+    }
+
+    /** "1,3" -> "爵士舞 街舞" */
+    private static String danceNames(Store store, String ids) throws Exception {
+        StringBuilder names = new StringBuilder();
+        for (Map<String, Object> d : store.rows("SELECT name FROM dance_type WHERE POSITION(',' || id || ',', ?) > 0 ORDER BY id",
+                "," + ids + ",")) {
+            names.append(names.length() == 0 ? "" : " ").append(d.get("name"));
+        }
+        return names.toString();
+    }
+}

@@ -1,0 +1,96 @@
+-- 课程：排课、预约、试课、签到、子账号、套餐卡 (CourseApi)
+ALTER TABLE app_user ADD COLUMN IF NOT EXISTS realname VARCHAR(50) DEFAULT '';
+ALTER TABLE video ADD COLUMN IF NOT EXISTS scheduleId INT;
+ALTER TABLE video ADD COLUMN IF NOT EXISTS lessonKind VARCHAR(10);
+
+CREATE TABLE course_schedule (
+    scheduleId INT AUTO_INCREMENT PRIMARY KEY,
+    storeId INT NOT NULL,
+    classId INT NOT NULL,
+    courseName VARCHAR(100),
+    className VARCHAR(100),
+    teacherUserId INT,
+    startDate DATE,
+    startTime VARCHAR(10),
+    endTime VARCHAR(10),
+    lesson VARCHAR(20),
+    scheduleCount INT,
+    roomName VARCHAR(50),
+    tryCourse BOOLEAN DEFAULT FALSE,
+    imgUrl VARCHAR(255) DEFAULT ''
+);
+
+CREATE TABLE course_booking (
+    scheduleId INT NOT NULL,
+    userId INT NOT NULL,
+    PRIMARY KEY (scheduleId, userId)
+);
+
+CREATE TABLE course_try_apply (
+    scheduleId INT NOT NULL,
+    userId INT NOT NULL,
+    PRIMARY KEY (scheduleId, userId)
+);
+
+CREATE TABLE course_sign (
+    scheduleId INT NOT NULL,
+    userId INT NOT NULL,
+    cardId INT,
+    signTime TIMESTAMP DEFAULT CURRENT_TIMESTAMP,
+    PRIMARY KEY (scheduleId, userId)
+);
+
+CREATE TABLE sub_account (
+    parentUserId INT NOT NULL,
+    userId INT NOT NULL
+);
+
+-- category: 1 限时卡, 2 限次卡, 3 限时限次; status: 0/1 未激活, 2 正常使用
+CREATE TABLE user_package (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    userId INT NOT NULL,
+    storeId INT NOT NULL,
+    packageId INT,
+    packageName VARCHAR(100),
+    category VARCHAR(2),
+    status VARCHAR(2),
+    number INT,
+    residueDegree INT,
+    consume INT,
+    startDate DATE,
+    buyDate DATE
+);
+
+INSERT INTO app_user(userId, username, nickname, storeId, realname) VALUES
+    (3001, '13800003001', '林晓老师', '1', '林晓'),
+    (3002, '13800003002', '朵朵', '', '王朵朵'),
+    (3003, '13800003003', '乐乐', '', '王乐乐');
+
+INSERT INTO sub_account(parentUserId, userId) VALUES (1, 3002), (1, 3003);
+
+INSERT INTO course_schedule(scheduleId, storeId, classId, courseName, className, teacherUserId, startDate, startTime, endTime, lesson, scheduleCount, roomName, tryCourse) VALUES
+    (1, 1, 1, '爵士舞入门班', '周四晚班', 3001, CURRENT_DATE, '19:00', '20:30', '第3节', 12, 'A教室', TRUE),
+    (2, 1, 1, '爵士舞入门班', '周四晚班', 3001, DATEADD('DAY', 7, CURRENT_DATE), '19:00', '20:30', '第4节', 12, 'A教室', TRUE),
+    (3, 1, 2, '中国舞提高班', '周末下午班', 3001, DATEADD('DAY', 2, CURRENT_DATE), '14:00', '15:30', '第5节', 10, 'B教室', FALSE),
+    (4, 2, 3, '街舞少儿班', '周六上午班', 2, DATEADD('DAY', 1, CURRENT_DATE), '10:00', '11:00', '第2节', 16, '1号厅', FALSE);
+
+INSERT INTO course_booking(scheduleId, userId) VALUES (3, 1);
+
+INSERT INTO video(videoId, userId, storeId, name, imgUrl, videoUrl, likeNumber, scheduleId, lessonKind) VALUES
+    (3001, 3001, 1, '第4节预告：爵士律动组合', '', '', 5, 2, 'HERALD'),
+    (3002, 3001, 1, '第2节课堂锦集', '', '', 18, 1, 'RECORD'),
+    (3003, 3002, 1, '朵朵的爵士舞作业', '', '', 9, 1, 'TASK'),
+    (3004, 3001, 1, '中国舞身韵课堂实录', '', '', 7, 3, 'RECORD');
+
+INSERT INTO user_package(id, userId, storeId, packageId, packageName, category, status, number, residueDegree, consume, startDate, buyDate) VALUES
+    (3001, 1, 1, 11, '爵士舞20次卡', '2', '2', 20, 12, 0, DATEADD('DAY', -30, CURRENT_DATE), DATEADD('DAY', -31, CURRENT_DATE)),
+    (3002, 1, 1, 12, '全舞种季卡', '1', '0', 0, 0, 90, NULL, DATEADD('DAY', -3, CURRENT_DATE)),
+    (3003, 1, 2, 13, '街舞10次卡', '2', '2', 10, 10, 0, DATEADD('DAY', -5, CURRENT_DATE), DATEADD('DAY', -6, CURRENT_DATE));
+
+-- 视频的点赞(followType 1)与收藏(followType 2)
+CREATE TABLE IF NOT EXISTS video_follow (
+    userId INT NOT NULL,
+    videoLessonId INT NOT NULL,
+    followType INT NOT NULL,
+    PRIMARY KEY (userId, videoLessonId, followType)
+);
