@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Binder;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,6 +39,14 @@ public class PeopleCourseDetails3AcitivityTest {
         ShareUtils.putString(RuntimeEnvironment.getApplication(), "userId", "1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        pushService();
+    }
+
+    /** The push SDK's service binding (bound from BaseActivity) answers with a named component. */
+    public static void pushService() {
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), "com.taobao.accs.ChannelService"), new Binder());
+        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceCallsOnServiceDisconnected(false);
     }
 
     /** The intent the app builds: teacher 林晓's page, tab 课程安排, first row (getScheduleAll of schedule 1). */
@@ -53,11 +63,16 @@ public class PeopleCourseDetails3AcitivityTest {
     }
 
     /** Taps a list row as a user does (the adapter's row click). */
-    static void clickRow(RecyclerView list, int position) {
+    public static void clickRow(RecyclerView list, int position) {
+        row(list, position).performClick();
+    }
+
+    /** A list row's view, once the list is laid out. */
+    public static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static int rows(TeacherMain3Activity teacher, int page) {
@@ -90,6 +105,8 @@ public class PeopleCourseDetails3AcitivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_querenduihuan).performClick();
         TextView title = course.findViewById(R.id.tv_right);
         assertEquals("王朵朵", title.getText().toString());
+        // her own status arrives (not booked: 申请预约), then she books
+        Replacement.await(() -> shadowOf(course.findViewById(R.id.tv_yysq).getBackground()).getCreatedFromResId() == R.mipmap.sqyy);
         course.findViewById(R.id.tv_yysq).performClick();
         Replacement.await(() -> booked(3002));
     }

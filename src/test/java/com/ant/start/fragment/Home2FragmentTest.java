@@ -1,0 +1,119 @@
+package com.ant.start.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ant.start.R;
+import com.ant.start.Replacement;
+import com.ant.start.activity.ClassSchedule2Activity;
+import com.ant.start.activity.CourseDetails2Acitivity;
+import com.ant.start.activity.HomeActivity;
+import com.ant.start.activity.MyPackageCardActivity;
+import com.ant.start.activity.PeopleCourseDetails3AcitivityTest;
+import com.ant.start.server.ApiServer;
+import com.ant.start.utils.ShareUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+/**
+ * M11 / M12: what a scanned QR code leads to. The scanner (CaptureActivity) is a device stand-in
+ * that finishes unanswered, so each test hands Home2Fragment the result the scanner returns
+ * (request 3, RESULT_OK, extra "codedContent" = the code's JSON) and goes on from there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Home2FragmentTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Replacement.start();
+        ShareUtils.putString(RuntimeEnvironment.getApplication(), "userId", "1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        PeopleCourseDetails3AcitivityTest.pushService();
+    }
+
+    private Intent scan(String content) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof Home2Fragment) {
+                f.onActivityResult(3, Activity.RESULT_OK, new Intent().putExtra("codedContent", content));
+            }
+        }
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** M11: a class QR code -> my package cards -> activate one -> sign in with another. */
+    @Test
+    public void classCodeSignsInWithAPackageCard() throws Exception {
+        Intent next = scan("{\"type\":\"1\",\"classId\":\"1\",\"storeId\":\"1\",\"scheduleId\":\"3\"}");
+        assertEquals(MyPackageCardActivity.class.getName(), next.getComponent().getClassName());
+        MyPackageCardActivity cards = Robolectric.buildActivity(MyPackageCardActivity.class, next).setup().get();
+        RecyclerView list = cards.findViewById(R.id.rl_course);
+        Replacement.await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("中国舞提高班 可用套餐卡", ((TextView) cards.findViewById(R.id.tv_title)).getText().toString());
+
+        // 全舞种季卡 is not active yet: 激活 -> dialog -> 确定
+        PeopleCourseDetails3AcitivityTest.row(list, 1).findViewById(R.id.iv_choose).performClick();
+        Replacement.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_submit_btn).performClick();
+        Replacement.await(() -> "激活成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("2", server.store.row("SELECT status FROM user_package WHERE id = 3002").get("status"));
+
+        // sign in with 爵士舞20次卡 (12 left)
+        PeopleCourseDetails3AcitivityTest.clickRow(list, 0);
+        Replacement.await(cards::isFinishing);
+        assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> sign = server.store.row("SELECT cardId FROM course_sign WHERE scheduleId = 3 AND userId = 1");
+        assertEquals(3001, sign.get("cardId"));
+        assertEquals(11, server.store.row("SELECT residueDegree FROM user_package WHERE id = 3001").get("residueDegree"));
+    }
+
+    /** M12: a store QR code -> the store's timetable -> course details -> book. */
+    @Test
+    public void storeCodeOpensTimetableAndBooksACourse() throws Exception {
+        Intent next = scan("{\"type\":\"2\",\"storeId\":\"2\"}");
+        ClassSchedule2Activity timetable = Robolectric.buildActivity(ClassSchedule2Activity.class, next).setup().get();
+        RecyclerView days = timetable.findViewById(R.id.rv_name);
+        Replacement.await(() -> days.getAdapter().getItemCount() == 7);
+        // tomorrow: 街舞少儿班 (schedule 4)
+        PeopleCourseDetails3AcitivityTest.clickRow(PeopleCourseDetails3AcitivityTest.row(days, 1).findViewById(R.id.rv_all), 0);
+        Replacement.await(() -> shadowOf(timetable).peekNextStartedActivity() != null);
+        Intent details = shadowOf(timetable).getNextStartedActivity();
+        assertEquals("4", details.getStringExtra("scheduleId"));
+        CourseDetails2Acitivity course = Robolectric.buildActivity(CourseDetails2Acitivity.class, details).setup().get();
+        assertEquals("周六上午班", ((TextView) course.findViewById(R.id.tv_class_name)).getText().toString());
+
+        course.findViewById(R.id.tv_reservation_button).performClick();
+        Replacement.await(() -> row("SELECT 1 FROM course_booking WHERE scheduleId = 4 AND userId = 1") != null);
+        assertEquals(R.mipmap.yiyuyue2, shadowOf(course.findViewById(R.id.tv_reservation_button).getBackground()).getCreatedFromResId());
+    }
+
+    private Map<String, Object> row(String sql) {
+        try {
+            return server.store.row(sql);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
