@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -75,8 +76,10 @@ public class Home2FragmentTest {
 
         // 全舞种季卡 is not active yet: 激活 -> dialog -> 确定
         PeopleCourseDetails3AcitivityTest.row(list, 1).findViewById(R.id.iv_choose).performClick();
-        Replacement.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_submit_btn).performClick();
+        Replacement.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_content) != null);
+        Dialog activate = ShadowDialog.getLatestDialog();
+        assertEquals("激活后「全舞种季卡」开始计算有效期，确定激活吗？", ((TextView) activate.findViewById(R.id.tv_content)).getText().toString());
+        activate.findViewById(R.id.dialog_submit_btn).performClick();
         Replacement.await(() -> "激活成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2", server.store.row("SELECT status FROM user_package WHERE id = 3002").get("status"));
 
@@ -105,8 +108,8 @@ public class Home2FragmentTest {
         assertEquals("周六上午班", ((TextView) course.findViewById(R.id.tv_class_name)).getText().toString());
 
         course.findViewById(R.id.tv_reservation_button).performClick();
-        Replacement.await(() -> row("SELECT 1 FROM course_booking WHERE scheduleId = 4 AND userId = 1") != null);
-        assertEquals(R.mipmap.yiyuyue2, shadowOf(course.findViewById(R.id.tv_reservation_button).getBackground()).getCreatedFromResId());
+        Replacement.await(() -> shadowOf(course.findViewById(R.id.tv_reservation_button).getBackground()).getCreatedFromResId() == R.mipmap.yiyuyue2);
+        assertNotNull(row("SELECT 1 FROM course_booking WHERE scheduleId = 4 AND userId = 1"));
     }
 
     private Map<String, Object> row(String sql) {
