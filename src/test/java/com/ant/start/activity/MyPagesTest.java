@@ -36,7 +36,6 @@ public class MyPagesTest {
     @Before
     public void setUp() throws Exception {
         server = Replacement.start();
-        PeopleCourseDetails3AcitivityTest.pushService();
     }
 
     private void login(String userId) {

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Binder;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,15 +37,8 @@ public class PeopleCourseDetails3AcitivityTest {
         ShareUtils.putString(RuntimeEnvironment.getApplication(), "userId", "1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        pushService();
     }
 
-    /** The push SDK's service binding (bound from BaseActivity) answers with a named component. */
-    public static void pushService() {
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), "com.taobao.accs.ChannelService"), new Binder());
-        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceCallsOnServiceDisconnected(false);
-    }
 
     /** The intent the app builds: teacher 林晓's page, tab 课程安排, first row (getScheduleAll of schedule 1). */
     static Intent courseIntent() throws Exception {

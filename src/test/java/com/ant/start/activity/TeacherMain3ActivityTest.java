@@ -30,7 +30,6 @@ public class TeacherMain3ActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Replacement.start();
-        PeopleCourseDetails3AcitivityTest.pushService();
     }
 
     private static String text(android.app.Activity a, int id) {

@@ -35,7 +35,6 @@ public class MyFragment2Test {
     @Before
     public void setUp() throws Exception {
         server = Replacement.start();
-        PeopleCourseDetails3AcitivityTest.pushService();
         ShareUtils.putString(RuntimeEnvironment.getApplication(), "userId", "1");
     }
 

@@ -16,6 +16,8 @@ public class Api {
         HomeApi.register(server);
         CourseApi.register(server);
         UserPageApi.register(server);
+        VisitorApi.register(server);
+        StorePackageApi.register(server);
     }
 
     /** A request field as text; "" when it is missing or null. */
