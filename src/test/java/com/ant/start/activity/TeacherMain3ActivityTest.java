@@ -1,6 +1,7 @@
 package com.ant.start.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -59,8 +60,8 @@ public class TeacherMain3ActivityTest {
         Replacement.await(() -> works.getAdapter().getItemCount() == 3);
 
         page.findViewById(R.id.sd_is_attention).performClick();
-        Replacement.await(() -> follows(3003, 3001));
-        assertEquals(R.mipmap.noattention2, shadowOf(page.findViewById(R.id.sd_is_attention).getBackground()).getCreatedFromResId());
+        Replacement.await(() -> shadowOf(page.findViewById(R.id.sd_is_attention).getBackground()).getCreatedFromResId() == R.mipmap.noattention2);
+        assertTrue(follows(3003, 3001));
         assertEquals(Integer.parseInt(fans) + 1, ((Number) server.store.row(
                 "SELECT COUNT(*) AS n FROM user_follow WHERE followUserId = 3001").get("n")).intValue());
     }
@@ -80,6 +81,7 @@ public class TeacherMain3ActivityTest {
         Replacement.await(() -> favourites.getAdapter().getItemCount() == 1);
 
         page.findViewById(R.id.sd_is_attention).performClick();
-        Replacement.await(() -> follows(1, 3004));
+        Replacement.await(() -> shadowOf(page.findViewById(R.id.sd_is_attention).getBackground()).getCreatedFromResId() == R.mipmap.noattention2);
+        assertTrue(follows(1, 3004));
     }
 }
