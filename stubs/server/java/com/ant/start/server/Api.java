@@ -14,6 +14,8 @@ public class Api {
     static void registerAll(ApiServer server) throws Exception {
         CommonApi.register(server);
         HomeApi.register(server);
+        CourseApi.register(server);
+        UserPageApi.register(server);
         VisitorApi.register(server);
         StorePackageApi.register(server);
         PaidVideoApi.register(server);
