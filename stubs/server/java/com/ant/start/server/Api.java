@@ -19,6 +19,7 @@ public class Api {
         VisitorApi.register(server);
         StorePackageApi.register(server);
         PaidVideoApi.register(server);
+        StoreMemberApi.register(server);
     }
 
     /** A request field as text; "" when it is missing or null. */

@@ -1,0 +1,49 @@
+package com.ant.start.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ant.start.R;
+import com.ant.start.Replacement;
+import com.ant.start.utils.ShareUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** O4: a store's users by type for its manager, then one member's cards and sign-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreUserPeopleActiivtyTest {
+
+    @Test
+    public void managerOpensAFormalMember() throws Exception {
+        Replacement.start();
+        ShareUtils.putString(RuntimeEnvironment.getApplication(), "userId", "2");
+        ShareUtils.putString(RuntimeEnvironment.getApplication(), "storeId", "1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreUserPeopleActiivty.class)
+                .putExtra("roleTypes", "MANAGER");
+        StoreUserPeopleActiivty activity = Robolectric.buildActivity(StoreUserPeopleActiivty.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_liebiao);
+        Replacement.await(() -> list.getAdapter().getItemCount() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("小舞", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+
+        list.getChildAt(0).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        StoresXQUserPeoPleActivity details = Robolectric.buildActivity(StoresXQUserPeoPleActivity.class, next).setup().get();
+        TextView kind = details.findViewById(R.id.tv_yx);
+        Replacement.await(() -> kind.getText().length() > 0);
+
+        assertEquals("正式会员", kind.getText().toString());
+        assertEquals(2, ((RecyclerView) details.findViewById(R.id.rl_lishi)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) details.findViewById(R.id.rl_jilu)).getAdapter().getItemCount());
+    }
+}
