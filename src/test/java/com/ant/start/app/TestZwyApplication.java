@@ -12,10 +12,12 @@ import android.content.ComponentName;
 public class TestZwyApplication extends ZwyApplication {
 
     private static final String[] UMENG_SERVICES = {"com.taobao.accs.ChannelService",
-            "com.taobao.accs.data.MsgDistributeService", "com.taobao.accs.internal.AccsJobService",
-            "org.android.agoo.accs.AgooService", "com.umeng.message.UmengIntentService",
+            "com.taobao.accs.ChannelService$KernelService", "com.taobao.accs.data.MsgDistributeService",
+            "com.taobao.accs.internal.AccsJobService", "org.android.agoo.accs.AgooService",
+            "com.umeng.message.UmengIntentService", "com.umeng.message.XiaomiIntentService",
             "com.umeng.message.UmengMessageIntentReceiverService",
-            "com.umeng.message.UmengMessageCallbackHandlerService"};
+            "com.umeng.message.UmengMessageCallbackHandlerService",
+            "com.umeng.message.UmengDownloadResourceService"};
 
     @Override
     public void onCreate() {
