@@ -5,6 +5,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -84,6 +85,11 @@ public class ApiServer {
 
     public void register(String path, Handler handler) {
         handlers.put(path, handler);
+    }
+
+    /** Serves the paths under prefix (e.g. "/vod/") with a plain HTTP handler: uploads. */
+    public void context(String prefix, HttpHandler handler) {
+        http.createContext(prefix, handler);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
