@@ -16,6 +16,8 @@ public class Api {
         HomeApi.register(server);
         CourseApi.register(server);
         UserPageApi.register(server);
+        MyApi.register(server);
+        PublishApi.register(server);
         VisitorApi.register(server);
         StorePackageApi.register(server);
         PaidVideoApi.register(server);
