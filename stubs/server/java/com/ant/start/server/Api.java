@@ -15,6 +15,8 @@ public class Api {
         CommonApi.register(server);
         HomeApi.register(server);
         PublishApi.register(server);
+        MallApi.register(server);
+        SettingApi.register(server);
     }
 
     /** A request field as text; "" when it is missing or null. */
