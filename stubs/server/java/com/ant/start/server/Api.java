@@ -17,6 +17,9 @@ public class Api {
         PublishApi.register(server);
         MallApi.register(server);
         SettingApi.register(server);
+        VisitorApi.register(server);
+        StorePackageApi.register(server);
+        PaidVideoApi.register(server);
     }
 
     /** A request field as text; "" when it is missing or null. */
