@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,11 +33,7 @@ public class ShopActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Replacement.start();
-        Application app = RuntimeEnvironment.getApplication();
-        ShareUtils.putString(app, "userId", "1");
-        // Umeng's push channel binds a service: Robolectric must name it and not answer its unbind.
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, "accs"), null);
-        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
+        ShareUtils.putString(RuntimeEnvironment.getApplication(), "userId", "1");
     }
 
     @Test
