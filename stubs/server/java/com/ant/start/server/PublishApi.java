@@ -9,7 +9,8 @@ import java.security.SecureRandom;
 import java.util.Map;
 
 /**
- * Publishing videos: the VOD upload credentials (getAliyunVod) and the upload path they name.
+ * Publishing videos: the stores, categories and courses a video can name, the VOD upload
+ * credentials (getAliyunVod), the upload path they name and the published video record.
  * getAliyunVod gives an address http://127.0.0.1:PORT/vod/<videoId>-<filename> and a random auth;
  * a PUT to that address with the header X-Upload-Auth stores the bytes (403 for a wrong auth).
  */
@@ -43,6 +44,48 @@ class PublishApi {
             store.update("UPDATE vod_upload SET object = ? WHERE videoId = ?", object, videoId);
             return Api.map("videoId", videoId, "uploadAuth", auth.toString(),
                     "uploadAddress", server.baseUrl() + object);
+        });
+
+        server.register("app/v3/video/findStoreAll", request -> Api.map("storeList", store.rows(
+                "SELECT storeId, storeName, imgUrl, address AS \"detailedAddress\" FROM store ORDER BY storeId")));
+
+        server.register("app/v3/video/findCategoryByStore", request -> Api.map("categoryList", store.rows(
+                "SELECT categoryId, name FROM publish_category WHERE CAST(storeId AS VARCHAR) = ? ORDER BY categoryId",
+                Api.str(request, "storeId"))));
+
+        server.register("app/v3/video/findCourseByStoreAndCategory", request -> Api.map("categoryList", store.rows(
+                "SELECT courseId, name FROM publish_course WHERE CAST(storeId AS VARCHAR) = ?"
+                        + " AND CAST(categoryId AS VARCHAR) = ? ORDER BY courseId",
+                Api.str(request, "storeId"), Api.str(request, "categoryId"))));
+
+        // The video URL ends in the object an upload of this user stored; the cover is an OSS object.
+        server.register("app/v3/video/uploadVideo", request -> {
+            int userId = MallApi.user(store, request);
+            String title = Api.str(request, "title").trim();
+            if (title.isEmpty()) {
+                throw new ApiServer.Fault("标题不能为空");
+            }
+            if (store.row("SELECT categoryId FROM publish_category WHERE CAST(categoryId AS VARCHAR) = ?",
+                    Api.str(request, "categoryId")) == null) {
+                throw new ApiServer.Fault("课程类别不存在");
+            }
+            String videoUrl = Api.str(request, "videoUrl");
+            Map<String, Object> upload = store.row("SELECT videoId FROM vod_upload WHERE userId = ?"
+                    + " AND content IS NOT NULL AND ? LIKE CONCAT('%/', object)", userId, videoUrl);
+            if (upload == null) {
+                throw new ApiServer.Fault("视频未上传");
+            }
+            String imgUrl = Api.str(request, "imgUrl");
+            if (store.row("SELECT objectKey FROM oss_object WHERE CONCAT('/', objectKey) = ?", imgUrl) == null) {
+                throw new ApiServer.Fault("封面未上传");
+            }
+            String storeId = Api.str(request, "storeId");
+            String courseId = Api.str(request, "courseId");
+            long videoId = store.insert("INSERT INTO video(userId, storeId, name, imgUrl, videoUrl, categoryId, courseId)"
+                            + " VALUES (?, ?, ?, ?, ?, ?, ?)", userId, storeId.isEmpty() ? null : storeId, title,
+                    imgUrl, videoUrl, Api.str(request, "categoryId"),
+                    courseId.isEmpty() ? null : courseId);
+            return Api.map("videoId", videoId);
         });
 
         server.context("/vod/", exchange -> {

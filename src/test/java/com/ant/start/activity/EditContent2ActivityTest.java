@@ -1,0 +1,117 @@
+package com.ant.start.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ant.start.R;
+import com.ant.start.Replacement;
+import com.ant.start.server.ApiServer;
+import com.ant.start.utils.Config;
+import com.ant.start.utils.ShareUtils;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+
+/** M37: publish a video from the "+" popup: store, category, course, cover to OSS, video to VOD. */
+@RunWith(RobolectricTestRunner.class)
+public class EditContent2ActivityTest {
+
+    /** Opens the picker dialog with the click on row, waits for its list and picks item index. */
+    private static void pick(Activity screen, int row, int index) throws Exception {
+        screen.findViewById(row).performClick();
+        Replacement.await(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            RecyclerView list = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.rv_choose);
+            return list != null && list.getChildCount() > index;
+        });
+        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_choose)).getChildAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void publishesUploadedVideoWithStoreCategoryAndCourse() throws Exception {
+        ApiServer server = Replacement.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShareUtils.putString(RuntimeEnvironment.getApplication(), "userId", "1");
+        ShareUtils.putString(RuntimeEnvironment.getApplication(), "login", "{\"userId\":\"1\",\"roleTypes\":\"\"}");
+        // 登录时 getAliyun 给出的上传设置
+        Map<String, Object> oss = server.store.row("SELECT bucket, accessKeyId, accessSecret FROM oss_setting");
+        Config.BUCKET_NAME = (String) oss.get("bucket");
+        Config.OSS_ACCESS_KEY_ID = (String) oss.get("accessKeyId");
+        Config.OSS_ACCESS_KEY_SECRET = (String) oss.get("accessSecret");
+        Config.OSS_ENDPOINT = "https://" + server.oss.endPoint();
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.rl_2).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.rl_updown).performClick();
+        EditContent2Activity edit = Robolectric.buildActivity(EditContent2Activity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+
+        pick(edit, R.id.rl_mendian, 0);
+        assertEquals("星光舞蹈(万达店)", text(edit, R.id.tv_more_2));
+        pick(edit, R.id.rl_leixing, 1);
+        assertEquals("街舞", text(edit, R.id.tv_more_1));
+        pick(edit, R.id.rl_class_name, 0);
+        assertEquals("街舞少儿班", text(edit, R.id.tv_more_4));
+
+        File video = new File(Environment.getExternalStorageDirectory(), "breaking.mp4");
+        Files.write(video.toPath(), "mp4 breaking bytes".getBytes());
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888));
+        RecyclerView grid = edit.findViewById(R.id.recycler);
+        grid.getChildAt(0).findViewById(R.id.fiv).performClick();
+        LocalMedia media = new LocalMedia();
+        media.setPath(video.getPath());
+        media.setMimeType("video/mp4");
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        Replacement.await(() -> "视频上传成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        ((EditText) edit.findViewById(R.id.et_title)).setText("街舞地板动作练习");
+        edit.findViewById(R.id.rl_querenduihuan).performClick();
+        Replacement.await(edit::isFinishing);
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> published = server.store.row("SELECT storeId, categoryId, courseId, imgUrl, videoUrl"
+                + " FROM video WHERE name = '街舞地板动作练习' AND userId = 1");
+        assertEquals(1, published.get("storeId"));
+        assertEquals(2, published.get("categoryId"));
+        assertEquals(3, published.get("courseId"));
+        String object = ((String) published.get("videoUrl")).replaceFirst("^https?://[^/]+/", "");
+        assertEquals(18, ((Number) server.store.row("SELECT size FROM vod_upload WHERE object = ?", object).get("size")).intValue());
+        assertTrue(server.store.row("SELECT objectKey FROM oss_object WHERE objectKey = ?",
+                ((String) published.get("imgUrl")).substring(1)) != null);
+    }
+}
