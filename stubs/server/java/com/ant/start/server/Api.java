@@ -17,6 +17,8 @@ public class Api {
         PublishApi.register(server);
         MallApi.register(server);
         SettingApi.register(server);
+        CourseApi.register(server);
+        UserPageApi.register(server);
         VisitorApi.register(server);
         StorePackageApi.register(server);
         PaidVideoApi.register(server);
