@@ -14,6 +14,8 @@ public class Api {
     static void registerAll(ApiServer server) throws Exception {
         CommonApi.register(server);
         HomeApi.register(server);
+        MallApi.register(server);
+        SettingApi.register(server);
         CourseApi.register(server);
         UserPageApi.register(server);
         MyApi.register(server);
