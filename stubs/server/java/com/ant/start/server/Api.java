@@ -14,6 +14,7 @@ public class Api {
     static void registerAll(ApiServer server) {
         CommonApi.register(server);
         HomeApi.register(server);
+        StaffApi.register(server);
     }
 
     /** A request field as text; "" when it is missing or null. */

@@ -1,0 +1,84 @@
+package com.ant.start.server;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 店务：员工的门店（choreStore）、店务首页（choreHome）、门店视频内容、门店活动与报名人员。
+ */
+class StaffApi {
+
+    /** roleTypes 里的代码对应的中文身份。 */
+    private static final String[][] ROLES = {{"CONSULTANT", "课程顾问"}, {"MARKET", "市场"}, {"FRONT", "前台"},
+            {"MANAGER", "店长"}, {"TEACHER_FULL", "全职老师"}, {"TEACHER_PART", "兼职老师"}, {"AGENCY", "机构"}, {"SHOP", "门店"}};
+
+    static void register(ApiServer server) {
+        Store store = server.store;
+        try {
+            store.script("server/staff.sql");
+        } catch (java.sql.SQLException e) {
+            throw new IllegalStateException(e);
+        }
+
+        server.register("app/chore/choreStore", request -> {
+            List<Map<String, Object>> stores = store.rows("SELECT s.storeId, s.storeName FROM staff_role r"
+                    + " JOIN store s ON s.storeId = r.storeId WHERE r.userId = ? ORDER BY s.storeId", Api.str(request, "userId"));
+            if (stores.isEmpty()) {
+                throw new ApiServer.Fault("您不是任何门店的店务人员");
+            }
+            return Api.map("storeList", stores);
+        });
+
+        server.register("app/chore/choreHome", request -> {
+            Map<String, Object> home = store.row("SELECT s.storeName AS \"stroeName\", u.imgUrl, u.nickname, r.roleTypes"
+                    + " FROM staff_role r JOIN store s ON s.storeId = r.storeId JOIN app_user u ON u.userId = r.userId"
+                    + " WHERE r.userId = ? AND r.storeId = ?", Api.str(request, "userId"), Api.str(request, "storeId"));
+            if (home == null) {
+                throw new ApiServer.Fault("您不是该门店的店务人员");
+            }
+            List<String> roles = new ArrayList<>();
+            for (String code : home.remove("roleTypes").toString().split(",")) {
+                for (String[] role : ROLES) {
+                    if (role[0].equals(code)) {
+                        roles.add(role[1]);
+                    }
+                }
+            }
+            home.put("roles", String.join("/", roles));
+            // shopNum：该员工任职的门店数
+            home.put("shopNum", store.rows("SELECT storeId FROM staff_role WHERE userId = ?", Api.str(request, "userId")).size());
+            return Api.map("homeIndex", home);
+        });
+
+        server.register("app/storemng/home/videoContent", request -> Api.map("videoList", store.rows(
+                "SELECT u.nickname AS \"nickName\", u.imgUrl, COUNT(*) AS \"videoCount\", SUM(v.viewNumber) AS \"viewCount\","
+                        + " SUM(v.likeNumber) AS \"likeCount\", SUM(v.commentNumber) AS \"commentCount\","
+                        + " SUM(v.favoriteNumber) AS \"favoriteCount\" FROM video v JOIN app_user u ON u.userId = v.userId"
+                        + " WHERE v.storeId = ? AND u.nickname LIKE ? GROUP BY u.userId, u.nickname, u.imgUrl"
+                        + " ORDER BY u.userId LIMIT ?",
+                Api.str(request, "storeId"), "%" + Api.str(request, "keyword") + "%", Api.num(request, "size", 10))));
+
+        server.register("app/store/storeActivity", request -> Api.map("activityList", store.rows(
+                "SELECT id, storeId, title, imgUrl FROM store_activity WHERE storeId = ? ORDER BY id LIMIT ? OFFSET ?",
+                Api.str(request, "storeId"), Api.num(request, "limit", 10), Api.offset(request))));
+
+        server.register("app/activity/detail", request -> {
+            Map<String, Object> active = store.row("SELECT id, storeId, title, phone FROM store_activity WHERE id = ?",
+                    Api.str(request, "id"));
+            if (active == null) {
+                throw new ApiServer.Fault("活动不存在");
+            }
+            return Api.map("active", active,
+                    "detail", store.rows("SELECT imgUrl FROM store_activity_img WHERE activityId = ? ORDER BY id", active.get("id")),
+                    "isJoin", store.row("SELECT id FROM activity_signup WHERE activityId = ? AND userId = ?",
+                            active.get("id"), Api.str(request, "userId")) != null);
+        });
+
+        server.register("app/store/queryActiveUser", request -> Api.map("userList", store.rows(
+                "SELECT u.imgUrl, u.nickname AS \"nickName\", a.signDate, u.username AS \"phone\" FROM activity_signup a"
+                        + " JOIN app_user u ON u.userId = a.userId WHERE a.activityId = ? AND a.storeId = ?"
+                        + " ORDER BY a.id LIMIT ? OFFSET ?",
+                Api.str(request, "activeId"), Api.str(request, "shopId"), Api.num(request, "limit", 10), Api.offset(request))));
+    }
+}

@@ -1,0 +1,60 @@
+-- 店务（StaffApi）：员工的门店角色、门店活动与报名；视频内容统计用 video 的计数列
+ALTER TABLE app_user ADD COLUMN IF NOT EXISTS imgUrl VARCHAR(255) DEFAULT '';
+ALTER TABLE video ADD COLUMN IF NOT EXISTS viewNumber INT DEFAULT 0;
+ALTER TABLE video ADD COLUMN IF NOT EXISTS commentNumber INT DEFAULT 0;
+ALTER TABLE video ADD COLUMN IF NOT EXISTS favoriteNumber INT DEFAULT 0;
+
+CREATE TABLE staff_role (
+    userId INT NOT NULL,
+    storeId INT NOT NULL,
+    roleTypes VARCHAR(100) NOT NULL,
+    PRIMARY KEY (userId, storeId)
+);
+
+CREATE TABLE store_activity (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    storeId INT NOT NULL,
+    title VARCHAR(100),
+    imgUrl VARCHAR(255),
+    phone VARCHAR(20)
+);
+
+CREATE TABLE store_activity_img (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    activityId INT NOT NULL,
+    imgUrl VARCHAR(255)
+);
+
+CREATE TABLE activity_signup (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    activityId INT NOT NULL,
+    storeId INT NOT NULL,
+    userId INT NOT NULL,
+    signDate VARCHAR(20)
+);
+
+INSERT INTO app_user(userId, username, nickname, storeId, orgId, enableStore, roleTypes) VALUES
+    (6001, '13800006001', '李小雨', '', '', FALSE, ''),
+    (6002, '13800006002', '张可可', '', '', FALSE, ''),
+    (6003, '13800006003', '陈朵朵', '', '', FALSE, '');
+
+INSERT INTO staff_role VALUES (2, 1, 'MANAGER,TEACHER_FULL'), (2, 2, 'TEACHER_FULL');
+
+INSERT INTO video(videoId, userId, storeId, name, imgUrl, videoUrl, likeNumber, viewNumber, commentNumber, favoriteNumber) VALUES
+    (6001, 6001, 1, '爵士舞期末汇报', '', '', 8, 120, 3, 2),
+    (6002, 6001, 1, '爵士舞课后练习', '', '', 5, 64, 1, 1),
+    (6003, 6002, 1, '中国舞身韵小组合', '', '', 11, 98, 4, 3),
+    (6004, 6003, 2, '街舞少儿班展示', '', '', 6, 40, 0, 1);
+
+INSERT INTO store_activity(id, storeId, title, imgUrl, phone) VALUES
+    (6001, 1, '暑期少儿舞蹈体验营', '', '0571-88880001'),
+    (6002, 1, '爵士舞公开课', '', '0571-88880001'),
+    (6003, 2, '街舞大赛报名', '', '0571-88880002');
+
+INSERT INTO store_activity_img(activityId, imgUrl) VALUES
+    (6001, ''), (6001, ''), (6002, ''), (6003, '');
+
+INSERT INTO activity_signup(activityId, storeId, userId, signDate) VALUES
+    (6001, 1, 6001, '2026-12-01'),
+    (6001, 1, 6002, '2026-12-02'),
+    (6002, 1, 6003, '2026-12-05');
