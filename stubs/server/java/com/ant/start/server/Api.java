@@ -15,6 +15,7 @@ public class Api {
         CommonApi.register(server);
         HomeApi.register(server);
         StaffApi.register(server);
+        TeacherApi.register(server);
     }
 
     /** A request field as text; "" when it is missing or null. */

@@ -1,0 +1,61 @@
+package com.ant.start.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ant.start.R;
+import com.ant.start.Replacement;
+import com.ant.start.Rows;
+import com.ant.start.Teacher;
+import com.ant.start.server.ApiServer;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** T4: make-up sign-in (补签) for a student found by phone, with the student's package card. */
+@RunWith(RobolectricTestRunner.class)
+public class MakeUp2ActivityTest {
+
+    @Test
+    public void signsStudentInWithTheirCard() throws Exception {
+        ApiServer server = Replacement.start();
+        Intent course = Teacher.openTodaysClass(Teacher.timetable());
+        // the class screen's tv_reservation_button passes these extras
+        MakeUp2Activity screen = Robolectric.buildActivity(MakeUp2Activity.class, new Intent().putExtra("storeId", "1")
+                .putExtra("classId", course.getStringExtra("classId"))
+                .putExtra("bean", course.getSerializableExtra("bean"))).setup().get();
+        ((TextView) screen.findViewById(R.id.tv_phone)).setText("13800006003");
+        screen.findViewById(R.id.tv_quedin).performClick();
+        Rows.click(Rows.dialogWith(R.id.rv_choose).findViewById(R.id.rv_choose), 0);
+        TextView member = screen.findViewById(R.id.tv_choose_vip);
+        Replacement.await(() -> member.getText().length() > 0);
+        assertEquals("意向会员/游客", member.getText().toString());
+
+        screen.findViewById(R.id.rl_choose_tck).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        MyPackageCardActivity cards = Robolectric.buildActivity(MyPackageCardActivity.class, pick).setup().get();
+        RecyclerView list = cards.findViewById(R.id.rl_course);
+        Replacement.await(() -> list.getAdapter().getItemCount() == 1);
+        Rows.click(list, 0);
+        assertTrue(cards.isFinishing());
+        shadowOf(screen).receiveResult(pick, 106, shadowOf(cards).getResultIntent());
+        assertEquals("爵士舞季卡", ((TextView) screen.findViewById(R.id.tv_choose_tck)).getText().toString());
+
+        screen.findViewById(R.id.rl_querenduihuan).performClick();
+        Replacement.await(screen::isFinishing);
+        Map<String, Object> sign = server.store.row("SELECT signIn, adminId FROM sign_in WHERE scheduleId = 6001 AND userId = 6003");
+        assertEquals("2", sign.get("signIn"));
+        assertEquals(2, sign.get("adminId"));
+        assertEquals(19, server.store.row("SELECT residueDegree FROM user_package WHERE userId = 6003").get("residueDegree"));
+    }
+}
