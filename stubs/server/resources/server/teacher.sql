@@ -54,7 +54,7 @@ CREATE TABLE sign_in (
 );
 
 -- status：'1' 未激活，'2' 正常；category：'1' 限时，'2' 限次，'3' 限时限次
-CREATE TABLE user_package (
+CREATE TABLE teacher_student_card (
     id INT AUTO_INCREMENT PRIMARY KEY,
     userId INT NOT NULL,
     storeId INT NOT NULL,
@@ -83,7 +83,7 @@ CREATE TABLE class_video (
 );
 
 -- 学员提交的作业视频；content 为老师点评，空则待点评
-CREATE TABLE homework (
+CREATE TABLE teacher_homework (
     lessonId INT AUTO_INCREMENT PRIMARY KEY,
     scheduleId INT NOT NULL,
     userId INT NOT NULL,
@@ -114,7 +114,7 @@ INSERT INTO sign_in(scheduleId, userId, bookingDate, signDate, signIn, appointme
     (6001, 1, '2026-12-12 08:30', '', '1', '0', FALSE),
     (6004, 6001, '2026-12-03 10:00', '2026-12-10 09:50', '0', '0', TRUE);
 
-INSERT INTO user_package(userId, storeId, packageId, packageName, status, category, number, residueDegree, consume, remainingDays, startDate, buyDate) VALUES
+INSERT INTO teacher_student_card(userId, storeId, packageId, packageName, status, category, number, residueDegree, consume, remainingDays, startDate, buyDate) VALUES
     (6001, 1, 1, '爵士舞季卡', '2', '2', 24, 18, 90, 60, '2026-10-01', '2026-09-28'),
     (6001, 1, 2, '体验次卡', '1', '2', 2, 2, 30, 30, '', '2026-12-01'),
     (6003, 1, 1, '爵士舞季卡', '2', '2', 24, 20, 90, 75, '2026-11-01', '2026-10-30');
@@ -123,6 +123,6 @@ INSERT INTO class_video(scheduleId, type, videoName, videoUrl, imgUrl) VALUES
     (6001, '0', '第3节预告：爵士律动组合', 'http://127.0.0.1/video/6001-0.mp4', ''),
     (6004, '1', '第2节课堂集锦', 'http://127.0.0.1/video/6004-1.mp4', '');
 
-INSERT INTO homework(scheduleId, userId, videoName, videoUrl, imgUrl, submitDate, content) VALUES
+INSERT INTO teacher_homework(scheduleId, userId, videoName, videoUrl, imgUrl, submitDate, content) VALUES
     (6001, 6001, '律动组合练习', '', '', '2026-12-17', ''),
     (6001, 6002, '基本步复习', '', '', '2026-12-12', '节奏稳定，注意手臂延伸');

@@ -56,6 +56,6 @@ public class MakeUp2ActivityTest {
         Map<String, Object> sign = server.store.row("SELECT signIn, adminId FROM sign_in WHERE scheduleId = 6001 AND userId = 6003");
         assertEquals("2", sign.get("signIn"));
         assertEquals(2, sign.get("adminId"));
-        assertEquals(19, server.store.row("SELECT residueDegree FROM user_package WHERE userId = 6003").get("residueDegree"));
+        assertEquals(19, server.store.row("SELECT residueDegree FROM teacher_student_card WHERE userId = 6003").get("residueDegree"));
     }
 }

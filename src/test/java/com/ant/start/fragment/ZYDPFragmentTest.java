@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** T7: review a student's homework from the class's 作业点评 tab. */
+/** T7: review a student's teacher_homework from the class's 作业点评 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ZYDPFragmentTest {
 
@@ -38,16 +38,16 @@ public class ZYDPFragmentTest {
         Replacement.await(() -> pending.getAdapter().getItemCount() == 1);
 
         Rows.row(pending, 0).findViewById(R.id.tv_search).performClick();
-        HomeWorkActivity homework = Robolectric.buildActivity(HomeWorkActivity.class,
+        HomeWorkActivity teacher_homework = Robolectric.buildActivity(HomeWorkActivity.class,
                 shadowOf(course).getNextStartedActivity()).setup().get();
-        TextView student = homework.findViewById(R.id.tv_name_xq);
+        TextView student = teacher_homework.findViewById(R.id.tv_name_xq);
         Replacement.await(() -> student.getText().length() > 0);
         assertEquals("李小雨", student.getText().toString());
 
-        ((EditText) homework.findViewById(R.id.et_content)).setText("动作到位，节奏再稳一些");
-        homework.findViewById(R.id.tv_dianping).performClick();
-        Replacement.await(homework::isFinishing);
+        ((EditText) teacher_homework.findViewById(R.id.et_content)).setText("动作到位，节奏再稳一些");
+        teacher_homework.findViewById(R.id.tv_dianping).performClick();
+        Replacement.await(teacher_homework::isFinishing);
         assertEquals("动作到位，节奏再稳一些", server.store.row(
-                "SELECT content FROM homework WHERE scheduleId = 6001 AND userId = 6001").get("content"));
+                "SELECT content FROM teacher_homework WHERE scheduleId = 6001 AND userId = 6001").get("content"));
     }
 }

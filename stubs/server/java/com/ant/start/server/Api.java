@@ -11,11 +11,13 @@ import java.util.Map;
  */
 public class Api {
 
-    static void registerAll(ApiServer server) {
+    static void registerAll(ApiServer server) throws Exception {
         CommonApi.register(server);
         HomeApi.register(server);
         StaffApi.register(server);
         TeacherApi.register(server);
+        VisitorApi.register(server);
+        StorePackageApi.register(server);
     }
 
     /** A request field as text; "" when it is missing or null. */

@@ -13,13 +13,9 @@ class StaffApi {
     private static final String[][] ROLES = {{"CONSULTANT", "课程顾问"}, {"MARKET", "市场"}, {"FRONT", "前台"},
             {"MANAGER", "店长"}, {"TEACHER_FULL", "全职老师"}, {"TEACHER_PART", "兼职老师"}, {"AGENCY", "机构"}, {"SHOP", "门店"}};
 
-    static void register(ApiServer server) {
+    static void register(ApiServer server) throws Exception {
         Store store = server.store;
-        try {
-            store.script("server/staff.sql");
-        } catch (java.sql.SQLException e) {
-            throw new IllegalStateException(e);
-        }
+        store.script("server/staff.sql");
 
         server.register("app/chore/choreStore", request -> {
             List<Map<String, Object>> stores = store.rows("SELECT s.storeId, s.storeName FROM staff_role r"
@@ -52,7 +48,7 @@ class StaffApi {
         });
 
         server.register("app/storemng/home/videoContent", request -> Api.map("videoList", store.rows(
-                "SELECT u.nickname AS \"nickName\", u.imgUrl, COUNT(*) AS \"videoCount\", SUM(v.viewNumber) AS \"viewCount\","
+                "SELECT u.nickname AS \"nickName\", u.imgUrl, COUNT(*) AS \"videoCount\", SUM(v.viewCount) AS \"viewCount\","
                         + " SUM(v.likeNumber) AS \"likeCount\", SUM(v.commentNumber) AS \"commentCount\","
                         + " SUM(v.favoriteNumber) AS \"favoriteCount\" FROM video v JOIN app_user u ON u.userId = v.userId"
                         + " WHERE v.storeId = ? AND u.nickname LIKE ? GROUP BY u.userId, u.nickname, u.imgUrl"
@@ -60,23 +56,23 @@ class StaffApi {
                 Api.str(request, "storeId"), "%" + Api.str(request, "keyword") + "%", Api.num(request, "size", 10))));
 
         server.register("app/store/storeActivity", request -> Api.map("activityList", store.rows(
-                "SELECT id, storeId, title, imgUrl FROM store_activity WHERE storeId = ? ORDER BY id LIMIT ? OFFSET ?",
+                "SELECT id, storeId, title, imgUrl FROM staff_activity WHERE storeId = ? ORDER BY id LIMIT ? OFFSET ?",
                 Api.str(request, "storeId"), Api.num(request, "limit", 10), Api.offset(request))));
 
         server.register("app/activity/detail", request -> {
-            Map<String, Object> active = store.row("SELECT id, storeId, title, phone FROM store_activity WHERE id = ?",
+            Map<String, Object> active = store.row("SELECT id, storeId, title, phone FROM staff_activity WHERE id = ?",
                     Api.str(request, "id"));
             if (active == null) {
                 throw new ApiServer.Fault("活动不存在");
             }
             return Api.map("active", active,
-                    "detail", store.rows("SELECT imgUrl FROM store_activity_img WHERE activityId = ? ORDER BY id", active.get("id")),
-                    "isJoin", store.row("SELECT id FROM activity_signup WHERE activityId = ? AND userId = ?",
+                    "detail", store.rows("SELECT imgUrl FROM staff_activity_img WHERE activityId = ? ORDER BY id", active.get("id")),
+                    "isJoin", store.row("SELECT id FROM staff_activity_signup WHERE activityId = ? AND userId = ?",
                             active.get("id"), Api.str(request, "userId")) != null);
         });
 
         server.register("app/store/queryActiveUser", request -> Api.map("userList", store.rows(
-                "SELECT u.imgUrl, u.nickname AS \"nickName\", a.signDate, u.username AS \"phone\" FROM activity_signup a"
+                "SELECT u.imgUrl, u.nickname AS \"nickName\", a.signDate, u.username AS \"phone\" FROM staff_activity_signup a"
                         + " JOIN app_user u ON u.userId = a.userId WHERE a.activityId = ? AND a.storeId = ?"
                         + " ORDER BY a.id LIMIT ? OFFSET ?",
                 Api.str(request, "activeId"), Api.str(request, "shopId"), Api.num(request, "limit", 10), Api.offset(request))));

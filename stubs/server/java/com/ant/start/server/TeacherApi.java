@@ -22,13 +22,9 @@ class TeacherApi {
             + " FROM class_schedule s JOIN class_info c ON c.classId = s.classId"
             + " JOIN staff_teacher t ON t.userId = c.teacherId JOIN store st ON st.storeId = c.storeId";
 
-    static void register(ApiServer server) {
+    static void register(ApiServer server) throws Exception {
         Store store = server.store;
-        try {
-            store.script("server/teacher.sql");
-        } catch (java.sql.SQLException e) {
-            throw new IllegalStateException(e);
-        }
+        store.script("server/teacher.sql");
 
         // 从所选日期起 7 天内老师自己的课，按天分组
         server.register("app/v3/chore/teacherSchedule", request -> {
@@ -127,7 +123,7 @@ class TeacherApi {
                     "SELECT p.id, p.packageId, p.packageName, p.status, p.freeze, p.startDate, p.category, p.remainingDays,"
                             + " p.consume, p.residueDegree, p.number, p.buyDate, s.storeName,"
                             + " CASE WHEN p.status = '2' THEN '' ELSE p.consume || '天' END AS \"countDown\""
-                            + " FROM user_package p JOIN store s ON s.storeId = p.storeId"
+                            + " FROM teacher_student_card p JOIN store s ON s.storeId = p.storeId"
                             + " WHERE p.userId = ? AND (? = '' OR p.storeId = ?) ORDER BY p.id",
                     owner, Api.str(request, "storeId"), Api.str(request, "storeId"))));
         });
@@ -141,7 +137,7 @@ class TeacherApi {
 
         server.register("app/user/activeCard", request -> {
             card(store, Api.str(request, "cardId"));
-            store.update("UPDATE user_package SET status = '2', startDate = FORMATDATETIME(CURRENT_DATE, 'yyyy-MM-dd')"
+            store.update("UPDATE teacher_student_card SET status = '2', startDate = FORMATDATETIME(CURRENT_DATE, 'yyyy-MM-dd')"
                     + " WHERE id = ?", Api.str(request, "cardId"));
             return "";
         });
@@ -169,7 +165,7 @@ class TeacherApi {
                 if (!"1".equals(card.get("category")) && ((Number) card.get("residueDegree")).intValue() <= 0) {
                     throw new ApiServer.Fault("套餐卡次数已用完");
                 }
-                store.update("UPDATE user_package SET residueDegree = residueDegree - 1 WHERE id = ? AND category <> '1'", cardId);
+                store.update("UPDATE teacher_student_card SET residueDegree = residueDegree - 1 WHERE id = ? AND category <> '1'", cardId);
             }
             String now = java.time.LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
             Object[] values = {makeUp ? "2" : "0", now, useCard ? cardId : null, makeUp ? Api.str(request, "adminId") : null,
@@ -187,7 +183,7 @@ class TeacherApi {
         // 作业点评：type "0" 待点评，"1" 已点评
         server.register("app/v3/chore/taskAll", request -> Api.map("videoList", store.rows(
                 "SELECT h.lessonId, u.nickname AS \"nickName\", c.categoryName AS \"category\", h.videoName, c.className,"
-                        + " s.lesson AS \"scheduleName\" FROM homework h JOIN app_user u ON u.userId = h.userId"
+                        + " s.lesson AS \"scheduleName\" FROM teacher_homework h JOIN app_user u ON u.userId = h.userId"
                         + " JOIN class_schedule s ON s.id = h.scheduleId JOIN class_info c ON c.classId = s.classId"
                         + " WHERE h.scheduleId = ? AND (h.content = '') = ? ORDER BY h.lessonId LIMIT ? OFFSET ?",
                 Api.str(request, "scheduleId"), !"1".equals(Api.str(request, "type")),
@@ -196,7 +192,7 @@ class TeacherApi {
         server.register("app/v3/chore/viewTask", request -> {
             Map<String, Object> task = store.row("SELECT u.nickname AS \"nickName\", c.periodName, c.categoryName, h.videoName AS \"name\","
                     + " c.className, s.lesson AS \"scheduleName\", h.submitDate AS \"date\", h.content, h.videoUrl, h.imgUrl"
-                    + " FROM homework h JOIN app_user u ON u.userId = h.userId JOIN class_schedule s ON s.id = h.scheduleId"
+                    + " FROM teacher_homework h JOIN app_user u ON u.userId = h.userId JOIN class_schedule s ON s.id = h.scheduleId"
                     + " JOIN class_info c ON c.classId = s.classId WHERE h.lessonId = ?", Api.str(request, "lessonId"));
             if (task == null) {
                 throw new ApiServer.Fault("作业不存在");
@@ -209,7 +205,7 @@ class TeacherApi {
             if (content.isEmpty()) {
                 throw new ApiServer.Fault("请输入点评内容");
             }
-            if (store.update("UPDATE homework SET content = ? WHERE lessonId = ?", content, Api.str(request, "lessonId")) == 0) {
+            if (store.update("UPDATE teacher_homework SET content = ? WHERE lessonId = ?", content, Api.str(request, "lessonId")) == 0) {
                 throw new ApiServer.Fault("作业不存在");
             }
             return "";
@@ -250,7 +246,7 @@ class TeacherApi {
 
     /** 一张套餐卡；没有时拒绝。 */
     private static Map<String, Object> card(Store store, String cardId) throws Exception {
-        Map<String, Object> card = store.row("SELECT * FROM user_package WHERE id = ?", cardId);
+        Map<String, Object> card = store.row("SELECT * FROM teacher_student_card WHERE id = ?", cardId);
         if (card == null) {
             throw new ApiServer.Fault("套餐卡不存在");
         }
