@@ -236,12 +236,56 @@ class TeacherApi {
         };
         server.register("app/storemng/home/homeTeacher", teacherStats);
         server.register("app/storemng/administration/teacherDetails", teacherStats);
+
+        // 课程视频：课程预告（type '0'）与课程集锦（type '1'）
+        server.register("app/v3/chore/heraldVideo", request -> classVideos(store, request, "0"));
+        server.register("app/v3/chore/recordVideo", request -> classVideos(store, request, "1"));
+
+        // 发布页回显：postType "0" 预告，"1" 集锦
+        server.register("app/common/classEcho", request -> {
+            Map<String, Object> schedule = schedule(store, Api.str(request, "scheduleId"));
+            Map<String, Object> video = store.row("SELECT videoName FROM class_video WHERE scheduleId = ? AND type = ?"
+                    + " ORDER BY lessonId DESC LIMIT 1", schedule.get("id"), Api.str(request, "type"));
+            return Api.map("echoMap", Api.map("courseName", schedule.get("courseName"), "className", schedule.get("className"),
+                    "scheduleCount", schedule.get("scheduleCount"), "periodName", schedule.get("periodName"),
+                    "scheduleName", schedule.get("lesson"),
+                    "videoName", video != null ? video.get("videoName")
+                            : schedule.get("lesson") + ("1".equals(Api.str(request, "type")) ? "课堂集锦" : "预告")));
+        });
+
+        // videoType "1" 来自课程预告，"2" 来自课程集锦
+        server.register("app/v3/chore/uploadCourseVideo", request -> {
+            Map<String, Object> schedule = schedule(store, Api.str(request, "scheduleId"));
+            if (Api.str(request, "videoUrl").isEmpty()) {
+                throw new ApiServer.Fault("视频上传地址不能为空");
+            }
+            store.update("INSERT INTO class_video(scheduleId, type, videoName, videoUrl, imgUrl) VALUES (?, ?, ?, ?, ?)",
+                    schedule.get("id"), "2".equals(Api.str(request, "videoType")) ? "1" : "0", Api.str(request, "name"),
+                    Api.str(request, "videoUrl"), Api.str(request, "imgUrl"));
+            return "";
+        });
+
+        server.register("app/v3/chore/updateVideo", request -> {
+            if (store.update("UPDATE class_video SET videoUrl = ?, imgUrl = ? WHERE lessonId = ?", Api.str(request, "videoUrl"),
+                    Api.str(request, "imgUrl"), Api.str(request, "lessonId")) == 0) {
+                throw new ApiServer.Fault("视频不存在");
+            }
+            return "";
+        });
     }
 
     private static Object[] concat(Object[] head, Object... tail) {
         Object[] all = java.util.Arrays.copyOf(head, head.length + tail.length);
         System.arraycopy(tail, 0, all, head.length, tail.length);
         return all;
+    }
+
+    private static Map<String, Object> classVideos(Store store, com.google.gson.JsonObject request, String type) throws Exception {
+        return Api.map("videoList", store.rows("SELECT v.lessonId, v.videoUrl, v.videoName, v.imgUrl, c.periodName,"
+                + " s.lesson AS \"scheduleName\", FORMATDATETIME(s.startDate, 'yyyy-MM-dd') AS \"startDate\" FROM class_video v"
+                + " JOIN class_schedule s ON s.id = v.scheduleId JOIN class_info c ON c.classId = s.classId"
+                + " WHERE v.scheduleId = ? AND v.type = ? ORDER BY v.lessonId DESC LIMIT ? OFFSET ?",
+                Api.str(request, "scheduleId"), type, Api.num(request, "limit", 10), Api.offset(request)));
     }
 
     /** 一张套餐卡；没有时拒绝。 */
