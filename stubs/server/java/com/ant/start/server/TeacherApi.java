@@ -272,6 +272,13 @@ class TeacherApi {
             }
             return "";
         });
+
+        // 上传表单的课时选择：班级的全部课节
+        server.register("app/chore/scheduleClassList", request -> Api.map("scheduleList", store.rows(
+                "SELECT s.id, c.periodName AS \"name\", s.lesson, FORMATDATETIME(s.startDate, 'yyyy-MM-dd') AS \"startDate\""
+                        + " FROM class_schedule s JOIN class_info c ON c.classId = s.classId WHERE s.classId = ?"
+                        + " ORDER BY s.startDate LIMIT ? OFFSET ?",
+                Api.str(request, "classId"), Api.num(request, "limit", 10), Api.offset(request))));
     }
 
     private static Object[] concat(Object[] head, Object... tail) {
