@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** T4: make-up sign-in (补签) for a student found by phone, with the student's package card. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,5 +58,15 @@ public class MakeUp2ActivityTest {
         assertEquals("2", sign.get("signIn"));
         assertEquals(2, sign.get("adminId"));
         assertEquals(19, server.store.row("SELECT residueDegree FROM teacher_student_card WHERE userId = 6003").get("residueDegree"));
+    }
+
+    @Test
+    public void unknownPhoneIsRefusedWithTheServerMessage() throws Exception {
+        MakeUp2Activity screen = Robolectric.buildActivity(MakeUp2Activity.class, new Intent().putExtra("storeId", "1")
+                .putExtra("classId", "6001").putExtra("bean", Teacher.openTodaysClass(Teacher.timetable())
+                        .getSerializableExtra("bean"))).setup().get();
+        ((TextView) screen.findViewById(R.id.tv_phone)).setText("13900000000");
+        screen.findViewById(R.id.tv_quedin).performClick();
+        Replacement.await(() -> "没有找到该手机号的学员".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

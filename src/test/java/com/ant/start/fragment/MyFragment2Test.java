@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** S1: open store management for a chosen store. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +59,15 @@ public class MyFragment2Test {
         Replacement.await(() -> storeName.getText().length() > 0);
         assertEquals("星光舞蹈(滨江店)", storeName.getText().toString());
         assertEquals("全职老师", ((TextView) shop.findViewById(R.id.tv_shenfen)).getText().toString());
+    }
+
+    @Test
+    public void memberWithoutStaffRoleIsTurnedAway() throws Exception {
+        ShareUtils.putString(RuntimeEnvironment.getApplication(), "login", "{\"userId\":\"2\",\"roleTypes\":\"\"}");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.rl_4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.rl_dianwugunali).performClick();
+        assertEquals("非店务人员暂不开放", ShadowToast.getTextOfLatestToast());
     }
 }
