@@ -18,6 +18,7 @@ public class Api {
         TeacherApi.register(server);
         VisitorApi.register(server);
         StorePackageApi.register(server);
+        PaidVideoApi.register(server);
     }
 
     /** A request field as text; "" when it is missing or null. */
