@@ -33,6 +33,6 @@ public class EditContent2ActivityTest {
         RecyclerView lessons = Rows.dialogWith(R.id.rl_choose).findViewById(R.id.rl_choose);
         Replacement.await(() -> lessons.getAdapter().getItemCount() == 3);
         Rows.click(lessons, 1);
-        assertEquals("第一期", ((TextView) form.findViewById(R.id.tv_more_3)).getText().toString());
+        assertEquals("爵士舞入门班", ((TextView) form.findViewById(R.id.tv_more_3)).getText().toString());
     }
 }

@@ -11,6 +11,7 @@ import com.ant.start.R;
 import com.ant.start.Replacement;
 import com.ant.start.Rows;
 import com.ant.start.Staff;
+import com.ant.start.server.ApiServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,11 +24,12 @@ public class MovieContentActivityTest {
 
     @Test
     public void listsPublishersOfTheStoreAndFilters() throws Exception {
-        Replacement.start();
+        ApiServer server = Replacement.start();
         Staff.login();
+        int publishers = server.store.rows("SELECT DISTINCT userId FROM video WHERE storeId = 1").size();
         MovieContentActivity screen = Robolectric.buildActivity(MovieContentActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.rv_liebiao);
-        Replacement.await(() -> list.getAdapter().getItemCount() == 4);
+        Replacement.await(() -> list.getAdapter().getItemCount() == publishers);
 
         ((EditText) screen.findViewById(R.id.et_search)).setText("李小雨");
         Replacement.await(() -> list.getAdapter().getItemCount() == 1);

@@ -30,7 +30,7 @@ public class TeacherCourseDetails2AcitivityTest {
         ApiServer server = Replacement.start();
         TeacherCourseDetails2Acitivity screen = Robolectric.buildActivity(TeacherCourseDetails2Acitivity.class,
                 Teacher.openTodaysClass(Teacher.timetable())).setup().get();
-        assertEquals("爵士舞", ((TextView) screen.findViewById(R.id.tv_class_name)).getText().toString());
+        assertEquals("爵士舞入门班", ((TextView) screen.findViewById(R.id.tv_class_name)).getText().toString());
         RecyclerView records = screen.findViewById(R.id.rv_all);
         long signs = (Long) server.store.row("SELECT COUNT(*) AS n FROM sign_in WHERE scheduleId = 6001").get("n");
         Replacement.await(() -> records.getAdapter().getItemCount() == signs);

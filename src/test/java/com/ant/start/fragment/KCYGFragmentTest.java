@@ -33,7 +33,7 @@ public class KCYGFragmentTest {
                 .filter(f -> f instanceof KCYGFragment).findFirst().get();
         RecyclerView previews = tab.getView().findViewById(R.id.rv_all);
         Replacement.await(() -> previews.getAdapter().getItemCount() == 1);
-        assertEquals("第一期", ((TextView) Rows.row(previews, 0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("第3节", ((TextView) Rows.row(previews, 0).findViewById(R.id.tv_name)).getText().toString());
 
         tab.getView().findViewById(R.id.tv_add).performClick();
         PostVideoActivity post = Robolectric.buildActivity(PostVideoActivity.class,
@@ -41,6 +41,6 @@ public class KCYGFragmentTest {
         TextView title = post.findViewById(R.id.et_title);
         Replacement.await(() -> title.getText().length() > 0);
         assertEquals("第3节预告：爵士律动组合", title.getText().toString());
-        assertEquals("爵士舞入门班", ((TextView) post.findViewById(R.id.tv_more_2)).getText().toString());
+        assertEquals("周六上午班", ((TextView) post.findViewById(R.id.tv_more_2)).getText().toString());
     }
 }

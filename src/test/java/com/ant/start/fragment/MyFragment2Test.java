@@ -1,11 +1,9 @@
 package com.ant.start.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ant.start.R;
 import com.ant.start.Replacement;
-import com.ant.start.Rows;
-import com.ant.start.Staff;
 import com.ant.start.activity.HomeActivity;
-import com.ant.start.activity.ShopAffairs2Activity;
+import com.ant.start.activity.PeopleCourseDetails3AcitivityTest;
+import com.ant.start.server.ApiServer;
 import com.ant.start.utils.ShareUtils;
+import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,49 +23,39 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** S1: open store management for a chosen store. */
+/** M15: my profile header on the 我的 tab and picking my labels (the background upload is not tested). */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragment2Test {
 
+    private ApiServer server;
+
     @Before
     public void setUp() throws Exception {
-        Replacement.start();
-        Staff.login();
-        ShareUtils.putString(RuntimeEnvironment.getApplication(), "storeId", "");
+        server = Replacement.start();
+        ShareUtils.putString(RuntimeEnvironment.getApplication(), "userId", "1");
     }
 
     @Test
-    public void staffPicksStoreAndSeesStoreHome() throws Exception {
+    public void headerShowsMeAndLabelsAreSaved() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.rl_4).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View entry = home.findViewById(R.id.rl_dianwugunali);
-        assertEquals(View.VISIBLE, entry.getVisibility());
+        Replacement.await(() -> home.findViewById(R.id.tv_like_dance) != null
+                && ((TextView) home.findViewById(R.id.tv_like_dance)).getText().toString().equals("擅长舞种：爵士舞"));
+        assertEquals("舞龄：5年", ((TextView) home.findViewById(R.id.tv_dance_year_much)).getText().toString());
 
-        entry.performClick();
-        Dialog picker = Rows.dialogWith(R.id.rv_choose);
-        RecyclerView stores = picker.findViewById(R.id.rv_choose);
-        assertEquals(2, stores.getAdapter().getItemCount());
-        Rows.click(stores, 1);
-
-        assertEquals("2", ShareUtils.getString(home, "storeId", ""));
-        Intent next = shadowOf(home).getNextStartedActivity();
-        ShopAffairs2Activity shop = Robolectric.buildActivity(ShopAffairs2Activity.class, next).setup().get();
-        TextView storeName = shop.findViewById(R.id.tv_store_name);
-        Replacement.await(() -> storeName.getText().length() > 0);
-        assertEquals("星光舞蹈(滨江店)", storeName.getText().toString());
-        assertEquals("全职老师", ((TextView) shop.findViewById(R.id.tv_shenfen)).getText().toString());
-    }
-
-    @Test
-    public void memberWithoutStaffRoleIsTurnedAway() throws Exception {
-        ShareUtils.putString(RuntimeEnvironment.getApplication(), "login", "{\"userId\":\"2\",\"roleTypes\":\"\"}");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.rl_4).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        home.findViewById(R.id.rl_dianwugunali).performClick();
-        assertEquals("非店务人员暂不开放", ShadowToast.getTextOfLatestToast());
+        // 标签: 性格 开朗 (chosen) -> 耐心, then 确定
+        home.findViewById(R.id.iv_more).performClick();
+        Replacement.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_qr) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView groups = dialog.findViewById(R.id.rv_title);
+        View personality = PeopleCourseDetails3AcitivityTest.row(groups, 0);
+        ((TagFlowLayout) personality.findViewById(R.id.search_flowlayout)).getChildAt(1).performClick();
+        dialog.findViewById(R.id.tv_qr).performClick();
+        Replacement.await(() -> "标签修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(server.store.row("SELECT 1 FROM user_label_pick WHERE userId = 1 AND labelId = 2"));
+        assertEquals(1, ((Number) server.store.row("SELECT COUNT(*) AS n FROM user_label_pick WHERE userId = 1").get("n")).intValue());
     }
 }

@@ -15,7 +15,9 @@ public class Api {
         CommonApi.register(server);
         HomeApi.register(server);
         StaffApi.register(server);
+        CourseApi.register(server);
         TeacherApi.register(server);
+        UserPageApi.register(server);
         VisitorApi.register(server);
         StorePackageApi.register(server);
         PaidVideoApi.register(server);

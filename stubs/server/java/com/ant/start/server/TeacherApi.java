@@ -8,19 +8,18 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 老师：我的课表、课节详情、签到记录、确认上课、补签、课程视频、作业点评、老师统计。
+ * 老师：我的课表、签到记录、确认上课、补签找学员、课程视频的回显与发布、作业点评、老师统计。
+ * 课节详情、套餐卡、签到与课程视频列表由 CourseApi 答。
  */
 class TeacherApi {
 
     private static final String[] WEEK = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
 
     /** 一节课与其班级的列。 */
-    private static final String SCHEDULE = "SELECT s.id, s.classId, c.storeId, c.teacherId, c.imgUrl, c.courseName,"
-            + " c.className, c.scheduleCount, c.roomName, c.periodName, c.periodName AS \"name\", s.lesson,"
-            + " FORMATDATETIME(s.startDate, 'yyyy-MM-dd') AS \"startDate\", s.startTime, s.endTime,"
-            + " t.name AS \"teacherName\", st.storeName"
-            + " FROM class_schedule s JOIN class_info c ON c.classId = s.classId"
-            + " JOIN staff_teacher t ON t.userId = c.teacherId JOIN store st ON st.storeId = c.storeId";
+    private static final String SCHEDULE = "SELECT s.id, s.classId, s.storeId, s.teacherId, s.imgUrl, s.courseName,"
+            + " s.className, s.scheduleCount, s.roomName, s.periodName, s.lesson,"
+            + " FORMATDATETIME(s.startDate, 'yyyy-MM-dd') AS \"startDate\", s.startTime, s.endTime, st.storeName"
+            + " FROM teacher_lesson s JOIN store st ON st.storeId = s.storeId";
 
     static void register(ApiServer server) throws Exception {
         Store store = server.store;
@@ -35,38 +34,16 @@ class TeacherApi {
                 throw new ApiServer.Fault("日期格式不正确");
             }
             Map<String, Map<String, Object>> days = new LinkedHashMap<>();
-            for (Map<String, Object> row : store.rows(SCHEDULE + " WHERE c.teacherId = ? AND s.startDate BETWEEN ? AND ?"
+            for (Map<String, Object> row : store.rows(SCHEDULE + " WHERE s.teacherId = ? AND s.startDate BETWEEN ? AND ?"
                     + " ORDER BY s.startDate, s.startTime", Api.str(request, "userId"), from, from.plusDays(6))) {
                 String date = (String) row.get("startDate");
-                row.put("bookingCount", count(store, "appointmentStatus = '0'", row.get("id")));
+                row.put("bookingCount", store.rows("SELECT userId FROM course_booking WHERE scheduleId = ?", row.get("id")).size());
                 days.computeIfAbsent(date, d -> Api.map("dateStr", d,
                         "week", WEEK[LocalDate.parse(d).getDayOfWeek().getValue() - 1],
                         "courseManageList", new ArrayList<>()));
                 ((List<Object>) days.get(date).get("courseManageList")).add(row);
             }
             return Api.map("scheduleList", new ArrayList<>(days.values()));
-        });
-
-        // 课节详情：班级、本节课、全部课节与签到名单
-        server.register("app/v3/store/scheduleAll", request -> {
-            Map<String, Object> schedule = schedule(store, Api.str(request, "scheduleId"));
-            String userId = Api.str(request, "userId");
-            Map<String, Object> mine = store.row("SELECT signIn, appointmentStatus FROM sign_in WHERE scheduleId = ? AND userId = ?",
-                    schedule.get("id"), userId);
-            schedule.put("signIn", mine == null ? "1" : mine.get("signIn"));
-            schedule.put("appointmentStatus", mine == null ? "1" : mine.get("appointmentStatus"));
-            schedule.put("signCount", count(store, "signIn IN ('0', '2')", schedule.get("id")));
-            boolean teacher = String.valueOf(schedule.get("teacherId")).equals(userId);
-            return Api.map("scheduleClass", schedule,
-                    "scheduleClassList", store.rows("SELECT FORMATDATETIME(s.startDate, 'yyyy-MM-dd') AS \"startDate\", s.startTime,"
-                            + " c.className, c.roomName, s.lesson, c.periodName AS \"name\" FROM class_schedule s"
-                            + " JOIN class_info c ON c.classId = s.classId WHERE s.classId = ? ORDER BY s.startDate", schedule.get("classId")),
-                    "courseSignList", store.rows("SELECT u.imgUrl, u.nickname AS \"nickName\", u.username AS \"phone\","
-                            + " g.signDate AS \"signTim\", g.signIn, g.appointmentStatus FROM sign_in g"
-                            + " JOIN app_user u ON u.userId = g.userId WHERE g.scheduleId = ? ORDER BY g.id", schedule.get("id")),
-                    "isOneself", teacher, "isTeacher", teacher,
-                    "isRole", store.row("SELECT userId FROM staff_role WHERE userId = ? AND storeId = ?", userId, schedule.get("storeId")) != null,
-                    "tryCourse", false);
         });
 
         server.register("app/v3/chore/signRecord", request -> Api.map("signUserList", store.rows(
@@ -78,9 +55,8 @@ class TeacherApi {
         // 待确认：已签到（含补签）但老师还没确认的学员
         server.register("app/store/signOkUser", request -> Api.map("userList", store.rows(
                 "SELECT g.id, u.nickname AS \"name\", u.username AS \"phone\", COALESCE(m.counselor, '') AS \"counselor\""
-                        + " FROM sign_in g JOIN app_user u ON u.userId = g.userId JOIN class_schedule s ON s.id = g.scheduleId"
-                        + " JOIN class_info c ON c.classId = s.classId"
-                        + " LEFT JOIN store_student m ON m.storeId = c.storeId AND m.userId = g.userId"
+                        + " FROM sign_in g JOIN app_user u ON u.userId = g.userId JOIN teacher_lesson s ON s.id = g.scheduleId"
+                        + " LEFT JOIN store_student m ON m.storeId = s.storeId AND m.userId = g.userId"
                         + " WHERE g.scheduleId = ? AND g.signIn IN ('0', '2') AND g.confirmed = FALSE ORDER BY g.id",
                 Api.str(request, "scheduleId"))));
 
@@ -116,84 +92,22 @@ class TeacherApi {
                 "SELECT userId FROM store_student WHERE storeId = ? AND userId = ?",
                 Api.str(request, "storeId"), Api.str(request, "userId")) != null));
 
-        // 套餐卡：type "1" 为店员替学员（signUserId）查
-        server.register("app/store/userPackages", request -> {
-            String owner = Api.str(request, "signUserId").isEmpty() ? Api.str(request, "userId") : Api.str(request, "signUserId");
-            return Api.map("cardMap", Api.map("cardTypeName", "套餐卡", "cardList", store.rows(
-                    "SELECT p.id, p.packageId, p.packageName, p.status, p.freeze, p.startDate, p.category, p.remainingDays,"
-                            + " p.consume, p.residueDegree, p.number, p.buyDate, s.storeName,"
-                            + " CASE WHEN p.status = '2' THEN '' ELSE p.consume || '天' END AS \"countDown\""
-                            + " FROM teacher_student_card p JOIN store s ON s.storeId = p.storeId"
-                            + " WHERE p.userId = ? AND (? = '' OR p.storeId = ?) ORDER BY p.id",
-                    owner, Api.str(request, "storeId"), Api.str(request, "storeId"))));
-        });
 
-        server.register("app/user/checkCard", request -> {
-            Map<String, Object> card = card(store, Api.str(request, "cardId"));
-            boolean active = "2".equals(card.get("status"));
-            return Api.map("isActivation", active, "tips", active ? "该套餐卡已激活"
-                    : "激活后开始计算有效期（" + card.get("consume") + "天），确定激活“" + card.get("packageName") + "”吗？");
-        });
-
-        server.register("app/user/activeCard", request -> {
-            card(store, Api.str(request, "cardId"));
-            store.update("UPDATE teacher_student_card SET status = '2', startDate = FORMATDATETIME(CURRENT_DATE, 'yyyy-MM-dd')"
-                    + " WHERE id = ?", Api.str(request, "cardId"));
-            return "";
-        });
-
-        // 签到：学员自己扫码（type "1"），或店员补签（type "0"，signUserId 为学员）
-        server.register("app/store/signCourse", request -> {
-            Map<String, Object> schedule = schedule(store, Api.str(request, "scheduleId"));
-            boolean makeUp = !Api.str(request, "signUserId").isEmpty();
-            String user = makeUp ? Api.str(request, "signUserId") : Api.str(request, "userId");
-            Map<String, Object> sign = store.row("SELECT id, signIn FROM sign_in WHERE scheduleId = ? AND userId = ?",
-                    schedule.get("id"), user);
-            if (sign != null && !"1".equals(sign.get("signIn"))) {
-                throw new ApiServer.Fault("该学员本节课已签到");
-            }
-            String cardId = Api.str(request, "userSetId");
-            boolean useCard = !cardId.isEmpty() && !"0".equals(Api.str(request, "packageId"));
-            if (useCard) {
-                Map<String, Object> card = card(store, cardId);
-                if (!String.valueOf(card.get("userId")).equals(user)) {
-                    throw new ApiServer.Fault("套餐卡不属于该学员");
-                }
-                if (!"2".equals(card.get("status")) || Boolean.TRUE.equals(card.get("freeze"))) {
-                    throw new ApiServer.Fault("套餐卡未激活或已冻结");
-                }
-                if (!"1".equals(card.get("category")) && ((Number) card.get("residueDegree")).intValue() <= 0) {
-                    throw new ApiServer.Fault("套餐卡次数已用完");
-                }
-                store.update("UPDATE teacher_student_card SET residueDegree = residueDegree - 1 WHERE id = ? AND category <> '1'", cardId);
-            }
-            String now = java.time.LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
-            Object[] values = {makeUp ? "2" : "0", now, useCard ? cardId : null, makeUp ? Api.str(request, "adminId") : null,
-                    Api.str(request, "retroactiveNote"), Api.str(request, "imgUrls")};
-            if (sign == null) {
-                store.update("INSERT INTO sign_in(signIn, signDate, userPackageId, adminId, retroactiveNote, imgUrls, scheduleId, userId)"
-                        + " VALUES (?, ?, ?, ?, ?, ?, ?, ?)", concat(values, schedule.get("id"), user));
-            } else {
-                store.update("UPDATE sign_in SET signIn = ?, signDate = ?, userPackageId = ?, adminId = ?, retroactiveNote = ?,"
-                        + " imgUrls = ? WHERE id = ?", concat(values, sign.get("id")));
-            }
-            return "";
-        });
 
         // 作业点评：type "0" 待点评，"1" 已点评
         server.register("app/v3/chore/taskAll", request -> Api.map("videoList", store.rows(
-                "SELECT h.lessonId, u.nickname AS \"nickName\", c.categoryName AS \"category\", h.videoName, c.className,"
+                "SELECT h.lessonId, u.nickname AS \"nickName\", s.categoryName AS \"category\", h.videoName, s.className,"
                         + " s.lesson AS \"scheduleName\" FROM teacher_homework h JOIN app_user u ON u.userId = h.userId"
-                        + " JOIN class_schedule s ON s.id = h.scheduleId JOIN class_info c ON c.classId = s.classId"
+                        + " JOIN teacher_lesson s ON s.id = h.scheduleId"
                         + " WHERE h.scheduleId = ? AND (h.content = '') = ? ORDER BY h.lessonId LIMIT ? OFFSET ?",
                 Api.str(request, "scheduleId"), !"1".equals(Api.str(request, "type")),
                 Api.num(request, "limit", 10), Api.offset(request))));
 
         server.register("app/v3/chore/viewTask", request -> {
-            Map<String, Object> task = store.row("SELECT u.nickname AS \"nickName\", c.periodName, c.categoryName, h.videoName AS \"name\","
-                    + " c.className, s.lesson AS \"scheduleName\", h.submitDate AS \"date\", h.content, h.videoUrl, h.imgUrl"
-                    + " FROM teacher_homework h JOIN app_user u ON u.userId = h.userId JOIN class_schedule s ON s.id = h.scheduleId"
-                    + " JOIN class_info c ON c.classId = s.classId WHERE h.lessonId = ?", Api.str(request, "lessonId"));
+            Map<String, Object> task = store.row("SELECT u.nickname AS \"nickName\", s.periodName, s.categoryName, h.videoName AS \"name\","
+                    + " s.className, s.lesson AS \"scheduleName\", h.submitDate AS \"date\", h.content, h.videoUrl, h.imgUrl"
+                    + " FROM teacher_homework h JOIN app_user u ON u.userId = h.userId JOIN teacher_lesson s ON s.id = h.scheduleId"
+                    + " WHERE h.lessonId = ?", Api.str(request, "lessonId"));
             if (task == null) {
                 throw new ApiServer.Fault("作业不存在");
             }
@@ -218,18 +132,17 @@ class TeacherApi {
             if (teacher == null) {
                 throw new ApiServer.Fault("该员工不是老师");
             }
-            String where = " WHERE c.teacherId = ? AND c.storeId = ? AND (? = '' OR FORMATDATETIME(s.startDate, 'yyyy-MM') = ?)";
+            String where = " WHERE s.teacherId = ? AND s.storeId = ? AND (? = '' OR FORMATDATETIME(s.startDate, 'yyyy-MM') = ?)";
             Object[] args = {teacherId, Api.str(request, "storeId"), Api.str(request, "dateStr"), Api.str(request, "dateStr")};
             String signs = "(SELECT COUNT(*) FROM sign_in g WHERE g.scheduleId = s.id AND g.signIn IN ('0', '2')";
-            Map<String, Object> totals = store.row("SELECT COUNT(DISTINCT c.classId) AS \"countPeriod\", COUNT(*) AS \"countSchedule\","
-                    + " COALESCE(SUM(" + signs + ")), 0) AS \"signCount\" FROM class_schedule s"
-                    + " JOIN class_info c ON c.classId = s.classId" + where, args);
+            Map<String, Object> totals = store.row("SELECT COUNT(DISTINCT s.classId) AS \"countPeriod\", COUNT(*) AS \"countSchedule\","
+                    + " COALESCE(SUM(" + signs + ")), 0) AS \"signCount\" FROM teacher_lesson s" + where, args);
             teacher.putAll(totals);
-            List<Map<String, Object>> list = store.rows("SELECT s.id AS \"scheduleId\", c.className,"
-                    + " FORMATDATETIME(s.startDate, 'yyyy-MM-dd') AS \"startDate\", c.periodName, s.lesson,"
-                    + " " + signs + " AND g.userId IN (SELECT m.userId FROM store_student m WHERE m.storeId = c.storeId)) AS \"userSignCount\","
-                    + " " + signs + " AND g.userId NOT IN (SELECT m.userId FROM store_student m WHERE m.storeId = c.storeId)) AS \"trySignCount\","
-                    + " " + signs + ") AS \"signCount\" FROM class_schedule s JOIN class_info c ON c.classId = s.classId" + where
+            List<Map<String, Object>> list = store.rows("SELECT s.id AS \"scheduleId\", s.className,"
+                    + " FORMATDATETIME(s.startDate, 'yyyy-MM-dd') AS \"startDate\", s.periodName, s.lesson,"
+                    + " " + signs + " AND g.userId IN (SELECT m.userId FROM store_student m WHERE m.storeId = s.storeId)) AS \"userSignCount\","
+                    + " " + signs + " AND g.userId NOT IN (SELECT m.userId FROM store_student m WHERE m.storeId = s.storeId)) AS \"trySignCount\","
+                    + " " + signs + ") AS \"signCount\" FROM teacher_lesson s" + where
                     + " ORDER BY s.startDate DESC, s.startTime LIMIT ? OFFSET ?",
                     concat(args, Api.num(request, "limit", 10), Api.offset(request)));
             return Api.map("teacherMap", Api.map("teacherMap", teacher, "scheduleList", list));
@@ -237,15 +150,12 @@ class TeacherApi {
         server.register("app/storemng/home/homeTeacher", teacherStats);
         server.register("app/storemng/administration/teacherDetails", teacherStats);
 
-        // 课程视频：课程预告（type '0'）与课程集锦（type '1'）
-        server.register("app/v3/chore/heraldVideo", request -> classVideos(store, request, "0"));
-        server.register("app/v3/chore/recordVideo", request -> classVideos(store, request, "1"));
 
         // 发布页回显：postType "0" 预告，"1" 集锦
         server.register("app/common/classEcho", request -> {
             Map<String, Object> schedule = schedule(store, Api.str(request, "scheduleId"));
-            Map<String, Object> video = store.row("SELECT videoName FROM class_video WHERE scheduleId = ? AND type = ?"
-                    + " ORDER BY lessonId DESC LIMIT 1", schedule.get("id"), Api.str(request, "type"));
+            Map<String, Object> video = store.row("SELECT name AS \"videoName\" FROM video WHERE scheduleId = ? AND lessonKind = ?"
+                    + " ORDER BY videoId DESC LIMIT 1", schedule.get("id"), "1".equals(Api.str(request, "type")) ? "RECORD" : "HERALD");
             return Api.map("echoMap", Api.map("courseName", schedule.get("courseName"), "className", schedule.get("className"),
                     "scheduleCount", schedule.get("scheduleCount"), "periodName", schedule.get("periodName"),
                     "scheduleName", schedule.get("lesson"),
@@ -259,14 +169,14 @@ class TeacherApi {
             if (Api.str(request, "videoUrl").isEmpty()) {
                 throw new ApiServer.Fault("视频上传地址不能为空");
             }
-            store.update("INSERT INTO class_video(scheduleId, type, videoName, videoUrl, imgUrl) VALUES (?, ?, ?, ?, ?)",
-                    schedule.get("id"), "2".equals(Api.str(request, "videoType")) ? "1" : "0", Api.str(request, "name"),
-                    Api.str(request, "videoUrl"), Api.str(request, "imgUrl"));
+            store.update("INSERT INTO video(userId, storeId, name, imgUrl, videoUrl, scheduleId, lessonKind) VALUES (?, ?, ?, ?, ?, ?, ?)",
+                    Api.str(request, "userId"), schedule.get("storeId"), Api.str(request, "name"), Api.str(request, "imgUrl"),
+                    Api.str(request, "videoUrl"), schedule.get("id"), "2".equals(Api.str(request, "videoType")) ? "RECORD" : "HERALD");
             return "";
         });
 
         server.register("app/v3/chore/updateVideo", request -> {
-            if (store.update("UPDATE class_video SET videoUrl = ?, imgUrl = ? WHERE lessonId = ?", Api.str(request, "videoUrl"),
+            if (store.update("UPDATE video SET videoUrl = ?, imgUrl = ? WHERE videoId = ? AND lessonKind IN ('HERALD', 'RECORD')", Api.str(request, "videoUrl"),
                     Api.str(request, "imgUrl"), Api.str(request, "lessonId")) == 0) {
                 throw new ApiServer.Fault("视频不存在");
             }
@@ -275,8 +185,8 @@ class TeacherApi {
 
         // 上传表单的课时选择：班级的全部课节
         server.register("app/chore/scheduleClassList", request -> Api.map("scheduleList", store.rows(
-                "SELECT s.id, c.periodName AS \"name\", s.lesson, FORMATDATETIME(s.startDate, 'yyyy-MM-dd') AS \"startDate\""
-                        + " FROM class_schedule s JOIN class_info c ON c.classId = s.classId WHERE s.classId = ?"
+                "SELECT s.id, s.periodName AS \"name\", s.lesson, FORMATDATETIME(s.startDate, 'yyyy-MM-dd') AS \"startDate\""
+                        + " FROM teacher_lesson s WHERE s.classId = ?"
                         + " ORDER BY s.startDate LIMIT ? OFFSET ?",
                 Api.str(request, "classId"), Api.num(request, "limit", 10), Api.offset(request))));
     }
@@ -287,23 +197,6 @@ class TeacherApi {
         return all;
     }
 
-    private static Map<String, Object> classVideos(Store store, com.google.gson.JsonObject request, String type) throws Exception {
-        return Api.map("videoList", store.rows("SELECT v.lessonId, v.videoUrl, v.videoName, v.imgUrl, c.periodName,"
-                + " s.lesson AS \"scheduleName\", FORMATDATETIME(s.startDate, 'yyyy-MM-dd') AS \"startDate\" FROM class_video v"
-                + " JOIN class_schedule s ON s.id = v.scheduleId JOIN class_info c ON c.classId = s.classId"
-                + " WHERE v.scheduleId = ? AND v.type = ? ORDER BY v.lessonId DESC LIMIT ? OFFSET ?",
-                Api.str(request, "scheduleId"), type, Api.num(request, "limit", 10), Api.offset(request)));
-    }
-
-    /** 一张套餐卡；没有时拒绝。 */
-    private static Map<String, Object> card(Store store, String cardId) throws Exception {
-        Map<String, Object> card = store.row("SELECT * FROM teacher_student_card WHERE id = ?", cardId);
-        if (card == null) {
-            throw new ApiServer.Fault("套餐卡不存在");
-        }
-        return card;
-    }
-
     /** 一节课；没有时拒绝。 */
     static Map<String, Object> schedule(Store store, String scheduleId) throws Exception {
         Map<String, Object> schedule = store.row(SCHEDULE + " WHERE s.id = ?", scheduleId);
@@ -311,10 +204,5 @@ class TeacherApi {
             throw new ApiServer.Fault("课节不存在");
         }
         return schedule;
-    }
-
-    /** 一节课里满足条件的签到记录数。 */
-    private static long count(Store store, String where, Object scheduleId) throws Exception {
-        return ((Number) store.row("SELECT COUNT(*) AS n FROM sign_in WHERE scheduleId = ? AND " + where, scheduleId).get("n")).longValue();
     }
 }
