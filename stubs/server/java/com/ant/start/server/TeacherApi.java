@@ -46,11 +46,16 @@ class TeacherApi {
             return Api.map("scheduleList", new ArrayList<>(days.values()));
         });
 
+        // 签到登记，加上学员扫码自己签到（course_sign）而登记里还没有的
         server.register("app/v3/chore/signRecord", request -> Api.map("signUserList", store.rows(
-                "SELECT u.imgUrl, u.nickname AS \"nickName\", u.username AS \"phone\", g.signDate AS \"date\", g.bookingDate,"
-                        + " g.signIn, g.appointmentStatus FROM sign_in g JOIN app_user u ON u.userId = g.userId"
-                        + " WHERE g.scheduleId = ? ORDER BY g.id LIMIT ? OFFSET ?",
-                Api.str(request, "scheduleId"), Api.num(request, "limit", 10), Api.offset(request))));
+                "SELECT u.imgUrl, u.nickname AS \"nickName\", u.username AS \"phone\", r.signDate AS \"date\", r.bookingDate,"
+                        + " r.signIn, r.appointmentStatus FROM (SELECT g.id, g.userId, g.signDate, g.bookingDate, g.signIn,"
+                        + " g.appointmentStatus FROM sign_in g WHERE g.scheduleId = ?1 UNION ALL SELECT 1000000 + c.userId, c.userId,"
+                        + " FORMATDATETIME(c.signTime, 'yyyy-MM-dd HH:mm'), '', '0', CASE WHEN EXISTS(SELECT 1 FROM course_booking b"
+                        + " WHERE b.scheduleId = c.scheduleId AND b.userId = c.userId) THEN '0' ELSE '1' END FROM course_sign c"
+                        + " WHERE c.scheduleId = ?1 AND NOT EXISTS(SELECT 1 FROM sign_in g WHERE g.scheduleId = c.scheduleId"
+                        + " AND g.userId = c.userId)) r JOIN app_user u ON u.userId = r.userId ORDER BY r.id LIMIT ?2 OFFSET ?3",
+                Api.num(request, "scheduleId", 0), Api.num(request, "limit", 10), Api.offset(request))));
 
         // 待确认：已签到（含补签）但老师还没确认的学员
         server.register("app/store/signOkUser", request -> Api.map("userList", store.rows(
