@@ -16,7 +16,9 @@ public class Api {
         HomeApi.register(server);
         MallApi.register(server);
         SettingApi.register(server);
+        StaffApi.register(server);
         CourseApi.register(server);
+        TeacherApi.register(server);
         UserPageApi.register(server);
         MyApi.register(server);
         PublishApi.register(server);
