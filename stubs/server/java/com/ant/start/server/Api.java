@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public class Api {
 
-    static void registerAll(ApiServer server) {
+    static void registerAll(ApiServer server) throws Exception {
         CommonApi.register(server);
         HomeApi.register(server);
     }

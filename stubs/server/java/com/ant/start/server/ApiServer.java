@@ -88,6 +88,29 @@ public class ApiServer {
         handlers.put(path, handler);
     }
 
+    /** Bytes of a file that a plain GET names (the path after the prefix); null when there is none. */
+    public interface FileSource {
+        byte[] bytes(String name) throws Exception;
+    }
+
+    /** Serves plain GET downloads under /prefix (e.g. the apk of a new version). */
+    public void registerFiles(String prefix, FileSource source) {
+        http.createContext("/" + prefix, exchange -> {
+            byte[] bytes = null;
+            try {
+                bytes = source.bytes(exchange.getRequestURI().getPath().substring(prefix.length() + 1));
+            } catch (Exception e) {
+                LOG.warning(prefix + ": " + e);
+            }
+            exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                if (bytes != null) {
+                    out.write(bytes);
+                }
+            }
+        });
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
         Handler handler = handlers.get(path);

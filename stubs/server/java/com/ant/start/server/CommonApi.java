@@ -14,11 +14,17 @@ class CommonApi {
     private static final Logger LOG = Logger.getLogger("SmsService");
     private static final SecureRandom RANDOM = new SecureRandom();
 
-    static void register(ApiServer server) {
+    static void register(ApiServer server) throws Exception {
         Store store = server.store;
+        store.script("server/common.sql");
 
         server.register("app/common/upgrade", request ->
                 store.row("SELECT upgrade, downloadUrl FROM app_version ORDER BY id DESC LIMIT 1"));
+
+        server.registerFiles("download/", name -> {
+            Map<String, Object> row = store.row("SELECT apk FROM app_version WHERE versionName || '.apk' = ?", name);
+            return row == null ? null : (byte[]) row.get("apk");
+        });
 
         server.register("app/common/sendSms", request -> {
             String mobile = Api.str(request, "mobile");
