@@ -54,6 +54,9 @@ class CommonApi {
         });
 
         server.register("app/common/getAliyun", request -> {
+            if (store.row("SELECT userId FROM app_user WHERE userId = ?", Api.num(request, "userId", 0)) == null) {
+                throw new ApiServer.Fault("用户不存在");
+            }
             Map<String, Object> setting = store.row("SELECT bucket, accessKeyId, accessSecret, callbackUrl FROM oss_setting");
             setting.put("endPoint", server.oss.endPoint());
             return setting;
