@@ -1,16 +1,75 @@
 package com.ant.start.server;
 
+import java.util.List;
+import java.util.Map;
+
 /**
- * The home tab: featured teaching videos.
+ * The home tab: featured teaching videos, hot teachers (with the user's follows), following users.
  */
 class HomeApi {
 
-    static void register(ApiServer server) {
+    static void register(ApiServer server) throws Exception {
         Store store = server.store;
+        store.script("server/home.sql");
 
         server.register("app/v3/home/scheduleTeaching", request -> Api.map("teachingList", store.rows(
-                "SELECT videoId, name, courseName, imgUrl, nickname, teacherName, videoCategoryName"
+                "SELECT videoId, name, courseName, imgUrl, imgUrl2, nickname, teacherName, videoCategoryName"
                         + " FROM teaching_video ORDER BY videoId LIMIT ? OFFSET ?",
                 Api.num(request, "limit", 10), Api.offset(request))));
+
+        // 粉丝多的在前；请求带坐标时给出到老师门店的距离（km）
+        server.register("app/v3/home/excellentTeacher", request -> {
+            List<Map<String, Object>> teachers = store.rows(
+                    "SELECT u.userId AS \"teacherId\", u.userId, u.imgUrl, u.nickname AS \"teacherName\", u.teachAge,"
+                            + " t.danceTypeList, s.storeName AS \"orgName\", s.address, s.latitude, s.longitude,"
+                            + " (SELECT COUNT(*) FROM user_follow f WHERE f.userId = u.userId) AS \"attentionNum\","
+                            + " (SELECT COUNT(*) FROM user_follow f WHERE f.followUserId = u.userId) AS \"fansClub\","
+                            + " EXISTS(SELECT 1 FROM user_follow f WHERE f.userId = ? AND f.followUserId = u.userId) AS \"isAttention\""
+                            + " FROM home_teacher t JOIN app_user u ON u.userId = t.userId LEFT JOIN store s ON s.storeId = t.storeId"
+                            + " ORDER BY \"fansClub\" DESC, u.userId LIMIT ? OFFSET ?",
+                    Api.num(request, "userId", 0), Api.num(request, "limit", 10), Api.offset(request));
+            String lat = Api.str(request, "latitude");
+            String lng = Api.str(request, "longitude");
+            for (Map<String, Object> t : teachers) {
+                Object storeLat = t.remove("latitude");
+                Object storeLng = t.remove("longitude");
+                t.put("coordinate", storeLat == null ? "" : storeLat + "," + storeLng);
+                t.put("distance", storeLat == null || lat.isEmpty() || lng.isEmpty() ? ""
+                        : String.format("%.1f", km(Double.parseDouble(lat), Double.parseDouble(lng),
+                        (Double) storeLat, (Double) storeLng)));
+            }
+            return Api.map("teacherList", teachers);
+        });
+
+        // type 1 关注，2 取消关注
+        server.register("app/home/attentionUser", request -> {
+            int userId = Api.num(request, "userId", 0);
+            int followUserId = Api.num(request, "attentionUserId", 0);
+            if (store.row("SELECT userId FROM app_user WHERE userId = ?", userId) == null) {
+                throw new ApiServer.Fault("请先登录");
+            }
+            if (store.row("SELECT userId FROM app_user WHERE userId = ?", followUserId) == null) {
+                throw new ApiServer.Fault("用户不存在");
+            }
+            String type = Api.str(request, "type");
+            if (type.equals("1")) {
+                store.update("MERGE INTO user_follow(userId, followUserId) KEY(userId, followUserId) VALUES (?, ?)",
+                        userId, followUserId);
+            } else if (type.equals("2")) {
+                store.update("DELETE FROM user_follow WHERE userId = ? AND followUserId = ?", userId, followUserId);
+            } else {
+                throw new ApiServer.Fault("操作类型错误");
+            }
+            return store.row("SELECT COUNT(*) AS \"fansClub\" FROM user_follow WHERE followUserId = ?", followUserId);
+        });
+    }
+
+    /** 两个经纬度之间的球面距离（km）。 */
+    static double km(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 }

@@ -1,0 +1,58 @@
+package com.ant.start.fragment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ant.start.R;
+import com.ant.start.Replacement;
+import com.ant.start.activity.HomeActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** HomeActivity as the launcher opens it, and the tab fragments inside it. */
+class HomeTabs {
+
+    static HomeActivity home() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        return Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
+    }
+
+    /** The fragment of this class among the activity's fragments and their children. */
+    static <T extends Fragment> T find(HomeActivity home, Class<T> type) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(child)) {
+                    return type.cast(child);
+                }
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Waits until the list shows rows, then lays them out; returns the row at position. */
+    static View row(RecyclerView list, int position) throws InterruptedException {
+        Replacement.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static RecyclerView list(Fragment fragment) {
+        return fragment.getView().findViewById(R.id.rv_teacher);
+    }
+}

@@ -1,0 +1,35 @@
+-- HomeApi: 首页精品教学、热门老师（关注）
+ALTER TABLE teaching_video ADD COLUMN IF NOT EXISTS imgUrl2 VARCHAR(255) DEFAULT '';
+ALTER TABLE app_user ADD COLUMN IF NOT EXISTS imgUrl VARCHAR(255) DEFAULT '';
+ALTER TABLE app_user ADD COLUMN IF NOT EXISTS teachAge INT DEFAULT 0;
+
+-- userId 关注 followUserId
+CREATE TABLE IF NOT EXISTS user_follow (
+    userId INT NOT NULL,
+    followUserId INT NOT NULL,
+    PRIMARY KEY (userId, followUserId)
+);
+
+-- 热门老师：老师是 app_user（teacherId = userId），所在门店给出地址与坐标
+CREATE TABLE home_teacher (
+    userId INT PRIMARY KEY,
+    storeId INT,
+    danceTypeList VARCHAR(100) NOT NULL
+);
+
+INSERT INTO app_user(userId, username, nickname, storeId, orgId, enableStore, roleTypes) VALUES
+    (1001, '13800001001', '林晓', '1', '1', TRUE, 'TEACHER_FULL'),
+    (1002, '13800001002', '陈雅', '2', '1', TRUE, 'TEACHER_FULL'),
+    (1003, '13800001003', '赵飞', '', '', FALSE, '');
+UPDATE app_user SET teachAge = 8 WHERE userId = 1001;
+UPDATE app_user SET teachAge = 5 WHERE userId = 1002;
+UPDATE app_user SET teachAge = 3 WHERE userId = 1003;
+UPDATE app_user SET teachAge = 6 WHERE userId = 2;
+
+INSERT INTO home_teacher(userId, storeId, danceTypeList) VALUES
+    (1001, 1, '爵士舞、韩舞'),
+    (1002, 2, '中国舞、古典舞'),
+    (1003, NULL, '街舞'),
+    (2, 1, '街舞');
+
+INSERT INTO user_follow(userId, followUserId) VALUES (1002, 1001), (1003, 1001), (1001, 1002);
