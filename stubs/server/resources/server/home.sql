@@ -33,3 +33,19 @@ INSERT INTO home_teacher(userId, storeId, danceTypeList) VALUES
     (2, 1, '街舞');
 
 INSERT INTO user_follow(userId, followUserId) VALUES (1002, 1001), (1003, 1001), (1001, 1002);
+
+-- 舞蹈视频（最新 / 推荐 / 最热）；followType 1 点赞，2 收藏
+ALTER TABLE video ADD COLUMN IF NOT EXISTS dateTime VARCHAR(20) DEFAULT '';
+ALTER TABLE video ADD COLUMN IF NOT EXISTS recommend BOOLEAN DEFAULT FALSE;
+CREATE TABLE IF NOT EXISTS video_follow (
+    userId INT NOT NULL,
+    videoLessonId INT NOT NULL,
+    followType INT NOT NULL,
+    PRIMARY KEY (userId, videoLessonId, followType)
+);
+UPDATE video SET dateTime = '2026-12-01', recommend = TRUE WHERE videoId = 1;
+UPDATE video SET dateTime = '2026-12-05' WHERE videoId = 2;
+INSERT INTO video(videoId, userId, storeId, name, imgUrl, videoUrl, likeNumber, dateTime, recommend) VALUES
+    (1001, 1001, 1, '爵士舞《Bad Girl》完整版', '', '', 86, '2026-12-10', TRUE),
+    (1002, 1003, NULL, '街舞少儿班期末汇报', '', '', 5, '2026-12-12', FALSE);
+INSERT INTO video_follow(userId, videoLessonId, followType) VALUES (1002, 1001, 2), (1003, 1001, 2), (1001, 1, 2);

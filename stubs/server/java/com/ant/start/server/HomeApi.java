@@ -8,6 +8,12 @@ import java.util.Map;
  */
 class HomeApi {
 
+    /** type 0 最新，1 推荐，2 最热 */
+    private static final String[] VIDEO_ORDER = {
+            " ORDER BY v.dateTime DESC, v.videoId DESC",
+            " WHERE v.recommend ORDER BY v.dateTime DESC, v.videoId DESC",
+            " ORDER BY v.likeNumber DESC, v.videoId DESC"};
+
     static void register(ApiServer server) throws Exception {
         Store store = server.store;
         store.script("server/home.sql");
@@ -39,6 +45,54 @@ class HomeApi {
                         (Double) storeLat, (Double) storeLng)));
             }
             return Api.map("teacherList", teachers);
+        });
+
+        server.register("app/v3/video/excellentVideo", request -> {
+            int type = Api.num(request, "type", 0);
+            if (type < 0 || type >= VIDEO_ORDER.length) {
+                throw new ApiServer.Fault("类型错误");
+            }
+            int userId = Api.num(request, "userId", 0);
+            return Api.map("videoList", store.rows("SELECT v.videoId AS \"id\", '2' AS \"upType\", v.name, v.imgUrl,"
+                    + " u.imgUrl AS \"imgUrl1\", u.nickname, '' AS \"className\", '' AS \"scheduleName\", v.likeNumber AS \"likeCount\","
+                    + " (SELECT COUNT(*) FROM video_follow f WHERE f.videoLessonId = v.videoId AND f.followType = 2) AS \"favoriteCount\","
+                    + " EXISTS(SELECT 1 FROM video_follow f WHERE f.videoLessonId = v.videoId AND f.followType = 1 AND f.userId = ?) AS \"isLike\","
+                    + " EXISTS(SELECT 1 FROM video_follow f WHERE f.videoLessonId = v.videoId AND f.followType = 2 AND f.userId = ?) AS \"isFavorite\""
+                    + " FROM video v JOIN app_user u ON u.userId = v.userId" + VIDEO_ORDER[type] + " LIMIT ? OFFSET ?",
+                    userId, userId, Api.num(request, "limit", 10), Api.offset(request)));
+        });
+
+        // followType 1 点赞，2 收藏；type 1 添加，2 取消；点赞数记在视频行上
+        server.register("app/home/followVideo", request -> {
+            int userId = Api.num(request, "userId", 0);
+            int videoId = Api.num(request, "videoLessonId", 0);
+            int followType = Api.num(request, "followType", 0);
+            if (store.row("SELECT userId FROM app_user WHERE userId = ?", userId) == null) {
+                throw new ApiServer.Fault("请先登录");
+            }
+            if (followType != 1 && followType != 2) {
+                throw new ApiServer.Fault("操作类型错误");
+            }
+            if (store.row("SELECT videoId FROM video WHERE videoId = ?", videoId) == null) {
+                throw new ApiServer.Fault("视频不存在");
+            }
+            int step;
+            if (Api.str(request, "type").equals("1")) {
+                boolean on = store.row("SELECT 1 FROM video_follow WHERE userId = ? AND videoLessonId = ? AND followType = ?",
+                        userId, videoId, followType) != null;
+                if (!on) {
+                    store.update("INSERT INTO video_follow(userId, videoLessonId, followType) VALUES (?, ?, ?)",
+                            userId, videoId, followType);
+                }
+                step = on ? 0 : 1;
+            } else {
+                step = -store.update("DELETE FROM video_follow WHERE userId = ? AND videoLessonId = ? AND followType = ?",
+                        userId, videoId, followType);
+            }
+            if (followType == 1) {
+                store.update("UPDATE video SET likeNumber = likeNumber + ? WHERE videoId = ?", step, videoId);
+            }
+            return "";
         });
 
         // type 1 关注，2 取消关注

@@ -1,0 +1,64 @@
+package com.ant.start.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ant.start.R;
+import com.ant.start.Replacement;
+import com.ant.start.activity.HomeActivity;
+import com.ant.start.activity.VideoPlayerHotActivity;
+import com.ant.start.server.ApiServer;
+import com.ant.start.utils.ShareUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A7: the dance-video tab (最新): like the newest video from the list, then open it. */
+@RunWith(RobolectricTestRunner.class)
+public class HotVideoList1FragmentTest {
+
+    private ApiServer server;
+
+    @After
+    public void tearDown() throws Exception {
+        if (server.store.update("DELETE FROM video_follow WHERE userId = 1 AND videoLessonId = 1002") > 0) {
+            server.store.update("UPDATE video SET likeNumber = likeNumber - 1 WHERE videoId = 1002");
+        }
+    }
+
+    private static String likes(HotVideoList1Fragment videos) {
+        try {
+            return ((TextView) HomeTabs.row(HomeTabs.list(videos), 0).findViewById(R.id.tv_like_number)).getText().toString();
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void memberLikesNewestVideoAndOpensIt() throws Exception {
+        server = Replacement.start();
+        ShareUtils.putString(RuntimeEnvironment.getApplication(), "userId", "1");
+        HomeActivity home = HomeTabs.home();
+        home.findViewById(R.id.rl_1).performClick();
+        HotVideoList1Fragment videos = HomeTabs.find(home, HotVideoList1Fragment.class);
+        View row = HomeTabs.row(HomeTabs.list(videos), 0);
+        assertEquals("街舞少儿班期末汇报    ", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("5", likes(videos));
+
+        row.findViewById(R.id.iv_like).performClick();
+        Replacement.await(() -> likes(videos).equals("6"));
+        assertEquals(6, server.store.row("SELECT likeNumber FROM video WHERE videoId = 1002").get("likeNumber"));
+
+        HomeTabs.row(HomeTabs.list(videos), 0).performClick();
+        Intent play = shadowOf(home).getNextStartedActivity();
+        assertEquals(VideoPlayerHotActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("1002", play.getStringExtra("videoLessonId"));
+    }
+}
