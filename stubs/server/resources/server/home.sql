@@ -49,3 +49,18 @@ INSERT INTO video(videoId, userId, storeId, name, imgUrl, videoUrl, likeNumber, 
     (1001, 1001, 1, '爵士舞《Bad Girl》完整版', '', '', 86, '2026-12-10', TRUE),
     (1002, 1003, NULL, '街舞少儿班期末汇报', '', '', 5, '2026-12-12', FALSE);
 INSERT INTO video_follow(userId, videoLessonId, followType) VALUES (1002, 1001, 2), (1003, 1001, 2), (1001, 1, 2);
+
+-- 门店页签：轮播（status 0 = 教学视频 videoLessonId，1 = 活动 activityId）
+ALTER TABLE teaching_video ADD COLUMN IF NOT EXISTS videoUrl VARCHAR(255) DEFAULT '';
+CREATE TABLE home_carousel (
+    id INT PRIMARY KEY,
+    imgUrl VARCHAR(255) DEFAULT '',
+    status VARCHAR(2) NOT NULL,
+    videoLessonId INT,
+    activityId INT,
+    sort INT DEFAULT 0
+);
+UPDATE teaching_video SET videoUrl = 'https://vod.antstart.cn/teach/2.mp4' WHERE videoId = 2;
+INSERT INTO home_carousel(id, imgUrl, status, videoLessonId, activityId, sort) VALUES
+    (1001, '', '0', 2, NULL, 1),
+    (1002, '', '1', NULL, 1001, 2);

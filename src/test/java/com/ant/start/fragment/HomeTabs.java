@@ -3,6 +3,7 @@ package com.ant.start.fragment;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -26,6 +27,9 @@ class HomeTabs {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        // Umeng 的常驻服务也未在清单中声明（Replacement 的列表之外）
+        shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(new ComponentName(
+                RuntimeEnvironment.getApplication(), "com.taobao.accs.ChannelService$KernelService"));
         return Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
     }
 

@@ -1,6 +1,7 @@
 package com.ant.start.server;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -41,7 +42,7 @@ class HomeApi {
                 Object storeLng = t.remove("longitude");
                 t.put("coordinate", storeLat == null ? "" : storeLat + "," + storeLng);
                 t.put("distance", storeLat == null || lat.isEmpty() || lng.isEmpty() ? ""
-                        : String.format("%.1f", km(Double.parseDouble(lat), Double.parseDouble(lng),
+                        : String.format(Locale.ROOT, "%.1f", km(Double.parseDouble(lat), Double.parseDouble(lng),
                         (Double) storeLat, (Double) storeLng)));
             }
             return Api.map("teacherList", teachers);
@@ -95,6 +96,40 @@ class HomeApi {
             return "";
         });
 
+        // 门店页签：轮播 + 门店列表（带坐标时按距离由近到远）；belong = 用户所属门店，storeCount = 门店人数
+        server.register("app/store/storeIndex", request -> {
+            String userId = Api.str(request, "userId");
+            List<Map<String, Object>> stores = store.rows("SELECT CAST(s.storeId AS VARCHAR) AS \"storeId\", s.storeName, s.imgUrl,"
+                    + " s.address AS \"detailedAddress\", s.latitude, s.longitude,"
+                    + " EXISTS(SELECT 1 FROM app_user u WHERE CAST(u.userId AS VARCHAR) = ? AND u.storeId = CAST(s.storeId AS VARCHAR)) AS \"belong\","
+                    + " (SELECT COUNT(*) FROM app_user u WHERE u.storeId = CAST(s.storeId AS VARCHAR)) AS \"storeCount\""
+                    + " FROM store s ORDER BY s.storeId", userId);
+            String lat = Api.str(request, "latitude");
+            String lng = Api.str(request, "longitude");
+            for (Map<String, Object> s : stores) {
+                Double storeLat = (Double) s.remove("latitude");
+                Double storeLng = (Double) s.remove("longitude");
+                s.put("distance", storeLat == null || lat.isEmpty() || lng.isEmpty() ? ""
+                        : String.format(Locale.ROOT, "%.1f", km(Double.parseDouble(lat), Double.parseDouble(lng), storeLat, storeLng)));
+            }
+            if (!lat.isEmpty() && !lng.isEmpty()) {
+                stores.sort((a, b) -> Double.compare(number(a.get("distance")), number(b.get("distance"))));
+            }
+            int from = Math.min(Api.offset(request), stores.size());
+            return Api.map("storeList", stores.subList(from, Math.min(from + Api.num(request, "limit", 10), stores.size())),
+                    "videoCarouselList", store.rows("SELECT imgUrl, status, COALESCE(CAST(videoLessonId AS VARCHAR), '') AS \"videoLessonId\","
+                            + " COALESCE(CAST(activityId AS VARCHAR), '') AS \"activityId\" FROM home_carousel ORDER BY sort"));
+        });
+
+        server.register("app/video/getVideoUrl", request -> {
+            Map<String, Object> info = store.row("SELECT CAST(videoId AS VARCHAR) AS \"id\", name, videoUrl FROM teaching_video"
+                    + " WHERE videoId = ?", Api.num(request, "videoLessonId", 0));
+            if (info == null) {
+                throw new ApiServer.Fault("视频不存在");
+            }
+            return Api.map("videoInfo", info);
+        });
+
         // type 1 关注，2 取消关注
         server.register("app/home/attentionUser", request -> {
             int userId = Api.num(request, "userId", 0);
@@ -116,6 +151,11 @@ class HomeApi {
             }
             return store.row("SELECT COUNT(*) AS \"fansClub\" FROM user_follow WHERE followUserId = ?", followUserId);
         });
+    }
+
+    /** A distance text as a number; no distance sorts last. */
+    private static double number(Object distance) {
+        return distance.toString().isEmpty() ? Double.MAX_VALUE : Double.parseDouble(distance.toString());
     }
 
     /** 两个经纬度之间的球面距离（km）。 */
