@@ -5,7 +5,9 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * The home tab: featured teaching videos, hot teachers (with the user's follows), following users.
+ * The home tab (featured teaching videos, hot teachers), the dance-video feed and the store tab.
+ * Following a user / liking a video (app/home/attentionUser, followVideo) are UserPageApi's, on the
+ * same user_follow / video_follow tables.
  */
 class HomeApi {
 
@@ -63,39 +65,6 @@ class HomeApi {
                     userId, userId, Api.num(request, "limit", 10), Api.offset(request)));
         });
 
-        // followType 1 点赞，2 收藏；type 1 添加，2 取消；点赞数记在视频行上
-        server.register("app/home/followVideo", request -> {
-            int userId = Api.num(request, "userId", 0);
-            int videoId = Api.num(request, "videoLessonId", 0);
-            int followType = Api.num(request, "followType", 0);
-            if (store.row("SELECT userId FROM app_user WHERE userId = ?", userId) == null) {
-                throw new ApiServer.Fault("请先登录");
-            }
-            if (followType != 1 && followType != 2) {
-                throw new ApiServer.Fault("操作类型错误");
-            }
-            if (store.row("SELECT videoId FROM video WHERE videoId = ?", videoId) == null) {
-                throw new ApiServer.Fault("视频不存在");
-            }
-            int step;
-            if (Api.str(request, "type").equals("1")) {
-                boolean on = store.row("SELECT 1 FROM video_follow WHERE userId = ? AND videoLessonId = ? AND followType = ?",
-                        userId, videoId, followType) != null;
-                if (!on) {
-                    store.update("INSERT INTO video_follow(userId, videoLessonId, followType) VALUES (?, ?, ?)",
-                            userId, videoId, followType);
-                }
-                step = on ? 0 : 1;
-            } else {
-                step = -store.update("DELETE FROM video_follow WHERE userId = ? AND videoLessonId = ? AND followType = ?",
-                        userId, videoId, followType);
-            }
-            if (followType == 1) {
-                store.update("UPDATE video SET likeNumber = likeNumber + ? WHERE videoId = ?", step, videoId);
-            }
-            return "";
-        });
-
         // 门店页签：轮播 + 门店列表（带坐标时按距离由近到远）；belong = 用户所属门店，storeCount = 门店人数
         server.register("app/store/storeIndex", request -> {
             String userId = Api.str(request, "userId");
@@ -128,28 +97,6 @@ class HomeApi {
                 throw new ApiServer.Fault("视频不存在");
             }
             return Api.map("videoInfo", info);
-        });
-
-        // type 1 关注，2 取消关注
-        server.register("app/home/attentionUser", request -> {
-            int userId = Api.num(request, "userId", 0);
-            int followUserId = Api.num(request, "attentionUserId", 0);
-            if (store.row("SELECT userId FROM app_user WHERE userId = ?", userId) == null) {
-                throw new ApiServer.Fault("请先登录");
-            }
-            if (store.row("SELECT userId FROM app_user WHERE userId = ?", followUserId) == null) {
-                throw new ApiServer.Fault("用户不存在");
-            }
-            String type = Api.str(request, "type");
-            if (type.equals("1")) {
-                store.update("MERGE INTO user_follow(userId, followUserId) KEY(userId, followUserId) VALUES (?, ?)",
-                        userId, followUserId);
-            } else if (type.equals("2")) {
-                store.update("DELETE FROM user_follow WHERE userId = ? AND followUserId = ?", userId, followUserId);
-            } else {
-                throw new ApiServer.Fault("操作类型错误");
-            }
-            return store.row("SELECT COUNT(*) AS \"fansClub\" FROM user_follow WHERE followUserId = ?", followUserId);
         });
     }
 
