@@ -1,16 +1,116 @@
 package com.ant.start.server;
 
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
 /**
- * The home tab: featured teaching videos.
+ * The home tab (featured teaching videos, hot teachers), the dance-video feed and the store tab.
+ * Following a user / liking a video (app/home/attentionUser, followVideo) are UserPageApi's, on the
+ * same user_follow / video_follow tables.
  */
 class HomeApi {
 
-    static void register(ApiServer server) {
+    /** type 0 最新，1 推荐，2 最热 */
+    private static final String[] VIDEO_ORDER = {
+            " ORDER BY v.dateTime DESC, v.videoId DESC",
+            " WHERE v.recommend ORDER BY v.dateTime DESC, v.videoId DESC",
+            " ORDER BY v.likeNumber DESC, v.videoId DESC"};
+
+    static void register(ApiServer server) throws Exception {
         Store store = server.store;
+        store.script("server/home.sql");
 
         server.register("app/v3/home/scheduleTeaching", request -> Api.map("teachingList", store.rows(
-                "SELECT videoId, name, courseName, imgUrl, nickname, teacherName, videoCategoryName"
+                "SELECT videoId, name, courseName, imgUrl, imgUrl2, nickname, teacherName, videoCategoryName"
                         + " FROM teaching_video ORDER BY videoId LIMIT ? OFFSET ?",
                 Api.num(request, "limit", 10), Api.offset(request))));
+
+        // 粉丝多的在前；请求带坐标时给出到老师门店的距离（km）
+        server.register("app/v3/home/excellentTeacher", request -> {
+            List<Map<String, Object>> teachers = store.rows(
+                    "SELECT u.userId AS \"teacherId\", u.userId, u.imgUrl, u.nickname AS \"teacherName\", u.teachAge,"
+                            + " t.danceTypeList, s.storeName AS \"orgName\", s.address, s.latitude, s.longitude,"
+                            + " (SELECT COUNT(*) FROM user_follow f WHERE f.userId = u.userId) AS \"attentionNum\","
+                            + " (SELECT COUNT(*) FROM user_follow f WHERE f.followUserId = u.userId) AS \"fansClub\","
+                            + " EXISTS(SELECT 1 FROM user_follow f WHERE f.userId = ? AND f.followUserId = u.userId) AS \"isAttention\""
+                            + " FROM home_teacher t JOIN app_user u ON u.userId = t.userId LEFT JOIN store s ON s.storeId = t.storeId"
+                            + " ORDER BY \"fansClub\" DESC, u.userId LIMIT ? OFFSET ?",
+                    Api.num(request, "userId", 0), Api.num(request, "limit", 10), Api.offset(request));
+            String lat = Api.str(request, "latitude");
+            String lng = Api.str(request, "longitude");
+            for (Map<String, Object> t : teachers) {
+                Object storeLat = t.remove("latitude");
+                Object storeLng = t.remove("longitude");
+                t.put("coordinate", storeLat == null ? "" : storeLat + "," + storeLng);
+                t.put("distance", storeLat == null || lat.isEmpty() || lng.isEmpty() ? ""
+                        : String.format(Locale.ROOT, "%.1f", km(Double.parseDouble(lat), Double.parseDouble(lng),
+                        (Double) storeLat, (Double) storeLng)));
+            }
+            return Api.map("teacherList", teachers);
+        });
+
+        server.register("app/v3/video/excellentVideo", request -> {
+            int type = Api.num(request, "type", 0);
+            if (type < 0 || type >= VIDEO_ORDER.length) {
+                throw new ApiServer.Fault("类型错误");
+            }
+            int userId = Api.num(request, "userId", 0);
+            return Api.map("videoList", store.rows("SELECT v.videoId AS \"id\", '2' AS \"upType\", v.name, v.imgUrl,"
+                    + " u.imgUrl AS \"imgUrl1\", u.nickname, '' AS \"className\", '' AS \"scheduleName\", v.likeNumber AS \"likeCount\","
+                    + " (SELECT COUNT(*) FROM video_follow f WHERE f.videoLessonId = v.videoId AND f.followType = 2) AS \"favoriteCount\","
+                    + " EXISTS(SELECT 1 FROM video_follow f WHERE f.videoLessonId = v.videoId AND f.followType = 1 AND f.userId = ?) AS \"isLike\","
+                    + " EXISTS(SELECT 1 FROM video_follow f WHERE f.videoLessonId = v.videoId AND f.followType = 2 AND f.userId = ?) AS \"isFavorite\""
+                    + " FROM video v JOIN app_user u ON u.userId = v.userId" + VIDEO_ORDER[type] + " LIMIT ? OFFSET ?",
+                    userId, userId, Api.num(request, "limit", 10), Api.offset(request)));
+        });
+
+        // 门店页签：轮播 + 门店列表（带坐标时按距离由近到远）；belong = 用户所属门店，storeCount = 门店人数
+        server.register("app/store/storeIndex", request -> {
+            String userId = Api.str(request, "userId");
+            List<Map<String, Object>> stores = store.rows("SELECT CAST(s.storeId AS VARCHAR) AS \"storeId\", s.storeName, s.imgUrl,"
+                    + " s.address AS \"detailedAddress\", s.latitude, s.longitude,"
+                    + " EXISTS(SELECT 1 FROM app_user u WHERE CAST(u.userId AS VARCHAR) = ? AND u.storeId = CAST(s.storeId AS VARCHAR)) AS \"belong\","
+                    + " (SELECT COUNT(*) FROM app_user u WHERE u.storeId = CAST(s.storeId AS VARCHAR)) AS \"storeCount\""
+                    + " FROM store s ORDER BY s.storeId", userId);
+            String lat = Api.str(request, "latitude");
+            String lng = Api.str(request, "longitude");
+            for (Map<String, Object> s : stores) {
+                Double storeLat = (Double) s.remove("latitude");
+                Double storeLng = (Double) s.remove("longitude");
+                s.put("distance", storeLat == null || lat.isEmpty() || lng.isEmpty() ? ""
+                        : String.format(Locale.ROOT, "%.1f", km(Double.parseDouble(lat), Double.parseDouble(lng), storeLat, storeLng)));
+            }
+            if (!lat.isEmpty() && !lng.isEmpty()) {
+                stores.sort((a, b) -> Double.compare(number(a.get("distance")), number(b.get("distance"))));
+            }
+            int from = Math.min(Api.offset(request), stores.size());
+            return Api.map("storeList", stores.subList(from, Math.min(from + Api.num(request, "limit", 10), stores.size())),
+                    "videoCarouselList", store.rows("SELECT imgUrl, status, COALESCE(CAST(videoLessonId AS VARCHAR), '') AS \"videoLessonId\","
+                            + " COALESCE(CAST(activityId AS VARCHAR), '') AS \"activityId\" FROM home_carousel ORDER BY sort"));
+        });
+
+        server.register("app/video/getVideoUrl", request -> {
+            Map<String, Object> info = store.row("SELECT CAST(videoId AS VARCHAR) AS \"id\", name, videoUrl FROM teaching_video"
+                    + " WHERE videoId = ?", Api.num(request, "videoLessonId", 0));
+            if (info == null) {
+                throw new ApiServer.Fault("视频不存在");
+            }
+            return Api.map("videoInfo", info);
+        });
+    }
+
+    /** A distance text as a number; no distance sorts last. */
+    private static double number(Object distance) {
+        return distance.toString().isEmpty() ? Double.MAX_VALUE : Double.parseDouble(distance.toString());
+    }
+
+    /** 两个经纬度之间的球面距离（km）。 */
+    static double km(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 }
