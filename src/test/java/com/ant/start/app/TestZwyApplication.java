@@ -1,29 +1,21 @@
 package com.ant.start.app;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
 
 /**
- * The application under Robolectric (found by its name): ZwyApplication, with Umeng push's own
- * services, which the app's manifest does not declare, unbindable as on a device (Robolectric
- * would call back with a null component name).
+ * The application under Robolectric (found by its name): ZwyApplication, where binding a service
+ * that the manifest does not declare fails, as on a device. (Umeng push binds its own services,
+ * which the app's manifest does not declare; Robolectric would call back with a null component
+ * name.)
  */
 public class TestZwyApplication extends ZwyApplication {
 
-    private static final String[] UMENG_SERVICES = {"com.taobao.accs.ChannelService",
-            "com.taobao.accs.ChannelService$KernelService", "com.taobao.accs.data.MsgDistributeService",
-            "com.taobao.accs.internal.AccsJobService", "org.android.agoo.accs.AgooService",
-            "com.umeng.message.UmengIntentService", "com.umeng.message.XiaomiIntentService",
-            "com.umeng.message.UmengMessageIntentReceiverService",
-            "com.umeng.message.UmengMessageCallbackHandlerService",
-            "com.umeng.message.UmengDownloadResourceService"};
-
     @Override
-    public void onCreate() {
-        for (String service : UMENG_SERVICES) {
-            shadowOf(this).declareComponentUnbindable(new ComponentName(this, service));
+    public boolean bindService(Intent service, ServiceConnection conn, int flags) {
+        if (getPackageManager().resolveService(service, 0) == null) {
+            return false;
         }
-        super.onCreate();
+        return super.bindService(service, conn, flags);
     }
 }
