@@ -1,5 +1,11 @@
 -- VideoApi: the players (detail, comments, likes, favourites, danmaku) and following users.
+-- 老师资料（与 UserPageApi 相同的列）：teacherId 非 0 即为老师
 ALTER TABLE app_user ADD COLUMN IF NOT EXISTS imgUrl VARCHAR(255) DEFAULT '';
+ALTER TABLE app_user ADD COLUMN IF NOT EXISTS teacherId INT DEFAULT 0;
+ALTER TABLE app_user ADD COLUMN IF NOT EXISTS attestation VARCHAR(100) DEFAULT '';
+ALTER TABLE app_user ADD COLUMN IF NOT EXISTS danceAge INT DEFAULT 0;
+ALTER TABLE app_user ADD COLUMN IF NOT EXISTS teachAge INT DEFAULT 0;
+ALTER TABLE app_user ADD COLUMN IF NOT EXISTS honor VARCHAR(1000) DEFAULT '[]';
 ALTER TABLE video ADD COLUMN IF NOT EXISTS lessonName VARCHAR(100) DEFAULT '';
 ALTER TABLE video ADD COLUMN IF NOT EXISTS viewCount INT DEFAULT 0;
 ALTER TABLE video ADD COLUMN IF NOT EXISTS dateTime VARCHAR(20) DEFAULT '';
@@ -9,16 +15,6 @@ ALTER TABLE teaching_video ADD COLUMN IF NOT EXISTS videoUrl VARCHAR(255) DEFAUL
 ALTER TABLE teaching_video ADD COLUMN IF NOT EXISTS viewCount INT DEFAULT 0;
 ALTER TABLE teaching_video ADD COLUMN IF NOT EXISTS likeNumber INT DEFAULT 0;
 ALTER TABLE teaching_video ADD COLUMN IF NOT EXISTS dateTime VARCHAR(20) DEFAULT '';
-
--- 老师资料：有一行即为老师（userId = teacherId）
-CREATE TABLE teacher_profile (
-    userId INT PRIMARY KEY,
-    attestation VARCHAR(100) DEFAULT '',
-    danceAge INT DEFAULT 0,
-    teachAge INT DEFAULT 0,
-    category VARCHAR(100) DEFAULT '',
-    honor VARCHAR(1000) DEFAULT ''
-);
 
 -- status 0 审核中，1 已通过（列表只显示已通过的）
 CREATE TABLE video_comment (
@@ -64,14 +60,12 @@ CREATE TABLE IF NOT EXISTS user_follow (
     PRIMARY KEY (userId, followUserId)
 );
 
-INSERT INTO app_user(userId, username, nickname, storeId, orgId, enableStore, roleTypes, imgUrl) VALUES
-    (2001, '13800002001', '林晓', '1', '1', TRUE, 'TEACHER_FULL', ''),
-    (2002, '13800002002', '舞者阿杰', '', '', FALSE, '', ''),
-    (2003, '13800002003', '跳舞的糖糖', '', '', FALSE, '', '');
-
-INSERT INTO teacher_profile(userId, attestation, danceAge, teachAge, category, honor) VALUES
-    (2001, '星光舞蹈认证导师', 15, 8, '爵士舞,韩舞', '[{"honorName":"2019全国街舞大赛爵士组冠军"},{"honorName":"CDA注册舞蹈教师"}]'),
-    (2, '店长兼全职老师', 12, 6, '街舞', '');
+INSERT INTO app_user(userId, username, nickname, storeId, orgId, enableStore, roleTypes, imgUrl, teacherId,
+        attestation, danceAge, teachAge, honor) VALUES
+    (2001, '13800002001', '林晓', '1', '1', TRUE, 'TEACHER_FULL', '', 2001, '星光舞蹈认证导师', 15, 8,
+        '[{"honorName":"2019全国街舞大赛爵士组冠军"},{"honorName":"CDA注册舞蹈教师"}]'),
+    (2002, '13800002002', '舞者阿杰', '', '', FALSE, '', '', 0, '', 4, 0, '[]'),
+    (2003, '13800002003', '跳舞的糖糖', '', '', FALSE, '', '', 0, '', 2, 0, '[]');
 
 UPDATE teaching_video SET teacherId = 2001, storeId = 1, dateTime = '2026-11-02',
     videoUrl = 'https://vod.antstart.cn/teach/1.mp4', viewCount = 356, likeNumber = 41 WHERE videoId = 1;

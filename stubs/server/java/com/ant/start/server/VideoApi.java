@@ -30,9 +30,9 @@ class VideoApi {
             info.put("favorite", followed(store, userId, id, 2));
             info.put("followCount", fans(store, owner));
             Map<String, Object> teacher = store.row("SELECT u.userId AS \"id\", u.userId AS \"userIdX\", u.imgUrl,"
-                    + " u.nickname AS \"name\", p.userId IS NOT NULL AS \"teacher\","
+                    + " u.nickname AS \"name\", u.teacherId <> 0 AS \"teacher\","
                     + " (SELECT COUNT(*) FROM video v WHERE v.userId = u.userId) AS \"workCount\""
-                    + " FROM app_user u LEFT JOIN teacher_profile p ON p.userId = u.userId WHERE u.userId = ?", owner);
+                    + " FROM app_user u WHERE u.userId = ?", owner);
             List<Map<String, Object>> recommend = store.rows("SELECT videoId AS \"id\", imgUrl, name, viewCount"
                     + " FROM video WHERE videoId <> ? ORDER BY viewCount DESC LIMIT ?", id, Api.num(request, "size", 8));
             return Api.map("teacher", teacher, "recommendVideoList", recommend, "videoInfo", info);
@@ -53,14 +53,13 @@ class VideoApi {
             info.put("commentCount", commentCount(store, id));
             info.put("isLike", followed(store, userId, id, 1));
             info.put("isFavorite", followed(store, userId, id, 2));
-            Map<String, Object> teaching = store.row("SELECT COALESCE(CAST(u.userId AS VARCHAR), '') AS \"id\","
-                    + " COALESCE(CAST(u.userId AS VARCHAR), '') AS \"userIdX\", p.userId IS NOT NULL AS \"teacher\","
+            Map<String, Object> teaching = store.row("SELECT COALESCE(CAST(u.teacherId AS VARCHAR), '') AS \"id\","
+                    + " COALESCE(CAST(u.userId AS VARCHAR), '') AS \"userIdX\", COALESCE(u.teacherId <> 0, FALSE) AS \"teacher\","
                     + " COALESCE(u.imgUrl, '') AS \"imgUrl\", COALESCE(u.nickname, t.nickname) AS \"nickName\","
-                    + " COALESCE(p.attestation, '') AS \"attestation\", COALESCE(p.danceAge, 0) AS \"danceAge\","
-                    + " COALESCE(p.teachAge, 0) AS \"teachAge\", COALESCE(p.category, t.videoCategoryName) AS \"category\","
-                    + " COALESCE(p.honor, '') AS \"honor\""
-                    + " FROM teaching_video t LEFT JOIN app_user u ON u.userId = t.teacherId"
-                    + " LEFT JOIN teacher_profile p ON p.userId = t.teacherId WHERE t.videoId = ?", id);
+                    + " COALESCE(u.attestation, '') AS \"attestation\", COALESCE(u.danceAge, 0) AS \"danceAge\","
+                    + " COALESCE(u.teachAge, 0) AS \"teachAge\", t.videoCategoryName AS \"category\","
+                    + " CASE WHEN u.honor IS NULL OR u.honor = '[]' THEN '' ELSE u.honor END AS \"honor\""
+                    + " FROM teaching_video t LEFT JOIN app_user u ON u.userId = t.teacherId WHERE t.videoId = ?", id);
             int teacher = teacherId == null ? 0 : (Integer) teacherId;
             teaching.put("fans", fans(store, teacher));
             teaching.put("works", store.row("SELECT COUNT(*) AS n FROM teaching_video WHERE teacherId = ?", teacher).get("n") + "");
