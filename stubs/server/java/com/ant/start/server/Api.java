@@ -18,6 +18,7 @@ public class Api {
         UserPageApi.register(server);
         VideoApi.register(server);
         SearchApi.register(server);
+        StorePageApi.register(server);
     }
 
     /** A request field as text; "" when it is missing or null. */

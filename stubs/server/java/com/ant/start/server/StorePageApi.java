@@ -1,0 +1,113 @@
+package com.ant.start.server;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A store's pages: index (carousel, store card, the timetable of seven days from the picked date,
+ * read from CourseApi's course_schedule), a carousel video's address, introduction and photos,
+ * products and their packages, the store's teachers and the store's videos.
+ */
+class StorePageApi {
+
+    private static final String[] WEEK = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
+
+    static void register(ApiServer server) throws Exception {
+        Store store = server.store;
+        store.script("server/storepage.sql");
+
+        server.register("app/v3/store/index", request -> {
+            int storeId = Api.num(request, "storeId", 0);
+            Map<String, Object> card = store.row("SELECT CAST(storeId AS VARCHAR) AS \"storeId\", address AS \"detailedAddress\","
+                    + " storeName, COALESCE(CONCAT(longitude, ',', latitude), '') AS \"coordinate\", phone FROM store WHERE storeId = ?", storeId);
+            if (card == null) {
+                throw new ApiServer.Fault("门店不存在");
+            }
+            LocalDate from;
+            try {
+                String[] ymd = Api.str(request, "date").split("-");
+                from = LocalDate.of(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]), Integer.parseInt(ymd[2]));
+            } catch (RuntimeException e) {
+                throw new ApiServer.Fault("日期格式不正确");
+            }
+            List<Object> days = new ArrayList<>();
+            for (int i = 0; i < 7; i++) {
+                LocalDate day = from.plusDays(i);
+                days.add(Api.map("dateStr", day.toString(), "week", WEEK[day.getDayOfWeek().getValue() - 1],
+                        "courseManageList", store.rows("SELECT c.scheduleId AS \"id\", c.classId AS \"classId\", c.imgUrl,"
+                                + " c.className AS \"className\", c.courseName AS \"name\", c.lesson AS \"lesson\","
+                                + " c.startTime AS \"startTime\", c.endTime AS \"endTime\", COALESCE(u.nickname, '') AS \"teacherName\","
+                                + " CASE WHEN c.startTime < '12:00' THEN '上午' WHEN c.startTime < '18:00' THEN '下午' ELSE '晚上' END AS \"periodName\""
+                                + " FROM course_schedule c LEFT JOIN app_user u ON u.userId = c.teacherUserId"
+                                + " WHERE c.storeId = ? AND c.startDate = ? ORDER BY c.startTime", storeId, java.sql.Date.valueOf(day))));
+            }
+            return Api.map("store", Api.map("storeIndex", card, "scheduleList", days),
+                    "videoCarouselList", store.rows("SELECT imgUrl, status, COALESCE(CAST(videoLessonId AS VARCHAR), '') AS \"videoLessonId\","
+                            + " COALESCE(CAST(activityId AS VARCHAR), '') AS \"activityId\" FROM store_carousel WHERE storeId = ? ORDER BY sort",
+                            storeId));
+        });
+
+        server.register("app/video/getVideoUrl", request -> {
+            Map<String, Object> info = store.row("SELECT CAST(videoId AS VARCHAR) AS \"id\", name, videoUrl FROM teaching_video"
+                    + " WHERE videoId = ?", Api.num(request, "videoLessonId", 0));
+            if (info == null) {
+                throw new ApiServer.Fault("视频不存在");
+            }
+            return Api.map("videoInfo", info);
+        });
+
+        server.register("app/store/storeShow", request -> {
+            int storeId = Api.num(request, "storeId", 0);
+            Map<String, Object> card = store.row("SELECT imgUrl2, imgUrl, storeName, phone, address AS \"detailedAddress\", introduce"
+                    + " FROM store WHERE storeId = ?", storeId);
+            if (card == null) {
+                throw new ApiServer.Fault("门店不存在");
+            }
+            return Api.map("store", card, "storeImages", store.rows("SELECT imgUrl FROM store_image WHERE storeId = ?"
+                    + " ORDER BY id LIMIT ? OFFSET ?", storeId, Api.num(request, "limit", 10), Api.offset(request)));
+        });
+
+        server.register("app/v3/store/productDetails", request -> Api.map("produceList", store.rows(
+                "SELECT CAST(id AS VARCHAR) AS \"id\", category, remark, courseName, imgUrl, videoUrl FROM store_product"
+                        + " WHERE storeId = ? ORDER BY id LIMIT ? OFFSET ?",
+                Api.num(request, "storeId", 0), Api.num(request, "limit", 10), Api.offset(request))));
+
+        // 适用套餐：该舞种的，加上适用全部舞种的
+        server.register("app/v3/store/productPackage", request -> Api.map("packageList", store.rows(
+                "SELECT name, category, consume, number, price FROM store_package WHERE storeId = ? AND (category = ? OR category = '')"
+                        + " ORDER BY category DESC, id", Api.num(request, "storeId", 0), Api.str(request, "categoryId"))));
+
+        // type 0 全部 / 1 人气（粉丝多的在前）/ 2 最新；storeId 0 = 所有门店
+        server.register("app/v3/store/teacherList", request -> {
+            String order = "1".equals(Api.str(request, "type")) ? "\"fans\" DESC, u.userId"
+                    : "2".equals(Api.str(request, "type")) ? "u.userId DESC" : "u.userId";
+            int storeId = Api.num(request, "storeId", 0);
+            String keyword = "%" + Api.str(request, "keyword") + "%";
+            return Api.map("teacherList", store.rows("SELECT CAST(u.teacherId AS VARCHAR) AS \"teacherId\","
+                    + " CAST(u.userId AS VARCHAR) AS \"userId\", u.imgUrl, u.nickname AS \"nickName\", u.attestation,"
+                    + " COALESCE((SELECT MAX(t.category) FROM store_teacher t WHERE t.userId = u.userId), '') AS \"category\","
+                    + " EXISTS(SELECT 1 FROM user_follow f WHERE f.userId = ? AND f.followUserId = u.userId) AS \"isAttention\","
+                    + " (SELECT COUNT(*) FROM user_follow f WHERE f.followUserId = u.userId) AS \"fans\","
+                    + " CAST((SELECT COUNT(*) FROM video v WHERE v.userId = u.userId) AS VARCHAR) AS \"works\""
+                    + " FROM app_user u WHERE u.teacherId <> 0 AND u.nickname LIKE ?"
+                    + " AND (? = 0 OR EXISTS(SELECT 1 FROM store_teacher t WHERE t.storeId = ? AND t.userId = u.userId))"
+                    + " ORDER BY " + order + " LIMIT ? OFFSET ?",
+                    Api.num(request, "userId", 0), keyword, storeId, storeId, Api.num(request, "limit", 10), Api.offset(request)));
+        });
+
+        server.register("app/v3/store/storeVideo", request -> {
+            int userId = Api.num(request, "userId", 0);
+            return Api.map("videoList", store.rows("SELECT CAST(v.videoId AS VARCHAR) AS \"lessonId\", v.videoUrl, v.imgUrl,"
+                    + " u.imgUrl AS \"imgUrl1\", u.nickname AS \"nickName\", v.likeNumber AS \"likeCount\","
+                    + " (SELECT COUNT(*) FROM video_follow f WHERE f.videoLessonId = v.videoId AND f.followType = 2) AS \"favoriteCount\","
+                    + " (SELECT COUNT(*) FROM video_comment c WHERE c.videoLessonId = v.videoId AND c.status = 1) AS \"commentCount\","
+                    + " EXISTS(SELECT 1 FROM video_follow f WHERE f.videoLessonId = v.videoId AND f.userId = ? AND f.followType = 1) AS \"isLike\","
+                    + " EXISTS(SELECT 1 FROM video_follow f WHERE f.videoLessonId = v.videoId AND f.userId = ? AND f.followType = 2) AS \"isFavorite\""
+                    + " FROM video v JOIN app_user u ON u.userId = v.userId WHERE v.storeId = ?"
+                    + " ORDER BY v.videoId DESC LIMIT ? OFFSET ?",
+                    userId, userId, Api.num(request, "storeId", 0), Api.num(request, "limit", 10), Api.offset(request)));
+        });
+    }
+}

@@ -1,0 +1,80 @@
+-- StorePageApi：门店页（轮播、课表、介绍与相册、产品与套餐、老师、视频）
+ALTER TABLE store ADD COLUMN IF NOT EXISTS introduce VARCHAR(1000) DEFAULT '';
+ALTER TABLE store ADD COLUMN IF NOT EXISTS imgUrl2 VARCHAR(255) DEFAULT '';
+ALTER TABLE app_user ADD COLUMN IF NOT EXISTS imgUrl VARCHAR(255) DEFAULT '';
+ALTER TABLE app_user ADD COLUMN IF NOT EXISTS teacherId INT DEFAULT 0;
+ALTER TABLE app_user ADD COLUMN IF NOT EXISTS attestation VARCHAR(100) DEFAULT '';
+
+-- status 0 = 视频（videoLessonId 为教学视频），1 = 活动（activityId）
+CREATE TABLE store_carousel (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    storeId INT NOT NULL,
+    imgUrl VARCHAR(255) DEFAULT '',
+    status VARCHAR(2) NOT NULL,
+    videoLessonId INT,
+    activityId INT,
+    sort INT DEFAULT 0
+);
+
+CREATE TABLE store_image (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    storeId INT NOT NULL,
+    imgUrl VARCHAR(255) NOT NULL
+);
+
+-- 门店产品（舞种课程），category 即舞种分类 id
+CREATE TABLE store_product (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    storeId INT NOT NULL,
+    category VARCHAR(10) NOT NULL,
+    courseName VARCHAR(100) NOT NULL,
+    remark VARCHAR(500) DEFAULT '',
+    imgUrl VARCHAR(255) DEFAULT '',
+    videoUrl VARCHAR(255) DEFAULT ''
+);
+
+-- 套餐：category 为 '' 时适用全部舞种；consume 期限(天)，number 次数
+CREATE TABLE store_package (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    storeId INT NOT NULL,
+    category VARCHAR(10) DEFAULT '',
+    name VARCHAR(100) NOT NULL,
+    consume VARCHAR(20) DEFAULT '',
+    number VARCHAR(20) DEFAULT '',
+    price VARCHAR(20) NOT NULL
+);
+
+-- 门店的老师
+CREATE TABLE store_teacher (
+    storeId INT NOT NULL,
+    userId INT NOT NULL,
+    category VARCHAR(100) DEFAULT '',
+    PRIMARY KEY (storeId, userId)
+);
+
+UPDATE store SET introduce = '星光舞蹈万达店开业于2018年，拥有6间专业舞蹈教室，开设爵士、街舞、中国舞、芭蕾等课程，少儿与成人均可报名。'
+    WHERE storeId = 1;
+UPDATE store SET introduce = '滨江店毗邻地铁站，主打少儿街舞与拉丁舞。' WHERE storeId = 2;
+
+INSERT INTO store_carousel(storeId, imgUrl, status, videoLessonId, activityId, sort) VALUES
+    (1, '', '0', 1, NULL, 1);
+
+INSERT INTO store_image(storeId, imgUrl) VALUES
+    (1, 'https://img.antstart.cn/store/1/hall.jpg'), (1, 'https://img.antstart.cn/store/1/room-a.jpg'),
+    (1, 'https://img.antstart.cn/store/1/front.jpg'), (2, 'https://img.antstart.cn/store/2/hall.jpg');
+
+INSERT INTO store_product(storeId, category, courseName, remark, imgUrl, videoUrl) VALUES
+    (1, '1', '爵士舞', '零基础可学，律动与组合并重', '', ''),
+    (1, '2', '中国舞', '身韵、基本功与剧目', '', ''),
+    (1, '3', '街舞', 'Hiphop / Breaking，少儿与成人分班', '', ''),
+    (2, '3', '街舞', '少儿街舞专项', '', '');
+
+INSERT INTO store_package(storeId, category, name, consume, number, price) VALUES
+    (1, '1', '爵士舞20次卡', '180', '20', '1980'),
+    (1, '1', '爵士舞10次卡', '90', '10', '1080'),
+    (1, '2', '中国舞季卡', '90', '', '2400'),
+    (1, '', '全舞种年卡', '365', '', '6800'),
+    (2, '3', '街舞少儿学期卡', '120', '32', '3200');
+
+INSERT INTO store_teacher(storeId, userId, category) VALUES
+    (1, 2001, '爵士舞,韩舞'), (1, 2, '街舞');
