@@ -22,22 +22,23 @@ CREATE TABLE store_image (
     imgUrl VARCHAR(255) NOT NULL
 );
 
--- 门店产品（舞种课程），category 即舞种分类 id
+-- 门店产品：category 为舞种名
 CREATE TABLE store_product (
     id INT AUTO_INCREMENT PRIMARY KEY,
     storeId INT NOT NULL,
-    category VARCHAR(10) NOT NULL,
+    category VARCHAR(50) NOT NULL,
     courseName VARCHAR(100) NOT NULL,
     remark VARCHAR(500) DEFAULT '',
     imgUrl VARCHAR(255) DEFAULT '',
     videoUrl VARCHAR(255) DEFAULT ''
 );
 
--- 套餐：category 为 '' 时适用全部舞种；consume 期限(天)，number 次数
+-- 套餐：productId 为空时适用本店全部产品；category 1 期限卡 / 2 次卡，consume 期限(天)，number 次数
 CREATE TABLE store_package (
     id INT AUTO_INCREMENT PRIMARY KEY,
     storeId INT NOT NULL,
-    category VARCHAR(10) DEFAULT '',
+    productId INT,
+    category VARCHAR(2) NOT NULL,
     name VARCHAR(100) NOT NULL,
     consume VARCHAR(20) DEFAULT '',
     number VARCHAR(20) DEFAULT '',
@@ -63,18 +64,21 @@ INSERT INTO store_image(storeId, imgUrl) VALUES
     (1, 'https://img.antstart.cn/store/1/hall.jpg'), (1, 'https://img.antstart.cn/store/1/room-a.jpg'),
     (1, 'https://img.antstart.cn/store/1/front.jpg'), (2, 'https://img.antstart.cn/store/2/hall.jpg');
 
-INSERT INTO store_product(storeId, category, courseName, remark, imgUrl, videoUrl) VALUES
-    (1, '1', '爵士舞', '零基础可学，律动与组合并重', '', ''),
-    (1, '2', '中国舞', '身韵、基本功与剧目', '', ''),
-    (1, '3', '街舞', 'Hiphop / Breaking，少儿与成人分班', '', ''),
-    (2, '3', '街舞', '少儿街舞专项', '', '');
+INSERT INTO store_product(id, storeId, category, courseName, remark, imgUrl, videoUrl) VALUES
+    (1, 1, '爵士舞', '爵士舞入门班', '零基础可学，律动与组合并重', '', ''),
+    (2, 1, '中国舞', '中国舞提高班', '身韵、基本功与剧目', '', ''),
+    (3, 1, '街舞', '街舞少儿班', 'Hiphop / Breaking，少儿与成人分班', '', ''),
+    (4, 2, '街舞', '街舞少儿班', '少儿街舞专项', '', '');
 
-INSERT INTO store_package(storeId, category, name, consume, number, price) VALUES
-    (1, '1', '爵士舞20次卡', '180', '20', '1980'),
-    (1, '1', '爵士舞10次卡', '90', '10', '1080'),
-    (1, '2', '中国舞季卡', '90', '', '2400'),
-    (1, '', '全舞种年卡', '365', '', '6800'),
-    (2, '3', '街舞少儿学期卡', '120', '32', '3200');
+INSERT INTO store_package(storeId, productId, category, name, consume, number, price) VALUES
+    (1, 1, '3', '爵士舞20次卡', '180', '20', '1980'),
+    (1, 1, '2', '爵士舞10次卡', '90', '10', '1080'),
+    (1, 2, '1', '中国舞季卡', '90', '', '2400'),
+    (1, NULL, '1', '全舞种年卡', '365', '', '6800'),
+    (2, 4, '2', '街舞少儿学期卡', '120', '32', '3200');
 
 INSERT INTO store_teacher(storeId, userId, category) VALUES
     (1, 2001, '爵士舞,韩舞'), (1, 2, '街舞');
+
+-- 王店长同时是全职老师
+UPDATE app_user SET teacherId = 2, attestation = '星光舞蹈店长' WHERE userId = 2;

@@ -1,0 +1,54 @@
+package com.ant.start.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ant.start.R;
+import com.ant.start.Replacement;
+import com.ant.start.server.ApiServer;
+import com.ant.start.utils.ShareUtils;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** M8: all videos of a store; like one inline, open one. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2000dp")
+public class StoreAllVideoActivityTest {
+
+    @Test
+    public void memberLikesAStoreVideoAndOpensIt() throws Exception {
+        ApiServer server = Replacement.start();
+        Umeng.unbindable();
+        ShareUtils.putString(RuntimeEnvironment.getApplication(), "userId", "1");
+        Map<String, Object> newest = server.store.row("SELECT videoId, likeNumber FROM video WHERE storeId = 1 AND videoId NOT IN"
+                + " (SELECT videoLessonId FROM video_follow WHERE userId = 1 AND followType = 1) ORDER BY videoId DESC");
+        server.store.update("DELETE FROM video_follow WHERE userId = 1 AND videoLessonId = ?", newest.get("videoId"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreAllVideoActivity.class).putExtra("storeId", "1");
+        StoreAllVideoActivity page = Robolectric.buildActivity(StoreAllVideoActivity.class, intent).setup().get();
+        RecyclerView rv_all = page.findViewById(R.id.rv_all);
+        Replacement.await(() -> rv_all.getChildCount() > 0);
+        assertEquals(newest.get("likeNumber") + "", ((TextView) rv_all.getChildAt(0).findViewById(R.id.tv_like_number)).getText().toString());
+
+        rv_all.getChildAt(0).findViewById(R.id.iv_like).performClick();
+        int liked = (Integer) newest.get("likeNumber") + 1;
+        Replacement.await(() -> ((TextView) rv_all.getChildAt(0).findViewById(R.id.tv_like_number)).getText().toString().equals(liked + ""));
+        assertEquals(liked, server.store.row("SELECT likeNumber FROM video WHERE videoId = ?", newest.get("videoId")).get("likeNumber"));
+
+        rv_all.getChildAt(0).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(VideoPlayerHotActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(newest.get("videoId") + "", next.getStringExtra("videoLessonId"));
+    }
+}

@@ -1,0 +1,55 @@
+package com.ant.start.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ant.start.R;
+import com.ant.start.Replacement;
+import com.ant.start.server.ApiServer;
+import com.ant.start.utils.ShareUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** M7: a store's teachers; follow one. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2000dp")
+public class Teacher2ActivityTest {
+
+    @Test
+    public void memberFollowsAStoreTeacher() throws Exception {
+        ApiServer server = Replacement.start();
+        Umeng.unbindable();
+        ShareUtils.putString(RuntimeEnvironment.getApplication(), "userId", "1");
+        server.store.update("DELETE FROM user_follow WHERE userId = 1 AND followUserId = 2001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Teacher2Activity.class)
+                .putExtra("type", "1").putExtra("storeId", "1");
+        Teacher2Activity page = Robolectric.buildActivity(Teacher2Activity.class, intent).setup().get();
+        RecyclerView rv_teacher = page.findViewById(R.id.rv_teacher);
+        int teachers = ((Number) server.store.row("SELECT COUNT(*) AS n FROM store_teacher t JOIN app_user u"
+                + " ON u.userId = t.userId WHERE t.storeId = 1 AND u.teacherId <> 0").get("n")).intValue();
+        Replacement.await(() -> rv_teacher.getChildCount() == teachers);
+
+        for (int i = 0; i < rv_teacher.getChildCount(); i++) {
+            if (((TextView) rv_teacher.getChildAt(i).findViewById(R.id.tv_teacher_name)).getText().toString().equals("林晓")) {
+                rv_teacher.getChildAt(i).findViewById(R.id.rl_attention).performClick();
+            }
+        }
+        Replacement.await(() -> {
+            try {
+                return server.store.row("SELECT 1 FROM user_follow WHERE userId = 1 AND followUserId = 2001") != null;
+            } catch (java.sql.SQLException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+}
