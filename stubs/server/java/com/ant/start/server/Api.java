@@ -14,6 +14,11 @@ public class Api {
     static void registerAll(ApiServer server) throws Exception {
         CommonApi.register(server);
         HomeApi.register(server);
+        StaffApi.register(server);
+        TeacherApi.register(server);
+        VisitorApi.register(server);
+        StorePackageApi.register(server);
+        PaidVideoApi.register(server);
         CourseApi.register(server);
         UserPageApi.register(server);
         VideoApi.register(server);
