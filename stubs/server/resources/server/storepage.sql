@@ -82,3 +82,16 @@ INSERT INTO store_teacher(storeId, userId, category) VALUES
 
 -- 王店长同时是全职老师
 UPDATE app_user SET teacherId = 2, attestation = '星光舞蹈店长' WHERE userId = 2;
+
+-- 活动的参与门店（门店活动可在多家门店报名；活动本身见 StaffApi 的 staff_activity）
+CREATE TABLE store_activity_store (
+    activityId INT NOT NULL,
+    storeId INT NOT NULL,
+    PRIMARY KEY (activityId, storeId)
+);
+
+INSERT INTO staff_activity(id, storeId, title, imgUrl, phone) VALUES
+    (2001, 1, '星光舞蹈年终汇演报名', '', '0571-88880001');
+INSERT INTO staff_activity_img(activityId, imgUrl) VALUES (2001, '');
+INSERT INTO store_activity_store(activityId, storeId) VALUES (2001, 1), (2001, 2);
+INSERT INTO store_carousel(storeId, imgUrl, status, videoLessonId, activityId, sort) VALUES (1, '', '1', NULL, 2001, 2);

@@ -8,7 +8,8 @@ import java.util.Map;
 /**
  * A store's pages: index (carousel, store card, the timetable of seven days from the picked date,
  * read from CourseApi's course_schedule), a carousel video's address, introduction and photos,
- * products and their packages, the store's teachers and the store's videos.
+ * products and their packages, the store's teachers and the store's videos; the stores where an
+ * activity (StaffApi's staff_activity) takes sign-ups, and signing up at one.
  */
 class StorePageApi {
 
@@ -108,6 +109,38 @@ class StorePageApi {
                     + " FROM video v JOIN app_user u ON u.userId = v.userId WHERE v.storeId = ?"
                     + " ORDER BY v.videoId DESC LIMIT ? OFFSET ?",
                     userId, userId, Api.num(request, "storeId", 0), Api.num(request, "limit", 10), Api.offset(request)));
+        });
+    
+
+        // 活动可报名的门店：活动自己的门店和参与门店
+        server.register("app/store/activeStore", request -> {
+            int activityId = Api.num(request, "activeId", 0);
+            if (store.row("SELECT id FROM staff_activity WHERE id = ?", activityId) == null) {
+                throw new ApiServer.Fault("活动不存在");
+            }
+            return Api.map("storeList", store.rows("SELECT CAST(s.storeId AS VARCHAR) AS \"id\", s.storeName, s.phone, FALSE AS \"yn\""
+                    + " FROM store s WHERE s.storeId IN (SELECT storeId FROM staff_activity WHERE id = ?"
+                    + " UNION SELECT storeId FROM store_activity_store WHERE activityId = ?) ORDER BY s.storeId", activityId, activityId));
+        });
+
+        server.register("app/store/userActive", request -> {
+            int userId = VideoApi.user(request);
+            int activityId = Api.num(request, "activeId", 0);
+            int shopId = Api.num(request, "shopId", 0);
+            if (shopId == 0) {
+                throw new ApiServer.Fault("请选择报名门店");
+            }
+            if (store.row("SELECT 1 FROM staff_activity a WHERE a.id = ? AND (a.storeId = ?"
+                    + " OR EXISTS(SELECT 1 FROM store_activity_store t WHERE t.activityId = a.id AND t.storeId = ?))",
+                    activityId, shopId, shopId) == null) {
+                throw new ApiServer.Fault("该门店不参与此活动");
+            }
+            if (store.row("SELECT id FROM staff_activity_signup WHERE activityId = ? AND userId = ?", activityId, userId) != null) {
+                throw new ApiServer.Fault("您已报名该活动");
+            }
+            store.insert("INSERT INTO staff_activity_signup(activityId, storeId, userId, signDate) VALUES (?, ?, ?, ?)",
+                    activityId, shopId, userId, LocalDate.now().toString());
+            return "";
         });
     }
 }
