@@ -90,8 +90,5 @@ CREATE TABLE store_activity_store (
     PRIMARY KEY (activityId, storeId)
 );
 
-INSERT INTO staff_activity(id, storeId, title, imgUrl, phone) VALUES
-    (2001, 1, '星光舞蹈年终汇演报名', '', '0571-88880001');
-INSERT INTO staff_activity_img(activityId, imgUrl) VALUES (2001, '');
-INSERT INTO store_activity_store(activityId, storeId) VALUES (2001, 1), (2001, 2);
-INSERT INTO store_carousel(storeId, imgUrl, status, videoLessonId, activityId, sort) VALUES (1, '', '1', NULL, 2001, 2);
+INSERT INTO store_activity_store(activityId, storeId) VALUES (6001, 1), (6001, 2);
+INSERT INTO store_carousel(storeId, imgUrl, status, videoLessonId, activityId, sort) VALUES (1, '', '1', NULL, 6001, 2);

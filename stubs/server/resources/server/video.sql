@@ -76,9 +76,9 @@ INSERT INTO teaching_video(videoId, name, courseName, imgUrl, nickname, teacherN
         'https://vod.antstart.cn/teach/2101.mp4', 128, 9, '2026-12-01');
 
 INSERT INTO video(videoId, userId, storeId, name, imgUrl, videoUrl, likeNumber, lessonName, viewCount, dateTime) VALUES
-    (2001, 2002, 1, '少儿街舞汇报演出', '', 'https://vod.antstart.cn/hot/2001.mp4', 25, '街舞少儿班', 860, '2026-12-10'),
-    (2002, 1, 1, '我的第一支爵士', '', 'https://vod.antstart.cn/hot/2002.mp4', 3, '爵士舞入门班', 41, '2026-12-12'),
-    (2003, 2001, 1, '林老师即兴freestyle', '', 'https://vod.antstart.cn/hot/2003.mp4', 88, '', 1520, '2026-12-05');
+    (2001, 2002, 2, '少儿街舞汇报演出', '', 'https://vod.antstart.cn/hot/2001.mp4', 25, '街舞少儿班', 860, '2026-12-10'),
+    (2002, 1, 2, '我的第一支爵士', '', 'https://vod.antstart.cn/hot/2002.mp4', 3, '爵士舞入门班', 41, '2026-12-12'),
+    (2003, 2001, 2, '林老师即兴freestyle', '', 'https://vod.antstart.cn/hot/2003.mp4', 88, '', 1520, '2026-12-05');
 
 INSERT INTO video_comment(videoLessonId, userId, content, createTime, status) VALUES
     (2001, 2003, '小朋友们跳得太棒了！', '2026-12-10 19:20:00', 1),

@@ -27,7 +27,6 @@ public class LocationActivityTest {
     @Test
     public void memberReadsStoreIntroductionAndPhotos() throws Exception {
         ApiServer server = Replacement.start();
-        Umeng.unbindable();
         ShareUtils.putString(RuntimeEnvironment.getApplication(), "userId", "1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocationActivity.class).putExtra("store", "1");
         LocationActivity page = Robolectric.buildActivity(LocationActivity.class, intent).setup().get();

@@ -29,7 +29,6 @@ public class ProductDescription2ActivityTest {
     @Test
     public void memberSeesProductsAndTheirPackages() throws Exception {
         ApiServer server = Replacement.start();
-        Umeng.unbindable();
         ShareUtils.putString(RuntimeEnvironment.getApplication(), "userId", "1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDescription2Activity.class).putExtra("storeId", "1");
         ProductDescription2Activity page = Robolectric.buildActivity(ProductDescription2Activity.class, intent).setup().get();

@@ -27,7 +27,6 @@ public class SearchActivityTest {
     @Test
     public void memberSearchesByHotKeywordAndOpensResult() throws Exception {
         ApiServer server = Replacement.start();
-        Umeng.unbindable();
         ShareUtils.putString(RuntimeEnvironment.getApplication(), "userId", "1");
         String top = (String) server.store.row("SELECT keyword FROM search_keyword ORDER BY hits DESC, keyword").get("keyword");
         int hits = (Integer) server.store.row("SELECT hits FROM search_keyword WHERE keyword = ?", top).get("hits");

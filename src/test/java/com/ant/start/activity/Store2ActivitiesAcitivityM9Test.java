@@ -30,7 +30,6 @@ public class Store2ActivitiesAcitivityM9Test {
     @Test
     public void memberSignsUpForActivityAtChosenStore() throws Exception {
         ApiServer server = Replacement.start();
-        Umeng.unbindable();
         ShareUtils.putString(RuntimeEnvironment.getApplication(), "userId", "1");
         server.store.update("DELETE FROM staff_activity_signup WHERE userId = 1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Store2ActivitiesAcitivity.class)

@@ -30,7 +30,6 @@ public class StoreAllVideoActivityTest {
     @Test
     public void memberLikesAStoreVideoAndOpensIt() throws Exception {
         ApiServer server = Replacement.start();
-        Umeng.unbindable();
         ShareUtils.putString(RuntimeEnvironment.getApplication(), "userId", "1");
         Map<String, Object> newest = server.store.row("SELECT videoId, likeNumber FROM video WHERE storeId = 1 AND videoId NOT IN"
                 + " (SELECT videoLessonId FROM video_follow WHERE userId = 1 AND followType = 1) ORDER BY videoId DESC");

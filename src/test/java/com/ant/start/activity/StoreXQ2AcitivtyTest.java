@@ -38,7 +38,6 @@ public class StoreXQ2AcitivtyTest {
     @Test
     public void memberPicksDateSeesClassesAndOpensCarouselVideo() throws Exception {
         ApiServer server = Replacement.start();
-        Umeng.unbindable();
         ShareUtils.putString(RuntimeEnvironment.getApplication(), "userId", "1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreXQ2Acitivty.class)
                 .putExtra("storeId", "1").putExtra("storeName", "星光舞蹈");

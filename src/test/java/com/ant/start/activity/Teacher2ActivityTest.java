@@ -28,7 +28,6 @@ public class Teacher2ActivityTest {
     @Test
     public void memberFollowsAStoreTeacher() throws Exception {
         ApiServer server = Replacement.start();
-        Umeng.unbindable();
         ShareUtils.putString(RuntimeEnvironment.getApplication(), "userId", "1");
         server.store.update("DELETE FROM user_follow WHERE userId = 1 AND followUserId = 2001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Teacher2Activity.class)

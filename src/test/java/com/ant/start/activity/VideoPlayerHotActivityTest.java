@@ -46,7 +46,6 @@ public class VideoPlayerHotActivityTest {
     public void setUp() throws Exception {
         server = Replacement.start();
         ShareUtils.putString(RuntimeEnvironment.getApplication(), "userId", "1");
-        Umeng.unbindable();
         for (String url : new String[]{"https://vod.antstart.cn/hot/2001.mp4", "https://vod.antstart.cn/hot/2002.mp4"}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
         }

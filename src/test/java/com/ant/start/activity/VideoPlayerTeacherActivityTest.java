@@ -36,7 +36,6 @@ public class VideoPlayerTeacherActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Replacement.start();
-        Umeng.unbindable();
         ShareUtils.putString(RuntimeEnvironment.getApplication(), "userId", "1");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://vod.antstart.cn/teach/1.mp4"),
                 new ShadowMediaPlayer.MediaInfo(60000, 0));
@@ -60,7 +59,9 @@ public class VideoPlayerTeacherActivityTest {
         Replacement.await(() -> people.getText().length() > 0);
         assertEquals("林晓", people.getText().toString());
         assertEquals("2019全国街舞大赛爵士组冠军\nCDA注册舞蹈教师", ((TextView) player.findViewById(R.id.tv_honor)).getText().toString());
-        assertTrue(((TextView) player.findViewById(R.id.tv_title)).getText().toString().startsWith("粉丝：2  |   作品：2"));
+        Object fans = server.store.row("SELECT COUNT(*) AS n FROM user_follow WHERE followUserId = 2001").get("n");
+        Object works = server.store.row("SELECT COUNT(*) AS n FROM teaching_video WHERE teacherId = 2001").get("n");
+        assertEquals("粉丝：" + fans + "  |   作品：" + works, ((TextView) player.findViewById(R.id.tv_title)).getText().toString());
 
         player.findViewById(R.id.iv_is_attention).performClick();
         Replacement.await(() -> ShadowToast.shownToastCount() > 0 || favourite());
