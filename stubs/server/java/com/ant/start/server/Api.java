@@ -26,6 +26,9 @@ public class Api {
         StorePackageApi.register(server);
         PaidVideoApi.register(server);
         StoreMemberApi.register(server);
+        VideoApi.register(server);
+        SearchApi.register(server);
+        StorePageApi.register(server);
     }
 
     /** A request field as text; "" when it is missing or null. */
