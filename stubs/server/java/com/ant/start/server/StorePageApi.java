@@ -50,15 +50,6 @@ class StorePageApi {
                             storeId));
         });
 
-        server.register("app/video/getVideoUrl", request -> {
-            Map<String, Object> info = store.row("SELECT CAST(videoId AS VARCHAR) AS \"id\", name, videoUrl FROM teaching_video"
-                    + " WHERE videoId = ?", Api.num(request, "videoLessonId", 0));
-            if (info == null) {
-                throw new ApiServer.Fault("视频不存在");
-            }
-            return Api.map("videoInfo", info);
-        });
-
         server.register("app/store/storeShow", request -> {
             int storeId = Api.num(request, "storeId", 0);
             Map<String, Object> card = store.row("SELECT imgUrl2, imgUrl, storeName, phone, address AS \"detailedAddress\", introduce"

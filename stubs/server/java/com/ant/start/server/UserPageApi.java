@@ -24,33 +24,6 @@ class UserPageApi {
         Store store = server.store;
         store.script("server/userpage.sql");
 
-        // 点赞 / 收藏：followType 1 赞 2 收藏；type 1 是 2 否
-        server.register("app/home/followVideo", request -> {
-            int userId = CourseApi.user(store, request);
-            int videoId = Api.num(request, "videoLessonId", 0);
-            int followType = Api.num(request, "followType", 0);
-            if (followType != 1 && followType != 2) {
-                throw new ApiServer.Fault("参数错误");
-            }
-            boolean on = store.row("SELECT 1 FROM video_follow WHERE userId = ? AND videoLessonId = ? AND followType = ?",
-                    userId, videoId, followType) != null;
-            if (Api.str(request, "type").equals("1")) {
-                if (on) {
-                    throw new ApiServer.Fault(followType == 1 ? "您已点赞" : "您已收藏");
-                }
-                store.update("INSERT INTO video_follow(userId, videoLessonId, followType) VALUES (?, ?, ?)", userId, videoId, followType);
-            } else {
-                if (!on) {
-                    throw new ApiServer.Fault(followType == 1 ? "您未点赞" : "您未收藏");
-                }
-                store.update("DELETE FROM video_follow WHERE userId = ? AND videoLessonId = ? AND followType = ?", userId, videoId, followType);
-            }
-            if (followType == 1) {
-                store.update("UPDATE video SET likeNumber = likeNumber + ? WHERE videoId = ?", on ? -1 : 1, videoId);
-            }
-            return "";
-        });
-
         // 关注 type 1 / 取消关注 type 2
         server.register("app/home/attentionUser", request -> {
             int userId = CourseApi.user(store, request);
