@@ -1,0 +1,148 @@
+package com.ant.start.server;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 店长 (store manager): monthly sales / intention / teaching reports, card-deal statistics,
+ * personnel (consultants, teachers, market staff), account-change audit and trial-class
+ * applications. Every report is counted from the rows of the month the request names.
+ */
+class ManagerApi {
+
+    /** Sales that count as performance: purchases and upgrades. */
+    private static final String SOLD = " r.dealType IN ('BUY', 'UPGRADE') ";
+    private static final String[] CARD_TYPE_NAMES = {"少儿套餐", "成人套餐", "特殊套餐"};
+
+    static void register(ApiServer server) throws Exception {
+        server.store.script("server/manager.sql");
+        Store store = server.store;
+        registerSales(server, store);
+    }
+
+    /** The request's month as "yyyy-MM"; a date like "2026-12-03" counts as its month. */
+    static String month(JsonObject request, String key) throws ApiServer.Fault {
+        String s = Api.str(request, key);
+        if (!s.matches("\\d{4}-\\d{2}.*")) {
+            throw new ApiServer.Fault("请选择月份");
+        }
+        return s.substring(0, 7);
+    }
+
+    static String storeId(JsonObject request) throws ApiServer.Fault {
+        String s = Api.str(request, "storeId");
+        if (s.isEmpty()) {
+            throw new ApiServer.Fault("请先选择门店");
+        }
+        return s;
+    }
+
+    private static void registerSales(ApiServer server, Store store) {
+        server.register("app/storemng/statistics/saleReport", request -> {
+            String storeId = storeId(request);
+            String ym = month(request, "yearMonth");
+            String consultantId = Api.str(request, "consultantId");
+            String who = consultantId.isEmpty() || consultantId.equals("0") ? "" : " AND r.consultantId = " + Integer.parseInt(consultantId);
+            String from = " FROM sale_record r JOIN sale_card c ON c.cardId = r.cardId WHERE r.storeId = ?"
+                    + " AND FORMATDATETIME(r.saleDate, 'yyyy-MM') = ? AND" + SOLD + who;
+            Map<String, Object> sums = store.row("SELECT COALESCE(SUM(r.amount), 0) AS \"monthSum\","
+                    + " COALESCE(SUM(CASE WHEN c.cardType = 0 THEN r.amount END), 0) AS \"monthChildrenSum\","
+                    + " COALESCE(SUM(CASE WHEN c.cardType = 1 THEN r.amount END), 0) AS \"monthPersonSum\","
+                    + " COALESCE(SUM(CASE WHEN c.cardType = 2 THEN r.amount END), 0) AS \"monthSpecial\"" + from, storeId, ym);
+            sums.put("tuningCount", store.row("SELECT COUNT(*) AS n FROM card_tuning t JOIN sale_record r ON r.id = t.saleId"
+                    + " WHERE r.storeId = ? AND FORMATDATETIME(t.tuningDate, 'yyyy-MM') = ?" + who, storeId, ym).get("n"));
+            List<Map<String, Object>> consultants = new ArrayList<>();
+            consultants.add(Api.map("consultantId", "0", "realname", "全部顾问", "amount", store.row(
+                    "SELECT COALESCE(SUM(r.amount), 0) AS a FROM sale_record r WHERE r.storeId = ?"
+                            + " AND FORMATDATETIME(r.saleDate, 'yyyy-MM') = ? AND" + SOLD, storeId, ym).get("a")));
+            consultants.addAll(store.rows("SELECT u.userId AS \"consultantId\", u.realname AS \"realname\","
+                    + " COALESCE((SELECT SUM(r.amount) FROM sale_record r WHERE r.consultantId = u.userId AND r.storeId = ?"
+                    + " AND FORMATDATETIME(r.saleDate, 'yyyy-MM') = ? AND" + SOLD + "), 0) AS \"amount\""
+                    + " FROM app_user u WHERE u.storeId = ? AND u.roleTypes LIKE '%CONSULTANT%' ORDER BY u.userId", storeId, ym, storeId));
+            List<Map<String, Object>> detail = new ArrayList<>();
+            for (int type = 0; type < CARD_TYPE_NAMES.length; type++) {
+                List<Map<String, Object>> cards = store.rows("SELECT c.cardId AS \"cardId\", c.cardName AS \"cardName\","
+                        + " COUNT(*) AS \"cardCount\", SUM(r.amount) AS \"cardAmount\"" + from + " AND c.cardType = ?"
+                        + " GROUP BY c.cardId, c.cardName ORDER BY c.cardId", storeId, ym, type);
+                if (!cards.isEmpty()) {
+                    detail.add(Api.map("cardType", String.valueOf(type), "cardTypeName", CARD_TYPE_NAMES[type], "cardDetailList", cards));
+                }
+            }
+            return Api.map("saleMonth", sums, "consultantList", consultants, "saleCardDetail", detail);
+        });
+
+        server.register("app/storemng/statistics/saleReportDetail", request -> {
+            String storeId = storeId(request);
+            String ym = month(request, "yearMonth");
+            return store.row("SELECT"
+                    + " (SELECT COUNT(*) FROM mgr_student WHERE storeId = ?1 AND status = 'MEMBER') AS \"memCount\","
+                    + " (SELECT COUNT(*) FROM mgr_student WHERE storeId = ?1 AND status = 'MEMBER' AND FORMATDATETIME(joinDate, 'yyyy-MM') = ?2) AS \"monthNewMemCount\","
+                    + " (SELECT COUNT(*) FROM mgr_student WHERE storeId = ?1 AND status = 'MEMBER' AND joinDate = CURRENT_DATE) AS \"newMemCount\","
+                    + " (SELECT COUNT(DISTINCT studentId) FROM sale_record r WHERE storeId = ?1 AND" + SOLD + ") AS \"totalCardMemCount\","
+                    + " (SELECT COUNT(*) FROM sale_record r WHERE storeId = ?1 AND" + SOLD + ") AS \"totalCardCount\","
+                    + " (SELECT COUNT(*) FROM sale_record r WHERE storeId = ?1 AND" + SOLD + " AND saleDate = CURRENT_DATE) AS \"cardCount\","
+                    + " (SELECT COUNT(*) FROM sale_record r WHERE storeId = ?1 AND" + SOLD + " AND FORMATDATETIME(saleDate, 'yyyy-MM') = ?2) AS \"monthCardCount\","
+                    + " (SELECT COUNT(*) FROM card_tuning t JOIN sale_record r ON r.id = t.saleId WHERE r.storeId = ?1 AND t.tuningDate = CURRENT_DATE) AS \"tuningCount\","
+                    + " (SELECT COUNT(*) FROM card_tuning t JOIN sale_record r ON r.id = t.saleId WHERE r.storeId = ?1 AND FORMATDATETIME(t.tuningDate, 'yyyy-MM') = ?2) AS \"monthTuningCount\"",
+                    storeId, ym);
+        });
+
+        server.register("app/storemng/statistics/saleReportDetailForCard", request -> {
+            String storeId = storeId(request);
+            String ym = month(request, "yearMonth");
+            // type 0 全部；1..3 按套餐类别（cardType 0..2）
+            int type = Api.num(request, "type", 0);
+            List<Map<String, Object>> types = new ArrayList<>();
+            types.add(Api.map("type", "0", "description", "全部套餐"));
+            for (int i = 0; i < CARD_TYPE_NAMES.length; i++) {
+                types.add(Api.map("type", String.valueOf(i + 1), "description", CARD_TYPE_NAMES[i]));
+            }
+            return Api.map("cardTypeList", types, "cardDealRecordList", store.rows("SELECT"
+                    + " CASE r.dealType WHEN 'BUY' THEN '购买' WHEN 'UPGRADE' THEN '升级' ELSE '退费' END AS \"type\","
+                    + " s.realname AS \"realname\", c.cardName AS \"cardName\", r.amount AS \"amount\","
+                    + " u.realname AS \"consultantRealname\", FORMATDATETIME(r.saleDate, 'yyyy-MM-dd') AS \"date\""
+                    + " FROM sale_record r JOIN sale_card c ON c.cardId = r.cardId JOIN mgr_student s ON s.id = r.studentId"
+                    + " LEFT JOIN app_user u ON u.userId = r.consultantId"
+                    + " WHERE r.storeId = ? AND FORMATDATETIME(r.saleDate, 'yyyy-MM') = ? AND (? = 0 OR c.cardType = ? - 1)"
+                    + " ORDER BY r.saleDate DESC, r.id DESC LIMIT ? OFFSET ?",
+                    storeId, ym, type, type, Api.num(request, "limit", 10), Api.offset(request)));
+        });
+
+        server.register("app/storemng/statistics/saleReportDetailForStatistics", request -> {
+            String storeId = storeId(request);
+            String ym = month(request, "yearMonth");
+            String from = " FROM sale_record r JOIN sale_card c ON c.cardId = r.cardId WHERE r.storeId = ?"
+                    + " AND FORMATDATETIME(r.saleDate, 'yyyy-MM') = ? AND" + SOLD;
+            Map<String, Object> answer = store.row("SELECT COUNT(*) AS \"cardCount\","
+                    + " COUNT(CASE WHEN c.cardType = 0 THEN 1 END) AS \"childrenCardCount\","
+                    + " COUNT(CASE WHEN c.cardType = 1 THEN 1 END) AS \"personCardCount\","
+                    + " COUNT(CASE WHEN c.cardType = 2 THEN 1 END) AS \"specialCardCount\"" + from, storeId, ym);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (int type = 0; type < CARD_TYPE_NAMES.length; type++) {
+                list.add(Api.map("cardType", String.valueOf(type), "cardStatisticsList", store.rows(
+                        "SELECT c.cardName AS \"cardName\", COUNT(*) AS \"cardCount\", SUM(r.amount) AS \"cardAmount\""
+                                + from + " AND c.cardType = ? GROUP BY c.cardId, c.cardName ORDER BY c.cardId", storeId, ym, type)));
+            }
+            answer.put("cardTypeStatisticsList", list);
+            return answer;
+        });
+
+        server.register("app/storemng/statistics/saleReportDetailForTuning", request -> {
+            String keyword = "%" + Api.str(request, "keyword") + "%";
+            return Api.map("tuningList", store.rows("SELECT t.id AS \"id\", s.realname AS \"realname\", s.mobile AS \"mobile\","
+                    + " c.cardName AS \"cardName\", FORMATDATETIME(t.tuningDate, 'yyyy-MM-dd') AS \"date\","
+                    + " t.preTuningCount AS \"preTuningCount\", t.tuningCount AS \"tuningCount\","
+                    + " FORMATDATETIME(t.preTuningStartDate, 'yyyy-MM-dd') AS \"preTuningStartDate\","
+                    + " FORMATDATETIME(t.preTuningEndDate, 'yyyy-MM-dd') AS \"preTuningEndDate\","
+                    + " FORMATDATETIME(t.tuningStartDate, 'yyyy-MM-dd') AS \"tuningStartDate\","
+                    + " FORMATDATETIME(t.tuningEndDate, 'yyyy-MM-dd') AS \"tuningEndDate\", t.remark AS \"remark\""
+                    + " FROM card_tuning t JOIN sale_record r ON r.id = t.saleId JOIN sale_card c ON c.cardId = r.cardId"
+                    + " JOIN mgr_student s ON s.id = r.studentId"
+                    + " WHERE r.storeId = ? AND FORMATDATETIME(t.tuningDate, 'yyyy-MM') = ? AND (s.realname LIKE ? OR s.mobile LIKE ?)"
+                    + " ORDER BY t.tuningDate DESC, t.id DESC", storeId(request), month(request, "yearMonth"), keyword, keyword));
+        });
+    }
+}
