@@ -92,3 +92,40 @@ INSERT INTO card_tuning(saleId, tuningDate, preTuningCount, tuningCount, preTuni
     (1, DATEADD('DAY', 8, @m), 32, 30, DATEADD('DAY', 2, @p), DATEADD('DAY', 365, @p), DATEADD('DAY', 2, @p), DATEADD('DAY', 395, @p), '请假一个月，顺延有效期并扣2次'),
     (3, CURRENT_DATE, 24, 26, DATEADD('DAY', 5, @m), DATEADD('DAY', 95, @m), DATEADD('DAY', 5, @m), DATEADD('DAY', 95, @m), '赠送2次体验'),
     (1, DATEADD('DAY', 10, @p), 34, 32, DATEADD('DAY', 2, @p), DATEADD('DAY', 365, @p), DATEADD('DAY', 2, @p), DATEADD('DAY', 365, @p), '补扣漏签两次');
+
+-- 试课：status APPLY 已申请（待上课）, DONE 已试课
+CREATE TABLE trial_class (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    storeId INT NOT NULL,
+    studentId INT NOT NULL,
+    consultantId INT,
+    className VARCHAR(50),
+    scheduleName VARCHAR(50),
+    classDate DATE NOT NULL,
+    startTime VARCHAR(5),
+    endTime VARCHAR(5),
+    status VARCHAR(10) NOT NULL
+);
+INSERT INTO trial_class(storeId, studentId, consultantId, className, scheduleName, classDate, startTime, endTime, status) VALUES
+    (1, 2, 7001, '成人爵士舞基础班', '第1节 律动入门', DATEADD('DAY', 1, @m), '19:00', '20:30', 'DONE'),
+    (1, 3, 7002, '少儿中国舞班', '第3节 手位组合', DATEADD('DAY', 3, @m), '10:00', '11:00', 'DONE'),
+    (1, 4, 7002, '成人爵士舞基础班', '第2节 地板动作', DATEADD('DAY', 3, @m), '19:00', '20:30', 'DONE'),
+    (1, 7, 7001, '少儿中国舞班', '第1节 基本站姿', DATEADD('DAY', 5, @p), '10:00', '11:00', 'DONE'),
+    (1, 5, 7001, '少儿街舞班', '第4节 Breaking基础', DATEADD('DAY', 3, CURRENT_DATE), '16:00', '17:00', 'APPLY'),
+    (1, 6, 7002, '成人爵士舞基础班', '第5节 完整组合', DATEADD('DAY', 5, CURRENT_DATE), '19:00', '20:30', 'APPLY');
+
+-- 跟进记录
+CREATE TABLE follow_up (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    storeId INT NOT NULL,
+    studentId INT NOT NULL,
+    consultantId INT NOT NULL,
+    followDate DATE NOT NULL,
+    remark VARCHAR(255)
+);
+INSERT INTO follow_up(storeId, studentId, consultantId, followDate, remark) VALUES
+    (1, 4, 7002, DATEADD('DAY', 6, @m), '试课后很满意，考虑成人年卡'),
+    (1, 5, 7001, DATEADD('DAY', 6, @m), '电话沟通，家长周末有空'),
+    (1, 6, 7002, DATEADD('DAY', 6, @m), '已加微信，发送课表'),
+    (1, 5, 7001, DATEADD('DAY', 8, @m), '约好下周试课'),
+    (1, 7, 7001, DATEADD('DAY', 9, @p), '暂不考虑报名');

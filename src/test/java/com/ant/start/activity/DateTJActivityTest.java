@@ -5,14 +5,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ant.start.ManagerLogin;
 import com.ant.start.R;
 import com.ant.start.Replacement;
+import com.ant.start.fragment.DateClassYXCBFragment;
+import com.ant.start.fragment.DateYXCBXQFragment;
+import com.ant.start.fragment.DateYXGJFragment;
+import com.ant.start.fragment.DateYXSKFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +52,16 @@ public class DateTJActivityTest {
         return view.getText().toString();
     }
 
+    /** The list of the page of the given class in the activity's pager. */
+    private static RecyclerView list(FragmentActivity activity, Class<? extends Fragment> page) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f)) {
+                return f.getView().findViewById(R.id.rl_course);
+            }
+        }
+        throw new AssertionError(page.getSimpleName() + " not shown");
+    }
+
     /** G2: sales report, then its details (deal list, per-type statistics), then the tuning list. */
     @Test
     public void salesReportOpensDetailsAndTuning() throws Exception {
@@ -71,5 +89,34 @@ public class DateTJActivityTest {
         ((EditText) tuning.findViewById(R.id.et_search)).setText("赵子涵");
         Replacement.await(() -> list.getAdapter().getItemCount() == 1);
         assertTrue(text(list.getChildAt(0).findViewById(R.id.tv_xq)).contains("赠送2次"));
+    }
+
+    /** G3: intention report per consultant, then the month's reserve, trial classes and follow-ups. */
+    @Test
+    public void intentionReportOpensReserveTrialAndFollowDetails() throws Exception {
+        DateTJActivity activity = controller.get();
+        RecyclerView report = list(activity, DateClassYXCBFragment.class);
+        Replacement.await(() -> report.getAdapter().getItemCount() == 2);
+        View zhang = report.getChildAt(0);
+        // 张敏: 2 new this month, 1 trial class, and that student bought a card
+        assertEquals("意向储备：2", text(zhang.findViewById(R.id.tv_yxcb)));
+        assertEquals("试课率：50.0%", text(zhang.findViewById(R.id.tv_xq_name)));
+        assertEquals("试课成交率：100.0%", text(zhang.findViewById(R.id.tv_skcjl)));
+
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DateClassYXCBFragment) {
+                f.getView().findViewById(R.id.tv_xq).performClick();
+            }
+        }
+        DateYXXQActivity detail = Robolectric.buildActivity(DateYXXQActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        TextView reserve = detail.findViewById(R.id.tv_mouth_cb);
+        Replacement.await(() -> text(reserve).endsWith("5"));
+        assertEquals("月试课人数：3", text(detail.findViewById(R.id.tv_mouth_try_class)));
+        RecyclerView trials = list(detail, DateYXSKFragment.class);
+        Replacement.await(() -> list(detail, DateYXCBXQFragment.class).getAdapter().getItemCount() > 0
+                && trials.getAdapter().getItemCount() == 2);
+        ((ViewPager) detail.findViewById(R.id.vp_2)).setCurrentItem(2);
+        Replacement.await(() -> list(detail, DateYXGJFragment.class).getAdapter().getItemCount() == 2);
     }
 }

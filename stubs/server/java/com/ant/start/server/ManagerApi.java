@@ -21,6 +21,7 @@ class ManagerApi {
         server.store.script("server/manager.sql");
         Store store = server.store;
         registerSales(server, store);
+        registerIntention(server, store);
     }
 
     /** The request's month as "yyyy-MM"; a date like "2026-12-03" counts as its month. */
@@ -143,6 +144,83 @@ class ManagerApi {
                     + " JOIN mgr_student s ON s.id = r.studentId"
                     + " WHERE r.storeId = ? AND FORMATDATETIME(t.tuningDate, 'yyyy-MM') = ? AND (s.realname LIKE ? OR s.mobile LIKE ?)"
                     + " ORDER BY t.tuningDate DESC, t.id DESC", storeId(request), month(request, "yearMonth"), keyword, keyword));
+        });
+    }
+
+    /** 意向储备：本月新进的学员（按加入日期），试课（已上的），跟进。 */
+    private static void registerIntention(ApiServer server, Store store) {
+        String joined = " FROM mgr_student s WHERE s.storeId = ? AND FORMATDATETIME(s.joinDate, 'yyyy-MM') = ?";
+        String tried = " FROM trial_class t WHERE t.storeId = ? AND t.status = 'DONE' AND FORMATDATETIME(t.classDate, 'yyyy-MM') = ?";
+
+        server.register("app/storemng/statistics/intentionReport", request -> {
+            String storeId = storeId(request);
+            String ym = month(request, "yearMonth");
+            List<Map<String, Object>> list = store.rows("SELECT u.userId AS \"consultantId\", u.realname AS \"realname\","
+                    + " (SELECT COUNT(*)" + joined + " AND s.consultantId = u.userId) AS \"intentionMemCount\","
+                    + " (SELECT COUNT(*)" + tried + " AND t.consultantId = u.userId) AS \"trialClassCount\","
+                    + " (SELECT COUNT(*)" + tried + " AND t.consultantId = u.userId AND EXISTS (SELECT 1 FROM sale_record r"
+                    + " WHERE r.studentId = t.studentId AND r.dealType = 'BUY' AND r.saleDate >= t.classDate)) AS deals"
+                    + " FROM app_user u WHERE u.storeId = ? AND u.roleTypes LIKE '%CONSULTANT%' ORDER BY u.userId",
+                    storeId, ym, storeId, ym, storeId, ym, storeId);
+            for (Map<String, Object> row : list) {
+                long intention = ((Number) row.get("intentionMemCount")).longValue();
+                long trial = ((Number) row.get("trialClassCount")).longValue();
+                long deals = ((Number) row.remove("deals")).longValue();
+                // 试课率 = 试课 / 意向；试课成交率 = 试课后购卡 / 试课；没有分母时为空
+                row.put("trialClassApr", intention == 0 ? "" : String.valueOf((double) trial / intention));
+                row.put("trialClassDealApr", trial == 0 ? "" : String.valueOf((double) deals / trial));
+            }
+            return Api.map("intReportList", list);
+        });
+
+        server.register("app/storemng/statistics/intentionReportDetail", request -> {
+            String storeId = storeId(request);
+            String ym = month(request, "yearMonth");
+            String perConsultant = "SELECT s.consultantId AS \"consultantId\", u.realname AS \"realname\", COUNT(*) AS \"intentionMemCount\""
+                    + joined + " %s GROUP BY s.consultantId, u.realname ORDER BY s.consultantId";
+            perConsultant = perConsultant.replace(" WHERE", " LEFT JOIN app_user u ON u.userId = s.consultantId WHERE");
+            List<Map<String, Object>> days = store.rows("SELECT FORMATDATETIME(s.joinDate, 'yyyy-MM-dd') AS \"date\","
+                    + " COUNT(*) AS \"intentionMemCount\"" + joined + " GROUP BY s.joinDate ORDER BY s.joinDate DESC", storeId, ym);
+            for (Map<String, Object> day : days) {
+                day.put("remark", "新增意向" + day.get("intentionMemCount") + "人");
+                day.put("intentionDetailList", store.rows("SELECT s.id AS \"userId\", s.realname AS \"realname\","
+                        + " s.channelName AS \"channelName\", u.realname AS \"consultantRealname\" FROM mgr_student s"
+                        + " LEFT JOIN app_user u ON u.userId = s.consultantId WHERE s.storeId = ? AND s.joinDate = ? ORDER BY s.id",
+                        storeId, day.get("date")));
+                day.put("conIntentionDetailList", store.rows(String.format(perConsultant, "AND s.joinDate = ?"), storeId, ym, day.get("date")));
+            }
+            return Api.map("intentionCount", store.row("SELECT COUNT(*) AS n" + joined, storeId, ym).get("n"),
+                    "trialClassCount", store.row("SELECT COUNT(*) AS n" + tried, storeId, ym).get("n"),
+                    "conIntentionDetailList", store.rows(String.format(perConsultant, ""), storeId, ym),
+                    "intentionDetailList", days);
+        });
+
+        server.register("app/storemng/statistics/intentionReportDetailForTrialClass", request -> {
+            String storeId = storeId(request);
+            String ym = month(request, "yearMonth");
+            List<Map<String, Object>> days = store.rows("SELECT FORMATDATETIME(t.classDate, 'yyyy-MM-dd') AS \"date\","
+                    + " COUNT(*) AS \"trialClassCount\"" + tried + " GROUP BY t.classDate ORDER BY t.classDate DESC", storeId, ym);
+            for (Map<String, Object> day : days) {
+                day.put("trialClassInfoList", store.rows("SELECT t.id AS \"id\", s.realname AS \"realname\", t.className AS \"className\""
+                        + " FROM trial_class t JOIN mgr_student s ON s.id = t.studentId"
+                        + " WHERE t.storeId = ? AND t.status = 'DONE' AND t.classDate = ? ORDER BY t.id", storeId, day.get("date")));
+            }
+            return Api.map("trialClassDetailList", days);
+        });
+
+        server.register("app/storemng/statistics/intentionReportDetailForFollow", request -> {
+            String storeId = storeId(request);
+            String ym = month(request, "yearMonth");
+            List<Map<String, Object>> days = store.rows("SELECT FORMATDATETIME(followDate, 'yyyy-MM-dd') AS \"date\","
+                    + " COUNT(*) AS \"followCount\" FROM follow_up WHERE storeId = ? AND FORMATDATETIME(followDate, 'yyyy-MM') = ?"
+                    + " GROUP BY followDate ORDER BY followDate DESC", storeId, ym);
+            for (Map<String, Object> day : days) {
+                day.put("followInfoList", store.rows("SELECT s.realname AS \"realname\", u.realname AS \"consultantRealname\","
+                        + " f.remark AS \"remark\" FROM follow_up f JOIN mgr_student s ON s.id = f.studentId"
+                        + " LEFT JOIN app_user u ON u.userId = f.consultantId WHERE f.storeId = ? AND f.followDate = ? ORDER BY f.id",
+                        storeId, day.get("date")));
+            }
+            return Api.map("followDetailList", days);
         });
     }
 }
