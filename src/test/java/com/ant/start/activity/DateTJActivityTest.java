@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ant.start.ManagerLogin;
 import com.ant.start.R;
 import com.ant.start.Replacement;
+import com.ant.start.fragment.DateClassTJBBFragment;
 import com.ant.start.fragment.DateClassYXCBFragment;
 import com.ant.start.fragment.DateYXCBXQFragment;
 import com.ant.start.fragment.DateYXGJFragment;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** G2-G5: the monthly reports of DateTJActivity (the month shown is the current one). */
 @RunWith(RobolectricTestRunner.class)
@@ -54,9 +56,13 @@ public class DateTJActivityTest {
 
     /** The list of the page of the given class in the activity's pager. */
     private static RecyclerView list(FragmentActivity activity, Class<? extends Fragment> page) {
+        return page(activity, page).findViewById(R.id.rl_course);
+    }
+
+    private static View page(FragmentActivity activity, Class<? extends Fragment> page) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (page.isInstance(f)) {
-                return f.getView().findViewById(R.id.rl_course);
+                return f.getView();
             }
         }
         throw new AssertionError(page.getSimpleName() + " not shown");
@@ -118,5 +124,28 @@ public class DateTJActivityTest {
                 && trials.getAdapter().getItemCount() == 2);
         ((ViewPager) detail.findViewById(R.id.vp_2)).setCurrentItem(2);
         Replacement.await(() -> list(detail, DateYXGJFragment.class).getAdapter().getItemCount() == 2);
+    }
+
+    /** G5: card deals of the month: new cards, then one consultant picked, then renewals. */
+    @Test
+    public void cardDealStatisticsFilterByConsultantAndKind() throws Exception {
+        DateTJActivity activity = controller.get();
+        ((ViewPager) activity.findViewById(R.id.vp_2)).setCurrentItem(3);
+        View page = page(activity, DateClassTJBBFragment.class);
+        TextView total = page.findViewById(R.id.tv_total);
+        Replacement.await(() -> text(total).startsWith("总套餐数：2"));
+        assertEquals("总套餐数：2总金额数：9800.00", text(total));
+
+        page.findViewById(R.id.rl_right).performClick();
+        RecyclerView consultants = ShadowDialog.getLatestDialog().findViewById(R.id.rv_choose);
+        Replacement.await(() -> consultants.getChildCount() == 3);
+        consultants.getChildAt(2).performClick();
+        Replacement.await(() -> text(total).startsWith("总套餐数：1"));
+        assertEquals("刘洋", text(page.findViewById(R.id.tv_juese)));
+        assertEquals("赵子涵", text(((RecyclerView) page.findViewById(R.id.rl_course)).getChildAt(0).findViewById(R.id.tv_1)));
+
+        page.findViewById(R.id.tv_2).performClick();
+        Replacement.await(() -> text(total).equals("总套餐数：1总金额数：1800.00"));
+        assertEquals("张敏", text(((RecyclerView) page.findViewById(R.id.rl_course)).getChildAt(0).findViewById(R.id.tv_4)));
     }
 }

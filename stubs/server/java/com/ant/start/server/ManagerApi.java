@@ -22,6 +22,7 @@ class ManagerApi {
         Store store = server.store;
         registerSales(server, store);
         registerIntention(server, store);
+        registerCardDeals(server, store);
     }
 
     /** The request's month as "yyyy-MM"; a date like "2026-12-03" counts as its month. */
@@ -221,6 +222,34 @@ class ManagerApi {
                         storeId, day.get("date")));
             }
             return Api.map("followDetailList", days);
+        });
+    }
+
+    /** 统计报表：本月成交，type 1 新办（学员首次购卡）, 0 续费（再次购卡）, 4 其他（升级、退费）。 */
+    private static void registerCardDeals(ApiServer server, Store store) {
+        server.register("app/v3/chore/cardDealStatistics", request -> {
+            String storeId = storeId(request);
+            String ym = month(request, "yearMonth");
+            String type = Api.str(request, "type");
+            String first = "NOT EXISTS (SELECT 1 FROM sale_record p WHERE p.studentId = r.studentId AND p.dealType = 'BUY'"
+                    + " AND (p.saleDate < r.saleDate OR p.saleDate = r.saleDate AND p.id < r.id))";
+            String kind = type.equals("1") ? "r.dealType = 'BUY' AND " + first
+                    : type.equals("0") ? "r.dealType = 'BUY' AND NOT " + first : "r.dealType <> 'BUY'";
+            int counselor = Api.num(request, "counselorId", 0);
+            String from = " FROM sale_record r JOIN sale_card c ON c.cardId = r.cardId JOIN mgr_student s ON s.id = r.studentId"
+                    + " LEFT JOIN app_user u ON u.userId = r.consultantId WHERE r.storeId = ?"
+                    + " AND FORMATDATETIME(r.saleDate, 'yyyy-MM') = ? AND (? = 0 OR r.consultantId = ?) AND " + kind;
+            List<Map<String, Object>> counselors = new ArrayList<>();
+            counselors.add(Api.map("counselorId", "0", "counselorName", "全部顾问"));
+            counselors.addAll(store.rows("SELECT userId AS \"counselorId\", realname AS \"counselorName\" FROM app_user"
+                    + " WHERE storeId = ? AND roleTypes LIKE '%CONSULTANT%' ORDER BY userId", storeId));
+            return Api.map("priceMap", store.row("SELECT COUNT(*) AS \"cardCount\", COALESCE(SUM(r.amount), 0) AS \"countAmount\""
+                            + from, storeId, ym, counselor, counselor),
+                    "counselorList", counselors,
+                    "dealStatisticsList", store.rows("SELECT s.realname AS \"nickName\", c.cardName AS \"packageName\","
+                            + " r.amount AS \"amount\", u.realname AS \"counselorName\"" + from
+                            + " ORDER BY r.saleDate DESC, r.id DESC LIMIT ? OFFSET ?",
+                            storeId, ym, counselor, counselor, Api.num(request, "limit", 10), Api.offset(request)));
         });
     }
 }
