@@ -23,6 +23,7 @@ class ManagerApi {
         registerSales(server, store);
         registerIntention(server, store);
         registerCardDeals(server, store);
+        registerConsultants(server, store);
     }
 
     /** The request's month as "yyyy-MM"; a date like "2026-12-03" counts as its month. */
@@ -250,6 +251,136 @@ class ManagerApi {
                             + " r.amount AS \"amount\", u.realname AS \"counselorName\"" + from
                             + " ORDER BY r.saleDate DESC, r.id DESC LIMIT ? OFFSET ?",
                             storeId, ym, counselor, counselor, Api.num(request, "limit", 10), Api.offset(request)));
+        });
+    }
+
+    /** "d in the month of dateStr" with two parameters (dateStr, dateStr); an empty dateStr means all dates. */
+    static String inMonth(String column) {
+        return " (? = '' OR FORMATDATETIME(" + column + ", 'yyyy-MM') = LEFT(?, 7)) ";
+    }
+
+    /** 人事：课程顾问。adminId 为空时（门店首页入口）统计全店顾问。 */
+    private static void registerConsultants(ApiServer server, Store store) {
+        String amounts = "COALESCE(SUM(CASE WHEN r.dealType IN ('BUY', 'UPGRADE') AND" + inMonth("r.saleDate") + "THEN r.amount END), 0) AS \"amountCount\","
+                + " COALESCE(SUM(CASE WHEN r.dealType = 'UPGRADE' AND" + inMonth("r.saleDate") + "THEN r.amount END), 0) AS \"upgradeAmountCount\","
+                + " COALESCE(SUM(CASE WHEN r.dealType = 'REFUND' AND" + inMonth("r.refundDate") + "THEN r.refundAmount END), 0) AS \"refundAmountCount\"";
+
+        server.register("app/storemng/administration/indexConsultant", request -> {
+            String storeId = storeId(request);
+            String d = Api.str(request, "dateStr");
+            Map<String, Object> count = store.row("SELECT " + amounts + ","
+                    + " COALESCE(SUM(CASE WHEN r.dealType = 'REFUND' AND r.refundDate < COALESCE(CAST(NULLIF(CONCAT(LEFT(?, 7), '-01'), '-01') AS DATE), CURRENT_DATE)"
+                    + " THEN r.refundAmount END), 0) AS \"historyRefundAmountCount\""
+                    + " FROM sale_record r WHERE r.storeId = ?", d, d, d, d, d, d, d, storeId);
+            count.put("thisMonthRefundAmountCount", count.get("refundAmountCount"));
+            count.put("studentCount", store.row("SELECT COUNT(*) AS n FROM mgr_student s WHERE s.storeId = ? AND" + inMonth("s.joinDate"),
+                    storeId, d, d).get("n"));
+            return Api.map("countMap", count, "consultantList", store.rows("SELECT u.userId AS \"adminId\", u.realname AS \"realname\","
+                    + " FORMATDATETIME(u.entryDate, 'yyyy-MM-dd') AS \"entryDate\", " + amounts + ","
+                    + " COUNT(CASE WHEN r.dealType = 'BUY' AND" + inMonth("r.saleDate") + "THEN 1 END) AS \"studentCount\""
+                    + " FROM app_user u LEFT JOIN sale_record r ON r.consultantId = u.userId AND r.storeId = u.storeId"
+                    + " WHERE u.storeId = ? AND u.roleTypes LIKE '%CONSULTANT%' GROUP BY u.userId, u.realname, u.entryDate"
+                    + " ORDER BY u.userId LIMIT ? OFFSET ?", d, d, d, d, d, d, d, d, storeId,
+                    Api.num(request, "limit", 10), Api.offset(request)));
+        });
+
+        ApiServer.Handler details = request -> {
+            String storeId = storeId(request);
+            String d = Api.str(request, "dateStr");
+            int admin = Api.num(request, "adminId", 0);
+            String who = " r.storeId = ? AND (? = 0 OR r.consultantId = ?) ";
+            if (Api.str(request, "type").equals("1")) {
+                // 退款：dealType 0 当月退款，1 历史退款（所选月份之前）
+                String when = Api.str(request, "dealType").equals("1")
+                        ? " r.refundDate < COALESCE(CAST(NULLIF(CONCAT(LEFT(?, 7), '-01'), '-01') AS DATE), CURRENT_DATE) AND ? IS NOT NULL " : inMonth("r.refundDate");
+                Map<String, Object> month = store.row("SELECT COALESCE(SUM(r.refundAmount), 0) AS \"refundAmount\" FROM sale_record r"
+                        + " WHERE r.dealType = 'REFUND' AND" + who + "AND" + inMonth("r.refundDate"), storeId, admin, admin, d, d);
+                Map<String, Object> history = store.row("SELECT COALESCE(SUM(r.refundAmount), 0) AS \"refundHisAmount\" FROM sale_record r"
+                        + " WHERE r.dealType = 'REFUND' AND" + who + "AND r.refundDate < COALESCE(CAST(NULLIF(CONCAT(LEFT(?, 7), '-01'), '-01') AS DATE), CURRENT_DATE)",
+                        storeId, admin, admin, d);
+                return Api.map("detailsMap", Api.map("amountTypeMap", Api.map("refundAmountMap", month, "refundHisAmountMap", history),
+                        "userList", store.rows("SELECT s.id AS \"userId\", r.id AS \"mealCardDealId\", s.realname AS \"realname\","
+                                + " s.mobile AS \"phone\", FORMATDATETIME(r.refundDate, 'yyyy-MM-dd') AS \"refundDate\", c.cardName AS \"cardName\","
+                                + " r.receiveAmount AS \"amount\", r.refundAmount AS \"refundAmount\" FROM sale_record r"
+                                + " JOIN mgr_student s ON s.id = r.studentId JOIN sale_card c ON c.cardId = r.cardId"
+                                + " WHERE r.dealType = 'REFUND' AND" + who + "AND" + when + "ORDER BY r.refundDate DESC LIMIT ? OFFSET ?",
+                                storeId, admin, admin, d, d, Api.num(request, "limit", 10), Api.offset(request))));
+            }
+            String sold = " r.dealType IN ('BUY', 'UPGRADE') AND" + who + "AND" + inMonth("r.saleDate");
+            Map<String, Object> consultant = store.row("SELECT " + (admin == 0 ? "'全部顾问' AS \"realname\", '' AS \"entryDate\""
+                    : "u.realname AS \"realname\", FORMATDATETIME(u.entryDate, 'yyyy-MM-dd') AS \"entryDate\"")
+                    + " FROM app_user u WHERE u.userId = ? OR ? = 0 LIMIT 1", admin, admin);
+            if (consultant == null) {
+                throw new ApiServer.Fault("顾问不存在");
+            }
+            Map<String, Object> sums = store.row("SELECT " + amounts + " FROM sale_record r WHERE" + who,
+                    d, d, d, d, d, d, storeId, admin, admin);
+            consultant.put("amountCount", sums.get("amountCount"));
+            consultant.put("upgradeAmount", sums.get("upgradeAmountCount"));
+            consultant.put("refundAmount", sums.get("refundAmountCount"));
+            consultant.put("studentCount", store.row("SELECT COUNT(*) AS n FROM mgr_student s WHERE s.storeId = ?"
+                    + " AND (? = 0 OR s.consultantId = ?) AND" + inMonth("s.joinDate"), storeId, admin, admin, d, d).get("n"));
+            Map<String, Object> byType = store.row("SELECT"
+                    + " COALESCE(SUM(CASE WHEN c.cardType = 0 THEN r.amount END), 0) AS a0,"
+                    + " COALESCE(SUM(CASE WHEN c.cardType = 1 THEN r.amount END), 0) AS a1,"
+                    + " COALESCE(SUM(CASE WHEN c.cardType = 2 THEN r.amount END), 0) AS a2"
+                    + " FROM sale_record r JOIN sale_card c ON c.cardId = r.cardId WHERE" + sold, storeId, admin, admin, d, d);
+            return Api.map("consultantMap", consultant, "detailsMap", Api.map(
+                    "cardTypeMap", Api.map("childrenMap", Api.map("type", "0", "childrenAmount", byType.get("a0")),
+                            "personMap", Api.map("type", "1", "personAmount", byType.get("a1")),
+                            "specialMap", Api.map("type", "2", "specialAmount", byType.get("a2"))),
+                    "packageList", store.rows("SELECT c.cardId AS \"cardId\", c.cardName AS \"cardName\", COUNT(*) AS \"cardCount\","
+                            + " SUM(r.amount) AS \"amount\" FROM sale_record r JOIN sale_card c ON c.cardId = r.cardId WHERE" + sold
+                            + " AND c.cardType = ? GROUP BY c.cardId, c.cardName ORDER BY c.cardId LIMIT ? OFFSET ?",
+                            storeId, admin, admin, d, d, Api.num(request, "cardType", 0), Api.num(request, "limit", 10), Api.offset(request))));
+        };
+        server.register("app/storemng/administration/consultantDetails", details);
+        server.register("app/storemng/home/homeConsultant", details);
+
+        ApiServer.Handler upgradeOrReserve = request -> {
+            String storeId = storeId(request);
+            String d = Api.str(request, "dateStr");
+            int admin = Api.num(request, "adminId", 0);
+            if (Api.str(request, "type").equals("1")) {
+                // 储备：顾问名下在所选月份加入的学员
+                return Api.map("userList", store.rows("SELECT s.id AS \"userId\", s.realname AS \"realname\", s.mobile AS \"phone\","
+                        + " FORMATDATETIME(s.joinDate, 'yyyy-MM-dd') AS \"joinDate\", m.realname AS \"marketName\","
+                        + " s.referrerName AS \"referrerName\", s.remark AS \"remark\" FROM mgr_student s LEFT JOIN app_user m ON m.userId = s.marketId"
+                        + " WHERE s.storeId = ? AND (? = 0 OR s.consultantId = ?) AND" + inMonth("s.joinDate")
+                        + " ORDER BY s.joinDate DESC, s.id LIMIT ? OFFSET ?", storeId, admin, admin, d, d,
+                        Api.num(request, "limit", 10), Api.offset(request)));
+            }
+            return Api.map("userList", store.rows("SELECT s.id AS \"userId\", r.id AS \"mealCardDealId\", s.realname AS \"realname\","
+                    + " s.mobile AS \"phone\", FORMATDATETIME(r.saleDate, 'yyyy-MM-dd') AS \"upgradeDate\", c.cardName AS \"cardName\","
+                    + " c.price AS \"receiveAmount\", r.amount AS \"subAmount\", r.receiveAmount AS \"amount\" FROM sale_record r"
+                    + " JOIN mgr_student s ON s.id = r.studentId JOIN sale_card c ON c.cardId = r.cardId"
+                    + " WHERE r.dealType = 'UPGRADE' AND r.storeId = ? AND (? = 0 OR r.consultantId = ?) AND" + inMonth("r.saleDate")
+                    + " ORDER BY r.saleDate DESC LIMIT ? OFFSET ?", storeId, admin, admin, d, d,
+                    Api.num(request, "limit", 10), Api.offset(request)));
+        };
+        server.register("app/storemng/administration/upgradeOrReserve", upgradeOrReserve);
+        server.register("app/storemng/home/homeUpgradeOrReserve", upgradeOrReserve);
+
+        server.register("app/storemng/administration/purchasedUser", request -> {
+            String keyword = "%" + Api.str(request, "keyword") + "%";
+            // 套餐状态：2 使用中, 3 已用完, 5 已退款
+            return Api.map("userList", store.rows("SELECT s.id AS \"userId\", s.realname AS \"realname\", s.mobile AS \"phone\","
+                    + " CASE s.gender WHEN '男' THEN '1' ELSE '2' END AS \"gender\", s.age AS \"age\", c.cardName AS \"cardName\","
+                    + " CASE WHEN r.dealType = 'REFUND' THEN '5' WHEN r.remainCount = 0 THEN '3' ELSE '2' END AS \"status\","
+                    + " r.remainCount AS \"remainCount\", r.remainDay AS \"remainDay\" FROM sale_record r"
+                    + " JOIN mgr_student s ON s.id = r.studentId JOIN sale_card c ON c.cardId = r.cardId"
+                    + " WHERE r.storeId = ? AND r.cardId = ? AND (s.realname LIKE ? OR s.mobile LIKE ?) ORDER BY r.saleDate DESC",
+                    storeId(request), Api.num(request, "cardId", 0), keyword, keyword));
+        });
+
+        server.register("app/storemng/administration/useMealCardDeal", request -> {
+            int deal = Api.num(request, "mealCardDealId", 0);
+            return Api.map("recordList", store.rows("SELECT s.realname AS \"realname\", s.mobile AS \"phone\","
+                    + " FORMATDATETIME(r.saleDate, 'yyyy-MM-dd') AS \"payDate\", c.cardName AS \"cardName\","
+                    + " r.amount AS \"receiveAmount\", r.receiveAmount AS \"amount\" FROM sale_record r"
+                    + " JOIN mgr_student s ON s.id = r.studentId JOIN sale_card c ON c.cardId = r.cardId"
+                    + " WHERE r.storeId = ? AND r.studentId = ? AND (? = 0 OR r.id = ?) ORDER BY r.saleDate DESC",
+                    storeId(request), Api.num(request, "uid", 0), deal, deal));
         });
     }
 }

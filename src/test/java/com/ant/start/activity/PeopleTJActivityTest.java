@@ -1,0 +1,96 @@
+package com.ant.start.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ant.start.ManagerLogin;
+import com.ant.start.R;
+import com.ant.start.Replacement;
+import com.ant.start.fragment.PeopleClassGWFragment;
+import com.ant.start.fragment.PeopleGWTCXQFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** G6-G8: personnel of the month in PeopleTJActivity (consultants, teachers, market staff). */
+@RunWith(RobolectricTestRunner.class)
+public class PeopleTJActivityTest {
+
+    private ActivityController<PeopleTJActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        Replacement.start();
+        ManagerLogin.login();
+        controller = Robolectric.buildActivity(PeopleTJActivity.class).setup();
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    private static View page(FragmentActivity activity, Class<? extends Fragment> page) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError(page.getSimpleName() + " not shown");
+    }
+
+    /** Taps a row of a list (laid out first when its page has not been laid out on screen). */
+    static void click(RecyclerView list, int position) {
+        if (list.getChildCount() <= position) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, list.getMeasuredHeight());
+        }
+        list.getChildAt(position).performClick();
+    }
+
+    /** G6: consultants of the month → 张敏 → her adult packages → who bought that card. */
+    @Test
+    public void consultantOpensPackagesAndBuyers() throws Exception {
+        PeopleTJActivity activity = controller.get();
+        View page = page(activity, PeopleClassGWFragment.class);
+        RecyclerView consultants = page.findViewById(R.id.rl_course);
+        Replacement.await(() -> consultants.getChildCount() == 2);
+        // this month: 6800 + 3000 + 1800 + 1800 upgrade; refund 1600
+        assertEquals("业绩合计:13400.00升卡合计:1800.00", text(page.findViewById(R.id.tv_total)));
+        assertEquals("业绩：8600.00", text(consultants.getChildAt(0).findViewById(R.id.tv_ruzhi_time)));
+        consultants.getChildAt(0).performClick();
+
+        PeopleGWXQActivity detail = Robolectric.buildActivity(PeopleGWXQActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        Replacement.await(() -> text(detail.findViewById(R.id.tv_name)).equals("张敏"));
+        assertEquals("退款：1600.00  升卡：0", text(detail.findViewById(R.id.tv_money)));
+        RecyclerView packages = page(detail, PeopleGWTCXQFragment.class).findViewById(R.id.rl_course);
+        Replacement.await(() -> packages.getAdapter().getItemCount() == 1);
+        assertEquals("6800.00", text(page(detail, PeopleGWTCXQFragment.class).findViewById(R.id.tv_down_1)));
+        click(packages, 0);
+
+        StedentTaoCanCardXQActiivty buyers = Robolectric.buildActivity(StedentTaoCanCardXQActiivty.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        RecyclerView users = buyers.findViewById(R.id.rv_liebiao);
+        Replacement.await(() -> users.getAdapter().getItemCount() == 1);
+        assertEquals("李可欣  13900000002", text(users.getChildAt(0).findViewById(R.id.tv_name)));
+    }
+}
