@@ -129,3 +129,23 @@ INSERT INTO follow_up(storeId, studentId, consultantId, followDate, remark) VALU
     (1, 6, 7002, DATEADD('DAY', 6, @m), '已加微信，发送课表'),
     (1, 5, 7001, DATEADD('DAY', 8, @m), '约好下周试课'),
     (1, 7, 7001, DATEADD('DAY', 9, @p), '暂不考虑报名');
+
+-- 账号变更申请：status 0 待处理, 1 已通过, 2 已拒绝；通过后学员手机号改为新号
+CREATE TABLE account_apply (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    storeId INT NOT NULL,
+    studentId INT NOT NULL,
+    applyUserId INT NOT NULL,
+    preMobile VARCHAR(20) NOT NULL,
+    mobile VARCHAR(20) NOT NULL,
+    applyTime TIMESTAMP NOT NULL,
+    status INT DEFAULT 0,
+    auditUserId INT,
+    optTime TIMESTAMP,
+    reason VARCHAR(100) DEFAULT ''
+);
+INSERT INTO account_apply(storeId, studentId, applyUserId, preMobile, mobile, applyTime, status, auditUserId, optTime, reason) VALUES
+    (1, 1, 7001, '13900000001', '13700000011', DATEADD('DAY', -2, CURRENT_TIMESTAMP), 0, NULL, NULL, ''),
+    (1, 4, 7002, '13900000004', '13700000044', DATEADD('DAY', -1, CURRENT_TIMESTAMP), 0, NULL, NULL, ''),
+    (1, 3, 7002, '13900000003', '13600000033', DATEADD('DAY', -20, CURRENT_TIMESTAMP), 2, 2, DATEADD('DAY', -19, CURRENT_TIMESTAMP), '家长未确认'),
+    (1, 2, 7001, '13900000022', '13900000002', DATEADD('DAY', -30, CURRENT_TIMESTAMP), 1, 2, DATEADD('DAY', -29, CURRENT_TIMESTAMP), '本人换号');

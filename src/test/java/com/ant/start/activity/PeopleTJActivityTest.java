@@ -56,16 +56,6 @@ public class PeopleTJActivityTest {
         throw new AssertionError(page.getSimpleName() + " not shown");
     }
 
-    /** Taps a row of a list (laid out first when its page has not been laid out on screen). */
-    static void click(RecyclerView list, int position) {
-        if (list.getChildCount() <= position) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-            list.layout(0, 0, 1080, list.getMeasuredHeight());
-        }
-        list.getChildAt(position).performClick();
-    }
-
     /** G6: consultants of the month → 张敏 → her adult packages → who bought that card. */
     @Test
     public void consultantOpensPackagesAndBuyers() throws Exception {
@@ -85,7 +75,7 @@ public class PeopleTJActivityTest {
         RecyclerView packages = page(detail, PeopleGWTCXQFragment.class).findViewById(R.id.rl_course);
         Replacement.await(() -> packages.getAdapter().getItemCount() == 1);
         assertEquals("6800.00", text(page(detail, PeopleGWTCXQFragment.class).findViewById(R.id.tv_down_1)));
-        click(packages, 0);
+        ManagerLogin.row(packages, 0).performClick();
 
         StedentTaoCanCardXQActiivty buyers = Robolectric.buildActivity(StedentTaoCanCardXQActiivty.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();

@@ -24,6 +24,7 @@ class ManagerApi {
         registerIntention(server, store);
         registerCardDeals(server, store);
         registerConsultants(server, store);
+        registerAccountApply(server, store);
     }
 
     /** The request's month as "yyyy-MM"; a date like "2026-12-03" counts as its month. */
@@ -382,5 +383,58 @@ class ManagerApi {
                     + " WHERE r.storeId = ? AND r.studentId = ? AND (? = 0 OR r.id = ?) ORDER BY r.saleDate DESC",
                     storeId(request), Api.num(request, "uid", 0), deal, deal));
         });
+    }
+
+    /** 账号变更审核（列表 type 0 待处理, 1 已通过, 2 已拒绝；审核 type 2 通过, 3 拒绝）与试课申请。 */
+    private static void registerAccountApply(ApiServer server, Store store) {
+        String columns = "SELECT a.id AS \"id\", a.mobile AS \"mobile\", u.realname AS \"applyRealname\","
+                + " FORMATDATETIME(a.applyTime, 'yyyy-MM-dd HH:mm') AS \"applyTime\", v.realname AS \"auditRealname\","
+                + " FORMATDATETIME(a.optTime, 'yyyy-MM-dd HH:mm') AS \"optTime\", a.reason AS \"reason\", st.storeName AS \"storeName\""
+                + " FROM account_apply a LEFT JOIN app_user u ON u.userId = a.applyUserId LEFT JOIN app_user v ON v.userId = a.auditUserId"
+                + " LEFT JOIN store st ON st.storeId = a.storeId";
+
+        server.register("app/storemng/mobile/applyList", request -> Api.map("applyList", store.rows(columns
+                + " WHERE a.storeId = ? AND a.status = ? ORDER BY a.applyTime DESC LIMIT ? OFFSET ?",
+                storeId(request), Api.num(request, "type", 0), Api.num(request, "limit", 10), Api.offset(request))));
+
+        server.register("app/storemng/mobile/auditIndex", request -> {
+            Map<String, Object> apply = store.row("SELECT preMobile AS \"preMobile\", mobile AS \"mobile\", reason AS \"reason\","
+                    + " FORMATDATETIME(optTime, 'yyyy-MM-dd HH:mm') AS \"auditDate\", studentId FROM account_apply WHERE id = ? AND storeId = ?",
+                    Api.num(request, "applyId", 0), storeId(request));
+            if (apply == null) {
+                throw new ApiServer.Fault("申请不存在");
+            }
+            // 同一学员的全部变更申请
+            apply.put("applyList", store.rows(columns + " WHERE a.studentId = ? ORDER BY a.applyTime DESC", apply.remove("studentId")));
+            return apply;
+        });
+
+        server.register("app/storemng/mobile/audit", request -> {
+            int id = Api.num(request, "applyId", 0);
+            String type = Api.str(request, "type");
+            Map<String, Object> apply = store.row("SELECT storeId, studentId, preMobile, mobile, status FROM account_apply"
+                    + " WHERE id = ? AND storeId = ?", id, storeId(request));
+            if (apply == null) {
+                throw new ApiServer.Fault("申请不存在");
+            }
+            if (((Number) apply.get("status")).intValue() != 0) {
+                throw new ApiServer.Fault("该申请已处理");
+            }
+            if (!type.equals("2") && !type.equals("3")) {
+                throw new ApiServer.Fault("审核类型错误");
+            }
+            store.update("UPDATE account_apply SET status = ?, auditUserId = ?, optTime = CURRENT_TIMESTAMP, reason = ? WHERE id = ?",
+                    type.equals("2") ? 1 : 2, Api.num(request, "userId", 0), Api.str(request, "remark"), id);
+            if (type.equals("2")) {
+                store.update("UPDATE mgr_student SET mobile = ? WHERE id = ?", apply.get("mobile"), apply.get("studentId"));
+            }
+            return "";
+        });
+
+        server.register("app/storemng/home/courseApply", request -> Api.map("userList", store.rows(
+                "SELECT s.realname AS \"nickName\", s.mobile AS \"phone\", t.className AS \"className\", t.scheduleName AS \"scheduleName\","
+                        + " FORMATDATETIME(t.classDate, 'yyyy-MM-dd') AS \"startDate\", t.startTime AS \"startTime\", t.endTime AS \"endTime\""
+                        + " FROM trial_class t JOIN mgr_student s ON s.id = t.studentId WHERE t.storeId = ? AND t.status = 'APPLY'"
+                        + " ORDER BY t.classDate, t.startTime", storeId(request))));
     }
 }
