@@ -3,6 +3,7 @@ SET @m = CAST(DATE_TRUNC('MONTH', CURRENT_DATE) AS DATE);
 SET @p = DATEADD('MONTH', -1, @m);
 ALTER TABLE app_user ADD COLUMN IF NOT EXISTS realname VARCHAR(50) DEFAULT '';
 ALTER TABLE app_user ADD COLUMN IF NOT EXISTS entryDate DATE;
+ALTER TABLE app_user ADD COLUMN IF NOT EXISTS sex VARCHAR(2) DEFAULT '1';
 
 -- 门店员工：顾问 7001/7002，老师 7003/7004，市场 7005/7006
 INSERT INTO app_user(userId, username, nickname, storeId, orgId, enableStore, roleTypes, realname, entryDate) VALUES
@@ -149,3 +150,6 @@ INSERT INTO account_apply(storeId, studentId, applyUserId, preMobile, mobile, ap
     (1, 4, 7002, '13900000004', '13700000044', DATEADD('DAY', -1, CURRENT_TIMESTAMP), 0, NULL, NULL, ''),
     (1, 3, 7002, '13900000003', '13600000033', DATEADD('DAY', -20, CURRENT_TIMESTAMP), 2, 2, DATEADD('DAY', -19, CURRENT_TIMESTAMP), '家长未确认'),
     (1, 2, 7001, '13900000022', '13900000002', DATEADD('DAY', -30, CURRENT_TIMESTAMP), 1, 2, DATEADD('DAY', -29, CURRENT_TIMESTAMP), '本人换号');
+
+-- 员工性别：1 男, 2 女
+UPDATE app_user SET sex = '2' WHERE userId IN (7001, 7003, 7004, 7006);

@@ -10,12 +10,16 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ant.start.ManagerLogin;
 import com.ant.start.R;
 import com.ant.start.Replacement;
 import com.ant.start.fragment.PeopleClassGWFragment;
+import com.ant.start.fragment.PeopleClassMarkFragment;
 import com.ant.start.fragment.PeopleGWTCXQFragment;
+import com.ant.start.fragment.PeopleMarkLiuLiangFragment;
+import com.ant.start.fragment.PeopleMarkQDFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,5 +86,29 @@ public class PeopleTJActivityTest {
         RecyclerView users = buyers.findViewById(R.id.rv_liebiao);
         Replacement.await(() -> users.getAdapter().getItemCount() == 1);
         assertEquals("李可欣  13900000002", text(users.getChildAt(0).findViewById(R.id.tv_name)));
+    }
+
+    /** G8: market staff of the month → 赵强's channels → his traffic not yet converted. */
+    @Test
+    public void marketStaffOpensChannelsAndUnconvertedTraffic() throws Exception {
+        PeopleTJActivity activity = controller.get();
+        ((ViewPager) activity.findViewById(R.id.vp_2)).setCurrentItem(2);
+        RecyclerView staff = page(activity, PeopleClassMarkFragment.class).findViewById(R.id.rl_course);
+        Replacement.await(() -> staff.getAdapter().getItemCount() == 2);
+        View zhao = ManagerLogin.row(staff, 0);
+        // 赵强: 3 students joined this month; 2 cards bought this month by his students
+        assertEquals("本月总流量：3", text(zhao.findViewById(R.id.tv_new_qd)));
+        assertEquals("转化金额：8600.00", text(zhao.findViewById(R.id.tv_xq_name)));
+        zhao.performClick();
+
+        PeopleTJMarkActivity detail = Robolectric.buildActivity(PeopleTJMarkActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        View channels = page(detail, PeopleMarkQDFragment.class);
+        Replacement.await(() -> ((RecyclerView) channels.findViewById(R.id.rl_course)).getAdapter().getItemCount() == 2);
+        assertEquals("本月总流量：3   总转化：2   总转化金额：8600.00", text(channels.findViewById(R.id.tv_title)));
+        ((ViewPager) detail.findViewById(R.id.vp_2)).setCurrentItem(3);
+        View untraced = page(detail, PeopleMarkLiuLiangFragment.class);
+        Replacement.await(() -> ((RecyclerView) untraced.findViewById(R.id.rl_course)).getAdapter().getItemCount() == 2);
+        assertEquals("本月总流量：3本月流量未转化：2", text(untraced.findViewById(R.id.tv_title)));
     }
 }

@@ -25,6 +25,7 @@ class ManagerApi {
         registerCardDeals(server, store);
         registerConsultants(server, store);
         registerAccountApply(server, store);
+        registerMarket(server, store);
     }
 
     /** The request's month as "yyyy-MM"; a date like "2026-12-03" counts as its month. */
@@ -436,5 +437,104 @@ class ManagerApi {
                         + " FORMATDATETIME(t.classDate, 'yyyy-MM-dd') AS \"startDate\", t.startTime AS \"startTime\", t.endTime AS \"endTime\""
                         + " FROM trial_class t JOIN mgr_student s ON s.id = t.studentId WHERE t.storeId = ? AND t.status = 'APPLY'"
                         + " ORDER BY t.classDate, t.startTime", storeId(request))));
+    }
+
+    /**
+     * 人事：市场。流量 = 市场人员名下本月加入的学员；转化 = 其名下学员本月的购卡；历史转化 = 本月之前的购卡；
+     * 未转化 = 本月流量里还没有购卡的。adminId 为空（门店首页入口）时统计全部市场人员。
+     */
+    private static void registerMarket(ApiServer server, Store store) {
+        String mine = " s.storeId = ? AND (? = 0 OR s.marketId = ?) ";
+        String monthStart = "COALESCE(CAST(NULLIF(CONCAT(LEFT(?, 7), '-01'), '-01') AS DATE), CURRENT_DATE)";
+        String bought = "EXISTS (SELECT 1 FROM sale_record b WHERE b.studentId = s.id AND b.dealType = 'BUY')";
+        // 每个统计都带 (dateStr, dateStr) 或 (dateStr) 参数，由 stats() 依次填入
+        String stats = "COUNT(DISTINCT CASE WHEN" + inMonth("s.joinDate") + "THEN s.id END) AS \"flowCount\","
+                + " COUNT(CASE WHEN" + inMonth("r.saleDate") + "THEN r.id END) AS \"transCount\","
+                + " COALESCE(SUM(CASE WHEN" + inMonth("r.saleDate") + "THEN r.amount END), 0) AS \"transAmount\","
+                + " COUNT(CASE WHEN r.saleDate < " + monthStart + " THEN r.id END) AS \"hisTransCount\","
+                + " COALESCE(SUM(CASE WHEN r.saleDate < " + monthStart + " THEN r.amount END), 0) AS \"hisTransAmount\","
+                + " COUNT(DISTINCT CASE WHEN" + inMonth("s.joinDate") + "AND NOT " + bought + " THEN s.id END) AS \"unTransCount\","
+                + " COUNT(r.id) AS \"allTransCount\", COALESCE(SUM(r.amount), 0) AS \"allTransAmount\"";
+        String from = " FROM mgr_student s LEFT JOIN sale_record r ON r.studentId = s.id AND r.dealType = 'BUY' WHERE" + mine;
+
+        server.register("app/storemng/administration/indexMarket", request -> {
+            String storeId = storeId(request);
+            String d = Api.str(request, "dateStr");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> m : store.rows("SELECT userId, realname FROM app_user WHERE storeId = ? AND roleTypes LIKE '%MARKET%'"
+                    + " ORDER BY userId LIMIT ? OFFSET ?", storeId, Api.num(request, "limit", 10), Api.offset(request))) {
+                Map<String, Object> row = store.row("SELECT " + stats + ", COUNT(DISTINCT s.channelName) AS \"channelCount\"" + from,
+                        d, d, d, d, d, d, d, d, d, d, storeId, m.get("userId"), m.get("userId"));
+                row.put("adminId", m.get("userId"));
+                row.put("realname", m.get("realname"));
+                list.add(row);
+            }
+            return Api.map("marketList", list);
+        });
+
+        ApiServer.Handler channels = request -> {
+            String storeId = storeId(request);
+            String d = Api.str(request, "dateStr");
+            int admin = Api.num(request, "adminId", 0);
+            Map<String, Object> market = store.row(admin == 0 ? "SELECT '全部市场' AS \"realname\", '' AS \"entryDate\", '1' AS \"sex\""
+                    : "SELECT realname AS \"realname\", FORMATDATETIME(entryDate, 'yyyy-MM-dd') AS \"entryDate\", sex AS \"sex\""
+                    + " FROM app_user WHERE userId = ? AND roleTypes LIKE '%MARKET%'", admin == 0 ? new Object[0] : new Object[]{admin});
+            if (market == null) {
+                throw new ApiServer.Fault("市场人员不存在");
+            }
+            Object[] args = {d, d, d, d, d, d, d, d, d, d, storeId, admin, admin};
+            List<Map<String, Object>> list = store.rows("SELECT s.channelName AS \"channelName\", " + stats + from
+                    + " GROUP BY s.channelName ORDER BY s.channelName", args);
+            for (Map<String, Object> c : list) {
+                c.put("totalFlow", c.get("flowCount"));
+                c.put("channelTrans", c.get("transCount"));
+                c.put("totalTransCount", c.get("allTransCount"));
+                c.put("totalHisTransCount", c.get("hisTransCount"));
+                c.put("totalTransAmount", c.get("transAmount"));
+                c.put("totalAmount", c.get("allTransAmount"));
+            }
+            return Api.map("market", market, "channelList", Api.map("riseMap", store.row("SELECT " + stats + from, args), "channels", list));
+        };
+        server.register("app/storemng/administration/marketDetailsChannel", channels);
+        server.register("app/storemng/home/homeMarketChannel", channels);
+
+        String deals = "SELECT s.realname AS \"realname\", s.channelName AS \"channelName\", FORMATDATETIME(r.saleDate, 'yyyy-MM-dd') AS \"dateStr\","
+                + " c.cardName AS \"cardName\", c.price AS \"receiveAmount\", r.amount AS \"amount\" FROM sale_record r"
+                + " JOIN mgr_student s ON s.id = r.studentId JOIN sale_card c ON c.cardId = r.cardId WHERE r.dealType = 'BUY' AND" + mine;
+        ApiServer.Handler trans = request -> {
+            String storeId = storeId(request);
+            String d = Api.str(request, "dateStr");
+            int admin = Api.num(request, "adminId", 0);
+            return Api.map("transMap", Api.map("totalMap", store.row("SELECT " + stats + from, d, d, d, d, d, d, d, d, d, d, storeId, admin, admin),
+                    "userList", store.rows(deals + "AND" + inMonth("r.saleDate") + "ORDER BY r.saleDate DESC", storeId, admin, admin, d, d)));
+        };
+        server.register("app/storemng/administration/marketTranCountDetails", trans);
+        server.register("app/storemng/home/homeMarketTranCountDetails", trans);
+
+        ApiServer.Handler history = request -> {
+            String storeId = storeId(request);
+            String d = Api.str(request, "dateStr");
+            int admin = Api.num(request, "adminId", 0);
+            Map<String, Object> total = store.row("SELECT " + stats + from, d, d, d, d, d, d, d, d, d, d, storeId, admin, admin);
+            return Api.map("transMap", Api.map("totalMap", Api.map("transCount", total.get("hisTransCount"), "transAmount", total.get("hisTransAmount")),
+                    "userList", store.rows(deals + "AND r.saleDate < " + monthStart + " ORDER BY r.saleDate DESC", storeId, admin, admin, d)));
+        };
+        server.register("app/storemng/administration/marketHisTranCountDetails", history);
+        server.register("app/storemng/home/homeMarketHisTranCountDetails", history);
+
+        ApiServer.Handler untrans = request -> {
+            String storeId = storeId(request);
+            String d = Api.str(request, "dateStr");
+            int admin = Api.num(request, "adminId", 0);
+            return Api.map("transMap", Api.map("totalMap", store.row("SELECT " + stats + from, d, d, d, d, d, d, d, d, d, d, storeId, admin, admin),
+                    "userList", store.rows("SELECT s.realname AS \"realname\", CASE s.gender WHEN '男' THEN '1' ELSE '2' END AS \"gender\","
+                            + " s.mobile AS \"phone\", s.age AS \"age\", s.channelName AS \"channelName\","
+                            + " (SELECT COUNT(*) FROM follow_up f WHERE f.studentId = s.id) AS \"trackCount\","
+                            + " EXISTS (SELECT 1 FROM trial_class t WHERE t.studentId = s.id AND t.status = 'DONE') AS \"isTryCourse\""
+                            + " FROM mgr_student s WHERE" + mine + "AND" + inMonth("s.joinDate") + "AND NOT " + bought
+                            + " ORDER BY s.joinDate DESC", storeId, admin, admin, d, d)));
+        };
+        server.register("app/storemng/administration/marketUnTranCountDetails", untrans);
+        server.register("app/storemng/home/marketUnTranCountDetails", untrans);
     }
 }
