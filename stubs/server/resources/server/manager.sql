@@ -153,3 +153,15 @@ INSERT INTO account_apply(storeId, studentId, applyUserId, preMobile, mobile, ap
 
 -- 员工性别：1 男, 2 女
 UPDATE app_user SET sex = '2' WHERE userId IN (7001, 7003, 7004, 7006);
+
+-- 老师 7003/7004 本月与上月的课节（course_schedule 见 course.sql），签到与试课
+INSERT INTO course_schedule(scheduleId, storeId, classId, courseName, className, teacherUserId, startDate, startTime, endTime, lesson, scheduleCount, roomName, tryCourse) VALUES
+    (7001, 1, 7001, '爵士舞基础', '成人爵士舞基础班', 7003, DATEADD('DAY', 1, @m), '19:00', '20:30', '第1节', 12, 'A教室', TRUE),
+    (7002, 1, 7001, '爵士舞基础', '成人爵士舞基础班', 7003, DATEADD('DAY', 8, @m), '19:00', '20:30', '第2节', 12, 'A教室', TRUE),
+    (7003, 1, 7002, '中国舞', '少儿中国舞班', 7004, DATEADD('DAY', 3, @m), '10:00', '11:00', '第3节', 16, 'B教室', TRUE),
+    (7004, 1, 7002, '中国舞', '少儿中国舞班', 7004, DATEADD('DAY', 5, @p), '10:00', '11:00', '第2节', 16, 'B教室', TRUE);
+INSERT INTO course_booking(scheduleId, userId) VALUES (7001, 1), (7001, 3002), (7002, 1), (7003, 3003);
+INSERT INTO course_sign(scheduleId, userId, cardId, signTime) VALUES
+    (7001, 1, 3001, DATEADD('DAY', 1, @m)), (7001, 3002, NULL, DATEADD('DAY', 1, @m)),
+    (7002, 1, 3001, DATEADD('DAY', 8, @m)), (7003, 3003, NULL, DATEADD('DAY', 3, @m)), (7004, 3003, NULL, DATEADD('DAY', 5, @p));
+INSERT INTO course_try_apply(scheduleId, userId) VALUES (7001, 3002), (7003, 3003);

@@ -17,6 +17,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.ant.start.ManagerLogin;
 import com.ant.start.R;
 import com.ant.start.Replacement;
+import com.ant.start.server.ApiServer;
+import com.ant.start.fragment.DateClassJWBBFragment;
 import com.ant.start.fragment.DateClassTJBBFragment;
 import com.ant.start.fragment.DateClassYXCBFragment;
 import com.ant.start.fragment.DateYXCBXQFragment;
@@ -37,10 +39,11 @@ import org.robolectric.shadows.ShadowDialog;
 public class DateTJActivityTest {
 
     private ActivityController<DateTJActivity> controller;
+    private ApiServer server;
 
     @Before
     public void setUp() throws Exception {
-        Replacement.start();
+        server = Replacement.start();
         ManagerLogin.login();
         controller = Robolectric.buildActivity(DateTJActivity.class).setup();
     }
@@ -147,5 +150,29 @@ public class DateTJActivityTest {
         page.findViewById(R.id.tv_2).performClick();
         Replacement.await(() -> text(total).equals("总套餐数：1总金额数：1800.00"));
         assertEquals("张敏", text(((RecyclerView) page.findViewById(R.id.rl_course)).getChildAt(0).findViewById(R.id.tv_4)));
+    }
+
+    /** G4: teaching report of the month, then one class opened from it. */
+    @Test
+    public void teachingReportOpensClass() throws Exception {
+        DateTJActivity activity = controller.get();
+        ((ViewPager) activity.findViewById(R.id.vp_2)).setCurrentItem(2);
+        View page = page(activity, DateClassJWBBFragment.class);
+        RecyclerView list = page.findViewById(R.id.rl_course);
+        Object schedules = server.store.row("SELECT COUNT(*) AS n FROM course_schedule WHERE storeId = 1"
+                + " AND FORMATDATETIME(startDate, 'yyyy-MM') = FORMATDATETIME(CURRENT_DATE, 'yyyy-MM')").get("n");
+        Replacement.await(() -> list.getAdapter().getItemCount() == ((Number) schedules).intValue());
+        assertTrue(text(page.findViewById(R.id.tv_total)).contains("月课时数：" + schedules));
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = ManagerLogin.row(list, i);
+            if (text(row.findViewById(R.id.tv_jindu)).equals("进度：成人爵士舞基础班 第1节/12节")) {
+                assertEquals("学员人数：2试课人数：1", text(row.findViewById(R.id.tv_yxcb)).substring(0, 12));
+                row.performClick();
+            }
+        }
+        Replacement.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        TeacherCourseDetails3Acitivity course = Robolectric.buildActivity(TeacherCourseDetails3Acitivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("爵士舞基础", text(course.findViewById(R.id.tv_class_name)));
     }
 }

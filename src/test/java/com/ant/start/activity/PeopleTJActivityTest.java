@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +18,8 @@ import com.ant.start.R;
 import com.ant.start.Replacement;
 import com.ant.start.fragment.PeopleClassGWFragment;
 import com.ant.start.fragment.PeopleClassMarkFragment;
+import com.ant.start.fragment.PeopleClassTeacherFragment;
+import com.ant.start.bean.StoreCourseDetailsBean;
 import com.ant.start.fragment.PeopleGWTCXQFragment;
 import com.ant.start.fragment.PeopleMarkLiuLiangFragment;
 import com.ant.start.fragment.PeopleMarkQDFragment;
@@ -110,5 +113,27 @@ public class PeopleTJActivityTest {
         View untraced = page(detail, PeopleMarkLiuLiangFragment.class);
         Replacement.await(() -> ((RecyclerView) untraced.findViewById(R.id.rl_course)).getAdapter().getItemCount() == 2);
         assertEquals("本月总流量：3本月流量未转化：2", text(untraced.findViewById(R.id.tv_title)));
+    }
+
+    /** G7: teachers of the month → 林晓's classes → open one of them. */
+    @Test
+    public void teacherOpensScheduleAndClass() throws Exception {
+        PeopleTJActivity activity = controller.get();
+        RecyclerView teachers = page(activity, PeopleClassTeacherFragment.class).findViewById(R.id.rl_course);
+        Replacement.await(() -> teachers.getAdapter().getItemCount() == 3);
+        ManagerLogin.row(teachers, 1).performClick();
+
+        PeopleTeacherXQActivity detail = Robolectric.buildActivity(PeopleTeacherXQActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView classes = detail.findViewById(R.id.rl_course);
+        Replacement.await(() -> classes.getAdapter().getItemCount() == 2);
+        assertEquals("林晓", text(detail.findViewById(R.id.tv_name)));
+        assertEquals("课节数：2 签到人数：3", text(detail.findViewById(R.id.tv_total)));
+        ManagerLogin.row(classes, 0).performClick();
+        Replacement.await(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent open = shadowOf(detail).getNextStartedActivity();
+        assertEquals(TeacherCourseDetails3Acitivity.class.getName(), open.getComponent().getClassName());
+        StoreCourseDetailsBean bean = (StoreCourseDetailsBean) open.getSerializableExtra("bean");
+        assertEquals("第2节", bean.getScheduleClass().getLesson());
     }
 }

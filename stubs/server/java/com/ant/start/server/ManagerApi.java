@@ -26,6 +26,7 @@ class ManagerApi {
         registerConsultants(server, store);
         registerAccountApply(server, store);
         registerMarket(server, store);
+        registerTeaching(server, store);
     }
 
     /** The request's month as "yyyy-MM"; a date like "2026-12-03" counts as its month. */
@@ -536,5 +537,80 @@ class ManagerApi {
         };
         server.register("app/storemng/administration/marketUnTranCountDetails", untrans);
         server.register("app/storemng/home/marketUnTranCountDetails", untrans);
+    }
+
+    /** 教务报表与人事：老师。课节见 course_schedule，签到 course_sign，试课 course_try_apply，预约 course_booking。 */
+    private static void registerTeaching(ApiServer server, Store store) {
+        String counts = " (SELECT COUNT(*) FROM course_sign g WHERE g.scheduleId = c.scheduleId) AS \"signCount\","
+                + " (SELECT COUNT(*) FROM course_sign g JOIN course_try_apply t ON t.scheduleId = g.scheduleId AND t.userId = g.userId"
+                + " WHERE g.scheduleId = c.scheduleId) AS \"trySignCount\","
+                + " (SELECT COUNT(*) FROM course_booking b WHERE b.scheduleId = c.scheduleId) AS \"bookCount\"";
+
+        server.register("app/storemng/statistics/teachReport", request -> {
+            String storeId = storeId(request);
+            String ym = month(request, "yearMonth");
+            String where = " FROM course_schedule c WHERE c.storeId = ? AND FORMATDATETIME(c.startDate, 'yyyy-MM') = ?";
+            Map<String, Object> answer = store.row("SELECT COUNT(DISTINCT c.classId) AS \"monthClassCount\","
+                    + " COUNT(*) AS \"monthCourseCount\", COALESCE(SUM((SELECT COUNT(*) FROM course_sign g"
+                    + " WHERE g.scheduleId = c.scheduleId)), 0) AS \"monthSignCount\"" + where, storeId, ym);
+            List<Map<String, Object>> list = store.rows("SELECT c.scheduleId AS \"id\", FORMATDATETIME(c.startDate, 'yyyy-MM-dd') AS \"date\","
+                    + " c.courseName AS \"name\", c.className || ' ' || c.lesson || '/' || c.scheduleCount || '节' AS \"schedule\","
+                    + " COALESCE(NULLIF(u.realname, ''), u.nickname) AS \"teacherName\"," + counts
+                    + where.replace(" WHERE", " LEFT JOIN app_user u ON u.userId = c.teacherUserId WHERE")
+                    + " ORDER BY c.startDate DESC, c.scheduleId LIMIT ? OFFSET ?", storeId, ym, Api.num(request, "limit", 10), Api.offset(request));
+            for (Map<String, Object> row : list) {
+                row.put("userCount", row.remove("signCount"));
+                row.put("trialClassUserCount", row.remove("trySignCount"));
+                row.put("totalUserCount", row.remove("bookCount"));
+            }
+            answer.put("courseScheduleList", list);
+            return answer;
+        });
+
+        String teachers = " FROM app_user u WHERE u.storeId = ? AND u.roleTypes LIKE '%TEACHER%'";
+        server.register("app/storemng/administration/indexTeacher", request -> {
+            String storeId = storeId(request);
+            String d = Api.str(request, "dateStr");
+            String mine = " FROM course_schedule c WHERE c.teacherUserId = u.userId AND c.storeId = u.storeId AND" + inMonth("c.startDate");
+            List<Map<String, Object>> list = store.rows("SELECT u.userId AS \"teacherId\", u.realname AS \"name\", u.nickname AS \"nickName\","
+                    + " (SELECT COUNT(*)" + mine + ") AS \"scheduleCount\","
+                    + " (SELECT COUNT(*) FROM course_sign g WHERE g.scheduleId IN (SELECT c.scheduleId" + mine + ")) AS \"signInCount\""
+                    + teachers + " ORDER BY u.userId LIMIT ? OFFSET ?", d, d, d, d, storeId, Api.num(request, "limit", 10), Api.offset(request));
+            for (Map<String, Object> row : list) {
+                long schedules = ((Number) row.get("scheduleCount")).longValue();
+                long signs = ((Number) row.get("signInCount")).longValue();
+                // 平均每节签到人数
+                row.put("aver", schedules == 0 ? "0" : String.format("%.1f", (double) signs / schedules));
+            }
+            return Api.map("teacherList", list);
+        });
+
+        ApiServer.Handler details = request -> {
+            String storeId = storeId(request);
+            String d = Api.str(request, "dateStr");
+            // 门店首页入口不带 teacherId：当前登录的老师本人
+            int teacher = Api.num(request, "teacherId", Api.num(request, "userId", 0));
+            Map<String, Object> head = store.row("SELECT COALESCE(NULLIF(u.realname, ''), u.nickname) AS \"name\", u.sex AS \"sex\","
+                    + " COALESCE(FORMATDATETIME(u.entryDate, 'yyyy-MM-dd'), '') AS \"entryDate\"" + teachers + " AND u.userId = ?", storeId, teacher);
+            if (head == null) {
+                throw new ApiServer.Fault("老师不存在");
+            }
+            String mine = " FROM course_schedule c WHERE c.storeId = ? AND c.teacherUserId = ? AND" + inMonth("c.startDate");
+            head.putAll(store.row("SELECT COUNT(DISTINCT c.classId) AS \"countPeriod\", COUNT(*) AS \"countSchedule\","
+                    + " COALESCE(SUM((SELECT COUNT(*) FROM course_sign g WHERE g.scheduleId = c.scheduleId)), 0) AS \"signCount\"" + mine,
+                    storeId, teacher, d, d));
+            List<Map<String, Object>> list = store.rows("SELECT c.scheduleId AS \"scheduleId\", c.className AS \"className\","
+                    + " FORMATDATETIME(c.startDate, 'yyyy-MM-dd') AS \"startDate\", c.courseName AS \"periodName\", c.lesson AS \"lesson\","
+                    + counts + mine + " ORDER BY c.startDate DESC LIMIT ? OFFSET ?",
+                    storeId, teacher, d, d, Api.num(request, "limit", 10), Api.offset(request));
+            for (Map<String, Object> row : list) {
+                // 会员签到 = 签到 - 试课
+                row.put("userSignCount", ((Number) row.get("signCount")).longValue() - ((Number) row.get("trySignCount")).longValue());
+                row.remove("bookCount");
+            }
+            return Api.map("teacherMap", Api.map("teacherMap", head, "scheduleList", list));
+        };
+        server.register("app/storemng/administration/teacherDetails", details);
+        server.register("app/storemng/home/homeTeacher", details);
     }
 }
