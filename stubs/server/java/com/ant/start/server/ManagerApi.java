@@ -27,6 +27,7 @@ class ManagerApi {
         registerAccountApply(server, store);
         registerMarket(server, store);
         registerTeaching(server, store);
+        registerMallGoods(server, store);
     }
 
     /** The request's month as "yyyy-MM"; a date like "2026-12-03" counts as its month. */
@@ -612,5 +613,68 @@ class ManagerApi {
         };
         server.register("app/storemng/administration/teacherDetails", details);
         server.register("app/storemng/home/homeTeacher", details);
+    }
+
+    /** 积分商城商品管理：列表（按名称搜索）、类型、详情、新增、编辑。 */
+    private static void registerMallGoods(ApiServer server, Store store) {
+        server.register("app/storemng/home/queryShopping", request -> Api.map("shoppingList", Api.map("list", store.rows(
+                "SELECT g.id AS \"id\", g.imgUrl AS \"imgUrl\", g.name AS \"NAME\", g.status AS \"STATUS\", g.price AS \"price\","
+                        + " g.purchases AS \"purchases\", g.inventory AS \"inventory\" FROM mall_goods_admin g"
+                        + " WHERE g.storeId = ? AND g.name LIKE ? ORDER BY g.sort, g.id LIMIT ?",
+                storeId(request), "%" + Api.str(request, "shoppingName") + "%", Api.num(request, "limit", 100)))));
+
+        server.register("app/storemng/home/queryShoppingType", request -> Api.map("typeList",
+                store.rows("SELECT id AS \"id\", name AS \"name\" FROM mall_goods_type_admin ORDER BY id")));
+
+        server.register("app/storemng/home/shoppingDetail", request -> {
+            Map<String, Object> detail = store.row("SELECT g.imgUrl AS \"imgUrl\", g.name AS \"name\", g.inventory AS \"inventory\","
+                    + " g.sort AS \"sort\", g.price AS \"price\", g.type AS \"type\", t.name AS \"typeName\" FROM mall_goods_admin g"
+                    + " LEFT JOIN mall_goods_type_admin t ON t.id = g.type WHERE g.id = ? AND g.storeId = ?",
+                    Api.num(request, "shoppingId", 0), storeId(request));
+            if (detail == null) {
+                throw new ApiServer.Fault("商品不存在");
+            }
+            return Api.map("detail", detail);
+        });
+
+        server.register("app/storemng/home/addShopping", request -> {
+            Object[] goods = goods(store, request);
+            store.insert("INSERT INTO mall_goods_admin(name, imgUrl, price, inventory, sort, type, storeId) VALUES (?, ?, ?, ?, ?, ?, ?)", goods);
+            return "";
+        });
+
+        server.register("app/storemng/home/modifyShopping", request -> {
+            Object[] goods = goods(store, request);
+            Object[] args = java.util.Arrays.copyOf(goods, goods.length + 1);
+            args[goods.length] = Api.num(request, "shoppingId", 0);
+            if (store.update("UPDATE mall_goods_admin SET name = ?, imgUrl = ?, price = ?, inventory = ?, sort = ?, type = ?"
+                    + " WHERE storeId = ? AND id = ?", args) == 0) {
+                throw new ApiServer.Fault("商品不存在");
+            }
+            return "";
+        });
+    }
+
+    /** The goods fields of an add / modify request, checked, in the order name, imgUrl, price, inventory, sort, type, storeId. */
+    private static Object[] goods(Store store, JsonObject request) throws Exception {
+        String name = Api.str(request, "name").trim();
+        if (name.isEmpty()) {
+            throw new ApiServer.Fault("商品名称必传");
+        }
+        int price;
+        int inventory;
+        int sort;
+        try {
+            price = Integer.parseInt(Api.str(request, "price"));
+            inventory = Integer.parseInt(Api.str(request, "inventory"));
+            sort = Integer.parseInt(Api.str(request, "sort"));
+        } catch (NumberFormatException e) {
+            throw new ApiServer.Fault("积分、库存和排序须为整数");
+        }
+        int type = Api.num(request, "type", 0);
+        if (store.row("SELECT id FROM mall_goods_type_admin WHERE id = ?", type) == null) {
+            throw new ApiServer.Fault("商品类型不存在");
+        }
+        return new Object[]{name, Api.str(request, "imgUrl"), price, inventory, sort, type, storeId(request)};
     }
 }
