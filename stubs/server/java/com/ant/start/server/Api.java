@@ -14,7 +14,11 @@ public class Api {
     static void registerAll(ApiServer server) throws Exception {
         CommonApi.register(server);
         HomeApi.register(server);
+        MallApi.register(server);
+        SettingApi.register(server);
+        StaffApi.register(server);
         CourseApi.register(server);
+        TeacherApi.register(server);
         UserPageApi.register(server);
         MyApi.register(server);
         PublishApi.register(server);
@@ -22,6 +26,9 @@ public class Api {
         StorePackageApi.register(server);
         PaidVideoApi.register(server);
         StoreMemberApi.register(server);
+        VideoApi.register(server);
+        SearchApi.register(server);
+        StorePageApi.register(server);
         ManagerApi.register(server);
     }
 

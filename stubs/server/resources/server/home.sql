@@ -1,0 +1,66 @@
+-- HomeApi: 首页精品教学、热门老师（关注）
+ALTER TABLE teaching_video ADD COLUMN IF NOT EXISTS imgUrl2 VARCHAR(255) DEFAULT '';
+ALTER TABLE app_user ADD COLUMN IF NOT EXISTS imgUrl VARCHAR(255) DEFAULT '';
+ALTER TABLE app_user ADD COLUMN IF NOT EXISTS teachAge INT DEFAULT 0;
+
+-- userId 关注 followUserId
+CREATE TABLE IF NOT EXISTS user_follow (
+    userId INT NOT NULL,
+    followUserId INT NOT NULL,
+    PRIMARY KEY (userId, followUserId)
+);
+
+-- 热门老师：老师是 app_user（teacherId = userId），所在门店给出地址与坐标
+CREATE TABLE home_teacher (
+    userId INT PRIMARY KEY,
+    storeId INT,
+    danceTypeList VARCHAR(100) NOT NULL
+);
+
+INSERT INTO app_user(userId, username, nickname, storeId, orgId, enableStore, roleTypes) VALUES
+    (1001, '13800001001', '林晓', '1', '1', TRUE, 'TEACHER_FULL'),
+    (1002, '13800001002', '陈雅', '2', '1', TRUE, 'TEACHER_FULL'),
+    (1003, '13800001003', '赵飞', '', '', FALSE, '');
+UPDATE app_user SET teachAge = 8 WHERE userId = 1001;
+UPDATE app_user SET teachAge = 5 WHERE userId = 1002;
+UPDATE app_user SET teachAge = 3 WHERE userId = 1003;
+UPDATE app_user SET teachAge = 6 WHERE userId = 2;
+
+INSERT INTO home_teacher(userId, storeId, danceTypeList) VALUES
+    (1001, 1, '爵士舞、韩舞'),
+    (1002, 2, '中国舞、古典舞'),
+    (1003, NULL, '街舞'),
+    (2, 1, '街舞');
+
+INSERT INTO user_follow(userId, followUserId) VALUES (1002, 1001), (1003, 1001), (1001, 1002);
+
+-- 舞蹈视频（最新 / 推荐 / 最热）；followType 1 点赞，2 收藏
+ALTER TABLE video ADD COLUMN IF NOT EXISTS dateTime VARCHAR(20) DEFAULT '';
+ALTER TABLE video ADD COLUMN IF NOT EXISTS recommend BOOLEAN DEFAULT FALSE;
+CREATE TABLE IF NOT EXISTS video_follow (
+    userId INT NOT NULL,
+    videoLessonId INT NOT NULL,
+    followType INT NOT NULL,
+    PRIMARY KEY (userId, videoLessonId, followType)
+);
+UPDATE video SET dateTime = '2026-12-01', recommend = TRUE WHERE videoId = 1;
+UPDATE video SET dateTime = '2026-12-05' WHERE videoId = 2;
+INSERT INTO video(videoId, userId, storeId, name, imgUrl, videoUrl, likeNumber, dateTime, recommend) VALUES
+    (1001, 1001, 1, '爵士舞《Bad Girl》完整版', '', '', 86, '2026-12-10', TRUE),
+    (1002, 1003, NULL, '街舞少儿班期末汇报', '', '', 5, '2026-12-12', FALSE);
+INSERT INTO video_follow(userId, videoLessonId, followType) VALUES (1002, 1001, 2), (1003, 1001, 2), (1001, 1, 2);
+
+-- 门店页签：轮播（status 0 = 教学视频 videoLessonId，1 = 活动 activityId）
+ALTER TABLE teaching_video ADD COLUMN IF NOT EXISTS videoUrl VARCHAR(255) DEFAULT '';
+CREATE TABLE home_carousel (
+    id INT PRIMARY KEY,
+    imgUrl VARCHAR(255) DEFAULT '',
+    status VARCHAR(2) NOT NULL,
+    videoLessonId INT,
+    activityId INT,
+    sort INT DEFAULT 0
+);
+UPDATE teaching_video SET videoUrl = 'https://vod.antstart.cn/teach/2.mp4' WHERE videoId = 2;
+INSERT INTO home_carousel(id, imgUrl, status, videoLessonId, activityId, sort) VALUES
+    (1001, '', '0', 2, NULL, 1),
+    (1002, '', '1', NULL, 1001, 2);
