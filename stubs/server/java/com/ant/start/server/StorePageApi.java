@@ -28,7 +28,7 @@ class StorePageApi {
             }
             LocalDate from;
             try {
-                String[] ymd = Api.str(request, "date").split("-");
+                String[] ymd = (request.has("date") ? Api.str(request, "date") : Api.str(request, "dateStr")).split("-");
                 from = LocalDate.of(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]), Integer.parseInt(ymd[2]));
             } catch (RuntimeException e) {
                 throw new ApiServer.Fault("日期格式不正确");
