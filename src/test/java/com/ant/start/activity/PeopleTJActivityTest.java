@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ant.start.ManagerLogin;
 import com.ant.start.R;
 import com.ant.start.Replacement;
+import com.ant.start.server.ApiServer;
 import com.ant.start.fragment.PeopleClassGWFragment;
 import com.ant.start.fragment.PeopleClassMarkFragment;
 import com.ant.start.fragment.PeopleClassTeacherFragment;
@@ -23,6 +24,9 @@ import com.ant.start.bean.StoreCourseDetailsBean;
 import com.ant.start.fragment.PeopleGWTCXQFragment;
 import com.ant.start.fragment.PeopleMarkLiuLiangFragment;
 import com.ant.start.fragment.PeopleMarkQDFragment;
+
+import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,10 +41,11 @@ import org.robolectric.android.controller.ActivityController;
 public class PeopleTJActivityTest {
 
     private ActivityController<PeopleTJActivity> controller;
+    private ApiServer server;
 
     @Before
     public void setUp() throws Exception {
-        Replacement.start();
+        server = Replacement.start();
         ManagerLogin.login();
         controller = Robolectric.buildActivity(PeopleTJActivity.class).setup();
     }
@@ -120,8 +125,14 @@ public class PeopleTJActivityTest {
     public void teacherOpensScheduleAndClass() throws Exception {
         PeopleTJActivity activity = controller.get();
         RecyclerView teachers = page(activity, PeopleClassTeacherFragment.class).findViewById(R.id.rl_course);
-        Replacement.await(() -> teachers.getAdapter().getItemCount() == 3);
-        ManagerLogin.row(teachers, 1).performClick();
+        // the store's teachers in id order; 林晓 is 7003
+        List<Map<String, Object>> staff = server.store.rows(
+                "SELECT userId FROM app_user WHERE storeId = '1' AND roleTypes LIKE '%TEACHER%' ORDER BY userId");
+        Replacement.await(() -> teachers.getAdapter().getItemCount() == staff.size());
+        int lin = staff.indexOf(server.store.row("SELECT userId FROM app_user WHERE userId = 7003"));
+        View row = ManagerLogin.row(teachers, lin);
+        assertEquals("本月排课次数：2", text(row.findViewById(R.id.tv_xq_name)));
+        row.performClick();
 
         PeopleTeacherXQActivity detail = Robolectric.buildActivity(PeopleTeacherXQActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
