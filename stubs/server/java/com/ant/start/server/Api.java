@@ -29,6 +29,7 @@ public class Api {
         VideoApi.register(server);
         SearchApi.register(server);
         StorePageApi.register(server);
+        ManagerApi.register(server);
     }
 
     /** A request field as text; "" when it is missing or null. */

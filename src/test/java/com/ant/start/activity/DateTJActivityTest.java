@@ -1,0 +1,178 @@
+package com.ant.start.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ant.start.ManagerLogin;
+import com.ant.start.R;
+import com.ant.start.Replacement;
+import com.ant.start.server.ApiServer;
+import com.ant.start.fragment.DateClassJWBBFragment;
+import com.ant.start.fragment.DateClassTJBBFragment;
+import com.ant.start.fragment.DateClassYXCBFragment;
+import com.ant.start.fragment.DateYXCBXQFragment;
+import com.ant.start.fragment.DateYXGJFragment;
+import com.ant.start.fragment.DateYXSKFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** G2-G5: the monthly reports of DateTJActivity (the month shown is the current one). */
+@RunWith(RobolectricTestRunner.class)
+public class DateTJActivityTest {
+
+    private ActivityController<DateTJActivity> controller;
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Replacement.start();
+        ManagerLogin.login();
+        controller = Robolectric.buildActivity(DateTJActivity.class).setup();
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+    }
+
+    private static String text(TextView view) {
+        return view.getText().toString();
+    }
+
+    /** The list of the page of the given class in the activity's pager. */
+    private static RecyclerView list(FragmentActivity activity, Class<? extends Fragment> page) {
+        return page(activity, page).findViewById(R.id.rl_course);
+    }
+
+    private static View page(FragmentActivity activity, Class<? extends Fragment> page) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError(page.getSimpleName() + " not shown");
+    }
+
+    /** G2: sales report, then its details (deal list, per-type statistics), then the tuning list. */
+    @Test
+    public void salesReportOpensDetailsAndTuning() throws Exception {
+        DateTJActivity activity = controller.get();
+        TextView total = activity.findViewById(R.id.tv_mouth_total);
+        Replacement.await(() -> text(total).length() > 6);
+        // seed: this month store 1 sold 6800 + 3000 + 1800 (today) + 1800 (upgrade)
+        assertEquals("月总业绩：￥13400.00", text(total));
+        assertEquals("成人：￥6800.00", text(activity.findViewById(R.id.tv_adult_money)));
+        assertEquals("全部顾问      ￥13400.00", text(activity.findViewById(R.id.tv_juese)));
+
+        activity.findViewById(R.id.tv_xq).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        DateXSXQActivity detail = Robolectric.buildActivity(DateXSXQActivity.class, next).setup().get();
+        TextView deals = detail.findViewById(R.id.tv_succses_buye);
+        RecyclerView records = detail.findViewById(R.id.rl_course);
+        Replacement.await(() -> text(deals).endsWith("4") && records.getAdapter().getItemCount() == 4);
+        assertEquals("今日购买记录：1", text(detail.findViewById(R.id.tv_today_buy)));
+
+        detail.findViewById(R.id.rl_weitiao).performClick();
+        DateWTActivity tuning = Robolectric.buildActivity(DateWTActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        RecyclerView list = tuning.findViewById(R.id.rl_course);
+        Replacement.await(() -> list.getAdapter().getItemCount() == 2);
+        ((EditText) tuning.findViewById(R.id.et_search)).setText("赵子涵");
+        Replacement.await(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(text(list.getChildAt(0).findViewById(R.id.tv_xq)).contains("赠送2次"));
+    }
+
+    /** G3: intention report per consultant, then the month's reserve, trial classes and follow-ups. */
+    @Test
+    public void intentionReportOpensReserveTrialAndFollowDetails() throws Exception {
+        DateTJActivity activity = controller.get();
+        RecyclerView report = list(activity, DateClassYXCBFragment.class);
+        Replacement.await(() -> report.getAdapter().getItemCount() == 2);
+        View zhang = report.getChildAt(0);
+        // 张敏: 2 new this month, 1 trial class, and that student bought a card
+        assertEquals("意向储备：2", text(zhang.findViewById(R.id.tv_yxcb)));
+        assertEquals("试课率：50.0%", text(zhang.findViewById(R.id.tv_xq_name)));
+        assertEquals("试课成交率：100.0%", text(zhang.findViewById(R.id.tv_skcjl)));
+
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DateClassYXCBFragment) {
+                f.getView().findViewById(R.id.tv_xq).performClick();
+            }
+        }
+        DateYXXQActivity detail = Robolectric.buildActivity(DateYXXQActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        TextView reserve = detail.findViewById(R.id.tv_mouth_cb);
+        Replacement.await(() -> text(reserve).endsWith("5"));
+        assertEquals("月试课人数：3", text(detail.findViewById(R.id.tv_mouth_try_class)));
+        RecyclerView trials = list(detail, DateYXSKFragment.class);
+        Replacement.await(() -> list(detail, DateYXCBXQFragment.class).getAdapter().getItemCount() > 0
+                && trials.getAdapter().getItemCount() == 2);
+        ((ViewPager) detail.findViewById(R.id.vp_2)).setCurrentItem(2);
+        Replacement.await(() -> list(detail, DateYXGJFragment.class).getAdapter().getItemCount() == 2);
+    }
+
+    /** G5: card deals of the month: new cards, then one consultant picked, then renewals. */
+    @Test
+    public void cardDealStatisticsFilterByConsultantAndKind() throws Exception {
+        DateTJActivity activity = controller.get();
+        ((ViewPager) activity.findViewById(R.id.vp_2)).setCurrentItem(3);
+        View page = page(activity, DateClassTJBBFragment.class);
+        TextView total = page.findViewById(R.id.tv_total);
+        Replacement.await(() -> text(total).startsWith("总套餐数：2"));
+        assertEquals("总套餐数：2总金额数：9800.00", text(total));
+
+        page.findViewById(R.id.rl_right).performClick();
+        RecyclerView consultants = ShadowDialog.getLatestDialog().findViewById(R.id.rv_choose);
+        Replacement.await(() -> consultants.getChildCount() == 3);
+        consultants.getChildAt(2).performClick();
+        Replacement.await(() -> text(total).startsWith("总套餐数：1"));
+        assertEquals("刘洋", text(page.findViewById(R.id.tv_juese)));
+        assertEquals("赵子涵", text(((RecyclerView) page.findViewById(R.id.rl_course)).getChildAt(0).findViewById(R.id.tv_1)));
+
+        page.findViewById(R.id.tv_2).performClick();
+        Replacement.await(() -> text(total).equals("总套餐数：1总金额数：1800.00"));
+        assertEquals("张敏", text(((RecyclerView) page.findViewById(R.id.rl_course)).getChildAt(0).findViewById(R.id.tv_4)));
+    }
+
+    /** G4: teaching report of the month, then one class opened from it. */
+    @Test
+    public void teachingReportOpensClass() throws Exception {
+        DateTJActivity activity = controller.get();
+        ((ViewPager) activity.findViewById(R.id.vp_2)).setCurrentItem(2);
+        View page = page(activity, DateClassJWBBFragment.class);
+        RecyclerView list = page.findViewById(R.id.rl_course);
+        Object schedules = server.store.row("SELECT COUNT(*) AS n FROM course_schedule WHERE storeId = 1"
+                + " AND FORMATDATETIME(startDate, 'yyyy-MM') = FORMATDATETIME(CURRENT_DATE, 'yyyy-MM')").get("n");
+        Replacement.await(() -> list.getAdapter().getItemCount() == ((Number) schedules).intValue());
+        assertTrue(text(page.findViewById(R.id.tv_total)).contains("月课时数：" + schedules));
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = ManagerLogin.row(list, i);
+            if (text(row.findViewById(R.id.tv_jindu)).equals("进度：成人爵士舞基础班 第1节/12节")) {
+                assertEquals("学员人数：2试课人数：1", text(row.findViewById(R.id.tv_yxcb)).substring(0, 12));
+                row.performClick();
+            }
+        }
+        Replacement.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        TeacherCourseDetails3Acitivity course = Robolectric.buildActivity(TeacherCourseDetails3Acitivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("爵士舞基础", text(course.findViewById(R.id.tv_class_name)));
+    }
+}

@@ -1,0 +1,150 @@
+package com.ant.start.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ant.start.ManagerLogin;
+import com.ant.start.R;
+import com.ant.start.Replacement;
+import com.ant.start.server.ApiServer;
+import com.ant.start.fragment.PeopleClassGWFragment;
+import com.ant.start.fragment.PeopleClassMarkFragment;
+import com.ant.start.fragment.PeopleClassTeacherFragment;
+import com.ant.start.bean.StoreCourseDetailsBean;
+import com.ant.start.fragment.PeopleGWTCXQFragment;
+import com.ant.start.fragment.PeopleMarkLiuLiangFragment;
+import com.ant.start.fragment.PeopleMarkQDFragment;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** G6-G8: personnel of the month in PeopleTJActivity (consultants, teachers, market staff). */
+@RunWith(RobolectricTestRunner.class)
+public class PeopleTJActivityTest {
+
+    private ActivityController<PeopleTJActivity> controller;
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Replacement.start();
+        ManagerLogin.login();
+        controller = Robolectric.buildActivity(PeopleTJActivity.class).setup();
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    private static View page(FragmentActivity activity, Class<? extends Fragment> page) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError(page.getSimpleName() + " not shown");
+    }
+
+    /** G6: consultants of the month → 张敏 → her adult packages → who bought that card. */
+    @Test
+    public void consultantOpensPackagesAndBuyers() throws Exception {
+        PeopleTJActivity activity = controller.get();
+        View page = page(activity, PeopleClassGWFragment.class);
+        RecyclerView consultants = page.findViewById(R.id.rl_course);
+        Replacement.await(() -> consultants.getChildCount() == 2);
+        // this month: 6800 + 3000 + 1800 + 1800 upgrade; refund 1600
+        assertEquals("业绩合计:13400.00升卡合计:1800.00", text(page.findViewById(R.id.tv_total)));
+        assertEquals("业绩：8600.00", text(consultants.getChildAt(0).findViewById(R.id.tv_ruzhi_time)));
+        consultants.getChildAt(0).performClick();
+
+        PeopleGWXQActivity detail = Robolectric.buildActivity(PeopleGWXQActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        Replacement.await(() -> text(detail.findViewById(R.id.tv_name)).equals("张敏"));
+        assertEquals("退款：1600.00  升卡：0", text(detail.findViewById(R.id.tv_money)));
+        RecyclerView packages = page(detail, PeopleGWTCXQFragment.class).findViewById(R.id.rl_course);
+        Replacement.await(() -> packages.getAdapter().getItemCount() == 1);
+        assertEquals("6800.00", text(page(detail, PeopleGWTCXQFragment.class).findViewById(R.id.tv_down_1)));
+        ManagerLogin.row(packages, 0).performClick();
+
+        StedentTaoCanCardXQActiivty buyers = Robolectric.buildActivity(StedentTaoCanCardXQActiivty.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        RecyclerView users = buyers.findViewById(R.id.rv_liebiao);
+        Replacement.await(() -> users.getAdapter().getItemCount() == 1);
+        assertEquals("李可欣  13900000002", text(users.getChildAt(0).findViewById(R.id.tv_name)));
+    }
+
+    /** G8: market staff of the month → 赵强's channels → his traffic not yet converted. */
+    @Test
+    public void marketStaffOpensChannelsAndUnconvertedTraffic() throws Exception {
+        PeopleTJActivity activity = controller.get();
+        ((ViewPager) activity.findViewById(R.id.vp_2)).setCurrentItem(2);
+        RecyclerView staff = page(activity, PeopleClassMarkFragment.class).findViewById(R.id.rl_course);
+        Replacement.await(() -> staff.getAdapter().getItemCount() == 2);
+        View zhao = ManagerLogin.row(staff, 0);
+        // 赵强: 3 students joined this month; 2 cards bought this month by his students
+        assertEquals("本月总流量：3", text(zhao.findViewById(R.id.tv_new_qd)));
+        assertEquals("转化金额：8600.00", text(zhao.findViewById(R.id.tv_xq_name)));
+        zhao.performClick();
+
+        PeopleTJMarkActivity detail = Robolectric.buildActivity(PeopleTJMarkActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        View channels = page(detail, PeopleMarkQDFragment.class);
+        Replacement.await(() -> ((RecyclerView) channels.findViewById(R.id.rl_course)).getAdapter().getItemCount() == 2);
+        assertEquals("本月总流量：3   总转化：2   总转化金额：8600.00", text(channels.findViewById(R.id.tv_title)));
+        ((ViewPager) detail.findViewById(R.id.vp_2)).setCurrentItem(3);
+        View untraced = page(detail, PeopleMarkLiuLiangFragment.class);
+        Replacement.await(() -> ((RecyclerView) untraced.findViewById(R.id.rl_course)).getAdapter().getItemCount() == 2);
+        assertEquals("本月总流量：3本月流量未转化：2", text(untraced.findViewById(R.id.tv_title)));
+    }
+
+    /** G7: teachers of the month → 林晓's classes → open one of them. */
+    @Test
+    public void teacherOpensScheduleAndClass() throws Exception {
+        PeopleTJActivity activity = controller.get();
+        RecyclerView teachers = page(activity, PeopleClassTeacherFragment.class).findViewById(R.id.rl_course);
+        // the store's teachers in id order; 林晓 is 7003
+        List<Map<String, Object>> staff = server.store.rows(
+                "SELECT userId FROM app_user WHERE storeId = '1' AND roleTypes LIKE '%TEACHER%' ORDER BY userId");
+        Replacement.await(() -> teachers.getAdapter().getItemCount() == staff.size());
+        int lin = staff.indexOf(server.store.row("SELECT userId FROM app_user WHERE userId = 7003"));
+        View row = ManagerLogin.row(teachers, lin);
+        assertEquals("本月排课次数：2", text(row.findViewById(R.id.tv_xq_name)));
+        row.performClick();
+
+        PeopleTeacherXQActivity detail = Robolectric.buildActivity(PeopleTeacherXQActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView classes = detail.findViewById(R.id.rl_course);
+        Replacement.await(() -> classes.getAdapter().getItemCount() == 2);
+        assertEquals("林晓", text(detail.findViewById(R.id.tv_name)));
+        assertEquals("课节数：2 签到人数：3", text(detail.findViewById(R.id.tv_total)));
+        ManagerLogin.row(classes, 0).performClick();
+        Replacement.await(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent open = shadowOf(detail).getNextStartedActivity();
+        assertEquals(TeacherCourseDetails3Acitivity.class.getName(), open.getComponent().getClassName());
+        StoreCourseDetailsBean bean = (StoreCourseDetailsBean) open.getSerializableExtra("bean");
+        assertEquals("第2节", bean.getScheduleClass().getLesson());
+    }
+}
