@@ -130,32 +130,6 @@ class TeacherApi {
             return "";
         });
 
-        // 老师统计：本人（homeTeacher）或店长查看某位老师（teacherDetails）；dateStr 为 yyyy-MM，空则全部
-        ApiServer.Handler teacherStats = request -> {
-            String teacherId = Api.str(request, "teacherId").isEmpty() ? Api.str(request, "userId") : Api.str(request, "teacherId");
-            Map<String, Object> teacher = store.row("SELECT name, sex, entryDate FROM staff_teacher WHERE userId = ?", teacherId);
-            if (teacher == null) {
-                throw new ApiServer.Fault("该员工不是老师");
-            }
-            String where = " WHERE s.teacherId = ? AND s.storeId = ? AND (? = '' OR FORMATDATETIME(s.startDate, 'yyyy-MM') = ?)";
-            Object[] args = {teacherId, Api.str(request, "storeId"), Api.str(request, "dateStr"), Api.str(request, "dateStr")};
-            String signs = "(SELECT COUNT(*) FROM sign_in g WHERE g.scheduleId = s.id AND g.signIn IN ('0', '2')";
-            Map<String, Object> totals = store.row("SELECT COUNT(DISTINCT s.classId) AS \"countPeriod\", COUNT(*) AS \"countSchedule\","
-                    + " COALESCE(SUM(" + signs + ")), 0) AS \"signCount\" FROM teacher_lesson s" + where, args);
-            teacher.putAll(totals);
-            List<Map<String, Object>> list = store.rows("SELECT s.id AS \"scheduleId\", s.className,"
-                    + " FORMATDATETIME(s.startDate, 'yyyy-MM-dd') AS \"startDate\", s.periodName, s.lesson,"
-                    + " " + signs + " AND g.userId IN (SELECT m.userId FROM store_student m WHERE m.storeId = s.storeId)) AS \"userSignCount\","
-                    + " " + signs + " AND g.userId NOT IN (SELECT m.userId FROM store_student m WHERE m.storeId = s.storeId)) AS \"trySignCount\","
-                    + " " + signs + ") AS \"signCount\" FROM teacher_lesson s" + where
-                    + " ORDER BY s.startDate DESC, s.startTime LIMIT ? OFFSET ?",
-                    concat(args, Api.num(request, "limit", 10), Api.offset(request)));
-            return Api.map("teacherMap", Api.map("teacherMap", teacher, "scheduleList", list));
-        };
-        server.register("app/storemng/home/homeTeacher", teacherStats);
-        server.register("app/storemng/administration/teacherDetails", teacherStats);
-
-
         // 发布页回显：postType "0" 预告，"1" 集锦
         server.register("app/common/classEcho", request -> {
             Map<String, Object> schedule = schedule(store, Api.str(request, "scheduleId"));
@@ -194,12 +168,6 @@ class TeacherApi {
                         + " FROM teacher_lesson s WHERE s.classId = ?"
                         + " ORDER BY s.startDate LIMIT ? OFFSET ?",
                 Api.str(request, "classId"), Api.num(request, "limit", 10), Api.offset(request))));
-    }
-
-    private static Object[] concat(Object[] head, Object... tail) {
-        Object[] all = java.util.Arrays.copyOf(head, head.length + tail.length);
-        System.arraycopy(tail, 0, all, head.length, tail.length);
-        return all;
     }
 
     /** 一节课；没有时拒绝。 */
