@@ -11,9 +11,11 @@ import java.util.Map;
  */
 public class Api {
 
-    static void registerAll(ApiServer server) {
+    static void registerAll(ApiServer server) throws Exception {
         CommonApi.register(server);
         HomeApi.register(server);
+        ChannelApi.register(server);
+        StudentApi.register(server);
     }
 
     /** A request field as text; "" when it is missing or null. */

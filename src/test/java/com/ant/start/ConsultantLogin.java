@@ -1,0 +1,71 @@
+package com.ant.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ant.start.activity.StedentPeopleAllActiivty;
+import com.ant.start.utils.ShareUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Test helpers of the consultant and market screens: the staff login and list rows. */
+public class ConsultantLogin {
+
+    /** 王店长 (userId 2, MANAGER) logged in, working in store 1. */
+    public static void manager() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        // the push SDK binds its service; Robolectric answers with no component unless told one
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(ctx, "com.taobao.accs.ChannelService"), null);
+        ShareUtils.putString(ctx, "userId", "2");
+        ShareUtils.putString(ctx, "storeId", "1");
+        ShareUtils.putString(ctx, "storeName", "星光舞蹈(万达店)");
+        ShareUtils.putString(ctx, "nickname", "王店长");
+        ShareUtils.putString(ctx, "isEnableStore", "0");
+        ShareUtils.putString(ctx, "login", "{\"userId\":\"2\",\"storeId\":\"1\",\"orgId\":\"1\",\"nickname\":\"王店长\","
+                + "\"username\":\"13800000002\",\"enableStore\":true,\"roleTypes\":\"MANAGER,TEACHER_FULL\"}");
+    }
+
+    /**
+     * Opens 学员总计 and taps the entry at this position (0 意向, 1 已试课, 2 正式, 3 在籍, 4 未上课,
+     * 5 流失, 6 快到期, 7 次数不足); returns the intent of the screen it starts.
+     */
+    public static Intent openSegment(int position) throws InterruptedException {
+        StedentPeopleAllActiivty all = Robolectric.buildActivity(StedentPeopleAllActiivty.class).setup().get();
+        RecyclerView rows = list(all, R.id.rv_liebiao);
+        Replacement.await(() -> count(rows) > position);
+        row(rows, position).performClick();
+        return shadowOf(all).getNextStartedActivity();
+    }
+
+    public static RecyclerView list(Activity activity, int id) {
+        return activity.findViewById(id);
+    }
+
+    /** The number of rows the list shows. */
+    public static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The view of one row, laid out. */
+    public static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, list.getMeasuredHeight());
+            holder = list.findViewHolderForAdapterPosition(position);
+        }
+        return holder.itemView;
+    }
+}

@@ -1,0 +1,242 @@
+package com.ant.start.server;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 课程顾问：学员统计与分类列表、学员详情、跟进、试课、套餐购买（分笔收款）、新增正式/意向学员。
+ * 一个请求的范围是它的 storeId，adminId 非 0 时只算该顾问负责的学员。
+ */
+class StudentApi {
+
+    /** 学员分类（student_info 上的条件），按统计页的顺序。 */
+    private static final String[][] SEGMENTS = {
+            {"intention", "意向学员", "status = 'intention'"},
+            {"tryCourse", "已试课学员", "tryCount > 0"},
+            {"all", "正式学员", "status = 'formal'"},
+            {"onlineMember", "在籍会员", "status = 'formal' AND validCards > 0"},
+            {"signIn", "7天未上课会员", "status = 'formal' AND validCards > 0 AND (lastSign IS NULL OR lastSign <= DATEADD('DAY', -7, CURRENT_DATE))"},
+            {"lost", "流失学员", "status = 'lost'"},
+    };
+
+    /** 套餐卡分类（有效卡上的条件），分成人/少儿/特殊统计。 */
+    private static final String[][] CARD_SEGMENTS = {
+            {"day", "30天内到期", "p.cardType IN (0, 1) AND DATEDIFF('DAY', CURRENT_DATE, c.endDate) <= 30"},
+            {"degree", "剩余次数不足5次", "p.cardType IN (0, 2) AND c.remainCount <= 5"},
+    };
+
+    private static final String CARD_FROM = " FROM student_card c JOIN student_package p ON p.packageId = c.packageId"
+            + " JOIN student_info s ON s.userId = c.userId"
+            + " WHERE c.cardStatus = 1 AND c.endDate >= CURRENT_DATE AND s.storeId = ? AND (? = 0 OR s.counselorId = ?)";
+
+    private static final String SEARCH = " AND (? = '' OR s.realname LIKE ? OR s.mobile LIKE ?)";
+
+    static void register(ApiServer server) throws Exception {
+        Store store = server.store;
+        store.script("server/student.sql");
+
+        server.register("app/storemng/user/studentAggregate", request -> {
+            int storeId = storeId(request);
+            int adminId = Api.num(request, "adminId", 0);
+            List<Map<String, Object>> aggregate = new ArrayList<>();
+            for (String[] seg : SEGMENTS) {
+                Map<String, Object> row = store.row("SELECT COUNT(*) AS \"count\","
+                        + " COALESCE(SUM(CASE WHEN age >= 18 THEN 1 ELSE 0 END), 0) AS adult,"
+                        + " COALESCE(SUM(CASE WHEN age < 18 THEN 1 ELSE 0 END), 0) AS young, 0 AS other"
+                        + " FROM student_info s WHERE storeId = ? AND (? = 0 OR counselorId = ?) AND " + seg[2],
+                        storeId, adminId, adminId);
+                aggregate.add(segment(seg, row));
+            }
+            for (String[] seg : CARD_SEGMENTS) {
+                Map<String, Object> row = store.row("SELECT COUNT(*) AS \"count\","
+                        + " COALESCE(SUM(CASE WHEN p.audience = 'adult' THEN 1 ELSE 0 END), 0) AS adult,"
+                        + " COALESCE(SUM(CASE WHEN p.audience = 'young' THEN 1 ELSE 0 END), 0) AS young,"
+                        + " COALESCE(SUM(CASE WHEN p.audience = 'other' THEN 1 ELSE 0 END), 0) AS other"
+                        + CARD_FROM + " AND " + seg[2], storeId, adminId, adminId);
+                aggregate.add(segment(seg, row));
+            }
+            return Api.map("jurisdiction", jurisdiction(store, request, storeId), "aggregate", aggregate);
+        });
+
+        server.register("app/storemng/user/queryByIntention", request -> {
+            String where = segmentWhere(Api.str(request, "type"));
+            Object[] args = scopeAndSearch(request);
+            Map<String, Object> count = store.row("SELECT COUNT(*) AS n FROM student_info s"
+                    + " WHERE storeId = ? AND (? = 0 OR counselorId = ?)" + SEARCH + " AND " + where, args);
+            List<Map<String, Object>> list = store.rows("SELECT s.userId AS \"userId\", s.realname, s.mobile, s.gender,"
+                    + " s.age, s.validCards AS \"cardCount\", s.followCount AS \"followCount\","
+                    + " CASE WHEN s.tryCount > 0 THEN '已试课' ELSE '未试课' END AS \"tryCourseStatus\","
+                    + " COALESCE(ch.channelName, '') AS \"channelName\""
+                    + " FROM student_info s LEFT JOIN store_channel ch ON ch.id = s.channelId"
+                    + " WHERE s.storeId = ? AND (? = 0 OR s.counselorId = ?)" + SEARCH + " AND " + where
+                    + " ORDER BY s.joinDate DESC, s.userId LIMIT ? OFFSET ?", page(request, args));
+            return Api.map("userList", list, "userCount", count.get("n"));
+        });
+
+        server.register("app/storemng/user/tryCourseUser", request -> {
+            Object[] args = scopeAndSearch(request);
+            String from = " FROM student_try_course t JOIN student_info s ON s.userId = t.userId"
+                    + " JOIN student_class_schedule k ON k.id = t.scheduleId"
+                    + " WHERE s.storeId = ? AND (? = 0 OR s.counselorId = ?)" + SEARCH;
+            Map<String, Object> count = store.row("SELECT COUNT(*) AS n" + from, args);
+            List<Map<String, Object>> list = store.rows("SELECT s.userId AS uid, s.realname, s.mobile AS phone,"
+                    + " s.gender AS sex, s.age, k.className AS \"className\", k.periodName AS \"periodName\","
+                    + " k.lessonName AS lesson" + from + " ORDER BY k.courseDate DESC LIMIT ? OFFSET ?", page(request, args));
+            return Api.map("userList", list, "tryCourseCount", count.get("n"));
+        });
+
+        server.register("app/storemng/user/onlineMemberList", request -> {
+            int storeId = storeId(request);
+            int year = Api.num(request, "year", 0);
+            List<Map<String, Object>> months = new ArrayList<>();
+            for (int month = 1; month <= 12; month++) {
+                String start = String.format("%04d-%02d-01", year, month);
+                Map<String, Object> row = store.row("SELECT COUNT(DISTINCT c.userId) AS n FROM student_card c"
+                        + " WHERE c.storeId = ? AND c.buyDate <= DATEADD('DAY', -1, DATEADD('MONTH', 1, CAST(? AS DATE)))"
+                        + " AND c.endDate >= CAST(? AS DATE)", storeId, start, start);
+                months.add(Api.map("memCount", row.get("n"), "month", month));
+            }
+            return Api.map("onlineMemberList", months);
+        });
+
+        server.register("app/storemng/user/onlineMemberDetailsList", request -> {
+            Object[] args = scopeAndSearch(request);
+            String from = " FROM student_info s WHERE storeId = ? AND (? = 0 OR counselorId = ?)" + SEARCH
+                    + " AND " + segmentWhere("onlineMember");
+            Map<String, Object> count = store.row("SELECT COUNT(*) AS n" + from, args);
+            List<Map<String, Object>> list = store.rows("SELECT userId AS uid, realname, mobile, gender AS sex, age,"
+                    + " validCards AS \"cardCount\"" + from + " ORDER BY userId LIMIT ? OFFSET ?", page(request, args));
+            return Api.map("memberUserList", list, "onlineMemberCount", count.get("n"));
+        });
+
+        server.register("app/storemng/user/getNoClassUser", request -> {
+            String days = Api.str(request, "type");
+            List<Map<String, Object>> conditions = new ArrayList<>();
+            conditions.add(Api.map("typeStr", "", "desc", "全部", "remark", "7天及以上", "yn", false));
+            for (String d : new String[]{"7", "15", "30"}) {
+                conditions.add(Api.map("typeStr", d, "desc", d + "天", "remark", d + "天及以上", "yn", false));
+            }
+            Object[] args = scopeAndSearch(request);
+            Object[] all = new Object[args.length + 3];
+            all[0] = days.isEmpty() ? 7 : Integer.parseInt(days);
+            System.arraycopy(args, 0, all, 1, args.length);
+            all[args.length + 1] = Api.num(request, "limit", 10);
+            all[args.length + 2] = Api.offset(request);
+            List<Map<String, Object>> list = store.rows("SELECT s.userId AS uid, s.mobile, s.realname, s.gender, s.age,"
+                    + " COALESCE(k.className, '暂无上课记录') AS \"className\","
+                    + " CASE WHEN s.lastSign IS NULL THEN '从未上课' ELSE CAST(DATEDIFF('DAY', s.lastSign, CURRENT_DATE) AS VARCHAR) || '天' END AS \"noClassDays\","
+                    + " COALESCE(k.periodName, '') AS \"classPeriodName\", COALESCE(k.lessonName, '') AS \"classLessonName\","
+                    + " COALESCE(CAST(s.lastSign AS VARCHAR), '') AS \"classDate\""
+                    + " FROM student_info s LEFT JOIN student_sign_in g ON g.signId ="
+                    + " (SELECT MAX(signId) FROM student_sign_in x WHERE x.userId = s.userId)"
+                    + " LEFT JOIN student_class_schedule k ON k.id = g.scheduleId"
+                    + " WHERE status = 'formal' AND validCards > 0"
+                    + " AND (lastSign IS NULL OR DATEDIFF('DAY', lastSign, CURRENT_DATE) >= ?)"
+                    + " AND s.storeId = ? AND (? = 0 OR s.counselorId = ?)" + SEARCH
+                    + " ORDER BY s.lastSign, s.userId LIMIT ? OFFSET ?", all);
+            return Api.map("conditionList", conditions, "userList", list);
+        });
+
+        server.register("app/storemng/user/queryByCondition", request -> {
+            String type = Api.str(request, "type");
+            String where = null;
+            for (String[] seg : CARD_SEGMENTS) {
+                if (seg[0].equals(type)) {
+                    where = seg[2];
+                }
+            }
+            if (where == null) {
+                throw new ApiServer.Fault("未知的学员分类");
+            }
+            int storeId = storeId(request);
+            int adminId = Api.num(request, "adminId", 0);
+            Map<String, Object> counts = new LinkedHashMap<>();
+            String[][] kinds = {{"allMap", ""}, {"adoutMap", "adult"}, {"yongMap", "young"}, {"otherMap", "other"}};
+            for (String[] kind : kinds) {
+                Map<String, Object> row = store.row("SELECT COUNT(*) AS n" + CARD_FROM + " AND " + where
+                        + " AND (? = '' OR p.audience = ?)", storeId, adminId, adminId, kind[1], kind[1]);
+                counts.put(kind[0], Api.map("cardType", kind[1], "cardCount", row.get("n")));
+            }
+            String search = Api.str(request, "condition");
+            String like = "%" + search + "%";
+            String audience = Api.str(request, "packageType");
+            int packageId = Api.num(request, "packageId", 0);
+            List<Map<String, Object>> cards = store.rows("SELECT s.userId AS \"userId\", '使用中' AS \"cardStatus\","
+                    + " s.mobile, s.realname, s.gender, s.age, p.packageName AS \"cardName\","
+                    + " CASE WHEN p.cardType = 1 THEN '不限' ELSE CAST(c.remainCount AS VARCHAR) END AS \"remainCount\","
+                    + " DATEDIFF('DAY', CURRENT_DATE, c.endDate) AS \"remainDay\""
+                    + CARD_FROM + " AND " + where + " AND (? = '' OR p.audience = ?) AND (? = 0 OR p.packageId = ?)" + SEARCH
+                    + " ORDER BY c.endDate, c.userMealCardId LIMIT ? OFFSET ?",
+                    storeId, adminId, adminId, audience, audience, packageId, packageId, search, like, like,
+                    Api.num(request, "limit", 10), Api.offset(request));
+            return Api.map("storeCardList", store.rows("SELECT packageName AS \"cardName\", packageId AS \"cardId\""
+                            + " FROM student_package WHERE storeId = ? ORDER BY packageId", storeId),
+                    "cardTypeList", counts, "cardList", cards);
+        });
+    }
+
+    /** The storeId of the request; a staff request without one is refused. */
+    static int storeId(JsonObject request) throws ApiServer.Fault {
+        int storeId = Api.num(request, "storeId", 0);
+        if (storeId == 0) {
+            throw new ApiServer.Fault("请先选择门店");
+        }
+        return storeId;
+    }
+
+    private static Map<String, Object> segment(String[] seg, Map<String, Object> row) {
+        return Api.map("type", seg[0], "name", seg[1], "adult", row.get("adult"), "young", row.get("young"),
+                "other", row.get("other"), "count", row.get("count"));
+    }
+
+    private static String segmentWhere(String type) throws ApiServer.Fault {
+        for (String[] seg : SEGMENTS) {
+            if (seg[0].equals(type)) {
+                return seg[2];
+            }
+        }
+        throw new ApiServer.Fault("未知的学员分类");
+    }
+
+    /** storeId, adminId twice and the search text three times, for " storeId = ? AND (? = 0 ...)" + SEARCH. */
+    private static Object[] scopeAndSearch(JsonObject request) throws ApiServer.Fault {
+        int adminId = Api.num(request, "adminId", 0);
+        String search = Api.str(request, "condition");
+        return new Object[]{storeId(request), adminId, adminId, search, "%" + search + "%", "%" + search + "%"};
+    }
+
+    /** args followed by the page's LIMIT and OFFSET. */
+    private static Object[] page(JsonObject request, Object[] args) {
+        Object[] all = new Object[args.length + 2];
+        System.arraycopy(args, 0, all, 0, args.length);
+        all[args.length] = Api.num(request, "limit", 10);
+        all[args.length + 1] = Api.offset(request);
+        return all;
+    }
+
+    /**
+     * 页签：店长看到"全部"和门店的每个顾问，顾问只看到自己。
+     */
+    private static List<Map<String, Object>> jurisdiction(Store store, JsonObject request, int storeId) throws Exception {
+        Map<String, Object> user = store.row("SELECT userId, roleTypes FROM app_user WHERE userId = ?",
+                Api.num(request, "userId", 0));
+        if (user == null) {
+            throw new ApiServer.Fault("用户不存在");
+        }
+        String roles = (String) user.get("roleTypes");
+        List<Map<String, Object>> tabs = new ArrayList<>();
+        if (roles.contains("MANAGER")) {
+            tabs.add(Api.map("adminId", 0, "realname", "全部", "yn", false));
+            tabs.addAll(store.rows("SELECT userId AS \"adminId\", nickname AS realname, FALSE AS yn FROM app_user"
+                    + " WHERE storeId = ? AND roleTypes LIKE '%CONSULTANT%' ORDER BY userId", String.valueOf(storeId)));
+        } else {
+            tabs.addAll(store.rows("SELECT userId AS \"adminId\", nickname AS realname, FALSE AS yn FROM app_user"
+                    + " WHERE userId = ?", user.get("userId")));
+        }
+        return tabs;
+    }
+}

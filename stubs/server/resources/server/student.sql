@@ -1,0 +1,234 @@
+-- 课程顾问：门店学员、跟进、试课、套餐卡、购买记录与分笔收款、签到（StudentApi）。
+-- 日期都相对今天，列表与统计都由这些行算出。顾问/市场是 app_user 的员工（channel.sql）。
+
+CREATE TABLE student (
+    userId INT AUTO_INCREMENT PRIMARY KEY,
+    storeId INT NOT NULL,
+    realname VARCHAR(50) NOT NULL,
+    mobile VARCHAR(20) NOT NULL,
+    gender VARCHAR(4) DEFAULT '',
+    birthday DATE,
+    -- intention 意向, formal 正式, lost 流失
+    status VARCHAR(20) NOT NULL,
+    counselorId INT,
+    marketId INT,
+    channelId INT,
+    referrerId INT,
+    teacherName VARCHAR(50) DEFAULT '',
+    joinDate DATE DEFAULT CURRENT_DATE,
+    remark VARCHAR(255) DEFAULT '',
+    imgUrl VARCHAR(255) DEFAULT ''
+);
+
+-- 可售套餐。cardType: 0 限时限次卡, 1 限时卡, 2 限次卡；audience: adult 成人, young 少儿, other 特殊
+CREATE TABLE student_package (
+    packageId INT AUTO_INCREMENT PRIMARY KEY,
+    storeId INT NOT NULL,
+    packageName VARCHAR(100) NOT NULL,
+    cardType INT NOT NULL,
+    audience VARCHAR(10) NOT NULL,
+    price DECIMAL(10, 2) NOT NULL,
+    rate VARCHAR(50) DEFAULT '',
+    number INT DEFAULT 0,
+    days INT DEFAULT 0
+);
+
+-- 学员持有的套餐卡。cardStatus: 1 使用中, 0 未激活
+CREATE TABLE student_card (
+    userMealCardId INT AUTO_INCREMENT PRIMARY KEY,
+    userId INT NOT NULL,
+    storeId INT NOT NULL,
+    packageId INT NOT NULL,
+    buyDate DATE DEFAULT CURRENT_DATE,
+    endDate DATE,
+    remainCount INT DEFAULT 0,
+    cardStatus INT DEFAULT 1
+);
+
+CREATE TABLE student_card_tuning (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    userMealCardId INT NOT NULL,
+    adminId INT,
+    preNum INT, lastNum INT, preDay INT, lastDay INT,
+    remark VARCHAR(255) DEFAULT '',
+    tuningDate DATE
+);
+
+-- 购买记录：realAmount 应收（销售金额），receiveAmount 各笔收款之和
+CREATE TABLE student_purchase (
+    userMealCardDealId INT AUTO_INCREMENT PRIMARY KEY,
+    userId INT NOT NULL,
+    storeId INT NOT NULL,
+    packageId INT NOT NULL,
+    userMealCardId INT,
+    realAmount DECIMAL(10, 2),
+    counselorId INT,
+    marketId INT,
+    recommendId INT,
+    dealType VARCHAR(10) DEFAULT 'new',
+    dealDate DATE DEFAULT CURRENT_DATE,
+    remark VARCHAR(255) DEFAULT '',
+    protocolNo VARCHAR(50) DEFAULT '',
+    protocolImgUrl VARCHAR(255) DEFAULT ''
+);
+
+-- 分笔收款。dictValue: 0 现金, 1 支付宝, 2 微信, 3 效益宝, 4 POS
+CREATE TABLE student_payment (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    userMealCardDealId INT NOT NULL,
+    dictValue VARCHAR(4) NOT NULL,
+    amount DECIMAL(10, 2) NOT NULL,
+    orderNo VARCHAR(50) DEFAULT '',
+    imgUrl VARCHAR(255) DEFAULT ''
+);
+
+-- 门店课表（试课预约从这里选课）
+CREATE TABLE student_class_schedule (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    storeId INT NOT NULL,
+    classId INT NOT NULL,
+    className VARCHAR(100),
+    periodName VARCHAR(50),
+    lessonName VARCHAR(50),
+    courseDate DATE,
+    startTime VARCHAR(5),
+    endTime VARCHAR(5),
+    teacherName VARCHAR(50),
+    imgUrl VARCHAR(255) DEFAULT ''
+);
+
+CREATE TABLE student_try_course (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    userId INT NOT NULL,
+    storeId INT NOT NULL,
+    scheduleId INT NOT NULL,
+    adminId INT,
+    createDate DATE DEFAULT CURRENT_DATE
+);
+
+CREATE TABLE student_sign_in (
+    signId INT AUTO_INCREMENT PRIMARY KEY,
+    userId INT NOT NULL,
+    storeId INT NOT NULL,
+    userMealCardId INT,
+    scheduleId INT,
+    courseNumber INT DEFAULT 1,
+    signDate DATE
+);
+
+CREATE TABLE student_follow (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    userId INT NOT NULL,
+    storeId INT NOT NULL,
+    adminId INT,
+    followType VARCHAR(10),
+    followDate DATE DEFAULT CURRENT_DATE,
+    content VARCHAR(255) DEFAULT '',
+    nextFollowDate DATE,
+    mealCardId VARCHAR(20) DEFAULT '',
+    scheduleId VARCHAR(20) DEFAULT ''
+);
+
+-- 跟进状态；scene 是打开跟进页的列表（1 正式, 2 意向, 3 流失, 4 快到期, 5 次数少, 6 未上课, 7 已试课）
+CREATE TABLE student_track_type (
+    scene VARCHAR(4) NOT NULL,
+    type VARCHAR(10) NOT NULL,
+    description VARCHAR(50) NOT NULL
+);
+
+INSERT INTO student_track_type VALUES
+    ('1', '11', '课程回访'), ('1', '12', '续费沟通'),
+    ('2', '21', '电话沟通'), ('2', '22', '到店参观'), ('2', '23', '预约试课'), ('2', '24', '暂无意向'),
+    ('3', '31', '挽回沟通'), ('3', '32', '确认流失'),
+    ('4', '41', '到期提醒'), ('4', '12', '续费沟通'),
+    ('5', '51', '次数提醒'), ('5', '12', '续费沟通'),
+    ('6', '61', '缺课提醒'), ('6', '62', '请假登记'),
+    ('7', '71', '试课回访'), ('7', '72', '报名意向');
+
+INSERT INTO student(userId, storeId, realname, mobile, gender, birthday, status, counselorId, marketId, channelId, referrerId, teacherName, joinDate, remark) VALUES
+    (8101, 1, '张小雨', '13900008101', '女', DATE '2014-05-01', 'formal', 8001, 8003, 1, NULL, '林晓', DATEADD('DAY', -60, CURRENT_DATE), '家长周末接送'),
+    (8102, 1, '王佳怡', '13900008102', '女', DATE '1995-09-12', 'formal', 8001, 8004, 3, NULL, '陈雅', DATEADD('DAY', -90, CURRENT_DATE), ''),
+    (8103, 1, '刘子涵', '13900008103', '男', DATE '2012-03-20', 'formal', 8002, 8003, 2, 8101, '赵飞', DATEADD('DAY', -70, CURRENT_DATE), ''),
+    (8104, 1, '陈思琪', '13900008104', '女', DATE '1998-11-02', 'formal', 8002, 8004, 3, NULL, '', DATEADD('DAY', -120, CURRENT_DATE), ''),
+    (8105, 1, '赵一鸣', '13900008105', '男', DATE '2015-07-08', 'intention', 8001, 8003, 1, NULL, '林晓', DATEADD('DAY', -10, CURRENT_DATE), '想学街舞'),
+    (8106, 1, '孙悦', '13900008106', '女', DATE '1999-01-15', 'intention', 8001, 8004, 3, NULL, '', DATEADD('DAY', -5, CURRENT_DATE), ''),
+    (8107, 1, '周可欣', '13900008107', '女', DATE '2013-12-30', 'intention', 8002, 8003, 2, 8103, '', DATEADD('DAY', -2, CURRENT_DATE), ''),
+    (8108, 1, '吴昊', '13900008108', '男', DATE '1990-06-06', 'lost', 8001, 8004, 3, NULL, '', DATEADD('DAY', -300, CURRENT_DATE), '工作调动'),
+    (8109, 1, '郑美玲', '13900008109', '女', DATE '2000-04-18', 'formal', 8002, 8003, 1, NULL, '', DATEADD('DAY', -200, CURRENT_DATE), ''),
+    (8110, 2, '何晓', '13900008110', '男', DATE '2011-02-02', 'formal', 8005, 8005, 4, NULL, '', DATEADD('DAY', -30, CURRENT_DATE), '');
+ALTER TABLE student ALTER COLUMN userId RESTART WITH 8200;
+
+INSERT INTO student_package(packageId, storeId, packageName, cardType, audience, price, rate, number, days) VALUES
+    (1, 1, '少儿舞蹈年卡', 1, 'young', 6800, '9折', 0, 365),
+    (2, 1, '成人爵士48次卡', 2, 'adult', 3600, '无', 48, 365),
+    (3, 1, '少儿季度卡(36次)', 0, 'young', 2400, '无', 36, 90),
+    (4, 1, '成人10次体验卡', 2, 'adult', 980, '无', 10, 120),
+    (5, 1, '成人月卡', 1, 'adult', 699, '无', 0, 30),
+    (6, 1, '私教特训卡(10次)', 0, 'other', 3000, '无', 10, 180),
+    (7, 2, '少儿半年卡', 1, 'young', 3800, '无', 0, 180);
+ALTER TABLE student_package ALTER COLUMN packageId RESTART WITH 100;
+
+INSERT INTO student_card(userMealCardId, userId, storeId, packageId, buyDate, endDate, remainCount, cardStatus) VALUES
+    (1, 8101, 1, 1, DATEADD('DAY', -60, CURRENT_DATE), DATEADD('DAY', 305, CURRENT_DATE), 0, 1),
+    (2, 8102, 1, 2, DATEADD('DAY', -90, CURRENT_DATE), DATEADD('DAY', 275, CURRENT_DATE), 30, 1),
+    (3, 8102, 1, 6, DATEADD('DAY', -30, CURRENT_DATE), DATEADD('DAY', 150, CURRENT_DATE), 8, 1),
+    (4, 8103, 1, 3, DATEADD('DAY', -70, CURRENT_DATE), DATEADD('DAY', 20, CURRENT_DATE), 12, 1),
+    (5, 8104, 1, 4, DATEADD('DAY', -100, CURRENT_DATE), DATEADD('DAY', 20, CURRENT_DATE), 3, 1),
+    (6, 8109, 1, 5, DATEADD('DAY', -40, CURRENT_DATE), DATEADD('DAY', -10, CURRENT_DATE), 0, 1),
+    (7, 8110, 2, 7, DATEADD('DAY', -30, CURRENT_DATE), DATEADD('DAY', 150, CURRENT_DATE), 0, 1);
+ALTER TABLE student_card ALTER COLUMN userMealCardId RESTART WITH 100;
+
+INSERT INTO student_card_tuning(userMealCardId, adminId, preNum, lastNum, preDay, lastDay, remark, tuningDate) VALUES
+    (4, 2, 10, 12, 20, 20, '补偿停课两次', DATEADD('DAY', -15, CURRENT_DATE));
+
+INSERT INTO student_purchase(userMealCardDealId, userId, storeId, packageId, userMealCardId, realAmount, counselorId, marketId, recommendId, dealType, dealDate, remark, protocolNo) VALUES
+    (1, 8101, 1, 1, 1, 6120, 8001, 8003, NULL, 'new', DATEADD('DAY', -60, CURRENT_DATE), '年卡九折', 'XY2026001'),
+    (2, 8102, 1, 2, 2, 3600, 8001, 8004, NULL, 'new', DATEADD('DAY', -90, CURRENT_DATE), '', 'XY2026002'),
+    (3, 8102, 1, 6, 3, 3000, 8001, 8004, NULL, 'renew', DATEADD('DAY', -30, CURRENT_DATE), '加购私教', 'XY2026003'),
+    (4, 8103, 1, 3, 4, 2400, 8002, 8003, 8101, 'new', DATEADD('DAY', -70, CURRENT_DATE), '', 'XY2026004'),
+    (5, 8104, 1, 4, 5, 980, 8002, 8004, NULL, 'new', DATEADD('DAY', -100, CURRENT_DATE), '', 'XY2026005'),
+    (6, 8109, 1, 5, 6, 699, 8002, 8003, NULL, 'new', DATEADD('DAY', -40, CURRENT_DATE), '', 'XY2026006'),
+    (7, 8110, 2, 7, 7, 3800, 8005, 8005, NULL, 'new', DATEADD('DAY', -30, CURRENT_DATE), '', 'XY2026007');
+ALTER TABLE student_purchase ALTER COLUMN userMealCardDealId RESTART WITH 100;
+
+INSERT INTO student_payment(userMealCardDealId, dictValue, amount, orderNo) VALUES
+    (1, '2', 3000, 'WX0001'), (1, '4', 3120, 'POS0001'), (2, '1', 3600, 'ZFB0001'), (3, '0', 3000, ''),
+    (4, '2', 2400, 'WX0002'), (5, '0', 980, ''), (6, '2', 699, 'WX0003'), (7, '4', 3800, 'POS0002');
+
+INSERT INTO student_class_schedule(id, storeId, classId, className, periodName, lessonName, courseDate, startTime, endTime, teacherName) VALUES
+    (1, 1, 1, '少儿中国舞A班', '第3期', '第8课', DATEADD('DAY', -40, CURRENT_DATE), '16:00', '17:00', '林晓'),
+    (2, 1, 2, '成人爵士舞入门班', '第2期', '第5课', DATEADD('DAY', -20, CURRENT_DATE), '19:00', '20:30', '陈雅'),
+    (3, 1, 3, '少儿街舞班', '第1期', '第6课', DATEADD('DAY', -5, CURRENT_DATE), '10:00', '11:00', '赵飞'),
+    (4, 1, 1, '少儿中国舞A班', '第3期', '第12课', DATEADD('DAY', -3, CURRENT_DATE), '16:00', '17:00', '林晓'),
+    (5, 1, 1, '少儿中国舞A班', '第3期', '第13课', DATEADD('DAY', -2, CURRENT_DATE), '16:00', '17:00', '林晓'),
+    (6, 1, 2, '成人爵士舞入门班', '第2期', '第9课', CURRENT_DATE, '19:00', '20:30', '陈雅'),
+    (7, 1, 3, '少儿街舞班', '第1期', '第7课', DATEADD('DAY', 1, CURRENT_DATE), '10:00', '11:00', '赵飞'),
+    (8, 1, 1, '少儿中国舞A班', '第3期', '第14课', DATEADD('DAY', 2, CURRENT_DATE), '16:00', '17:00', '林晓'),
+    (9, 2, 4, '少儿拉丁舞班', '第1期', '第3课', DATEADD('DAY', 1, CURRENT_DATE), '15:00', '16:00', '吴敏');
+
+INSERT INTO student_try_course(userId, storeId, scheduleId, adminId, createDate) VALUES
+    (8105, 1, 4, 8001, DATEADD('DAY', -4, CURRENT_DATE)),
+    (8103, 1, 1, 8002, DATEADD('DAY', -72, CURRENT_DATE));
+
+INSERT INTO student_sign_in(userId, storeId, userMealCardId, scheduleId, courseNumber, signDate) VALUES
+    (8104, 1, 5, 1, 1, DATEADD('DAY', -40, CURRENT_DATE)),
+    (8102, 1, 2, 2, 1, DATEADD('DAY', -20, CURRENT_DATE)),
+    (8103, 1, 4, 3, 1, DATEADD('DAY', -5, CURRENT_DATE)),
+    (8101, 1, 1, 5, 1, DATEADD('DAY', -2, CURRENT_DATE));
+
+INSERT INTO student_follow(userId, storeId, adminId, followType, followDate, content, nextFollowDate) VALUES
+    (8105, 1, 8001, '21', DATEADD('DAY', -9, CURRENT_DATE), '家长咨询少儿街舞课时安排', DATEADD('DAY', -5, CURRENT_DATE)),
+    (8105, 1, 8001, '23', DATEADD('DAY', -5, CURRENT_DATE), '约好周末试课', DATEADD('DAY', 2, CURRENT_DATE)),
+    (8106, 1, 8001, '22', DATEADD('DAY', -4, CURRENT_DATE), '到店看了环境，考虑中', DATEADD('DAY', 3, CURRENT_DATE)),
+    (8101, 1, 8001, '11', DATEADD('DAY', -10, CURRENT_DATE), '孩子上课积极，家长满意', DATEADD('DAY', 20, CURRENT_DATE));
+
+-- 每个学员算好的值：年龄、有效卡数、跟进次数、最近签到
+CREATE VIEW student_info AS
+SELECT s.*, DATEDIFF('YEAR', s.birthday, CURRENT_DATE) AS age,
+    (SELECT COUNT(*) FROM student_card c JOIN student_package p ON p.packageId = c.packageId
+        WHERE c.userId = s.userId AND c.cardStatus = 1 AND c.endDate >= CURRENT_DATE
+        AND (p.cardType = 1 OR c.remainCount > 0)) AS validCards,
+    (SELECT COUNT(*) FROM student_follow f WHERE f.userId = s.userId) AS followCount,
+    (SELECT COUNT(*) FROM student_try_course t WHERE t.userId = s.userId) AS tryCount,
+    (SELECT MAX(signDate) FROM student_sign_in g WHERE g.userId = s.userId) AS lastSign
+FROM student s;
