@@ -54,13 +54,14 @@ CREATE TABLE student_card_tuning (
     tuningDate DATE
 );
 
--- 购买记录：realAmount 应收（销售金额），receiveAmount 各笔收款之和
+-- 购买记录：receiveAmount 应收（套餐价），realAmount 实收（销售金额，等于各笔收款之和）
 CREATE TABLE student_purchase (
     userMealCardDealId INT AUTO_INCREMENT PRIMARY KEY,
     userId INT NOT NULL,
     storeId INT NOT NULL,
     packageId INT NOT NULL,
     userMealCardId INT,
+    receiveAmount DECIMAL(10, 2),
     realAmount DECIMAL(10, 2),
     counselorId INT,
     marketId INT,
@@ -90,6 +91,7 @@ CREATE TABLE student_class_schedule (
     className VARCHAR(100),
     periodName VARCHAR(50),
     lessonName VARCHAR(50),
+    lessonTitle VARCHAR(50) DEFAULT '',
     courseDate DATE,
     startTime VARCHAR(5),
     endTime VARCHAR(5),
@@ -181,14 +183,14 @@ ALTER TABLE student_card ALTER COLUMN userMealCardId RESTART WITH 100;
 INSERT INTO student_card_tuning(userMealCardId, adminId, preNum, lastNum, preDay, lastDay, remark, tuningDate) VALUES
     (4, 2, 10, 12, 20, 20, '补偿停课两次', DATEADD('DAY', -15, CURRENT_DATE));
 
-INSERT INTO student_purchase(userMealCardDealId, userId, storeId, packageId, userMealCardId, realAmount, counselorId, marketId, recommendId, dealType, dealDate, remark, protocolNo) VALUES
-    (1, 8101, 1, 1, 1, 6120, 8001, 8003, NULL, 'new', DATEADD('DAY', -60, CURRENT_DATE), '年卡九折', 'XY2026001'),
-    (2, 8102, 1, 2, 2, 3600, 8001, 8004, NULL, 'new', DATEADD('DAY', -90, CURRENT_DATE), '', 'XY2026002'),
-    (3, 8102, 1, 6, 3, 3000, 8001, 8004, NULL, 'renew', DATEADD('DAY', -30, CURRENT_DATE), '加购私教', 'XY2026003'),
-    (4, 8103, 1, 3, 4, 2400, 8002, 8003, 8101, 'new', DATEADD('DAY', -70, CURRENT_DATE), '', 'XY2026004'),
-    (5, 8104, 1, 4, 5, 980, 8002, 8004, NULL, 'new', DATEADD('DAY', -100, CURRENT_DATE), '', 'XY2026005'),
-    (6, 8109, 1, 5, 6, 699, 8002, 8003, NULL, 'new', DATEADD('DAY', -40, CURRENT_DATE), '', 'XY2026006'),
-    (7, 8110, 2, 7, 7, 3800, 8005, 8005, NULL, 'new', DATEADD('DAY', -30, CURRENT_DATE), '', 'XY2026007');
+INSERT INTO student_purchase(userMealCardDealId, userId, storeId, packageId, userMealCardId, receiveAmount, realAmount, counselorId, marketId, recommendId, dealType, dealDate, remark, protocolNo) VALUES
+    (1, 8101, 1, 1, 1, 6800, 6120, 8001, 8003, NULL, 'new', DATEADD('DAY', -60, CURRENT_DATE), '年卡九折', 'XY2026001'),
+    (2, 8102, 1, 2, 2, 3600, 3600, 8001, 8004, NULL, 'new', DATEADD('DAY', -90, CURRENT_DATE), '', 'XY2026002'),
+    (3, 8102, 1, 6, 3, 3000, 3000, 8001, 8004, NULL, 'renew', DATEADD('DAY', -30, CURRENT_DATE), '加购私教', 'XY2026003'),
+    (4, 8103, 1, 3, 4, 2400, 2400, 8002, 8003, 8101, 'new', DATEADD('DAY', -70, CURRENT_DATE), '', 'XY2026004'),
+    (5, 8104, 1, 4, 5, 980, 980, 8002, 8004, NULL, 'new', DATEADD('DAY', -100, CURRENT_DATE), '', 'XY2026005'),
+    (6, 8109, 1, 5, 6, 699, 699, 8002, 8003, NULL, 'new', DATEADD('DAY', -40, CURRENT_DATE), '', 'XY2026006'),
+    (7, 8110, 2, 7, 7, 3800, 3800, 8005, 8005, NULL, 'new', DATEADD('DAY', -30, CURRENT_DATE), '', 'XY2026007');
 ALTER TABLE student_purchase ALTER COLUMN userMealCardDealId RESTART WITH 100;
 
 INSERT INTO student_payment(userMealCardDealId, dictValue, amount, orderNo) VALUES
@@ -205,6 +207,9 @@ INSERT INTO student_class_schedule(id, storeId, classId, className, periodName, 
     (7, 1, 3, '少儿街舞班', '第1期', '第7课', DATEADD('DAY', 1, CURRENT_DATE), '10:00', '11:00', '赵飞'),
     (8, 1, 1, '少儿中国舞A班', '第3期', '第14课', DATEADD('DAY', 2, CURRENT_DATE), '16:00', '17:00', '林晓'),
     (9, 2, 4, '少儿拉丁舞班', '第1期', '第3课', DATEADD('DAY', 1, CURRENT_DATE), '15:00', '16:00', '吴敏');
+
+UPDATE student_class_schedule SET lessonTitle = CASE classId WHEN 1 THEN '身韵与基本功' WHEN 2 THEN '律动组合'
+    WHEN 3 THEN '地板动作' ELSE '基本步' END;
 
 INSERT INTO student_try_course(userId, storeId, scheduleId, adminId, createDate) VALUES
     (8105, 1, 4, 8001, DATEADD('DAY', -4, CURRENT_DATE)),

@@ -14,8 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ant.start.activity.StedentPeopleAllActiivty;
 import com.ant.start.utils.ShareUtils;
 
+import java.time.Duration;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 /** Test helpers of the consultant and market screens: the staff login and list rows. */
 public class ConsultantLogin {
@@ -23,9 +26,11 @@ public class ConsultantLogin {
     /** 王店长 (userId 2, MANAGER) logged in, working in store 1. */
     public static void manager() {
         Context ctx = RuntimeEnvironment.getApplication();
-        // the push SDK binds its service; Robolectric answers with no component unless told one
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(ctx, "com.taobao.accs.ChannelService"), null);
+        // the push SDK binds its service and unbinds it again when told it is disconnected:
+        // Robolectric must name a component, and must not answer the unbind with a disconnect
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.setComponentNameAndServiceForBindService(new ComponentName(ctx, "com.taobao.accs.ChannelService"), null);
+        app.setUnbindServiceCallsOnServiceDisconnected(false);
         ShareUtils.putString(ctx, "userId", "2");
         ShareUtils.putString(ctx, "storeId", "1");
         ShareUtils.putString(ctx, "storeName", "星光舞蹈(万达店)");
@@ -56,16 +61,10 @@ public class ConsultantLogin {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    /** The view of one row, laid out. */
+    /** The view of one row, scrolled into sight and laid out. */
     public static View row(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        if (holder == null) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
-            list.layout(0, 0, 1080, list.getMeasuredHeight());
-            holder = list.findViewHolderForAdapterPosition(position);
-        }
-        return holder.itemView;
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

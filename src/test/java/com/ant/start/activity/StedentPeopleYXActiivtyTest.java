@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ant.start.ConsultantLogin;
 import com.ant.start.R;
 import com.ant.start.Replacement;
+import com.ant.start.server.ApiServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,9 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StedentPeopleYXActiivtyTest {
 
+    private ApiServer server;
+
     @Before
     public void setUp() throws Exception {
-        Replacement.start();
+        server = Replacement.start();
         ConsultantLogin.manager();
     }
 
@@ -39,12 +42,14 @@ public class StedentPeopleYXActiivtyTest {
         StedentPeopleYXActiivty screen = Robolectric.buildActivity(StedentPeopleYXActiivty.class, intent).setup().get();
         TextView all = screen.findViewById(R.id.tv_all);
         RecyclerView rows = list(screen, R.id.rv_liebiao);
-        Replacement.await(() -> all.getText().toString().equals("全部（3）"));
+        long intention = (Long) server.store.row("SELECT COUNT(*) AS n FROM student WHERE storeId = 1 AND status = 'intention'").get("n");
+        Replacement.await(() -> all.getText().toString().equals("全部（" + intention + "）"));
 
         ((EditText) screen.findViewById(R.id.et_search)).setText("孙悦");
         Replacement.await(() -> all.getText().toString().equals("全部（1）") && count(rows) == 1);
         assertEquals("孙悦    13900008106", ((TextView) row(rows, 0).findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("跟进次数:1", ((TextView) row(rows, 0).findViewById(R.id.tv_genjin_number)).getText().toString());
+        long follows = (Long) server.store.row("SELECT COUNT(*) AS n FROM student_follow WHERE userId = 8106").get("n");
+        assertEquals("跟进次数:" + follows, ((TextView) row(rows, 0).findViewById(R.id.tv_genjin_number)).getText().toString());
 
         row(rows, 0).findViewById(R.id.tv_genjin).performClick();
         Intent follow = shadowOf(screen).getNextStartedActivity();

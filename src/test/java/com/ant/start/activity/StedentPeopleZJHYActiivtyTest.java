@@ -39,14 +39,17 @@ public class StedentPeopleZJHYActiivtyTest {
     @Test
     public void formalStudentsAndEnrolledMembersByMonth() throws Exception {
         StedentPeopleZSActiivty formal = Robolectric.buildActivity(StedentPeopleZSActiivty.class, ConsultantLogin.openSegment(2)).setup().get();
-        Replacement.await(() -> count(list(formal, R.id.rv_liebiao)) == 5);
+        long formals = (Long) server.store.row("SELECT COUNT(*) AS n FROM student WHERE storeId = 1 AND status = 'formal'").get("n");
+        Replacement.await(() -> count(list(formal, R.id.rv_liebiao)) == formals);
 
         Intent intent = ConsultantLogin.openSegment(3);
         StedentPeopleZJHYActiivty screen = Robolectric.buildActivity(StedentPeopleZJHYActiivty.class, intent).setup().get();
         RecyclerView rows = list(screen, R.id.rv_liebiao);
-        // 郑美玲的月卡已过期，不在籍
-        Replacement.await(() -> count(rows) == 4);
-        assertEquals("全部（4）", ((TextView) screen.findViewById(R.id.tv_all)).getText().toString());
+        // 在籍：有未过期、未用完的卡（郑美玲的月卡已过期）
+        long enrolled = (Long) server.store.row("SELECT COUNT(DISTINCT c.userId) AS n FROM student_card c JOIN student s ON s.userId = c.userId"
+                + " WHERE s.storeId = 1 AND s.status = 'formal' AND c.endDate >= CURRENT_DATE").get("n");
+        Replacement.await(() -> count(rows) == enrolled);
+        assertEquals("全部（" + enrolled + "）", ((TextView) screen.findViewById(R.id.tv_all)).getText().toString());
 
         screen.findViewById(R.id.tv_lishi_time).performClick();
         RecyclerView months = ShadowDialog.getLatestDialog().findViewById(R.id.rl_time);

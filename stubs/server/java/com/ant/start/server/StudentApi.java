@@ -33,11 +33,17 @@ class StudentApi {
             + " JOIN student_info s ON s.userId = c.userId"
             + " WHERE c.cardStatus = 1 AND c.endDate >= CURRENT_DATE AND s.storeId = ? AND (? = 0 OR s.counselorId = ?)";
 
+    private static final String CARD_STATUS = "CASE WHEN c.cardStatus = 0 THEN '未激活' WHEN c.endDate < CURRENT_DATE THEN '已过期'"
+            + " WHEN p.cardType <> 1 AND c.remainCount <= 0 THEN '已用完' ELSE '使用中' END";
+
     private static final String SEARCH = " AND (? = '' OR s.realname LIKE ? OR s.mobile LIKE ?)";
 
     static void register(ApiServer server) throws Exception {
         Store store = server.store;
         store.script("server/student.sql");
+
+        details(server);
+        followAndTrial(server);
 
         server.register("app/storemng/user/studentAggregate", request -> {
             int storeId = storeId(request);
@@ -177,6 +183,162 @@ class StudentApi {
                             + " FROM student_package WHERE storeId = ? ORDER BY packageId", storeId),
                     "cardTypeList", counts, "cardList", cards);
         });
+    }
+
+    /** 学员详情（C6）：资料、打卡、套餐卡与微调、跟进、购买记录。 */
+    private static void details(ApiServer server) {
+        Store store = server.store;
+
+        server.register("app/storemng/user/queryStudentDetails", request -> {
+            int studentId = student(store, request);
+            return Api.map("userInfo", store.row("SELECT s.remark, s.realname,"
+                    + " CASE s.status WHEN 'formal' THEN '正式学员' WHEN 'lost' THEN '流失学员' ELSE '意向学员' END AS \"userType\","
+                    + " s.mobile, COALESCE(c.nickname, '') AS \"counselorRealname\", COALESCE(m.nickname, '') AS \"marketRealname\","
+                    + " s.gender, s.age, CAST(s.joinDate AS VARCHAR) AS \"joinDate\", COALESCE(ch.channelName, '') AS \"channelName\","
+                    + " COALESCE(r.realname, '') AS \"referrerRealname\", s.teacherName AS \"teacherRealname\", s.imgUrl AS \"imgUrl\""
+                    + " FROM student_info s LEFT JOIN app_user c ON c.userId = s.counselorId"
+                    + " LEFT JOIN app_user m ON m.userId = s.marketId LEFT JOIN store_channel ch ON ch.id = s.channelId"
+                    + " LEFT JOIN student r ON r.userId = s.referrerId WHERE s.userId = ?", studentId));
+        });
+
+        server.register("app/storemng/user/queryStudentFollow", request -> Api.map("userTrackList", store.rows(
+                "SELECT COALESCE((SELECT MIN(description) FROM student_track_type t WHERE t.type = f.followType), '') AS \"followType\","
+                        + " CAST(f.followDate AS VARCHAR) AS \"followDate\", f.content,"
+                        + " COALESCE(CAST(f.nextFollowDate AS VARCHAR), '') AS \"nextFollowDate\""
+                        + " FROM student_follow f WHERE f.userId = ? ORDER BY f.followDate DESC, f.id DESC LIMIT ? OFFSET ?",
+                student(store, request), Api.num(request, "limit", 10), Api.offset(request))));
+
+        server.register("app/storemng/user/querySignInV2", request -> Api.map("signList", store.rows(
+                "SELECT p.packageName AS \"cardName\", g.courseNumber AS \"courseNumber\", k.periodName AS \"classPeriodName\","
+                        + " k.className AS \"className\", g.signId AS \"signId\", CAST(g.signDate AS VARCHAR) AS \"signDate\","
+                        + " k.lessonName AS \"classLessonName\" FROM student_sign_in g"
+                        + " LEFT JOIN student_card c ON c.userMealCardId = g.userMealCardId LEFT JOIN student_package p ON p.packageId = c.packageId"
+                        + " LEFT JOIN student_class_schedule k ON k.id = g.scheduleId"
+                        + " WHERE g.userId = ? ORDER BY g.signDate DESC, g.signId DESC LIMIT ? OFFSET ?",
+                student(store, request), Api.num(request, "limit", 10), Api.offset(request))));
+
+        server.register("app/storemng/user/querySetMeal", request -> Api.map("userMealCardList", store.rows(
+                "SELECT p.packageName AS \"cardName\", CAST(c.buyDate AS VARCHAR) AS \"buyDate\", c.userMealCardId AS \"userMealCardId\","
+                        + " CASE p.cardType WHEN 0 THEN '限时限次卡' WHEN 1 THEN '限时卡' ELSE '限次卡' END AS \"cardType\","
+                        + " GREATEST(DATEDIFF('DAY', CURRENT_DATE, c.endDate), 0) AS \"remainDay\","
+                        + " CASE WHEN p.cardType = 1 THEN '不限' ELSE CAST(c.remainCount AS VARCHAR) END AS \"remainCount\","
+                        + " c.cardStatus AS \"cardStatus\", " + CARD_STATUS + " AS \"cardStatusCn\""
+                        + " FROM student_card c JOIN student_package p ON p.packageId = c.packageId"
+                        + " WHERE c.userId = ? ORDER BY c.buyDate DESC LIMIT ? OFFSET ?",
+                student(store, request), Api.num(request, "limit", 10), Api.offset(request))));
+
+        server.register("app/storemng/user/purchaseRecord", request -> Api.map("userMealCardDealList", store.rows(
+                "SELECT p.packageName AS \"cardName\", COALESCE(c.nickname, '') AS \"counselorRealname\","
+                        + " COALESCE(m.nickname, '') AS \"marketRealname\", CAST(d.dealDate AS VARCHAR) AS \"dealDate\", d.remark,"
+                        + " d.userMealCardDealId AS \"userMealCardDealId\", d.realAmount AS \"realAmount\","
+                        + " d.receiveAmount AS \"receiveAmount\","
+                        + " COALESCE(r.realname, '') AS \"recommendRealname\""
+                        + " FROM student_purchase d JOIN student_package p ON p.packageId = d.packageId"
+                        + " LEFT JOIN app_user c ON c.userId = d.counselorId LEFT JOIN app_user m ON m.userId = d.marketId"
+                        + " LEFT JOIN student r ON r.userId = d.recommendId"
+                        + " WHERE d.userId = ? ORDER BY d.dealDate DESC, d.userMealCardDealId DESC LIMIT ? OFFSET ?",
+                student(store, request), Api.num(request, "limit", 10), Api.offset(request))));
+
+        server.register("app/storemng/user/packageTuning", request -> {
+            Map<String, Object> card = store.row("SELECT p.packageName AS \"cardName\","
+                    + " CASE WHEN p.cardType = 1 THEN '不限' ELSE CAST(c.remainCount AS VARCHAR) END AS number,"
+                    + " GREATEST(DATEDIFF('DAY', CURRENT_DATE, c.endDate), 0) AS consume"
+                    + " FROM student_card c JOIN student_package p ON p.packageId = c.packageId"
+                    + " WHERE c.userMealCardId = ? AND c.userId = ? AND c.storeId = ?",
+                    Api.num(request, "userMealCardId", 0), Api.num(request, "uid", 0), storeId(request));
+            if (card == null) {
+                throw new ApiServer.Fault("套餐卡不存在");
+            }
+            return Api.map("cardMap", card, "tuningList", store.rows("SELECT COALESCE(a.nickname, '') AS \"adminName\","
+                    + " t.lastNum AS \"lastNum\", t.preNum AS \"preNum\", t.lastDay AS \"lastDay\", t.remark,"
+                    + " t.preDay AS \"preDay\", CAST(t.tuningDate AS VARCHAR) AS \"tuningDate\""
+                    + " FROM student_card_tuning t LEFT JOIN app_user a ON a.userId = t.adminId"
+                    + " WHERE t.userMealCardId = ? ORDER BY t.tuningDate DESC", Api.num(request, "userMealCardId", 0)));
+        });
+    }
+
+    /** 跟进（C7）与试课（C8）。 */
+    private static void followAndTrial(ApiServer server) {
+        Store store = server.store;
+
+        server.register("app/common/showTrackType", request -> Api.map("trackTypeList", store.rows(
+                "SELECT type, description AS \"desc\" FROM student_track_type WHERE scene = ? ORDER BY type",
+                Api.str(request, "type"))));
+
+        server.register("app/storemng/user/userTrack", request -> {
+            int studentId = Api.num(request, "uid", 0);
+            int storeId = storeId(request);
+            if (store.row("SELECT userId FROM student WHERE userId = ? AND storeId = ?", studentId, storeId) == null) {
+                throw new ApiServer.Fault("学员不存在");
+            }
+            String type = Api.str(request, "type");
+            if (store.row("SELECT type FROM student_track_type WHERE type = ?", type) == null) {
+                throw new ApiServer.Fault("请选择跟进状态");
+            }
+            store.insert("INSERT INTO student_follow(userId, storeId, adminId, followType, content, nextFollowDate, mealCardId, scheduleId)"
+                            + " VALUES (?, ?, ?, ?, ?, CAST(? AS DATE), ?, ?)", studentId, storeId, Api.num(request, "userId", 0),
+                    type, Api.str(request, "remark"), date(Api.str(request, "nextTrackTime")),
+                    Api.str(request, "mealCardId"), Api.str(request, "scheduleId"));
+            return "";
+        });
+
+        // 门店课表：从 dateStr 起 7 天里有课的日子
+        server.register("app/store/courseManage", request -> {
+            String from = date(Api.str(request, "dateStr"));
+            List<Map<String, Object>> days = new ArrayList<>();
+            for (Map<String, Object> day : store.rows("SELECT DISTINCT CAST(courseDate AS VARCHAR) AS d, ISO_DAY_OF_WEEK(courseDate) AS w"
+                            + " FROM student_class_schedule WHERE storeId = ? AND courseDate BETWEEN CAST(? AS DATE)"
+                            + " AND DATEADD('DAY', 6, CAST(? AS DATE)) ORDER BY d", storeId(request), from, from)) {
+                days.add(Api.map("dateStr", day.get("d"), "week", "周" + "一二三四五六日".charAt((Integer) day.get("w") - 1),
+                        "courseManageList", store.rows("SELECT classId AS \"classId\", id, imgUrl AS \"imgUrl\","
+                                + " className AS \"className\", periodName AS \"periodName\", lessonTitle AS name,"
+                                + " lessonName AS lesson, startTime AS \"startTime\", endTime AS \"endTime\", teacherName AS \"teacherName\""
+                                + " FROM student_class_schedule WHERE storeId = ? AND courseDate = CAST(? AS DATE) ORDER BY startTime",
+                                storeId(request), day.get("d"))));
+            }
+            return Api.map("scheduleList", days);
+        });
+
+        server.register("app/storemng/user/addTryCourse", request -> {
+            int storeId = storeId(request);
+            int studentId = Api.num(request, "studentId", 0);
+            int scheduleId = Api.num(request, "scheduleId", 0);
+            if (store.row("SELECT userId FROM student WHERE userId = ? AND storeId = ?", studentId, storeId) == null) {
+                throw new ApiServer.Fault("学员不存在");
+            }
+            Map<String, Object> course = store.row("SELECT courseDate >= CURRENT_DATE AS open FROM student_class_schedule"
+                    + " WHERE id = ? AND storeId = ?", scheduleId, storeId);
+            if (course == null) {
+                throw new ApiServer.Fault("课程不存在");
+            }
+            if (!(Boolean) course.get("open")) {
+                throw new ApiServer.Fault("课程已结束，不能预约试课");
+            }
+            if (store.row("SELECT id FROM student_try_course WHERE userId = ? AND scheduleId = ?", studentId, scheduleId) != null) {
+                throw new ApiServer.Fault("该学员已预约这节试课");
+            }
+            store.insert("INSERT INTO student_try_course(userId, storeId, scheduleId, adminId) VALUES (?, ?, ?, ?)",
+                    studentId, storeId, scheduleId, Api.num(request, "userId", 0));
+            return "";
+        });
+    }
+
+    /** A date "2026-1-5" or "2026-01-05" as "2026-01-05". */
+    static String date(String text) throws ApiServer.Fault {
+        String[] parts = text.trim().split("[-.]");
+        if (parts.length != 3) {
+            throw new ApiServer.Fault("日期格式不正确");
+        }
+        return String.format("%04d-%02d-%02d", Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2]));
+    }
+
+    /** The studentId of the request, checked to be a student of its store. */
+    private static int student(Store store, JsonObject request) throws Exception {
+        int studentId = Api.num(request, "studentId", 0);
+        if (store.row("SELECT userId FROM student WHERE userId = ? AND storeId = ?", studentId, storeId(request)) == null) {
+            throw new ApiServer.Fault("学员不存在");
+        }
+        return studentId;
     }
 
     /** The storeId of the request; a staff request without one is refused. */
