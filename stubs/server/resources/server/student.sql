@@ -66,7 +66,11 @@ CREATE TABLE student_purchase (
     counselorId INT,
     marketId INT,
     recommendId INT,
+    -- new 新购, renew 续费, upgrade 升卡（subAmount 应补差）
     dealType VARCHAR(10) DEFAULT 'new',
+    subAmount DECIMAL(10, 2) DEFAULT 0,
+    refundAmount DECIMAL(10, 2) DEFAULT 0,
+    refundDate DATE,
     dealDate DATE DEFAULT CURRENT_DATE,
     remark VARCHAR(255) DEFAULT '',
     protocolNo VARCHAR(50) DEFAULT '',
@@ -191,6 +195,10 @@ INSERT INTO student_purchase(userMealCardDealId, userId, storeId, packageId, use
     (5, 8104, 1, 4, 5, 980, 980, 8002, 8004, NULL, 'new', DATEADD('DAY', -100, CURRENT_DATE), '', 'XY2026005'),
     (6, 8109, 1, 5, 6, 699, 699, 8002, 8003, NULL, 'new', DATEADD('DAY', -40, CURRENT_DATE), '', 'XY2026006'),
     (7, 8110, 2, 7, 7, 3800, 3800, 8005, 8005, NULL, 'new', DATEADD('DAY', -30, CURRENT_DATE), '', 'XY2026007');
+INSERT INTO student_purchase(userMealCardDealId, userId, storeId, packageId, userMealCardId, receiveAmount, subAmount, realAmount, counselorId, marketId, dealType, dealDate, remark) VALUES
+    (8, 8102, 1, 2, 2, 3600, 2620, 2620, 8001, 8004, 'upgrade', DATEADD('DAY', -88, CURRENT_DATE), '体验卡升48次卡');
+UPDATE student_purchase SET refundAmount = 1500, refundDate = DATEADD('DAY', -1, CURRENT_DATE) WHERE userMealCardDealId = 3;
+UPDATE student_purchase SET refundAmount = 300, refundDate = DATEADD('DAY', -35, CURRENT_DATE) WHERE userMealCardDealId = 6;
 ALTER TABLE student_purchase ALTER COLUMN userMealCardDealId RESTART WITH 100;
 
 INSERT INTO student_payment(userMealCardDealId, dictValue, amount, orderNo) VALUES

@@ -25,19 +25,24 @@ public class ConsultantLogin {
 
     /** 王店长 (userId 2, MANAGER) logged in, working in store 1. */
     public static void manager() {
+        staff("2", "王店长", "MANAGER,TEACHER_FULL");
+    }
+
+    /** A staff member of store 1 logged in (seed users 8001 李娜 CONSULTANT, 8003 陈晨 MARKET ...). */
+    public static void staff(String userId, String name, String roles) {
         Context ctx = RuntimeEnvironment.getApplication();
         // the push SDK binds its service and unbinds it again when told it is disconnected:
         // Robolectric must name a component, and must not answer the unbind with a disconnect
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         app.setComponentNameAndServiceForBindService(new ComponentName(ctx, "com.taobao.accs.ChannelService"), null);
         app.setUnbindServiceCallsOnServiceDisconnected(false);
-        ShareUtils.putString(ctx, "userId", "2");
+        ShareUtils.putString(ctx, "userId", userId);
         ShareUtils.putString(ctx, "storeId", "1");
         ShareUtils.putString(ctx, "storeName", "星光舞蹈(万达店)");
-        ShareUtils.putString(ctx, "nickname", "王店长");
+        ShareUtils.putString(ctx, "nickname", name);
         ShareUtils.putString(ctx, "isEnableStore", "0");
-        ShareUtils.putString(ctx, "login", "{\"userId\":\"2\",\"storeId\":\"1\",\"orgId\":\"1\",\"nickname\":\"王店长\","
-                + "\"username\":\"13800000002\",\"enableStore\":true,\"roleTypes\":\"MANAGER,TEACHER_FULL\"}");
+        ShareUtils.putString(ctx, "login", "{\"userId\":\"" + userId + "\",\"storeId\":\"1\",\"orgId\":\"1\",\"nickname\":\""
+                + name + "\",\"enableStore\":true,\"roleTypes\":\"" + roles + "\"}");
     }
 
     /**

@@ -44,6 +44,8 @@ class StudentApi {
 
         details(server);
         followAndTrial(server);
+        sales(server);
+        performance(server);
 
         server.register("app/storemng/user/studentAggregate", request -> {
             int storeId = storeId(request);
@@ -320,6 +322,260 @@ class StudentApi {
             store.insert("INSERT INTO student_try_course(userId, storeId, scheduleId, adminId) VALUES (?, ?, ?, ?)",
                     studentId, storeId, scheduleId, Api.num(request, "userId", 0));
             return "";
+        });
+    }
+
+    /** 套餐购买（C9）、新增正式学员（C10）与意向学员（C11），以及它们的选择列表。 */
+    private static void sales(ApiServer server) {
+        Store store = server.store;
+
+        server.register("app/storemng/user/queryPurchaseSetMeal", request -> Api.map("packageList", store.rows(
+                "SELECT packageId AS \"packageId\", packageName AS \"packageName\", rate, price,"
+                        + " CASE cardType WHEN 1 THEN days || '天' WHEN 2 THEN number || '次' ELSE number || '次/' || days || '天' END AS \"numberAndDay\""
+                        + " FROM student_package WHERE storeId = ? AND cardType = ? ORDER BY packageId",
+                storeId(request), Api.num(request, "type", 1))));
+
+        server.register("app/storemng/user/queryStoreCounselor", request -> Api.map("adminList", staff(store, request, "CONSULTANT")));
+        server.register("app/storemng/user/queryStoreMarket", request -> Api.map("marketList", staff(store, request, "MARKET")));
+        server.register("app/storemng/user/queryStoreChannel", request -> Api.map("channelList", store.rows(
+                "SELECT id, channelName AS \"channelName\" FROM store_channel WHERE storeId = ? ORDER BY id", storeId(request))));
+
+        // 本店已是学员的号码不能再新增
+        server.register("app/storemng/user/checkMobile", request -> {
+            notStudentHere(store, request);
+            return "";
+        });
+
+        // 无账号：""；其他门店的学员：提示可同步资料
+        server.register("app/storemng/user/queryByMobile", request -> {
+            notStudentHere(store, request);
+            if (store.row("SELECT userId FROM student WHERE mobile = ?", Api.str(request, "phone")) != null) {
+                return Api.map("statusMap", Api.map("msg", "该手机号已是其他门店的学员，可同步资料"));
+            }
+            return "";
+        });
+
+        server.register("app/storemng/user/synchronizeUser", request -> {
+            Map<String, Object> user = store.row("SELECT s.realname, COALESCE(CAST(s.birthday AS VARCHAR), '') AS birthday,"
+                    + " COALESCE(m.nickname, '') AS \"marketName\", COALESCE(ch.channelName, '') AS \"channelName\""
+                    + " FROM student s LEFT JOIN app_user m ON m.userId = s.marketId LEFT JOIN store_channel ch ON ch.id = s.channelId"
+                    + " WHERE s.mobile = ? ORDER BY s.userId LIMIT 1", Api.str(request, "phone"));
+            if (user == null) {
+                throw new ApiServer.Fault("没有可同步的学员资料");
+            }
+            return Api.map("userMap", user);
+        });
+
+        server.register("app/storemng/user/referrerByMobile", request -> {
+            referrer(store, request, Api.str(request, "phone"));
+            return "";
+        });
+
+        server.register("app/storemng/user/addIntention", request -> {
+            notStudentHere(store, request);
+            int counselorId = Api.num(request, "counselorId", Api.num(request, "userId", 0));
+            addStudent(store, request, "intention", counselorId);
+            return "";
+        });
+
+        server.register("app/storemng/user/purchaseSetMealV5", request -> {
+            Map<String, Object> student = store.row("SELECT userId, counselorId, marketId, referrerId FROM student"
+                    + " WHERE userId = ? AND storeId = ?", Api.num(request, "studentId", 0), storeId(request));
+            if (student == null) {
+                throw new ApiServer.Fault("学员不存在");
+            }
+            purchase(store, request, student);
+            return "";
+        });
+
+        server.register("app/storemng/user/addOfficial", request -> {
+            notStudentHere(store, request);
+            purchase(store, request, addStudent(store, request, "formal", Api.num(request, "userId", 0)));
+            return "";
+        });
+
+        // 同步其他门店的学员资料后在本店开卡
+        server.register("app/storemng/user/purchaseSetMealV6", request -> {
+            notStudentHere(store, request);
+            Map<String, Object> other = store.row("SELECT marketId, channelId FROM student WHERE mobile = ? ORDER BY userId LIMIT 1",
+                    Api.str(request, "phone"));
+            if (other != null) {
+                request.addProperty("marketId", String.valueOf(other.get("marketId")));
+                request.addProperty("channelId", String.valueOf(other.get("channelId")));
+            }
+            purchase(store, request, addStudent(store, request, "formal", Api.num(request, "userId", 0)));
+            return "";
+        });
+    }
+
+    private static List<Map<String, Object>> staff(Store store, JsonObject request, String role) throws Exception {
+        return store.rows("SELECT userId AS id, nickname AS realname FROM app_user WHERE storeId = ? AND roleTypes LIKE ?"
+                + " ORDER BY userId", String.valueOf(storeId(request)), "%" + role + "%");
+    }
+
+    private static void notStudentHere(Store store, JsonObject request) throws Exception {
+        String phone = Api.str(request, "phone");
+        if (!phone.matches("1\\d{10}")) {
+            throw new ApiServer.Fault("手机号格式不正确");
+        }
+        if (store.row("SELECT userId FROM student WHERE mobile = ? AND storeId = ?", phone, storeId(request)) != null) {
+            throw new ApiServer.Fault("该手机号已是本店学员");
+        }
+    }
+
+    /** The student of this store with this mobile; null when none is named. */
+    private static Integer referrer(Store store, JsonObject request, String phone) throws Exception {
+        if (phone.isEmpty()) {
+            return null;
+        }
+        Map<String, Object> row = store.row("SELECT userId FROM student WHERE mobile = ? AND storeId = ?", phone, storeId(request));
+        if (row == null) {
+            throw new ApiServer.Fault("推荐人不是本店学员");
+        }
+        return (Integer) row.get("userId");
+    }
+
+    /** Adds a student from the form fields (realname, phone, gender 1/2, birthday, marketId, channelId, referrerPhone, remark). */
+    private static Map<String, Object> addStudent(Store store, JsonObject request, String status, int counselorId) throws Exception {
+        String name = Api.str(request, "realname").trim();
+        if (name.isEmpty()) {
+            throw new ApiServer.Fault("姓名不能为空");
+        }
+        String birthday = Api.str(request, "birthday");
+        int marketId = Api.num(request, "marketId", 0);
+        int channelId = Api.num(request, "channelId", 0);
+        long id = store.insert("INSERT INTO student(storeId, realname, mobile, gender, birthday, status, counselorId, marketId,"
+                        + " channelId, referrerId, remark) VALUES (?, ?, ?, ?, CAST(? AS DATE), ?, ?, ?, ?, ?, ?)",
+                storeId(request), name, Api.str(request, "phone"), "1".equals(Api.str(request, "gender")) ? "男" : "女",
+                birthday.isEmpty() ? null : date(birthday), status, counselorId == 0 ? null : counselorId,
+                marketId == 0 ? null : marketId, channelId == 0 ? null : channelId, referrer(store, request, Api.str(request, "referrerPhone")), Api.str(request, "remark"));
+        return store.row("SELECT userId, counselorId, marketId, referrerId FROM student WHERE userId = ?", id);
+    }
+
+    /** Sells the request's package to the student: a card, a purchase record and its split payments. */
+    private static void purchase(Store store, JsonObject request, Map<String, Object> student) throws Exception {
+        int storeId = storeId(request);
+        Map<String, Object> pack = store.row("SELECT packageId, price, number, days FROM student_package"
+                + " WHERE packageId = ? AND storeId = ?", Api.num(request, "packageId", 0), storeId);
+        if (pack == null) {
+            throw new ApiServer.Fault("请选择套餐");
+        }
+        java.math.BigDecimal amount = new java.math.BigDecimal(Api.str(request, "salesAmount").isEmpty() ? "0" : Api.str(request, "salesAmount"));
+        com.google.gson.JsonArray payments = com.google.gson.JsonParser.parseString(
+                Api.str(request, "channelJson").isEmpty() ? "[]" : Api.str(request, "channelJson")).getAsJsonArray();
+        java.math.BigDecimal paid = java.math.BigDecimal.ZERO;
+        for (com.google.gson.JsonElement e : payments) {
+            paid = paid.add(new java.math.BigDecimal(Api.str(e.getAsJsonObject(), "amount")));
+        }
+        if (paid.compareTo(amount) != 0) {
+            throw new ApiServer.Fault("收款合计与实收金额不符");
+        }
+        Object studentId = student.get("userId");
+        String dealType = store.row("SELECT userMealCardDealId FROM student_purchase WHERE userId = ?", studentId) == null ? "new" : "renew";
+        long cardId = store.insert("INSERT INTO student_card(userId, storeId, packageId, endDate, remainCount)"
+                        + " VALUES (?, ?, ?, DATEADD('DAY', ?, CURRENT_DATE), ?)", studentId, storeId, pack.get("packageId"),
+                pack.get("days"), pack.get("number"));
+        long dealId = store.insert("INSERT INTO student_purchase(userId, storeId, packageId, userMealCardId, receiveAmount, realAmount,"
+                        + " counselorId, marketId, recommendId, dealType, remark, protocolNo, protocolImgUrl)"
+                        + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", studentId, storeId, pack.get("packageId"), cardId,
+                pack.get("price"), amount, student.get("counselorId"), student.get("marketId"), student.get("referrerId"), dealType,
+                request.has("setMealRemark") ? Api.str(request, "setMealRemark") : Api.str(request, "remark"),
+                Api.str(request, "protocolNo"), Api.str(request, "protocolImgUrl"));
+        for (com.google.gson.JsonElement e : payments) {
+            JsonObject p = e.getAsJsonObject();
+            store.insert("INSERT INTO student_payment(userMealCardDealId, dictValue, amount, orderNo, imgUrl) VALUES (?, ?, ?, ?, ?)",
+                    dealId, Api.str(p, "dictValue"), new java.math.BigDecimal(Api.str(p, "amount")), Api.str(p, "orderNo"), Api.str(p, "imgUrl"));
+        }
+        store.update("UPDATE student SET status = 'formal' WHERE userId = ?", studentId);
+    }
+
+    /** 我的顾问业绩（C12，adminId 为空时是登录的顾问自己）：dateStr "2026-12" 是一个月，"" 是全部。 */
+    private static void performance(ApiServer server) {
+        Store store = server.store;
+
+        server.register("app/storemng/home/homeConsultant", request -> {
+            int storeId = storeId(request);
+            int adminId = Api.num(request, "userId", 0);
+            String month = Api.str(request, "dateStr");
+            Object[] scope = {storeId, adminId, month, month};
+            String deals = " FROM student_purchase d JOIN student_package p ON p.packageId = d.packageId"
+                    + " WHERE d.storeId = ? AND d.counselorId = ? AND (? = '' OR FORMATDATETIME(d.dealDate, 'yyyy-MM') = ?)";
+            Map<String, Object> consultant = store.row("SELECT nickname AS realname, COALESCE(CAST(entryDate AS VARCHAR), '') AS \"entryDate\""
+                    + " FROM app_user WHERE userId = ?", adminId);
+            if (consultant == null) {
+                throw new ApiServer.Fault("用户不存在");
+            }
+            consultant.putAll(store.row("SELECT COALESCE(SUM(d.realAmount), 0) AS \"amountCount\","
+                    + " COALESCE(SUM(CASE WHEN d.dealType = 'upgrade' THEN d.realAmount ELSE 0 END), 0) AS \"upgradeAmount\""
+                    + deals, scope));
+            consultant.put("refundAmount", store.row("SELECT COALESCE(SUM(refundAmount), 0) AS n FROM student_purchase"
+                    + " WHERE storeId = ? AND counselorId = ? AND refundDate IS NOT NULL"
+                    + " AND (? = '' OR FORMATDATETIME(refundDate, 'yyyy-MM') = ?)", scope).get("n"));
+            consultant.put("studentCount", store.row("SELECT COUNT(*) AS n FROM student WHERE storeId = ? AND counselorId = ?"
+                    + " AND status = 'intention'", storeId, adminId).get("n"));
+            Map<String, Object> details;
+            if ("1".equals(Api.str(request, "type"))) {
+                // 退款：当月（dealType 0）或以前（1）
+                String when = "1".equals(Api.str(request, "dealType")) ? "<" : ">=";
+                String refunds = " FROM student_purchase d JOIN student s ON s.userId = d.userId JOIN student_package p ON p.packageId = d.packageId"
+                        + " WHERE d.storeId = ? AND d.counselorId = ? AND d.refundDate IS NOT NULL";
+                String thisMonth = "d.refundDate >= DATEADD('DAY', 1 - DAY(CURRENT_DATE), CURRENT_DATE)";
+                details = Api.map("userList", store.rows("SELECT s.userId AS \"userId\", d.userMealCardDealId AS \"mealCardDealId\","
+                                + " s.realname, s.mobile AS phone, CAST(d.refundDate AS VARCHAR) AS \"refundDate\", p.packageName AS \"cardName\","
+                                + " d.realAmount AS amount, d.refundAmount AS \"refundAmount\"" + refunds
+                                + " AND d.refundDate " + when + " DATEADD('DAY', 1 - DAY(CURRENT_DATE), CURRENT_DATE)"
+                                + " ORDER BY d.refundDate DESC LIMIT ? OFFSET ?", storeId, adminId,
+                                Api.num(request, "limit", 10), Api.offset(request)),
+                        "amountTypeMap", Api.map(
+                                "refundAmountMap", Api.map("refundAmount", store.row("SELECT COALESCE(SUM(d.refundAmount), 0) AS n"
+                                        + refunds + " AND " + thisMonth, storeId, adminId).get("n")),
+                                "refundHisAmountMap", Api.map("refundHisAmount", store.row("SELECT COALESCE(SUM(d.refundAmount), 0) AS n"
+                                        + refunds + " AND NOT " + thisMonth, storeId, adminId).get("n"))));
+            } else {
+                // 套餐：按成人(1)/少儿(0)/特殊(2)分类的销售额和各套餐的成交
+                String[][] kinds = {{"personMap", "personAmount", "adult", "1"}, {"childrenMap", "childrenAmount", "young", "0"},
+                        {"specialMap", "specialAmount", "other", "2"}};
+                Map<String, Object> cardTypes = new LinkedHashMap<>();
+                String audience = "adult";
+                for (String[] kind : kinds) {
+                    cardTypes.put(kind[0], Api.map(kind[1], store.row("SELECT COALESCE(SUM(d.realAmount), 0) AS n" + deals
+                            + " AND p.audience = ?", storeId, adminId, month, month, kind[2]).get("n"), "type", kind[3]));
+                    if (kind[3].equals(Api.str(request, "cardType"))) {
+                        audience = kind[2];
+                    }
+                }
+                details = Api.map("cardTypeMap", cardTypes, "packageList", store.rows("SELECT p.packageId AS \"cardId\","
+                        + " p.packageName AS \"cardName\", COUNT(*) AS \"cardCount\", SUM(d.realAmount) AS amount" + deals
+                        + " AND p.audience = ? GROUP BY p.packageId, p.packageName ORDER BY p.packageId LIMIT ? OFFSET ?",
+                        storeId, adminId, month, month, audience, Api.num(request, "limit", 10), Api.offset(request)));
+            }
+            return Api.map("consultantMap", consultant, "detailsMap", details);
+        });
+
+        // type 0 升卡记录，type 1 意向储备
+        server.register("app/storemng/home/homeUpgradeOrReserve", request -> {
+            int storeId = storeId(request);
+            int adminId = Api.num(request, "userId", 0);
+            String month = Api.str(request, "dateStr");
+            if ("1".equals(Api.str(request, "type"))) {
+                return Api.map("userList", store.rows("SELECT s.userId AS \"userId\", s.realname, s.mobile AS phone,"
+                        + " CAST(s.joinDate AS VARCHAR) AS \"joinDate\", COALESCE(m.nickname, '') AS \"marketName\","
+                        + " COALESCE(r.realname, '') AS \"referrerName\", COALESCE(ch.channelName, '') AS remark"
+                        + " FROM student s LEFT JOIN app_user m ON m.userId = s.marketId LEFT JOIN student r ON r.userId = s.referrerId"
+                        + " LEFT JOIN store_channel ch ON ch.id = s.channelId"
+                        + " WHERE s.storeId = ? AND s.counselorId = ? AND s.status = 'intention'"
+                        + " AND (? = '' OR FORMATDATETIME(s.joinDate, 'yyyy-MM') = ?)"
+                        + " ORDER BY s.joinDate DESC LIMIT ? OFFSET ?", storeId, adminId, month, month,
+                        Api.num(request, "limit", 10), Api.offset(request)));
+            }
+            return Api.map("userList", store.rows("SELECT s.mobile AS phone, d.realAmount AS amount,"
+                    + " CAST(d.dealDate AS VARCHAR) AS \"upgradeDate\", p.packageName AS \"cardName\", s.userId AS \"userId\","
+                    + " s.realname, d.subAmount AS \"subAmount\", d.receiveAmount AS \"receiveAmount\", d.userMealCardDealId AS \"mealCardDealId\""
+                    + " FROM student_purchase d JOIN student s ON s.userId = d.userId JOIN student_package p ON p.packageId = d.packageId"
+                    + " WHERE d.storeId = ? AND d.counselorId = ? AND d.dealType = 'upgrade'"
+                    + " AND (? = '' OR FORMATDATETIME(d.dealDate, 'yyyy-MM') = ?)"
+                    + " ORDER BY d.dealDate DESC LIMIT ? OFFSET ?", storeId, adminId, month, month,
+                    Api.num(request, "limit", 10), Api.offset(request)));
         });
     }
 

@@ -1,0 +1,82 @@
+package com.ant.start.activity;
+
+import static com.ant.start.ConsultantLogin.count;
+import static com.ant.start.ConsultantLogin.row;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ant.start.ConsultantLogin;
+import com.ant.start.R;
+import com.ant.start.Replacement;
+import com.ant.start.server.ApiServer;
+
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** C11: add an intention student with consultant, market and channel; a phone already in the store is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class AddStudentYXActivityTest {
+
+    private ApiServer server;
+    private AddStudentYXActivity screen;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Replacement.start();
+        ConsultantLogin.manager();
+        screen = Robolectric.buildActivity(AddStudentYXActivity.class).setup().get();
+    }
+
+    /** Opens a picker with this view and taps the row. */
+    private void pick(int id, int position) throws InterruptedException {
+        screen.findViewById(id).performClick();
+        Replacement.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && count(ShadowDialog.getLatestDialog().findViewById(R.id.rv_choose)) > position);
+        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.rv_choose);
+        row(rows, position).performClick();
+    }
+
+    @Test
+    public void addsAnIntentionStudent() throws Exception {
+        ((EditText) screen.findViewById(R.id.et_cell_phone)).setText("13900008301");
+        screen.findViewById(R.id.rl_jianyan).performClick();
+        Replacement.await(() -> "当前手机无账号可正常新增会员".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) screen.findViewById(R.id.et_name)).setText("林小满");
+        screen.findViewById(R.id.rl_sex).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_women).performClick();
+        pick(R.id.tv_guwen, 1);
+        pick(R.id.tv_qd_choose, 2);
+        pick(R.id.tv_sc_choose, 1);
+        screen.findViewById(R.id.rl_querenduihuan).performClick();
+
+        Replacement.await(screen::isFinishing);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> added = server.store.row("SELECT realname, gender, status, counselorId, channelId, marketId"
+                + " FROM student WHERE mobile = '13900008301' AND storeId = 1");
+        assertEquals("林小满", added.get("realname"));
+        assertEquals("女", added.get("gender"));
+        assertEquals("intention", added.get("status"));
+        assertEquals(8002, added.get("counselorId"));
+        assertEquals(3, added.get("channelId"));
+        assertEquals(8004, added.get("marketId"));
+    }
+
+    @Test
+    public void aPhoneOfThisStoreIsRefused() throws Exception {
+        ((EditText) screen.findViewById(R.id.et_cell_phone)).setText("13900008105");
+        screen.findViewById(R.id.rl_jianyan).performClick();
+        Replacement.await(() -> "该手机号已是本店学员".equals(ShadowToast.getTextOfLatestToast()));
+        screen.findViewById(R.id.rl_querenduihuan).performClick();
+        assertEquals("用户号码没有检验或者没通过", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,67 @@
+package com.ant.start.activity;
+
+import static com.ant.start.ConsultantLogin.count;
+import static com.ant.start.ConsultantLogin.row;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ant.start.ConsultantLogin;
+import com.ant.start.R;
+import com.ant.start.Replacement;
+import com.ant.start.fragment.PeopleGWTCXQFragment;
+import com.ant.start.server.ApiServer;
+
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** C12: my own consultant performance: totals and the packages I sold. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class PeopleGWXQActivityTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Replacement.start();
+        ConsultantLogin.staff("8001", "李娜", "CONSULTANT");
+    }
+
+    @Test
+    public void showsMySalesAndPackages() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PeopleGWXQActivity.class).putExtra("adminId", "");
+        PeopleGWXQActivity screen = Robolectric.buildActivity(PeopleGWXQActivity.class, intent).setup().get();
+        TextView sales = screen.findViewById(R.id.tv_yj);
+        Map<String, Object> mine = server.store.row("SELECT SUM(realAmount) AS total FROM student_purchase WHERE counselorId = 8001");
+        Replacement.await(() -> sales.getText().toString().equals("业绩：" + mine.get("total")));
+        assertEquals("李娜", ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
+        long reserve = (Long) server.store.row("SELECT COUNT(*) AS n FROM student WHERE counselorId = 8001 AND status = 'intention'").get("n");
+        assertEquals("意向储备：" + reserve, ((TextView) screen.findViewById(R.id.tv_yx)).getText().toString());
+
+        Fragment packagesTab = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PeopleGWTCXQFragment) {
+                packagesTab = f;
+            }
+        }
+        RecyclerView packages = packagesTab.getView().findViewById(R.id.rl_course);
+        Replacement.await(() -> count(packages) > 0);
+        Map<String, Object> adult = server.store.row("SELECT p.packageName AS name, COUNT(*) AS n, SUM(d.realAmount) AS total"
+                + " FROM student_purchase d JOIN student_package p ON p.packageId = d.packageId"
+                + " WHERE d.counselorId = 8001 AND p.audience = 'adult' GROUP BY p.packageId, p.packageName ORDER BY p.packageId");
+        assertEquals(adult.get("name") + "   数量：" + adult.get("n") + "   总计：" + adult.get("total"),
+                ((TextView) row(packages, 0).findViewById(R.id.tv_title)).getText().toString());
+    }
+}

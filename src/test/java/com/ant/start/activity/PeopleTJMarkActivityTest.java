@@ -1,0 +1,64 @@
+package com.ant.start.activity;
+
+import static com.ant.start.ConsultantLogin.count;
+import static com.ant.start.ConsultantLogin.row;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ant.start.ConsultantLogin;
+import com.ant.start.R;
+import com.ant.start.Replacement;
+import com.ant.start.fragment.PeopleMarkQDFragment;
+import com.ant.start.server.ApiServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** K5: my own market performance: my channels with their traffic and conversions. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class PeopleTJMarkActivityTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Replacement.start();
+        ConsultantLogin.staff("8003", "陈晨", "MARKET");
+    }
+
+    @Test
+    public void showsMyChannels() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PeopleTJMarkActivity.class).putExtra("adminId", "");
+        PeopleTJMarkActivity screen = Robolectric.buildActivity(PeopleTJMarkActivity.class, intent).setup().get();
+        TextView header = screen.findViewById(R.id.tv_name_sex_date);
+        Replacement.await(() -> header.getText().toString().equals("陈晨  女  入职时间：2024-03-01"));
+
+        Fragment channelsTab = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PeopleMarkQDFragment) {
+                channelsTab = f;
+            }
+        }
+        RecyclerView channels = channelsTab.getView().findViewById(R.id.rl_course);
+        long mine = (Long) server.store.row("SELECT COUNT(*) AS n FROM store_channel WHERE adminId = 8003").get("n");
+        Replacement.await(() -> count(channels) == mine);
+        long flow = (Long) server.store.row("SELECT COUNT(*) AS n FROM student WHERE channelId = 1").get("n");
+        long formal = (Long) server.store.row("SELECT COUNT(*) AS n FROM student WHERE channelId = 1 AND status = 'formal'").get("n");
+        assertEquals("渠道：万达广场地推", ((TextView) row(channels, 0).findViewById(R.id.tv_name)).getText().toString());
+        String flowText = ((TextView) row(channels, 0).findViewById(R.id.tv_1)).getText().toString();
+        assertEquals(true, flowText.startsWith("渠道总流量：" + flow + "  "));
+        String transText = ((TextView) row(channels, 0).findViewById(R.id.tv_2)).getText().toString();
+        assertEquals(true, transText.startsWith("渠道总转化：" + formal + " "));
+    }
+}
