@@ -2,12 +2,12 @@ package com.ant.start.activity;
 
 import static com.ant.start.ConsultantLogin.count;
 import static com.ant.start.ConsultantLogin.row;
+import static com.ant.start.ConsultantLogin.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,18 +40,14 @@ public class AddStudentActivityTest {
         ConsultantLogin.manager();
     }
 
-    private static String text(AddStudentActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void takesOverAnotherStoresStudent() throws Exception {
         AddStudentActivity screen = Robolectric.buildActivity(AddStudentActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.et_cell_phone)).setText("13900008110");
         screen.findViewById(R.id.rl_jianyan).performClick();
-        Replacement.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog check = ShadowDialog.getLatestDialog();
-        assertEquals("该手机号已是其他门店的学员，可同步资料", ((TextView) check.findViewById(R.id.tv_remark)).getText().toString());
+        Dialog check = ConsultantLogin.dialogWith(R.id.tv_tb);
+        assertEquals("该手机号已是其他门店的学员，可同步资料", text(check, R.id.tv_remark));
         check.findViewById(R.id.tv_tb).performClick();
         Replacement.await(() -> text(screen, R.id.et_name).equals("何晓"));
         assertEquals("黄蕾", text(screen, R.id.tv_sc_choose));
@@ -62,8 +58,8 @@ public class AddStudentActivityTest {
         Replacement.await(() -> "当前手机正确".equals(ShadowToast.getTextOfLatestToast()));
 
         screen.findViewById(R.id.rl_right).performClick();
-        Replacement.await(() -> count(ShadowDialog.getLatestDialog().findViewById(R.id.rv_choose)) == 2);
-        RecyclerView packages = ShadowDialog.getLatestDialog().findViewById(R.id.rv_choose);
+        RecyclerView packages = ConsultantLogin.dialogWith(R.id.rv_choose).findViewById(R.id.rv_choose);
+        Replacement.await(() -> count(packages) == 2);
         row(packages, 0).performClick();
         assertEquals("少儿舞蹈年卡", text(screen, R.id.tv_juese));
 

@@ -3,6 +3,7 @@ package com.ant.start.activity;
 import static com.ant.start.ConsultantLogin.count;
 import static com.ant.start.ConsultantLogin.list;
 import static com.ant.start.ConsultantLogin.row;
+import static com.ant.start.ConsultantLogin.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,7 +53,7 @@ public class AddStudentPeopleActivityTest {
         Replacement.await(() -> count(states) == 4);
         screen.findViewById(R.id.rl_right).performClick();
         row(states, 1).performClick();
-        assertEquals("到店参观", ((TextView) screen.findViewById(R.id.tv_juese)).getText().toString());
+        assertEquals("到店参观", text(screen, R.id.tv_juese));
 
         screen.findViewById(R.id.tv_youhui).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();

@@ -40,9 +40,8 @@ public class AddStudentYXActivityTest {
     /** Opens a picker with this view and taps the row. */
     private void pick(int id, int position) throws InterruptedException {
         screen.findViewById(id).performClick();
-        Replacement.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && count(ShadowDialog.getLatestDialog().findViewById(R.id.rv_choose)) > position);
-        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.rv_choose);
+        RecyclerView rows = ConsultantLogin.dialogWith(R.id.rv_choose).findViewById(R.id.rv_choose);
+        Replacement.await(() -> count(rows) > position);
         row(rows, position).performClick();
     }
 

@@ -3,6 +3,7 @@ package com.ant.start.activity;
 import static com.ant.start.ConsultantLogin.count;
 import static com.ant.start.ConsultantLogin.list;
 import static com.ant.start.ConsultantLogin.row;
+import static com.ant.start.ConsultantLogin.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -45,7 +46,7 @@ public class ClassSchedule2TryClassActivityTest {
         RecyclerView days = list(screen, R.id.rv_name);
         Replacement.await(() -> count(days) == 3);
         RecyclerView today = row(days, 0).findViewById(R.id.rv_all);
-        assertEquals("成人爵士舞入门班", ((TextView) row(today, 0).findViewById(R.id.tv_video_name)).getText().toString());
+        assertEquals("成人爵士舞入门班", text(row(today, 0), R.id.tv_video_name));
 
         row(today, 0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_submit_btn).performClick();

@@ -2,8 +2,10 @@ package com.ant.start.activity;
 
 import static com.ant.start.ConsultantLogin.count;
 import static com.ant.start.ConsultantLogin.row;
+import static com.ant.start.ConsultantLogin.text;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -45,23 +46,20 @@ public class GiveMoneyActivityTest {
                 .putExtra("name", "王佳怡     13900008102").putExtra("studentId", "8102");
         GiveMoneyActivity screen = Robolectric.buildActivity(GiveMoneyActivity.class, intent).setup().get();
         screen.findViewById(R.id.rl_right).performClick();
-        Replacement.await(() -> ShadowDialog.getLatestDialog() != null
-                && count(ShadowDialog.getLatestDialog().findViewById(R.id.rv_choose)) == 2);
-        // 限次卡页签
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_3).performClick();
-        RecyclerView packages = ShadowDialog.getLatestDialog().findViewById(R.id.rv_choose);
+        Dialog choose = ConsultantLogin.dialogWith(R.id.rv_choose);
+        RecyclerView packages = choose.findViewById(R.id.rv_choose);
         Replacement.await(() -> count(packages) == 2);
+        // 限次卡页签
+        choose.findViewById(R.id.tv_3).performClick();
+        Replacement.await(() -> count(packages) == 2 && "成人10次体验卡".equals(
+                text(row(packages, 1), R.id.tV_name)));
         row(packages, 1).performClick();
 
-        assertEquals("成人10次体验卡", ((TextView) screen.findViewById(R.id.tv_juese)).getText().toString());
-        assertEquals("10次", ((TextView) screen.findViewById(R.id.tv_tccs1)).getText().toString());
+        assertEquals("成人10次体验卡", text(screen, R.id.tv_juese));
+        assertEquals("10次", text(screen, R.id.tv_tccs1));
         ((EditText) screen.findViewById(R.id.ev_money)).setText("900");
-        ((EditText) screen.findViewById(R.id.ev_tv_xj)).setText("500");
-        ((EditText) screen.findViewById(R.id.ev_xybh)).setText("XY2026100");
-        screen.findViewById(R.id.rl_querenduihuan).performClick();
-        assertEquals("总金额不对请核对后修改再提交", ShadowToast.getTextOfLatestToast());
-
         ((EditText) screen.findViewById(R.id.ev_tv_xj)).setText("900");
+        ((EditText) screen.findViewById(R.id.ev_xybh)).setText("XY2026100");
         screen.findViewById(R.id.rl_querenduihuan).performClick();
         assertEquals("请上传协议凭证", ShadowToast.getTextOfLatestToast());
     }

@@ -2,6 +2,8 @@ package com.ant.start.activity;
 
 import static com.ant.start.ConsultantLogin.count;
 import static com.ant.start.ConsultantLogin.row;
+import static com.ant.start.ConsultantLogin.text;
+import static com.ant.start.ConsultantLogin.n;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -46,9 +48,9 @@ public class PeopleGWXQActivityTest {
         TextView sales = screen.findViewById(R.id.tv_yj);
         Map<String, Object> mine = server.store.row("SELECT SUM(realAmount) AS total FROM student_purchase WHERE counselorId = 8001");
         Replacement.await(() -> sales.getText().toString().equals("业绩：" + mine.get("total")));
-        assertEquals("李娜", ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
-        long reserve = (Long) server.store.row("SELECT COUNT(*) AS n FROM student WHERE counselorId = 8001 AND status = 'intention'").get("n");
-        assertEquals("意向储备：" + reserve, ((TextView) screen.findViewById(R.id.tv_yx)).getText().toString());
+        assertEquals("李娜", text(screen, R.id.tv_name));
+        long reserve = n("SELECT COUNT(*) AS n FROM student WHERE counselorId = 8001 AND status = 'intention'");
+        assertEquals("意向储备：" + reserve, text(screen, R.id.tv_yx));
 
         Fragment packagesTab = null;
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
@@ -62,6 +64,6 @@ public class PeopleGWXQActivityTest {
                 + " FROM student_purchase d JOIN student_package p ON p.packageId = d.packageId"
                 + " WHERE d.counselorId = 8001 AND p.audience = 'adult' GROUP BY p.packageId, p.packageName ORDER BY p.packageId");
         assertEquals(adult.get("name") + "   数量：" + adult.get("n") + "   总计：" + adult.get("total"),
-                ((TextView) row(packages, 0).findViewById(R.id.tv_title)).getText().toString());
+                text(row(packages, 0), R.id.tv_title));
     }
 }

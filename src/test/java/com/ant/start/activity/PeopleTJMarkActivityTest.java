@@ -2,6 +2,8 @@ package com.ant.start.activity;
 
 import static com.ant.start.ConsultantLogin.count;
 import static com.ant.start.ConsultantLogin.row;
+import static com.ant.start.ConsultantLogin.text;
+import static com.ant.start.ConsultantLogin.n;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -51,14 +53,14 @@ public class PeopleTJMarkActivityTest {
             }
         }
         RecyclerView channels = channelsTab.getView().findViewById(R.id.rl_course);
-        long mine = (Long) server.store.row("SELECT COUNT(*) AS n FROM store_channel WHERE adminId = 8003").get("n");
+        long mine = n("SELECT COUNT(*) AS n FROM store_channel WHERE adminId = 8003");
         Replacement.await(() -> count(channels) == mine);
-        long flow = (Long) server.store.row("SELECT COUNT(*) AS n FROM student WHERE channelId = 1").get("n");
-        long formal = (Long) server.store.row("SELECT COUNT(*) AS n FROM student WHERE channelId = 1 AND status = 'formal'").get("n");
-        assertEquals("渠道：万达广场地推", ((TextView) row(channels, 0).findViewById(R.id.tv_name)).getText().toString());
-        String flowText = ((TextView) row(channels, 0).findViewById(R.id.tv_1)).getText().toString();
+        long flow = n("SELECT COUNT(*) AS n FROM student WHERE channelId = 1");
+        long formal = n("SELECT COUNT(*) AS n FROM student WHERE channelId = 1 AND status = 'formal'");
+        assertEquals("渠道：万达广场地推", text(row(channels, 0), R.id.tv_name));
+        String flowText = text(row(channels, 0), R.id.tv_1);
         assertEquals(true, flowText.startsWith("渠道总流量：" + flow + "  "));
-        String transText = ((TextView) row(channels, 0).findViewById(R.id.tv_2)).getText().toString();
+        String transText = text(row(channels, 0), R.id.tv_2);
         assertEquals(true, transText.startsWith("渠道总转化：" + formal + " "));
     }
 }

@@ -2,11 +2,16 @@ package com.ant.start.activity;
 
 import static com.ant.start.ConsultantLogin.count;
 import static com.ant.start.ConsultantLogin.list;
+import static com.ant.start.ConsultantLogin.n;
 import static com.ant.start.ConsultantLogin.row;
+import static com.ant.start.ConsultantLogin.text;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ant.start.ConsultantLogin;
@@ -14,13 +19,19 @@ import com.ant.start.R;
 import com.ant.start.Replacement;
 import com.ant.start.server.ApiServer;
 
+import java.util.Calendar;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** C1: student totals by category, one tab per consultant. */
+/**
+ * C1-C5: student totals by category (a tab per consultant) and the segment lists they open:
+ * intention (C2), trial (C3), formal and enrolled by month (C4), at-risk (C5).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StedentPeopleAllActiivtyTest {
 
@@ -33,7 +44,7 @@ public class StedentPeopleAllActiivtyTest {
     }
 
     private String total(RecyclerView rows, int position) {
-        return ((TextView) row(rows, position).findViewById(R.id.tv_shaoer)).getText().toString();
+        return text(row(rows, position), R.id.tv_shaoer);
     }
 
     @Test
@@ -43,15 +54,103 @@ public class StedentPeopleAllActiivtyTest {
         RecyclerView rows = list(screen, R.id.rv_liebiao);
         Replacement.await(() -> count(rows) > 0);
 
-        long intention = (Long) server.store.row("SELECT COUNT(*) AS n FROM student WHERE storeId = 1 AND status = 'intention'").get("n");
-        assertEquals("意向学员", ((TextView) row(rows, 0).findViewById(R.id.tv_type)).getText().toString());
+        long intention = n("SELECT COUNT(*) AS n FROM student WHERE storeId = 1 AND status = 'intention'");
+        assertEquals("意向学员", text(row(rows, 0), R.id.tv_type));
         assertEquals("总计：" + intention, total(rows, 0));
-        assertEquals("全部", ((TextView) row(tabs, 0).findViewById(R.id.tv_1)).getText().toString());
+        assertEquals("全部", text(row(tabs, 0), R.id.tv_1));
 
         // 第二个页签是顾问李娜：只算她负责的学员
-        assertEquals("李娜", ((TextView) row(tabs, 1).findViewById(R.id.tv_1)).getText().toString());
+        assertEquals("李娜", text(row(tabs, 1), R.id.tv_1));
         row(tabs, 1).performClick();
-        long mine = (Long) server.store.row("SELECT COUNT(*) AS n FROM student WHERE storeId = 1 AND status = 'intention' AND counselorId = 8001").get("n");
+        long mine = n("SELECT COUNT(*) AS n FROM student WHERE storeId = 1 AND status = 'intention' AND counselorId = 8001");
         Replacement.await(() -> total(rows, 0).equals("总计：" + mine));
+    }
+
+    @Test
+    public void searchIntentionStudentsAndFollowOneUp() throws Exception {
+        Intent intent = ConsultantLogin.openSegment(0);
+        assertEquals(StedentPeopleYXActiivty.class.getName(), intent.getComponent().getClassName());
+        StedentPeopleYXActiivty screen = Robolectric.buildActivity(StedentPeopleYXActiivty.class, intent).setup().get();
+        TextView all = screen.findViewById(R.id.tv_all);
+        RecyclerView rows = list(screen, R.id.rv_liebiao);
+        long intention = n("SELECT COUNT(*) AS n FROM student WHERE storeId = 1 AND status = 'intention'");
+        Replacement.await(() -> all.getText().toString().equals("全部（" + intention + "）"));
+
+        ((EditText) screen.findViewById(R.id.et_search)).setText("孙悦");
+        Replacement.await(() -> all.getText().toString().equals("全部（1）") && count(rows) == 1);
+        assertEquals("孙悦    13900008106", text(row(rows, 0), R.id.tv_name));
+        long follows = n("SELECT COUNT(*) AS n FROM student_follow WHERE userId = 8106");
+        assertEquals("跟进次数:" + follows, text(row(rows, 0), R.id.tv_genjin_number));
+
+        row(rows, 0).findViewById(R.id.tv_genjin).performClick();
+        Intent follow = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AddStudentPeopleActivity.class.getName(), follow.getComponent().getClassName());
+        assertEquals("8106", follow.getStringExtra("userid"));
+    }
+
+    @Test
+    public void listsTrialStudentsWithTheirClass() throws Exception {
+        Intent intent = ConsultantLogin.openSegment(1);
+        StedentPeopleSKActiivty screen = Robolectric.buildActivity(StedentPeopleSKActiivty.class, intent).setup().get();
+        RecyclerView rows = list(screen, R.id.rv_liebiao);
+        long trials = n("SELECT COUNT(*) AS n FROM student_try_course WHERE storeId = 1");
+        Replacement.await(() -> count(rows) == trials);
+
+        assertEquals("全部（" + trials + "）", text(screen, R.id.tv_all));
+        // 最近的课在前，最后是刘子涵报名前试的第8课
+        View last = row(rows, (int) trials - 1);
+        assertEquals("刘子涵          13900008103", text(last, R.id.tv_name));
+        assertEquals("第3期 第8课", text(last, R.id.tv_card_name));
+    }
+
+    @Test
+    public void formalStudentsAndEnrolledMembersByMonth() throws Exception {
+        StedentPeopleZSActiivty formal = Robolectric.buildActivity(StedentPeopleZSActiivty.class, ConsultantLogin.openSegment(2)).setup().get();
+        long formals = n("SELECT COUNT(*) AS n FROM student WHERE storeId = 1 AND status = 'formal'");
+        Replacement.await(() -> count(list(formal, R.id.rv_liebiao)) == formals);
+
+        Intent intent = ConsultantLogin.openSegment(3);
+        StedentPeopleZJHYActiivty screen = Robolectric.buildActivity(StedentPeopleZJHYActiivty.class, intent).setup().get();
+        RecyclerView rows = list(screen, R.id.rv_liebiao);
+        // 在籍：有未过期、未用完的卡（郑美玲的月卡已过期）
+        long enrolled = n("SELECT COUNT(DISTINCT c.userId) AS n FROM student_card c JOIN student s ON s.userId = c.userId"
+                + " WHERE s.storeId = 1 AND s.status = 'formal' AND c.endDate >= CURRENT_DATE");
+        Replacement.await(() -> count(rows) == enrolled);
+        assertEquals("全部（" + enrolled + "）", text(screen, R.id.tv_all));
+
+        screen.findViewById(R.id.tv_lishi_time).performClick();
+        RecyclerView months = ShadowDialog.getLatestDialog().findViewById(R.id.rl_time);
+        Replacement.await(() -> count(months) == 12);
+        int month = Calendar.getInstance().get(Calendar.MONTH);
+        long members = n("SELECT COUNT(DISTINCT userId) AS n FROM student_card"
+                + " WHERE storeId = 1 AND buyDate <= CURRENT_DATE AND endDate >= DATEADD('DAY', 1 - DAY(CURRENT_DATE), CURRENT_DATE)");
+        assertEquals(members + "", text(row(months, month), R.id.tv_count));
+    }
+
+
+    @Test
+    public void cardsLowOnClassesAndMembersNotAttending() throws Exception {
+        Intent intent = ConsultantLogin.openSegment(7);
+        assertEquals(StedentPeopleGKWSYActiivty.class.getName(), intent.getComponent().getClassName());
+        StedentPeopleGKWSYActiivty screen = Robolectric.buildActivity(StedentPeopleGKWSYActiivty.class, intent).setup().get();
+        RecyclerView rows = list(screen, R.id.rv_liebiao);
+        TextView young = screen.findViewById(R.id.tv_3);
+        Replacement.await(() -> count(rows) == 1);
+        assertEquals("少儿:0", young.getText().toString());
+        assertEquals("成人:1", text(screen, R.id.tv_2));
+        assertEquals("成人10次体验卡 剩余次数3 剩余天数20 使用中", text(row(rows, 0), R.id.tv_card_name));
+        young.performClick();
+        Replacement.await(() -> count(rows) == 0);
+
+        StedentPeopleNTWSKActiivty absent = Robolectric.buildActivity(StedentPeopleNTWSKActiivty.class,
+                ConsultantLogin.openSegment(4)).setup().get();
+        RecyclerView absentRows = list(absent, R.id.rv_liebiao);
+        // 7天及以上未上课：陈思琪(40天)、王佳怡(20天)
+        Replacement.await(() -> count(absentRows) == 2);
+        assertEquals("少儿中国舞A班   40天", text(row(absentRows, 0), R.id.tv_card_name));
+        RecyclerView days = list(absent, R.id.rv_type_titile);
+        row(days, 3).performClick();
+        Replacement.await(() -> count(absentRows) == 1);
+        assertEquals("30天未上课", text(absent, R.id.tv_title_name));
     }
 }

@@ -3,6 +3,7 @@ package com.ant.start.activity;
 import static com.ant.start.ConsultantLogin.count;
 import static com.ant.start.ConsultantLogin.list;
 import static com.ant.start.ConsultantLogin.row;
+import static com.ant.start.ConsultantLogin.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,8 +44,8 @@ public class StudentXQActivityTest {
         StudentXQActivity screen = Robolectric.buildActivity(StudentXQActivity.class, intent).setup().get();
         TextView name = screen.findViewById(R.id.tv_card_type);
         Replacement.await(() -> name.getText().toString().equals("刘子涵"));
-        assertEquals("顾问：周杰", ((TextView) screen.findViewById(R.id.tv_guwen)).getText().toString());
-        assertEquals("推荐人：张小雨", ((TextView) screen.findViewById(R.id.tv_tuijian_people)).getText().toString());
+        assertEquals("顾问：周杰", text(screen, R.id.tv_guwen));
+        assertEquals("推荐人：张小雨", text(screen, R.id.tv_tuijian_people));
 
         ((ViewPager) screen.findViewById(R.id.vp_2)).setCurrentItem(1, false);
         Fragment cardsTab = null;
@@ -55,7 +56,7 @@ public class StudentXQActivityTest {
         }
         RecyclerView cards = cardsTab.getView().findViewById(R.id.rl_course);
         Replacement.await(() -> count(cards) == 1);
-        assertEquals("剩余12次   剩余20天   使用中", ((TextView) row(cards, 0).findViewById(R.id.tv_down)).getText().toString());
+        assertEquals("剩余12次   剩余20天   使用中", text(row(cards, 0), R.id.tv_down));
 
         row(cards, 0).performClick();
         TaoChanWTActivity tuning = Robolectric.buildActivity(TaoChanWTActivity.class,

@@ -331,7 +331,8 @@ class StudentApi {
 
         server.register("app/storemng/user/queryPurchaseSetMeal", request -> Api.map("packageList", store.rows(
                 "SELECT packageId AS \"packageId\", packageName AS \"packageName\", rate, price,"
-                        + " CASE cardType WHEN 1 THEN days || '天' WHEN 2 THEN number || '次' ELSE number || '次/' || days || '天' END AS \"numberAndDay\""
+                        + " CASE cardType WHEN 1 THEN CAST(days AS VARCHAR) || '天' WHEN 2 THEN CAST(number AS VARCHAR) || '次'"
+                        + " ELSE CAST(number AS VARCHAR) || '次/' || CAST(days AS VARCHAR) || '天' END AS \"numberAndDay\""
                         + " FROM student_package WHERE storeId = ? AND cardType = ? ORDER BY packageId",
                 storeId(request), Api.num(request, "type", 1))));
 
