@@ -21,7 +21,7 @@ public class PeopleMarkQDAdapter extends BaseQuickAdapter<MarketDetailsChannelBe
         helper.setText(R.id.tv_1, "渠道总流量："+item.getTotalFlow()+"  本月流量未转化："+item.getUnTransCount());
         helper.setText(R.id.tv_2, "渠道总转化："+item.getChannelTrans()+"   渠道总转化金额："+item.getTotalAmount());
         helper.setText(R.id.tv_3, "本月流量转化："+item.getTotalTransCount()+"   本月流量转化金额："+item.getTotalTransAmount());
-        helper.setText(R.id.tv_4, "历史流量转化："+item.getTotalHisTransCount()+"   历史流量转化金额："+item.getTotalTransAmount());
+        helper.setText(R.id.tv_4, "历史流量转化："+item.getTotalHisTransCount()+"   历史流量转化金额："+item.getHisTransAmount());
 
     }
 }

@@ -2,6 +2,8 @@ package com.ant.start.server;
 
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -64,7 +66,8 @@ class ChannelApi {
 
         server.register("app/storemng/channel/saveChanelUp", request -> {
             int channelId = channel(store, request);
-            store.insert("INSERT INTO channel_follow(channelId, adminId, upTime, nextTime, remark) VALUES (?, ?, CAST(? AS DATE), CAST(? AS DATE), ?)",
+            store.insert("INSERT INTO channel_follow(channelId, adminId, upTime, nextTime, remark)"
+                            + " VALUES (?, ?, CAST(? AS DATE), CAST(? AS DATE), ?)",
                     channelId, Api.num(request, "userId", 0), StudentApi.date(Api.str(request, "upTime")),
                     StudentApi.date(Api.str(request, "nextTime")), Api.str(request, "remark"));
             return "";
@@ -94,7 +97,7 @@ class ChannelApi {
             if (market == null) {
                 throw new ApiServer.Fault("用户不存在");
             }
-            java.util.List<Map<String, Object>> channels = new java.util.ArrayList<>();
+            List<Map<String, Object>> channels = new ArrayList<>();
             for (Map<String, Object> ch : store.rows("SELECT id, channelName AS \"channelName\" FROM store_channel"
                     + " WHERE storeId = ? AND adminId = ? ORDER BY id", scope[0], scope[1])) {
                 Object id = ch.get("id");

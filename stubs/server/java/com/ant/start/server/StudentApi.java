@@ -1,7 +1,11 @@
 package com.ant.start.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -449,7 +453,8 @@ class StudentApi {
                         + " channelId, referrerId, remark) VALUES (?, ?, ?, ?, CAST(? AS DATE), ?, ?, ?, ?, ?, ?)",
                 storeId(request), name, Api.str(request, "phone"), "1".equals(Api.str(request, "gender")) ? "男" : "女",
                 birthday.isEmpty() ? null : date(birthday), status, counselorId == 0 ? null : counselorId,
-                marketId == 0 ? null : marketId, channelId == 0 ? null : channelId, referrer(store, request, Api.str(request, "referrerPhone")), Api.str(request, "remark"));
+                marketId == 0 ? null : marketId, channelId == 0 ? null : channelId,
+                referrer(store, request, Api.str(request, "referrerPhone")), Api.str(request, "remark"));
         return store.row("SELECT userId, counselorId, marketId, referrerId FROM student WHERE userId = ?", id);
     }
 
@@ -461,12 +466,12 @@ class StudentApi {
         if (pack == null) {
             throw new ApiServer.Fault("请选择套餐");
         }
-        java.math.BigDecimal amount = new java.math.BigDecimal(Api.str(request, "salesAmount").isEmpty() ? "0" : Api.str(request, "salesAmount"));
-        com.google.gson.JsonArray payments = com.google.gson.JsonParser.parseString(
+        BigDecimal amount = new BigDecimal(Api.str(request, "salesAmount").isEmpty() ? "0" : Api.str(request, "salesAmount"));
+        JsonArray payments = JsonParser.parseString(
                 Api.str(request, "channelJson").isEmpty() ? "[]" : Api.str(request, "channelJson")).getAsJsonArray();
-        java.math.BigDecimal paid = java.math.BigDecimal.ZERO;
-        for (com.google.gson.JsonElement e : payments) {
-            paid = paid.add(new java.math.BigDecimal(Api.str(e.getAsJsonObject(), "amount")));
+        BigDecimal paid = BigDecimal.ZERO;
+        for (JsonElement e : payments) {
+            paid = paid.add(new BigDecimal(Api.str(e.getAsJsonObject(), "amount")));
         }
         if (paid.compareTo(amount) != 0) {
             throw new ApiServer.Fault("收款合计与实收金额不符");
@@ -482,10 +487,10 @@ class StudentApi {
                 pack.get("price"), amount, student.get("counselorId"), student.get("marketId"), student.get("referrerId"), dealType,
                 request.has("setMealRemark") ? Api.str(request, "setMealRemark") : Api.str(request, "remark"),
                 Api.str(request, "protocolNo"), Api.str(request, "protocolImgUrl"));
-        for (com.google.gson.JsonElement e : payments) {
+        for (JsonElement e : payments) {
             JsonObject p = e.getAsJsonObject();
             store.insert("INSERT INTO student_payment(userMealCardDealId, dictValue, amount, orderNo, imgUrl) VALUES (?, ?, ?, ?, ?)",
-                    dealId, Api.str(p, "dictValue"), new java.math.BigDecimal(Api.str(p, "amount")), Api.str(p, "orderNo"), Api.str(p, "imgUrl"));
+                    dealId, Api.str(p, "dictValue"), new BigDecimal(Api.str(p, "amount")), Api.str(p, "orderNo"), Api.str(p, "imgUrl"));
         }
         store.update("UPDATE student SET status = 'formal' WHERE userId = ?", studentId);
     }
