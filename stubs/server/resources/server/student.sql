@@ -1,5 +1,6 @@
 -- 课程顾问：门店学员、跟进、试课、套餐卡、购买记录与分笔收款、签到（StudentApi）。
 -- 日期都相对今天，列表与统计都由这些行算出。顾问/市场是 app_user 的员工（channel.sql）。
+-- 课程是 CourseApi 的 course_schedule（course.sql）：这里只加入学员们上过的往期课。
 
 CREATE TABLE student (
     userId INT AUTO_INCREMENT PRIMARY KEY,
@@ -84,22 +85,6 @@ CREATE TABLE student_payment (
     dictValue VARCHAR(4) NOT NULL,
     amount DECIMAL(10, 2) NOT NULL,
     orderNo VARCHAR(50) DEFAULT '',
-    imgUrl VARCHAR(255) DEFAULT ''
-);
-
--- 门店课表（试课预约从这里选课）
-CREATE TABLE student_class_schedule (
-    id INT AUTO_INCREMENT PRIMARY KEY,
-    storeId INT NOT NULL,
-    classId INT NOT NULL,
-    className VARCHAR(100),
-    periodName VARCHAR(50),
-    lessonName VARCHAR(50),
-    lessonTitle VARCHAR(50) DEFAULT '',
-    courseDate DATE,
-    startTime VARCHAR(5),
-    endTime VARCHAR(5),
-    teacherName VARCHAR(50),
     imgUrl VARCHAR(255) DEFAULT ''
 );
 
@@ -205,29 +190,22 @@ INSERT INTO student_payment(userMealCardDealId, dictValue, amount, orderNo) VALU
     (1, '2', 3000, 'WX0001'), (1, '4', 3120, 'POS0001'), (2, '1', 3600, 'ZFB0001'), (3, '0', 3000, ''),
     (4, '2', 2400, 'WX0002'), (5, '0', 980, ''), (6, '2', 699, 'WX0003'), (7, '4', 3800, 'POS0002');
 
-INSERT INTO student_class_schedule(id, storeId, classId, className, periodName, lessonName, courseDate, startTime, endTime, teacherName) VALUES
-    (1, 1, 1, '少儿中国舞A班', '第3期', '第8课', DATEADD('DAY', -40, CURRENT_DATE), '16:00', '17:00', '林晓'),
-    (2, 1, 2, '成人爵士舞入门班', '第2期', '第5课', DATEADD('DAY', -20, CURRENT_DATE), '19:00', '20:30', '陈雅'),
-    (3, 1, 3, '少儿街舞班', '第1期', '第6课', DATEADD('DAY', -5, CURRENT_DATE), '10:00', '11:00', '赵飞'),
-    (4, 1, 1, '少儿中国舞A班', '第3期', '第12课', DATEADD('DAY', -3, CURRENT_DATE), '16:00', '17:00', '林晓'),
-    (5, 1, 1, '少儿中国舞A班', '第3期', '第13课', DATEADD('DAY', -2, CURRENT_DATE), '16:00', '17:00', '林晓'),
-    (6, 1, 2, '成人爵士舞入门班', '第2期', '第9课', CURRENT_DATE, '19:00', '20:30', '陈雅'),
-    (7, 1, 3, '少儿街舞班', '第1期', '第7课', DATEADD('DAY', 1, CURRENT_DATE), '10:00', '11:00', '赵飞'),
-    (8, 1, 1, '少儿中国舞A班', '第3期', '第14课', DATEADD('DAY', 2, CURRENT_DATE), '16:00', '17:00', '林晓'),
-    (9, 2, 4, '少儿拉丁舞班', '第1期', '第3课', DATEADD('DAY', 1, CURRENT_DATE), '15:00', '16:00', '吴敏');
-
-UPDATE student_class_schedule SET lessonTitle = CASE classId WHEN 1 THEN '身韵与基本功' WHEN 2 THEN '律动组合'
-    WHEN 3 THEN '地板动作' ELSE '基本步' END;
+INSERT INTO course_schedule(scheduleId, storeId, classId, courseName, className, teacherUserId, startDate, startTime, endTime, lesson, scheduleCount, roomName) VALUES
+    (8001, 1, 8001, '少儿中国舞A班', '周六下午班', NULL, DATEADD('DAY', -40, CURRENT_DATE), '16:00', '17:00', '第8节', 16, 'B教室'),
+    (8002, 1, 8002, '成人爵士舞入门班', '周二晚班', NULL, DATEADD('DAY', -20, CURRENT_DATE), '19:00', '20:30', '第5节', 12, 'A教室'),
+    (8003, 1, 8003, '少儿街舞班', '周日上午班', NULL, DATEADD('DAY', -5, CURRENT_DATE), '10:00', '11:00', '第6节', 16, '1号厅'),
+    (8004, 1, 8001, '少儿中国舞A班', '周六下午班', NULL, DATEADD('DAY', -3, CURRENT_DATE), '16:00', '17:00', '第12节', 16, 'B教室'),
+    (8005, 1, 8001, '少儿中国舞A班', '周六下午班', NULL, DATEADD('DAY', -2, CURRENT_DATE), '16:00', '17:00', '第13节', 16, 'B教室');
 
 INSERT INTO student_try_course(userId, storeId, scheduleId, adminId, createDate) VALUES
-    (8105, 1, 4, 8001, DATEADD('DAY', -4, CURRENT_DATE)),
-    (8103, 1, 1, 8002, DATEADD('DAY', -72, CURRENT_DATE));
+    (8105, 1, 8004, 8001, DATEADD('DAY', -4, CURRENT_DATE)),
+    (8103, 1, 8001, 8002, DATEADD('DAY', -72, CURRENT_DATE));
 
 INSERT INTO student_sign_in(userId, storeId, userMealCardId, scheduleId, courseNumber, signDate) VALUES
-    (8104, 1, 5, 1, 1, DATEADD('DAY', -40, CURRENT_DATE)),
-    (8102, 1, 2, 2, 1, DATEADD('DAY', -20, CURRENT_DATE)),
-    (8103, 1, 4, 3, 1, DATEADD('DAY', -5, CURRENT_DATE)),
-    (8101, 1, 1, 5, 1, DATEADD('DAY', -2, CURRENT_DATE));
+    (8104, 1, 5, 8001, 1, DATEADD('DAY', -40, CURRENT_DATE)),
+    (8102, 1, 2, 8002, 1, DATEADD('DAY', -20, CURRENT_DATE)),
+    (8103, 1, 4, 8003, 1, DATEADD('DAY', -5, CURRENT_DATE)),
+    (8101, 1, 1, 8005, 1, DATEADD('DAY', -2, CURRENT_DATE));
 
 INSERT INTO student_follow(userId, storeId, adminId, followType, followDate, content, nextFollowDate) VALUES
     (8105, 1, 8001, '21', DATEADD('DAY', -9, CURRENT_DATE), '家长咨询少儿街舞课时安排', DATEADD('DAY', -5, CURRENT_DATE)),

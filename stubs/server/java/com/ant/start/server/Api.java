@@ -14,6 +14,13 @@ public class Api {
     static void registerAll(ApiServer server) throws Exception {
         CommonApi.register(server);
         HomeApi.register(server);
+        CourseApi.register(server);
+        UserPageApi.register(server);
+        VisitorApi.register(server);
+        StorePackageApi.register(server);
+        PaidVideoApi.register(server);
+        StoreMemberApi.register(server);
+        // the consultant and market areas add to CourseApi's course_schedule
         ChannelApi.register(server);
         StudentApi.register(server);
     }

@@ -92,12 +92,12 @@ class StudentApi {
         server.register("app/storemng/user/tryCourseUser", request -> {
             Object[] args = scopeAndSearch(request);
             String from = " FROM student_try_course t JOIN student_info s ON s.userId = t.userId"
-                    + " JOIN student_class_schedule k ON k.id = t.scheduleId"
+                    + " JOIN course_schedule k ON k.scheduleId = t.scheduleId"
                     + " WHERE s.storeId = ? AND (? = 0 OR s.counselorId = ?)" + SEARCH;
             Map<String, Object> count = store.row("SELECT COUNT(*) AS n" + from, args);
             List<Map<String, Object>> list = store.rows("SELECT s.userId AS uid, s.realname, s.mobile AS phone,"
-                    + " s.gender AS sex, s.age, k.className AS \"className\", k.periodName AS \"periodName\","
-                    + " k.lessonName AS lesson" + from + " ORDER BY k.courseDate DESC LIMIT ? OFFSET ?", page(request, args));
+                    + " s.gender AS sex, s.age, k.courseName AS \"className\", k.className AS \"periodName\", k.lesson"
+                    + from + " ORDER BY k.startDate DESC LIMIT ? OFFSET ?", page(request, args));
             return Api.map("userList", list, "tryCourseCount", count.get("n"));
         });
 
@@ -139,13 +139,13 @@ class StudentApi {
             all[args.length + 1] = Api.num(request, "limit", 10);
             all[args.length + 2] = Api.offset(request);
             List<Map<String, Object>> list = store.rows("SELECT s.userId AS uid, s.mobile, s.realname, s.gender, s.age,"
-                    + " COALESCE(k.className, '暂无上课记录') AS \"className\","
+                    + " COALESCE(k.courseName, '暂无上课记录') AS \"className\","
                     + " CASE WHEN s.lastSign IS NULL THEN '从未上课' ELSE CAST(DATEDIFF('DAY', s.lastSign, CURRENT_DATE) AS VARCHAR) || '天' END AS \"noClassDays\","
-                    + " COALESCE(k.periodName, '') AS \"classPeriodName\", COALESCE(k.lessonName, '') AS \"classLessonName\","
+                    + " COALESCE(k.className, '') AS \"classPeriodName\", COALESCE(k.lesson, '') AS \"classLessonName\","
                     + " COALESCE(CAST(s.lastSign AS VARCHAR), '') AS \"classDate\""
                     + " FROM student_info s LEFT JOIN student_sign_in g ON g.signId ="
                     + " (SELECT MAX(signId) FROM student_sign_in x WHERE x.userId = s.userId)"
-                    + " LEFT JOIN student_class_schedule k ON k.id = g.scheduleId"
+                    + " LEFT JOIN course_schedule k ON k.scheduleId = g.scheduleId"
                     + " WHERE status = 'formal' AND validCards > 0"
                     + " AND (lastSign IS NULL OR DATEDIFF('DAY', lastSign, CURRENT_DATE) >= ?)"
                     + " AND s.storeId = ? AND (? = 0 OR s.counselorId = ?)" + SEARCH
@@ -215,11 +215,11 @@ class StudentApi {
                 student(store, request), Api.num(request, "limit", 10), Api.offset(request))));
 
         server.register("app/storemng/user/querySignInV2", request -> Api.map("signList", store.rows(
-                "SELECT p.packageName AS \"cardName\", g.courseNumber AS \"courseNumber\", k.periodName AS \"classPeriodName\","
-                        + " k.className AS \"className\", g.signId AS \"signId\", CAST(g.signDate AS VARCHAR) AS \"signDate\","
-                        + " k.lessonName AS \"classLessonName\" FROM student_sign_in g"
+                "SELECT p.packageName AS \"cardName\", g.courseNumber AS \"courseNumber\", k.className AS \"classPeriodName\","
+                        + " k.courseName AS \"className\", g.signId AS \"signId\", CAST(g.signDate AS VARCHAR) AS \"signDate\","
+                        + " k.lesson AS \"classLessonName\" FROM student_sign_in g"
                         + " LEFT JOIN student_card c ON c.userMealCardId = g.userMealCardId LEFT JOIN student_package p ON p.packageId = c.packageId"
-                        + " LEFT JOIN student_class_schedule k ON k.id = g.scheduleId"
+                        + " LEFT JOIN course_schedule k ON k.scheduleId = g.scheduleId"
                         + " WHERE g.userId = ? ORDER BY g.signDate DESC, g.signId DESC LIMIT ? OFFSET ?",
                 student(store, request), Api.num(request, "limit", 10), Api.offset(request))));
 
@@ -263,7 +263,7 @@ class StudentApi {
         });
     }
 
-    /** 跟进（C7）与试课（C8）。 */
+    /** 跟进（C7）与试课（C8，课表是 CourseApi 的 app/store/courseManage）。 */
     private static void followAndTrial(ApiServer server) {
         Store store = server.store;
 
@@ -288,23 +288,6 @@ class StudentApi {
             return "";
         });
 
-        // 门店课表：从 dateStr 起 7 天里有课的日子
-        server.register("app/store/courseManage", request -> {
-            String from = date(Api.str(request, "dateStr"));
-            List<Map<String, Object>> days = new ArrayList<>();
-            for (Map<String, Object> day : store.rows("SELECT DISTINCT CAST(courseDate AS VARCHAR) AS d, ISO_DAY_OF_WEEK(courseDate) AS w"
-                            + " FROM student_class_schedule WHERE storeId = ? AND courseDate BETWEEN CAST(? AS DATE)"
-                            + " AND DATEADD('DAY', 6, CAST(? AS DATE)) ORDER BY d", storeId(request), from, from)) {
-                days.add(Api.map("dateStr", day.get("d"), "week", "周" + "一二三四五六日".charAt((Integer) day.get("w") - 1),
-                        "courseManageList", store.rows("SELECT classId AS \"classId\", id, imgUrl AS \"imgUrl\","
-                                + " className AS \"className\", periodName AS \"periodName\", lessonTitle AS name,"
-                                + " lessonName AS lesson, startTime AS \"startTime\", endTime AS \"endTime\", teacherName AS \"teacherName\""
-                                + " FROM student_class_schedule WHERE storeId = ? AND courseDate = CAST(? AS DATE) ORDER BY startTime",
-                                storeId(request), day.get("d"))));
-            }
-            return Api.map("scheduleList", days);
-        });
-
         server.register("app/storemng/user/addTryCourse", request -> {
             int storeId = storeId(request);
             int studentId = Api.num(request, "studentId", 0);
@@ -312,8 +295,8 @@ class StudentApi {
             if (store.row("SELECT userId FROM student WHERE userId = ? AND storeId = ?", studentId, storeId) == null) {
                 throw new ApiServer.Fault("学员不存在");
             }
-            Map<String, Object> course = store.row("SELECT courseDate >= CURRENT_DATE AS open FROM student_class_schedule"
-                    + " WHERE id = ? AND storeId = ?", scheduleId, storeId);
+            Map<String, Object> course = store.row("SELECT startDate >= CURRENT_DATE AS open FROM course_schedule"
+                    + " WHERE scheduleId = ? AND storeId = ?", scheduleId, storeId);
             if (course == null) {
                 throw new ApiServer.Fault("课程不存在");
             }
