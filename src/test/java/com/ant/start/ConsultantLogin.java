@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -21,7 +20,6 @@ import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Test helpers of the consultant and market screens: the staff login and list rows. */
@@ -35,11 +33,6 @@ public class ConsultantLogin {
     /** A staff member of store 1 logged in (seed users 8001 李娜 CONSULTANT, 8003 陈晨 MARKET ...). */
     public static void staff(String userId, String name, String roles) {
         Context ctx = RuntimeEnvironment.getApplication();
-        // the push SDK binds its service and unbinds it again when told it is disconnected:
-        // Robolectric must name a component, and must not answer the unbind with a disconnect
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        app.setComponentNameAndServiceForBindService(new ComponentName(ctx, "com.taobao.accs.ChannelService"), null);
-        app.setUnbindServiceCallsOnServiceDisconnected(false);
         ShareUtils.putString(ctx, "userId", userId);
         ShareUtils.putString(ctx, "storeId", "1");
         ShareUtils.putString(ctx, "storeName", "星光舞蹈(万达店)");

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -64,7 +63,7 @@ public class AddStudentActivityTest {
         assertEquals("少儿舞蹈年卡", text(screen, R.id.tv_juese));
 
         screen.findViewById(R.id.rl_sex).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_man).performClick();
+        ConsultantLogin.dialogWith(R.id.tv_man).findViewById(R.id.tv_man).performClick();
         ((EditText) screen.findViewById(R.id.ev_tv_xj)).setText(text(screen, R.id.ev_money));
         ((EditText) screen.findViewById(R.id.ev_xybh)).setText("XY2026101");
         screen.findViewById(R.id.rl_querenduihuan).performClick();

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** C11: add an intention student with consultant, market and channel; a phone already in the store is refused. */
@@ -52,7 +51,7 @@ public class AddStudentYXActivityTest {
         Replacement.await(() -> "当前手机无账号可正常新增会员".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) screen.findViewById(R.id.et_name)).setText("林小满");
         screen.findViewById(R.id.rl_sex).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_women).performClick();
+        ConsultantLogin.dialogWith(R.id.tv_women).findViewById(R.id.tv_women).performClick();
         pick(R.id.tv_guwen, 1);
         pick(R.id.tv_qd_choose, 2);
         pick(R.id.tv_sc_choose, 1);

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,15 +43,17 @@ public class ClassSchedule2TryClassActivityTest {
                 .putExtra("studentId", "8106");
         ClassSchedule2TryClassActivity screen = Robolectric.buildActivity(ClassSchedule2TryClassActivity.class, intent).setup().get();
         RecyclerView days = list(screen, R.id.rv_name);
-        Replacement.await(() -> count(days) == 3);
+        // CourseApi 的课表：今天起 7 天
+        Replacement.await(() -> count(days) == 7);
         RecyclerView today = row(days, 0).findViewById(R.id.rv_all);
-        assertEquals("成人爵士舞入门班", text(row(today, 0), R.id.tv_video_name));
+        assertEquals(server.store.row("SELECT className FROM course_schedule WHERE storeId = 1 AND startDate = CURRENT_DATE"
+                + " ORDER BY startTime").get("className"), text(row(today, 0), R.id.tv_video_name));
 
         row(today, 0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_submit_btn).performClick();
         Replacement.await(screen::isFinishing);
         assertEquals("试课成功", ShadowToast.getTextOfLatestToast());
-        assertNotNull(server.store.row("SELECT t.id FROM student_try_course t JOIN student_class_schedule k ON k.id = t.scheduleId"
-                + " WHERE t.userId = 8106 AND k.className = '成人爵士舞入门班' AND k.courseDate = CURRENT_DATE"));
+        assertNotNull(server.store.row("SELECT t.id FROM student_try_course t JOIN course_schedule k ON k.scheduleId = t.scheduleId"
+                + " WHERE t.userId = 8106 AND k.storeId = 1 AND k.startDate = CURRENT_DATE"));
     }
 }

@@ -100,7 +100,7 @@ public class StedentPeopleAllActiivtyTest {
         // 最近的课在前，最后是刘子涵报名前试的第8课
         View last = row(rows, (int) trials - 1);
         assertEquals("刘子涵          13900008103", text(last, R.id.tv_name));
-        assertEquals("第3期 第8课", text(last, R.id.tv_card_name));
+        assertEquals("周六下午班 第8节", text(last, R.id.tv_card_name));
     }
 
     @Test
