@@ -14,12 +14,21 @@ public class Api {
     static void registerAll(ApiServer server) throws Exception {
         CommonApi.register(server);
         HomeApi.register(server);
+        MallApi.register(server);
+        SettingApi.register(server);
+        StaffApi.register(server);
         CourseApi.register(server);
+        TeacherApi.register(server);
         UserPageApi.register(server);
+        MyApi.register(server);
+        PublishApi.register(server);
         VisitorApi.register(server);
         StorePackageApi.register(server);
         PaidVideoApi.register(server);
         StoreMemberApi.register(server);
+        VideoApi.register(server);
+        SearchApi.register(server);
+        StorePageApi.register(server);
         // the consultant and market areas add to CourseApi's course_schedule
         ChannelApi.register(server);
         StudentApi.register(server);

@@ -5,6 +5,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -86,6 +87,34 @@ public class ApiServer {
 
     public void register(String path, Handler handler) {
         handlers.put(path, handler);
+    }
+
+    /** Serves the paths under prefix (e.g. "/vod/") with a plain HTTP handler: uploads. */
+    public void context(String prefix, HttpHandler handler) {
+        http.createContext(prefix, handler);
+    }
+
+    /** Bytes of a file that a plain GET names (the path after the prefix); null when there is none. */
+    public interface FileSource {
+        byte[] bytes(String name) throws Exception;
+    }
+
+    /** Serves plain GET downloads under /prefix (e.g. the apk of a new version). */
+    public void registerFiles(String prefix, FileSource source) {
+        http.createContext("/" + prefix, exchange -> {
+            byte[] bytes = null;
+            try {
+                bytes = source.bytes(exchange.getRequestURI().getPath().substring(prefix.length() + 1));
+            } catch (Exception e) {
+                LOG.warning(prefix + ": " + e);
+            }
+            exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                if (bytes != null) {
+                    out.write(bytes);
+                }
+            }
+        });
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -1,0 +1,213 @@
+package com.ant.start.server;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 老师：我的课表、签到记录、确认上课、补签找学员、课程视频的回显与发布、作业点评、老师统计。
+ * 课节详情、套餐卡、签到与课程视频列表由 CourseApi 答。
+ */
+class TeacherApi {
+
+    private static final String[] WEEK = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
+
+    /** 一节课与其班级的列。 */
+    private static final String SCHEDULE = "SELECT s.id, s.classId, s.storeId, s.teacherId, s.imgUrl, s.courseName,"
+            + " s.className, s.scheduleCount, s.roomName, s.periodName, s.lesson,"
+            + " FORMATDATETIME(s.startDate, 'yyyy-MM-dd') AS \"startDate\", s.startTime, s.endTime, st.storeName"
+            + " FROM teacher_lesson s JOIN store st ON st.storeId = s.storeId";
+
+    static void register(ApiServer server) throws Exception {
+        Store store = server.store;
+        store.script("server/teacher.sql");
+
+        // 从所选日期起 7 天内老师自己的课，按天分组
+        server.register("app/v3/chore/teacherSchedule", request -> {
+            LocalDate from;
+            try {
+                from = LocalDate.parse(Api.str(request, "date"), DateTimeFormatter.ofPattern("yyyy-M-d"));
+            } catch (RuntimeException e) {
+                throw new ApiServer.Fault("日期格式不正确");
+            }
+            Map<String, Map<String, Object>> days = new LinkedHashMap<>();
+            for (Map<String, Object> row : store.rows(SCHEDULE + " WHERE s.teacherId = ? AND s.startDate BETWEEN ? AND ?"
+                    + " ORDER BY s.startDate, s.startTime", Api.str(request, "userId"), from, from.plusDays(6))) {
+                String date = (String) row.get("startDate");
+                row.put("bookingCount", store.rows("SELECT userId FROM course_booking WHERE scheduleId = ?", row.get("id")).size());
+                days.computeIfAbsent(date, d -> Api.map("dateStr", d,
+                        "week", WEEK[LocalDate.parse(d).getDayOfWeek().getValue() - 1],
+                        "courseManageList", new ArrayList<>()));
+                ((List<Object>) days.get(date).get("courseManageList")).add(row);
+            }
+            return Api.map("scheduleList", new ArrayList<>(days.values()));
+        });
+
+        // 签到登记，加上学员扫码自己签到（course_sign）而登记里还没有的
+        server.register("app/v3/chore/signRecord", request -> Api.map("signUserList", store.rows(
+                "SELECT u.imgUrl, u.nickname AS \"nickName\", u.username AS \"phone\", r.signDate AS \"date\", r.bookingDate,"
+                        + " r.signIn, r.appointmentStatus FROM (SELECT g.id, g.userId, g.signDate, g.bookingDate, g.signIn,"
+                        + " g.appointmentStatus FROM sign_in g WHERE g.scheduleId = ?1 UNION ALL SELECT 1000000 + c.userId, c.userId,"
+                        + " FORMATDATETIME(c.signTime, 'yyyy-MM-dd HH:mm'), '', '0', CASE WHEN EXISTS(SELECT 1 FROM course_booking b"
+                        + " WHERE b.scheduleId = c.scheduleId AND b.userId = c.userId) THEN '0' ELSE '1' END FROM course_sign c"
+                        + " WHERE c.scheduleId = ?1 AND NOT EXISTS(SELECT 1 FROM sign_in g WHERE g.scheduleId = c.scheduleId"
+                        + " AND g.userId = c.userId)) r JOIN app_user u ON u.userId = r.userId ORDER BY r.id LIMIT ?2 OFFSET ?3",
+                Api.num(request, "scheduleId", 0), Api.num(request, "limit", 10), Api.offset(request))));
+
+        // 待确认：已签到（含补签）但老师还没确认的学员
+        server.register("app/store/signOkUser", request -> Api.map("userList", store.rows(
+                "SELECT g.id, u.nickname AS \"name\", u.username AS \"phone\", COALESCE(m.counselor, '') AS \"counselor\""
+                        + " FROM sign_in g JOIN app_user u ON u.userId = g.userId JOIN teacher_lesson s ON s.id = g.scheduleId"
+                        + " LEFT JOIN store_student m ON m.storeId = s.storeId AND m.userId = g.userId"
+                        + " WHERE g.scheduleId = ? AND g.signIn IN ('0', '2') AND g.confirmed = FALSE ORDER BY g.id",
+                Api.str(request, "scheduleId"))));
+
+        server.register("app/store/signOk", request -> {
+            String ids = Api.str(request, "signIds");
+            if (ids.isEmpty()) {
+                throw new ApiServer.Fault("没有待确认的学员");
+            }
+            for (String id : ids.split(",")) {
+                if (store.update("UPDATE sign_in SET confirmed = TRUE, confirmedBy = ? WHERE id = ? AND signIn IN ('0', '2')",
+                        Api.str(request, "adminId"), id.trim()) == 0) {
+                    throw new ApiServer.Fault("签到记录不存在");
+                }
+            }
+            return "";
+        });
+
+        // 补签：按手机号找学员
+        server.register("app/store/signUser", request -> {
+            String phone = Api.str(request, "phone");
+            if (!phone.matches("\\d{4,11}")) {
+                throw new ApiServer.Fault("请输入正确的手机号");
+            }
+            List<Map<String, Object>> users = store.rows("SELECT userId, nickname AS \"nickName\", username AS \"phone\""
+                    + " FROM app_user WHERE username LIKE ? ORDER BY userId", phone + "%");
+            if (users.isEmpty()) {
+                throw new ApiServer.Fault("没有找到该手机号的学员");
+            }
+            return Api.map("userList", users);
+        });
+
+        server.register("app/common/isStoreUser", request -> Api.map("isExist", store.row(
+                "SELECT userId FROM store_student WHERE storeId = ? AND userId = ?",
+                Api.str(request, "storeId"), Api.str(request, "userId")) != null));
+
+
+
+        // 作业点评：type "0" 待点评，"1" 已点评
+        server.register("app/v3/chore/taskAll", request -> Api.map("videoList", store.rows(
+                "SELECT h.lessonId, u.nickname AS \"nickName\", s.categoryName AS \"category\", h.videoName, s.className,"
+                        + " s.lesson AS \"scheduleName\" FROM teacher_homework h JOIN app_user u ON u.userId = h.userId"
+                        + " JOIN teacher_lesson s ON s.id = h.scheduleId"
+                        + " WHERE h.scheduleId = ? AND (h.content = '') = ? ORDER BY h.lessonId LIMIT ? OFFSET ?",
+                Api.str(request, "scheduleId"), !"1".equals(Api.str(request, "type")),
+                Api.num(request, "limit", 10), Api.offset(request))));
+
+        server.register("app/v3/chore/viewTask", request -> {
+            Map<String, Object> task = store.row("SELECT u.nickname AS \"nickName\", s.periodName, s.categoryName, h.videoName AS \"name\","
+                    + " s.className, s.lesson AS \"scheduleName\", h.submitDate AS \"date\", h.content, h.videoUrl, h.imgUrl"
+                    + " FROM teacher_homework h JOIN app_user u ON u.userId = h.userId JOIN teacher_lesson s ON s.id = h.scheduleId"
+                    + " WHERE h.lessonId = ?", Api.str(request, "lessonId"));
+            if (task == null) {
+                throw new ApiServer.Fault("作业不存在");
+            }
+            return Api.map("videoLesson", task);
+        });
+
+        server.register("app/v3/chore/taskReview", request -> {
+            String content = Api.str(request, "content").trim();
+            if (content.isEmpty()) {
+                throw new ApiServer.Fault("请输入点评内容");
+            }
+            if (store.update("UPDATE teacher_homework SET content = ? WHERE lessonId = ?", content, Api.str(request, "lessonId")) == 0) {
+                throw new ApiServer.Fault("作业不存在");
+            }
+            return "";
+        });
+
+        // 老师统计：本人（homeTeacher）或店长查看某位老师（teacherDetails）；dateStr 为 yyyy-MM，空则全部
+        ApiServer.Handler teacherStats = request -> {
+            String teacherId = Api.str(request, "teacherId").isEmpty() ? Api.str(request, "userId") : Api.str(request, "teacherId");
+            Map<String, Object> teacher = store.row("SELECT name, sex, entryDate FROM staff_teacher WHERE userId = ?", teacherId);
+            if (teacher == null) {
+                throw new ApiServer.Fault("该员工不是老师");
+            }
+            String where = " WHERE s.teacherId = ? AND s.storeId = ? AND (? = '' OR FORMATDATETIME(s.startDate, 'yyyy-MM') = ?)";
+            Object[] args = {teacherId, Api.str(request, "storeId"), Api.str(request, "dateStr"), Api.str(request, "dateStr")};
+            String signs = "(SELECT COUNT(*) FROM sign_in g WHERE g.scheduleId = s.id AND g.signIn IN ('0', '2')";
+            Map<String, Object> totals = store.row("SELECT COUNT(DISTINCT s.classId) AS \"countPeriod\", COUNT(*) AS \"countSchedule\","
+                    + " COALESCE(SUM(" + signs + ")), 0) AS \"signCount\" FROM teacher_lesson s" + where, args);
+            teacher.putAll(totals);
+            List<Map<String, Object>> list = store.rows("SELECT s.id AS \"scheduleId\", s.className,"
+                    + " FORMATDATETIME(s.startDate, 'yyyy-MM-dd') AS \"startDate\", s.periodName, s.lesson,"
+                    + " " + signs + " AND g.userId IN (SELECT m.userId FROM store_student m WHERE m.storeId = s.storeId)) AS \"userSignCount\","
+                    + " " + signs + " AND g.userId NOT IN (SELECT m.userId FROM store_student m WHERE m.storeId = s.storeId)) AS \"trySignCount\","
+                    + " " + signs + ") AS \"signCount\" FROM teacher_lesson s" + where
+                    + " ORDER BY s.startDate DESC, s.startTime LIMIT ? OFFSET ?",
+                    concat(args, Api.num(request, "limit", 10), Api.offset(request)));
+            return Api.map("teacherMap", Api.map("teacherMap", teacher, "scheduleList", list));
+        };
+        server.register("app/storemng/home/homeTeacher", teacherStats);
+        server.register("app/storemng/administration/teacherDetails", teacherStats);
+
+
+        // 发布页回显：postType "0" 预告，"1" 集锦
+        server.register("app/common/classEcho", request -> {
+            Map<String, Object> schedule = schedule(store, Api.str(request, "scheduleId"));
+            Map<String, Object> video = store.row("SELECT name AS \"videoName\" FROM video WHERE scheduleId = ? AND lessonKind = ?"
+                    + " ORDER BY videoId DESC LIMIT 1", schedule.get("id"), "1".equals(Api.str(request, "type")) ? "RECORD" : "HERALD");
+            return Api.map("echoMap", Api.map("courseName", schedule.get("courseName"), "className", schedule.get("className"),
+                    "scheduleCount", schedule.get("scheduleCount"), "periodName", schedule.get("periodName"),
+                    "scheduleName", schedule.get("lesson"),
+                    "videoName", video != null ? video.get("videoName")
+                            : schedule.get("lesson") + ("1".equals(Api.str(request, "type")) ? "课堂集锦" : "预告")));
+        });
+
+        // videoType "1" 来自课程预告，"2" 来自课程集锦
+        server.register("app/v3/chore/uploadCourseVideo", request -> {
+            Map<String, Object> schedule = schedule(store, Api.str(request, "scheduleId"));
+            if (Api.str(request, "videoUrl").isEmpty()) {
+                throw new ApiServer.Fault("视频上传地址不能为空");
+            }
+            store.update("INSERT INTO video(userId, storeId, name, imgUrl, videoUrl, scheduleId, lessonKind) VALUES (?, ?, ?, ?, ?, ?, ?)",
+                    Api.str(request, "userId"), schedule.get("storeId"), Api.str(request, "name"), Api.str(request, "imgUrl"),
+                    Api.str(request, "videoUrl"), schedule.get("id"), "2".equals(Api.str(request, "videoType")) ? "RECORD" : "HERALD");
+            return "";
+        });
+
+        server.register("app/v3/chore/updateVideo", request -> {
+            if (store.update("UPDATE video SET videoUrl = ?, imgUrl = ? WHERE videoId = ? AND lessonKind IN ('HERALD', 'RECORD')", Api.str(request, "videoUrl"),
+                    Api.str(request, "imgUrl"), Api.str(request, "lessonId")) == 0) {
+                throw new ApiServer.Fault("视频不存在");
+            }
+            return "";
+        });
+
+        // 上传表单的课时选择：班级的全部课节
+        server.register("app/chore/scheduleClassList", request -> Api.map("scheduleList", store.rows(
+                "SELECT s.id, s.periodName AS \"name\", s.lesson, FORMATDATETIME(s.startDate, 'yyyy-MM-dd') AS \"startDate\""
+                        + " FROM teacher_lesson s WHERE s.classId = ?"
+                        + " ORDER BY s.startDate LIMIT ? OFFSET ?",
+                Api.str(request, "classId"), Api.num(request, "limit", 10), Api.offset(request))));
+    }
+
+    private static Object[] concat(Object[] head, Object... tail) {
+        Object[] all = java.util.Arrays.copyOf(head, head.length + tail.length);
+        System.arraycopy(tail, 0, all, head.length, tail.length);
+        return all;
+    }
+
+    /** 一节课；没有时拒绝。 */
+    static Map<String, Object> schedule(Store store, String scheduleId) throws Exception {
+        Map<String, Object> schedule = store.row(SCHEDULE + " WHERE s.id = ?", scheduleId);
+        if (schedule == null) {
+            throw new ApiServer.Fault("课节不存在");
+        }
+        return schedule;
+    }
+}
