@@ -29,6 +29,9 @@ public class Api {
         VideoApi.register(server);
         SearchApi.register(server);
         StorePageApi.register(server);
+        // the consultant, market and manager areas add to CourseApi's course_schedule
+        ChannelApi.register(server);
+        StudentApi.register(server);
         ManagerApi.register(server);
     }
 

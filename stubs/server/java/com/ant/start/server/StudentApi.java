@@ -1,0 +1,649 @@
+package com.ant.start.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 课程顾问：学员统计与分类列表、学员详情、跟进、试课、套餐购买（分笔收款）、新增正式/意向学员。
+ * 一个请求的范围是它的 storeId，adminId 非 0 时只算该顾问负责的学员。
+ */
+class StudentApi {
+
+    /** 学员分类（student_info 上的条件），按统计页的顺序。 */
+    private static final String[][] SEGMENTS = {
+            {"intention", "意向学员", "status = 'intention'"},
+            {"tryCourse", "已试课学员", "tryCount > 0"},
+            {"all", "正式学员", "status = 'formal'"},
+            {"onlineMember", "在籍会员", "status = 'formal' AND validCards > 0"},
+            {"signIn", "7天未上课会员", "status = 'formal' AND validCards > 0 AND (lastSign IS NULL OR lastSign <= DATEADD('DAY', -7, CURRENT_DATE))"},
+            {"lost", "流失学员", "status = 'lost'"},
+    };
+
+    /** 套餐卡分类（有效卡上的条件），分成人/少儿/特殊统计。 */
+    private static final String[][] CARD_SEGMENTS = {
+            {"day", "30天内到期", "p.cardType IN (0, 1) AND DATEDIFF('DAY', CURRENT_DATE, c.endDate) <= 30"},
+            {"degree", "剩余次数不足5次", "p.cardType IN (0, 2) AND c.remainCount <= 5"},
+    };
+
+    private static final String CARD_FROM = " FROM student_card c JOIN student_package p ON p.packageId = c.packageId"
+            + " JOIN student_info s ON s.userId = c.userId"
+            + " WHERE c.cardStatus = 1 AND c.endDate >= CURRENT_DATE AND s.storeId = ? AND (? = 0 OR s.counselorId = ?)";
+
+    private static final String CARD_STATUS = "CASE WHEN c.cardStatus = 0 THEN '未激活' WHEN c.endDate < CURRENT_DATE THEN '已过期'"
+            + " WHEN p.cardType <> 1 AND c.remainCount <= 0 THEN '已用完' ELSE '使用中' END";
+
+    private static final String SEARCH = " AND (? = '' OR s.realname LIKE ? OR s.mobile LIKE ?)";
+
+    static void register(ApiServer server) throws Exception {
+        Store store = server.store;
+        store.script("server/student.sql");
+
+        details(server);
+        followAndTrial(server);
+        sales(server);
+        performance(server);
+
+        server.register("app/storemng/user/studentAggregate", request -> {
+            int storeId = storeId(request);
+            int adminId = Api.num(request, "adminId", 0);
+            List<Map<String, Object>> aggregate = new ArrayList<>();
+            for (String[] seg : SEGMENTS) {
+                Map<String, Object> row = store.row("SELECT COUNT(*) AS \"count\","
+                        + " COALESCE(SUM(CASE WHEN age >= 18 THEN 1 ELSE 0 END), 0) AS adult,"
+                        + " COALESCE(SUM(CASE WHEN age < 18 THEN 1 ELSE 0 END), 0) AS young, 0 AS other"
+                        + " FROM student_info s WHERE storeId = ? AND (? = 0 OR counselorId = ?) AND " + seg[2],
+                        storeId, adminId, adminId);
+                aggregate.add(segment(seg, row));
+            }
+            for (String[] seg : CARD_SEGMENTS) {
+                Map<String, Object> row = store.row("SELECT COUNT(*) AS \"count\","
+                        + " COALESCE(SUM(CASE WHEN p.audience = 'adult' THEN 1 ELSE 0 END), 0) AS adult,"
+                        + " COALESCE(SUM(CASE WHEN p.audience = 'young' THEN 1 ELSE 0 END), 0) AS young,"
+                        + " COALESCE(SUM(CASE WHEN p.audience = 'other' THEN 1 ELSE 0 END), 0) AS other"
+                        + CARD_FROM + " AND " + seg[2], storeId, adminId, adminId);
+                aggregate.add(segment(seg, row));
+            }
+            return Api.map("jurisdiction", jurisdiction(store, request, storeId), "aggregate", aggregate);
+        });
+
+        server.register("app/storemng/user/queryByIntention", request -> {
+            String where = segmentWhere(Api.str(request, "type"));
+            Object[] args = scopeAndSearch(request);
+            Map<String, Object> count = store.row("SELECT COUNT(*) AS n FROM student_info s"
+                    + " WHERE storeId = ? AND (? = 0 OR counselorId = ?)" + SEARCH + " AND " + where, args);
+            List<Map<String, Object>> list = store.rows("SELECT s.userId AS \"userId\", s.realname, s.mobile, s.gender,"
+                    + " s.age, s.validCards AS \"cardCount\", s.followCount AS \"followCount\","
+                    + " CASE WHEN s.tryCount > 0 THEN '已试课' ELSE '未试课' END AS \"tryCourseStatus\","
+                    + " COALESCE(ch.channelName, '') AS \"channelName\""
+                    + " FROM student_info s LEFT JOIN store_channel ch ON ch.id = s.channelId"
+                    + " WHERE s.storeId = ? AND (? = 0 OR s.counselorId = ?)" + SEARCH + " AND " + where
+                    + " ORDER BY s.joinDate DESC, s.userId LIMIT ? OFFSET ?", page(request, args));
+            return Api.map("userList", list, "userCount", count.get("n"));
+        });
+
+        server.register("app/storemng/user/tryCourseUser", request -> {
+            Object[] args = scopeAndSearch(request);
+            String from = " FROM student_try_course t JOIN student_info s ON s.userId = t.userId"
+                    + " JOIN course_schedule k ON k.scheduleId = t.scheduleId"
+                    + " WHERE s.storeId = ? AND (? = 0 OR s.counselorId = ?)" + SEARCH;
+            Map<String, Object> count = store.row("SELECT COUNT(*) AS n" + from, args);
+            List<Map<String, Object>> list = store.rows("SELECT s.userId AS uid, s.realname, s.mobile AS phone,"
+                    + " s.gender AS sex, s.age, k.courseName AS \"className\", k.className AS \"periodName\", k.lesson"
+                    + from + " ORDER BY k.startDate DESC LIMIT ? OFFSET ?", page(request, args));
+            return Api.map("userList", list, "tryCourseCount", count.get("n"));
+        });
+
+        server.register("app/storemng/user/onlineMemberList", request -> {
+            int storeId = storeId(request);
+            int year = Api.num(request, "year", 0);
+            List<Map<String, Object>> months = new ArrayList<>();
+            for (int month = 1; month <= 12; month++) {
+                String start = String.format("%04d-%02d-01", year, month);
+                Map<String, Object> row = store.row("SELECT COUNT(DISTINCT c.userId) AS n FROM student_card c"
+                        + " WHERE c.storeId = ? AND c.buyDate <= DATEADD('DAY', -1, DATEADD('MONTH', 1, CAST(? AS DATE)))"
+                        + " AND c.endDate >= CAST(? AS DATE)", storeId, start, start);
+                months.add(Api.map("memCount", row.get("n"), "month", month));
+            }
+            return Api.map("onlineMemberList", months);
+        });
+
+        server.register("app/storemng/user/onlineMemberDetailsList", request -> {
+            Object[] args = scopeAndSearch(request);
+            String from = " FROM student_info s WHERE storeId = ? AND (? = 0 OR counselorId = ?)" + SEARCH
+                    + " AND " + segmentWhere("onlineMember");
+            Map<String, Object> count = store.row("SELECT COUNT(*) AS n" + from, args);
+            List<Map<String, Object>> list = store.rows("SELECT userId AS uid, realname, mobile, gender AS sex, age,"
+                    + " validCards AS \"cardCount\"" + from + " ORDER BY userId LIMIT ? OFFSET ?", page(request, args));
+            return Api.map("memberUserList", list, "onlineMemberCount", count.get("n"));
+        });
+
+        server.register("app/storemng/user/getNoClassUser", request -> {
+            String days = Api.str(request, "type");
+            List<Map<String, Object>> conditions = new ArrayList<>();
+            conditions.add(Api.map("typeStr", "", "desc", "全部", "remark", "7天及以上", "yn", false));
+            for (String d : new String[]{"7", "15", "30"}) {
+                conditions.add(Api.map("typeStr", d, "desc", d + "天", "remark", d + "天及以上", "yn", false));
+            }
+            Object[] args = scopeAndSearch(request);
+            Object[] all = new Object[args.length + 3];
+            all[0] = days.isEmpty() ? 7 : Integer.parseInt(days);
+            System.arraycopy(args, 0, all, 1, args.length);
+            all[args.length + 1] = Api.num(request, "limit", 10);
+            all[args.length + 2] = Api.offset(request);
+            List<Map<String, Object>> list = store.rows("SELECT s.userId AS uid, s.mobile, s.realname, s.gender, s.age,"
+                    + " COALESCE(k.courseName, '暂无上课记录') AS \"className\","
+                    + " CASE WHEN s.lastSign IS NULL THEN '从未上课' ELSE CAST(DATEDIFF('DAY', s.lastSign, CURRENT_DATE) AS VARCHAR) || '天' END AS \"noClassDays\","
+                    + " COALESCE(k.className, '') AS \"classPeriodName\", COALESCE(k.lesson, '') AS \"classLessonName\","
+                    + " COALESCE(CAST(s.lastSign AS VARCHAR), '') AS \"classDate\""
+                    + " FROM student_info s LEFT JOIN student_sign_in g ON g.signId ="
+                    + " (SELECT MAX(signId) FROM student_sign_in x WHERE x.userId = s.userId)"
+                    + " LEFT JOIN course_schedule k ON k.scheduleId = g.scheduleId"
+                    + " WHERE status = 'formal' AND validCards > 0"
+                    + " AND (lastSign IS NULL OR DATEDIFF('DAY', lastSign, CURRENT_DATE) >= ?)"
+                    + " AND s.storeId = ? AND (? = 0 OR s.counselorId = ?)" + SEARCH
+                    + " ORDER BY s.lastSign, s.userId LIMIT ? OFFSET ?", all);
+            return Api.map("conditionList", conditions, "userList", list);
+        });
+
+        server.register("app/storemng/user/queryByCondition", request -> {
+            String type = Api.str(request, "type");
+            String where = null;
+            for (String[] seg : CARD_SEGMENTS) {
+                if (seg[0].equals(type)) {
+                    where = seg[2];
+                }
+            }
+            if (where == null) {
+                throw new ApiServer.Fault("未知的学员分类");
+            }
+            int storeId = storeId(request);
+            int adminId = Api.num(request, "adminId", 0);
+            Map<String, Object> counts = new LinkedHashMap<>();
+            String[][] kinds = {{"allMap", ""}, {"adoutMap", "adult"}, {"yongMap", "young"}, {"otherMap", "other"}};
+            for (String[] kind : kinds) {
+                Map<String, Object> row = store.row("SELECT COUNT(*) AS n" + CARD_FROM + " AND " + where
+                        + " AND (? = '' OR p.audience = ?)", storeId, adminId, adminId, kind[1], kind[1]);
+                counts.put(kind[0], Api.map("cardType", kind[1], "cardCount", row.get("n")));
+            }
+            String search = Api.str(request, "condition");
+            String like = "%" + search + "%";
+            String audience = Api.str(request, "packageType");
+            int packageId = Api.num(request, "packageId", 0);
+            List<Map<String, Object>> cards = store.rows("SELECT s.userId AS \"userId\", '使用中' AS \"cardStatus\","
+                    + " s.mobile, s.realname, s.gender, s.age, p.packageName AS \"cardName\","
+                    + " CASE WHEN p.cardType = 1 THEN '不限' ELSE CAST(c.remainCount AS VARCHAR) END AS \"remainCount\","
+                    + " DATEDIFF('DAY', CURRENT_DATE, c.endDate) AS \"remainDay\""
+                    + CARD_FROM + " AND " + where + " AND (? = '' OR p.audience = ?) AND (? = 0 OR p.packageId = ?)" + SEARCH
+                    + " ORDER BY c.endDate, c.userMealCardId LIMIT ? OFFSET ?",
+                    storeId, adminId, adminId, audience, audience, packageId, packageId, search, like, like,
+                    Api.num(request, "limit", 10), Api.offset(request));
+            return Api.map("storeCardList", store.rows("SELECT packageName AS \"cardName\", packageId AS \"cardId\""
+                            + " FROM student_package WHERE storeId = ? ORDER BY packageId", storeId),
+                    "cardTypeList", counts, "cardList", cards);
+        });
+    }
+
+    /** 学员详情（C6）：资料、打卡、套餐卡与微调、跟进、购买记录。 */
+    private static void details(ApiServer server) {
+        Store store = server.store;
+
+        server.register("app/storemng/user/queryStudentDetails", request -> {
+            int studentId = student(store, request);
+            return Api.map("userInfo", store.row("SELECT s.remark, s.realname,"
+                    + " CASE s.status WHEN 'formal' THEN '正式学员' WHEN 'lost' THEN '流失学员' ELSE '意向学员' END AS \"userType\","
+                    + " s.mobile, COALESCE(c.nickname, '') AS \"counselorRealname\", COALESCE(m.nickname, '') AS \"marketRealname\","
+                    + " s.gender, s.age, CAST(s.joinDate AS VARCHAR) AS \"joinDate\", COALESCE(ch.channelName, '') AS \"channelName\","
+                    + " COALESCE(r.realname, '') AS \"referrerRealname\", s.teacherName AS \"teacherRealname\", s.imgUrl AS \"imgUrl\""
+                    + " FROM student_info s LEFT JOIN app_user c ON c.userId = s.counselorId"
+                    + " LEFT JOIN app_user m ON m.userId = s.marketId LEFT JOIN store_channel ch ON ch.id = s.channelId"
+                    + " LEFT JOIN student r ON r.userId = s.referrerId WHERE s.userId = ?", studentId));
+        });
+
+        server.register("app/storemng/user/queryStudentFollow", request -> Api.map("userTrackList", store.rows(
+                "SELECT COALESCE((SELECT MIN(description) FROM student_track_type t WHERE t.type = f.followType), '') AS \"followType\","
+                        + " CAST(f.followDate AS VARCHAR) AS \"followDate\", f.content,"
+                        + " COALESCE(CAST(f.nextFollowDate AS VARCHAR), '') AS \"nextFollowDate\""
+                        + " FROM student_follow f WHERE f.userId = ? ORDER BY f.followDate DESC, f.id DESC LIMIT ? OFFSET ?",
+                student(store, request), Api.num(request, "limit", 10), Api.offset(request))));
+
+        server.register("app/storemng/user/querySignInV2", request -> Api.map("signList", store.rows(
+                "SELECT p.packageName AS \"cardName\", g.courseNumber AS \"courseNumber\", k.className AS \"classPeriodName\","
+                        + " k.courseName AS \"className\", g.signId AS \"signId\", CAST(g.signDate AS VARCHAR) AS \"signDate\","
+                        + " k.lesson AS \"classLessonName\" FROM student_sign_in g"
+                        + " LEFT JOIN student_card c ON c.userMealCardId = g.userMealCardId LEFT JOIN student_package p ON p.packageId = c.packageId"
+                        + " LEFT JOIN course_schedule k ON k.scheduleId = g.scheduleId"
+                        + " WHERE g.userId = ? ORDER BY g.signDate DESC, g.signId DESC LIMIT ? OFFSET ?",
+                student(store, request), Api.num(request, "limit", 10), Api.offset(request))));
+
+        server.register("app/storemng/user/querySetMeal", request -> Api.map("userMealCardList", store.rows(
+                "SELECT p.packageName AS \"cardName\", CAST(c.buyDate AS VARCHAR) AS \"buyDate\", c.userMealCardId AS \"userMealCardId\","
+                        + " CASE p.cardType WHEN 0 THEN '限时限次卡' WHEN 1 THEN '限时卡' ELSE '限次卡' END AS \"cardType\","
+                        + " GREATEST(DATEDIFF('DAY', CURRENT_DATE, c.endDate), 0) AS \"remainDay\","
+                        + " CASE WHEN p.cardType = 1 THEN '不限' ELSE CAST(c.remainCount AS VARCHAR) END AS \"remainCount\","
+                        + " c.cardStatus AS \"cardStatus\", " + CARD_STATUS + " AS \"cardStatusCn\""
+                        + " FROM student_card c JOIN student_package p ON p.packageId = c.packageId"
+                        + " WHERE c.userId = ? ORDER BY c.buyDate DESC LIMIT ? OFFSET ?",
+                student(store, request), Api.num(request, "limit", 10), Api.offset(request))));
+
+        server.register("app/storemng/user/purchaseRecord", request -> Api.map("userMealCardDealList", store.rows(
+                "SELECT p.packageName AS \"cardName\", COALESCE(c.nickname, '') AS \"counselorRealname\","
+                        + " COALESCE(m.nickname, '') AS \"marketRealname\", CAST(d.dealDate AS VARCHAR) AS \"dealDate\", d.remark,"
+                        + " d.userMealCardDealId AS \"userMealCardDealId\", d.realAmount AS \"realAmount\","
+                        + " d.receiveAmount AS \"receiveAmount\","
+                        + " COALESCE(r.realname, '') AS \"recommendRealname\""
+                        + " FROM student_purchase d JOIN student_package p ON p.packageId = d.packageId"
+                        + " LEFT JOIN app_user c ON c.userId = d.counselorId LEFT JOIN app_user m ON m.userId = d.marketId"
+                        + " LEFT JOIN student r ON r.userId = d.recommendId"
+                        + " WHERE d.userId = ? ORDER BY d.dealDate DESC, d.userMealCardDealId DESC LIMIT ? OFFSET ?",
+                student(store, request), Api.num(request, "limit", 10), Api.offset(request))));
+
+        server.register("app/storemng/user/packageTuning", request -> {
+            Map<String, Object> card = store.row("SELECT p.packageName AS \"cardName\","
+                    + " CASE WHEN p.cardType = 1 THEN '不限' ELSE CAST(c.remainCount AS VARCHAR) END AS number,"
+                    + " GREATEST(DATEDIFF('DAY', CURRENT_DATE, c.endDate), 0) AS consume"
+                    + " FROM student_card c JOIN student_package p ON p.packageId = c.packageId"
+                    + " WHERE c.userMealCardId = ? AND c.userId = ? AND c.storeId = ?",
+                    Api.num(request, "userMealCardId", 0), Api.num(request, "uid", 0), storeId(request));
+            if (card == null) {
+                throw new ApiServer.Fault("套餐卡不存在");
+            }
+            return Api.map("cardMap", card, "tuningList", store.rows("SELECT COALESCE(a.nickname, '') AS \"adminName\","
+                    + " t.lastNum AS \"lastNum\", t.preNum AS \"preNum\", t.lastDay AS \"lastDay\", t.remark,"
+                    + " t.preDay AS \"preDay\", CAST(t.tuningDate AS VARCHAR) AS \"tuningDate\""
+                    + " FROM student_card_tuning t LEFT JOIN app_user a ON a.userId = t.adminId"
+                    + " WHERE t.userMealCardId = ? ORDER BY t.tuningDate DESC", Api.num(request, "userMealCardId", 0)));
+        });
+    }
+
+    /** 跟进（C7）与试课（C8，课表是 CourseApi 的 app/store/courseManage）。 */
+    private static void followAndTrial(ApiServer server) {
+        Store store = server.store;
+
+        server.register("app/common/showTrackType", request -> Api.map("trackTypeList", store.rows(
+                "SELECT type, description AS \"desc\" FROM student_track_type WHERE scene = ? ORDER BY type",
+                Api.str(request, "type"))));
+
+        server.register("app/storemng/user/userTrack", request -> {
+            int studentId = Api.num(request, "uid", 0);
+            int storeId = storeId(request);
+            if (store.row("SELECT userId FROM student WHERE userId = ? AND storeId = ?", studentId, storeId) == null) {
+                throw new ApiServer.Fault("学员不存在");
+            }
+            String type = Api.str(request, "type");
+            if (store.row("SELECT type FROM student_track_type WHERE type = ?", type) == null) {
+                throw new ApiServer.Fault("请选择跟进状态");
+            }
+            store.insert("INSERT INTO student_follow(userId, storeId, adminId, followType, content, nextFollowDate, mealCardId, scheduleId)"
+                            + " VALUES (?, ?, ?, ?, ?, CAST(? AS DATE), ?, ?)", studentId, storeId, Api.num(request, "userId", 0),
+                    type, Api.str(request, "remark"), date(Api.str(request, "nextTrackTime")),
+                    Api.str(request, "mealCardId"), Api.str(request, "scheduleId"));
+            return "";
+        });
+
+        server.register("app/storemng/user/addTryCourse", request -> {
+            int storeId = storeId(request);
+            int studentId = Api.num(request, "studentId", 0);
+            int scheduleId = Api.num(request, "scheduleId", 0);
+            if (store.row("SELECT userId FROM student WHERE userId = ? AND storeId = ?", studentId, storeId) == null) {
+                throw new ApiServer.Fault("学员不存在");
+            }
+            Map<String, Object> course = store.row("SELECT startDate >= CURRENT_DATE AS open FROM course_schedule"
+                    + " WHERE scheduleId = ? AND storeId = ?", scheduleId, storeId);
+            if (course == null) {
+                throw new ApiServer.Fault("课程不存在");
+            }
+            if (!(Boolean) course.get("open")) {
+                throw new ApiServer.Fault("课程已结束，不能预约试课");
+            }
+            if (store.row("SELECT id FROM student_try_course WHERE userId = ? AND scheduleId = ?", studentId, scheduleId) != null) {
+                throw new ApiServer.Fault("该学员已预约这节试课");
+            }
+            store.insert("INSERT INTO student_try_course(userId, storeId, scheduleId, adminId) VALUES (?, ?, ?, ?)",
+                    studentId, storeId, scheduleId, Api.num(request, "userId", 0));
+            return "";
+        });
+    }
+
+    /** 套餐购买（C9）、新增正式学员（C10）与意向学员（C11），以及它们的选择列表。 */
+    private static void sales(ApiServer server) {
+        Store store = server.store;
+
+        server.register("app/storemng/user/queryPurchaseSetMeal", request -> Api.map("packageList", store.rows(
+                "SELECT packageId AS \"packageId\", packageName AS \"packageName\", rate, price,"
+                        + " CASE cardType WHEN 1 THEN CAST(days AS VARCHAR) || '天' WHEN 2 THEN CAST(number AS VARCHAR) || '次'"
+                        + " ELSE CAST(number AS VARCHAR) || '次/' || CAST(days AS VARCHAR) || '天' END AS \"numberAndDay\""
+                        + " FROM student_package WHERE storeId = ? AND cardType = ? ORDER BY packageId",
+                storeId(request), Api.num(request, "type", 1))));
+
+        server.register("app/storemng/user/queryStoreCounselor", request -> Api.map("adminList", staff(store, request, "CONSULTANT")));
+        server.register("app/storemng/user/queryStoreMarket", request -> Api.map("marketList", staff(store, request, "MARKET")));
+        server.register("app/storemng/user/queryStoreChannel", request -> Api.map("channelList", store.rows(
+                "SELECT id, channelName AS \"channelName\" FROM store_channel WHERE storeId = ? ORDER BY id", storeId(request))));
+
+        // 本店已是学员的号码不能再新增
+        server.register("app/storemng/user/checkMobile", request -> {
+            notStudentHere(store, request);
+            return "";
+        });
+
+        // 无账号：""；其他门店的学员：提示可同步资料
+        server.register("app/storemng/user/queryByMobile", request -> {
+            notStudentHere(store, request);
+            if (store.row("SELECT userId FROM student WHERE mobile = ?", Api.str(request, "phone")) != null) {
+                return Api.map("statusMap", Api.map("msg", "该手机号已是其他门店的学员，可同步资料"));
+            }
+            return "";
+        });
+
+        server.register("app/storemng/user/synchronizeUser", request -> {
+            Map<String, Object> user = store.row("SELECT s.realname, COALESCE(CAST(s.birthday AS VARCHAR), '') AS birthday,"
+                    + " COALESCE(m.nickname, '') AS \"marketName\", COALESCE(ch.channelName, '') AS \"channelName\""
+                    + " FROM student s LEFT JOIN app_user m ON m.userId = s.marketId LEFT JOIN store_channel ch ON ch.id = s.channelId"
+                    + " WHERE s.mobile = ? ORDER BY s.userId LIMIT 1", Api.str(request, "phone"));
+            if (user == null) {
+                throw new ApiServer.Fault("没有可同步的学员资料");
+            }
+            return Api.map("userMap", user);
+        });
+
+        server.register("app/storemng/user/referrerByMobile", request -> {
+            referrer(store, request, Api.str(request, "phone"));
+            return "";
+        });
+
+        server.register("app/storemng/user/addIntention", request -> {
+            notStudentHere(store, request);
+            int counselorId = Api.num(request, "counselorId", Api.num(request, "userId", 0));
+            addStudent(store, request, "intention", counselorId);
+            return "";
+        });
+
+        server.register("app/storemng/user/purchaseSetMealV5", request -> {
+            Map<String, Object> student = store.row("SELECT userId, counselorId, marketId, referrerId FROM student"
+                    + " WHERE userId = ? AND storeId = ?", Api.num(request, "studentId", 0), storeId(request));
+            if (student == null) {
+                throw new ApiServer.Fault("学员不存在");
+            }
+            purchase(store, request, student);
+            return "";
+        });
+
+        server.register("app/storemng/user/addOfficial", request -> {
+            notStudentHere(store, request);
+            purchase(store, request, addStudent(store, request, "formal", Api.num(request, "userId", 0)));
+            return "";
+        });
+
+        // 同步其他门店的学员资料后在本店开卡
+        server.register("app/storemng/user/purchaseSetMealV6", request -> {
+            notStudentHere(store, request);
+            Map<String, Object> other = store.row("SELECT marketId, channelId FROM student WHERE mobile = ? ORDER BY userId LIMIT 1",
+                    Api.str(request, "phone"));
+            if (other != null) {
+                request.addProperty("marketId", String.valueOf(other.get("marketId")));
+                request.addProperty("channelId", String.valueOf(other.get("channelId")));
+            }
+            purchase(store, request, addStudent(store, request, "formal", Api.num(request, "userId", 0)));
+            return "";
+        });
+    }
+
+    private static List<Map<String, Object>> staff(Store store, JsonObject request, String role) throws Exception {
+        return store.rows("SELECT userId AS id, nickname AS realname FROM app_user WHERE storeId = ? AND roleTypes LIKE ?"
+                + " ORDER BY userId", String.valueOf(storeId(request)), "%" + role + "%");
+    }
+
+    private static void notStudentHere(Store store, JsonObject request) throws Exception {
+        String phone = Api.str(request, "phone");
+        if (!phone.matches("1\\d{10}")) {
+            throw new ApiServer.Fault("手机号格式不正确");
+        }
+        if (store.row("SELECT userId FROM student WHERE mobile = ? AND storeId = ?", phone, storeId(request)) != null) {
+            throw new ApiServer.Fault("该手机号已是本店学员");
+        }
+    }
+
+    /** The student of this store with this mobile; null when none is named. */
+    private static Integer referrer(Store store, JsonObject request, String phone) throws Exception {
+        if (phone.isEmpty()) {
+            return null;
+        }
+        Map<String, Object> row = store.row("SELECT userId FROM student WHERE mobile = ? AND storeId = ?", phone, storeId(request));
+        if (row == null) {
+            throw new ApiServer.Fault("推荐人不是本店学员");
+        }
+        return (Integer) row.get("userId");
+    }
+
+    /** Adds a student from the form fields (realname, phone, gender 1/2, birthday, marketId, channelId, referrerPhone, remark). */
+    private static Map<String, Object> addStudent(Store store, JsonObject request, String status, int counselorId) throws Exception {
+        String name = Api.str(request, "realname").trim();
+        if (name.isEmpty()) {
+            throw new ApiServer.Fault("姓名不能为空");
+        }
+        String birthday = Api.str(request, "birthday");
+        int marketId = Api.num(request, "marketId", 0);
+        int channelId = Api.num(request, "channelId", 0);
+        long id = store.insert("INSERT INTO student(storeId, realname, mobile, gender, birthday, status, counselorId, marketId,"
+                        + " channelId, referrerId, remark) VALUES (?, ?, ?, ?, CAST(? AS DATE), ?, ?, ?, ?, ?, ?)",
+                storeId(request), name, Api.str(request, "phone"), "1".equals(Api.str(request, "gender")) ? "男" : "女",
+                birthday.isEmpty() ? null : date(birthday), status, counselorId == 0 ? null : counselorId,
+                marketId == 0 ? null : marketId, channelId == 0 ? null : channelId,
+                referrer(store, request, Api.str(request, "referrerPhone")), Api.str(request, "remark"));
+        return store.row("SELECT userId, counselorId, marketId, referrerId FROM student WHERE userId = ?", id);
+    }
+
+    /** Sells the request's package to the student: a card, a purchase record and its split payments. */
+    private static void purchase(Store store, JsonObject request, Map<String, Object> student) throws Exception {
+        int storeId = storeId(request);
+        Map<String, Object> pack = store.row("SELECT packageId, price, number, days FROM student_package"
+                + " WHERE packageId = ? AND storeId = ?", Api.num(request, "packageId", 0), storeId);
+        if (pack == null) {
+            throw new ApiServer.Fault("请选择套餐");
+        }
+        BigDecimal amount = new BigDecimal(Api.str(request, "salesAmount").isEmpty() ? "0" : Api.str(request, "salesAmount"));
+        JsonArray payments = JsonParser.parseString(
+                Api.str(request, "channelJson").isEmpty() ? "[]" : Api.str(request, "channelJson")).getAsJsonArray();
+        BigDecimal paid = BigDecimal.ZERO;
+        for (JsonElement e : payments) {
+            paid = paid.add(new BigDecimal(Api.str(e.getAsJsonObject(), "amount")));
+        }
+        if (paid.compareTo(amount) != 0) {
+            throw new ApiServer.Fault("收款合计与实收金额不符");
+        }
+        Object studentId = student.get("userId");
+        String dealType = store.row("SELECT userMealCardDealId FROM student_purchase WHERE userId = ?", studentId) == null ? "new" : "renew";
+        long cardId = store.insert("INSERT INTO student_card(userId, storeId, packageId, endDate, remainCount)"
+                        + " VALUES (?, ?, ?, DATEADD('DAY', ?, CURRENT_DATE), ?)", studentId, storeId, pack.get("packageId"),
+                pack.get("days"), pack.get("number"));
+        long dealId = store.insert("INSERT INTO student_purchase(userId, storeId, packageId, userMealCardId, receiveAmount, realAmount,"
+                        + " counselorId, marketId, recommendId, dealType, remark, protocolNo, protocolImgUrl)"
+                        + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", studentId, storeId, pack.get("packageId"), cardId,
+                pack.get("price"), amount, student.get("counselorId"), student.get("marketId"), student.get("referrerId"), dealType,
+                request.has("setMealRemark") ? Api.str(request, "setMealRemark") : Api.str(request, "remark"),
+                Api.str(request, "protocolNo"), Api.str(request, "protocolImgUrl"));
+        for (JsonElement e : payments) {
+            JsonObject p = e.getAsJsonObject();
+            store.insert("INSERT INTO student_payment(userMealCardDealId, dictValue, amount, orderNo, imgUrl) VALUES (?, ?, ?, ?, ?)",
+                    dealId, Api.str(p, "dictValue"), new BigDecimal(Api.str(p, "amount")), Api.str(p, "orderNo"), Api.str(p, "imgUrl"));
+        }
+        store.update("UPDATE student SET status = 'formal' WHERE userId = ?", studentId);
+    }
+
+    /** 我的顾问业绩（C12，adminId 为空时是登录的顾问自己）：dateStr "2026-12" 是一个月，"" 是全部。 */
+    private static void performance(ApiServer server) {
+        Store store = server.store;
+
+        server.register("app/storemng/home/homeConsultant", request -> {
+            int storeId = storeId(request);
+            int adminId = Api.num(request, "userId", 0);
+            String month = Api.str(request, "dateStr");
+            Object[] scope = {storeId, adminId, month, month};
+            String deals = " FROM student_purchase d JOIN student_package p ON p.packageId = d.packageId"
+                    + " WHERE d.storeId = ? AND d.counselorId = ? AND (? = '' OR FORMATDATETIME(d.dealDate, 'yyyy-MM') = ?)";
+            Map<String, Object> consultant = store.row("SELECT nickname AS realname, COALESCE(CAST(entryDate AS VARCHAR), '') AS \"entryDate\""
+                    + " FROM app_user WHERE userId = ?", adminId);
+            if (consultant == null) {
+                throw new ApiServer.Fault("用户不存在");
+            }
+            consultant.putAll(store.row("SELECT COALESCE(SUM(d.realAmount), 0) AS \"amountCount\","
+                    + " COALESCE(SUM(CASE WHEN d.dealType = 'upgrade' THEN d.realAmount ELSE 0 END), 0) AS \"upgradeAmount\""
+                    + deals, scope));
+            consultant.put("refundAmount", store.row("SELECT COALESCE(SUM(refundAmount), 0) AS n FROM student_purchase"
+                    + " WHERE storeId = ? AND counselorId = ? AND refundDate IS NOT NULL"
+                    + " AND (? = '' OR FORMATDATETIME(refundDate, 'yyyy-MM') = ?)", scope).get("n"));
+            consultant.put("studentCount", store.row("SELECT COUNT(*) AS n FROM student WHERE storeId = ? AND counselorId = ?"
+                    + " AND status = 'intention'", storeId, adminId).get("n"));
+            Map<String, Object> details;
+            if ("1".equals(Api.str(request, "type"))) {
+                // 退款：当月（dealType 0）或以前（1）
+                String when = "1".equals(Api.str(request, "dealType")) ? "<" : ">=";
+                String refunds = " FROM student_purchase d JOIN student s ON s.userId = d.userId JOIN student_package p ON p.packageId = d.packageId"
+                        + " WHERE d.storeId = ? AND d.counselorId = ? AND d.refundDate IS NOT NULL";
+                String thisMonth = "d.refundDate >= DATEADD('DAY', 1 - DAY(CURRENT_DATE), CURRENT_DATE)";
+                details = Api.map("userList", store.rows("SELECT s.userId AS \"userId\", d.userMealCardDealId AS \"mealCardDealId\","
+                                + " s.realname, s.mobile AS phone, CAST(d.refundDate AS VARCHAR) AS \"refundDate\", p.packageName AS \"cardName\","
+                                + " d.realAmount AS amount, d.refundAmount AS \"refundAmount\"" + refunds
+                                + " AND d.refundDate " + when + " DATEADD('DAY', 1 - DAY(CURRENT_DATE), CURRENT_DATE)"
+                                + " ORDER BY d.refundDate DESC LIMIT ? OFFSET ?", storeId, adminId,
+                                Api.num(request, "limit", 10), Api.offset(request)),
+                        "amountTypeMap", Api.map(
+                                "refundAmountMap", Api.map("refundAmount", store.row("SELECT COALESCE(SUM(d.refundAmount), 0) AS n"
+                                        + refunds + " AND " + thisMonth, storeId, adminId).get("n")),
+                                "refundHisAmountMap", Api.map("refundHisAmount", store.row("SELECT COALESCE(SUM(d.refundAmount), 0) AS n"
+                                        + refunds + " AND NOT " + thisMonth, storeId, adminId).get("n"))));
+            } else {
+                // 套餐：按成人(1)/少儿(0)/特殊(2)分类的销售额和各套餐的成交
+                String[][] kinds = {{"personMap", "personAmount", "adult", "1"}, {"childrenMap", "childrenAmount", "young", "0"},
+                        {"specialMap", "specialAmount", "other", "2"}};
+                Map<String, Object> cardTypes = new LinkedHashMap<>();
+                String audience = "adult";
+                for (String[] kind : kinds) {
+                    cardTypes.put(kind[0], Api.map(kind[1], store.row("SELECT COALESCE(SUM(d.realAmount), 0) AS n" + deals
+                            + " AND p.audience = ?", storeId, adminId, month, month, kind[2]).get("n"), "type", kind[3]));
+                    if (kind[3].equals(Api.str(request, "cardType"))) {
+                        audience = kind[2];
+                    }
+                }
+                details = Api.map("cardTypeMap", cardTypes, "packageList", store.rows("SELECT p.packageId AS \"cardId\","
+                        + " p.packageName AS \"cardName\", COUNT(*) AS \"cardCount\", SUM(d.realAmount) AS amount" + deals
+                        + " AND p.audience = ? GROUP BY p.packageId, p.packageName ORDER BY p.packageId LIMIT ? OFFSET ?",
+                        storeId, adminId, month, month, audience, Api.num(request, "limit", 10), Api.offset(request)));
+            }
+            return Api.map("consultantMap", consultant, "detailsMap", details);
+        });
+
+        // type 0 升卡记录，type 1 意向储备
+        server.register("app/storemng/home/homeUpgradeOrReserve", request -> {
+            int storeId = storeId(request);
+            int adminId = Api.num(request, "userId", 0);
+            String month = Api.str(request, "dateStr");
+            if ("1".equals(Api.str(request, "type"))) {
+                return Api.map("userList", store.rows("SELECT s.userId AS \"userId\", s.realname, s.mobile AS phone,"
+                        + " CAST(s.joinDate AS VARCHAR) AS \"joinDate\", COALESCE(m.nickname, '') AS \"marketName\","
+                        + " COALESCE(r.realname, '') AS \"referrerName\", COALESCE(ch.channelName, '') AS remark"
+                        + " FROM student s LEFT JOIN app_user m ON m.userId = s.marketId LEFT JOIN student r ON r.userId = s.referrerId"
+                        + " LEFT JOIN store_channel ch ON ch.id = s.channelId"
+                        + " WHERE s.storeId = ? AND s.counselorId = ? AND s.status = 'intention'"
+                        + " AND (? = '' OR FORMATDATETIME(s.joinDate, 'yyyy-MM') = ?)"
+                        + " ORDER BY s.joinDate DESC LIMIT ? OFFSET ?", storeId, adminId, month, month,
+                        Api.num(request, "limit", 10), Api.offset(request)));
+            }
+            return Api.map("userList", store.rows("SELECT s.mobile AS phone, d.realAmount AS amount,"
+                    + " CAST(d.dealDate AS VARCHAR) AS \"upgradeDate\", p.packageName AS \"cardName\", s.userId AS \"userId\","
+                    + " s.realname, d.subAmount AS \"subAmount\", d.receiveAmount AS \"receiveAmount\", d.userMealCardDealId AS \"mealCardDealId\""
+                    + " FROM student_purchase d JOIN student s ON s.userId = d.userId JOIN student_package p ON p.packageId = d.packageId"
+                    + " WHERE d.storeId = ? AND d.counselorId = ? AND d.dealType = 'upgrade'"
+                    + " AND (? = '' OR FORMATDATETIME(d.dealDate, 'yyyy-MM') = ?)"
+                    + " ORDER BY d.dealDate DESC LIMIT ? OFFSET ?", storeId, adminId, month, month,
+                    Api.num(request, "limit", 10), Api.offset(request)));
+        });
+    }
+
+    /** A date "2026-1-5" or "2026-01-05" as "2026-01-05". */
+    static String date(String text) throws ApiServer.Fault {
+        String[] parts = text.trim().split("[-.]");
+        if (parts.length != 3) {
+            throw new ApiServer.Fault("日期格式不正确");
+        }
+        return String.format("%04d-%02d-%02d", Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2]));
+    }
+
+    /** The studentId of the request, checked to be a student of its store. */
+    private static int student(Store store, JsonObject request) throws Exception {
+        int studentId = Api.num(request, "studentId", 0);
+        if (store.row("SELECT userId FROM student WHERE userId = ? AND storeId = ?", studentId, storeId(request)) == null) {
+            throw new ApiServer.Fault("学员不存在");
+        }
+        return studentId;
+    }
+
+    /** The storeId of the request; a staff request without one is refused. */
+    static int storeId(JsonObject request) throws ApiServer.Fault {
+        int storeId = Api.num(request, "storeId", 0);
+        if (storeId == 0) {
+            throw new ApiServer.Fault("请先选择门店");
+        }
+        return storeId;
+    }
+
+    private static Map<String, Object> segment(String[] seg, Map<String, Object> row) {
+        return Api.map("type", seg[0], "name", seg[1], "adult", row.get("adult"), "young", row.get("young"),
+                "other", row.get("other"), "count", row.get("count"));
+    }
+
+    private static String segmentWhere(String type) throws ApiServer.Fault {
+        for (String[] seg : SEGMENTS) {
+            if (seg[0].equals(type)) {
+                return seg[2];
+            }
+        }
+        throw new ApiServer.Fault("未知的学员分类");
+    }
+
+    /** storeId, adminId twice and the search text three times, for " storeId = ? AND (? = 0 ...)" + SEARCH. */
+    private static Object[] scopeAndSearch(JsonObject request) throws ApiServer.Fault {
+        int adminId = Api.num(request, "adminId", 0);
+        String search = Api.str(request, "condition");
+        return new Object[]{storeId(request), adminId, adminId, search, "%" + search + "%", "%" + search + "%"};
+    }
+
+    /** args followed by the page's LIMIT and OFFSET. */
+    private static Object[] page(JsonObject request, Object[] args) {
+        Object[] all = new Object[args.length + 2];
+        System.arraycopy(args, 0, all, 0, args.length);
+        all[args.length] = Api.num(request, "limit", 10);
+        all[args.length + 1] = Api.offset(request);
+        return all;
+    }
+
+    /**
+     * 页签：店长看到"全部"和门店的每个顾问，顾问只看到自己。
+     */
+    private static List<Map<String, Object>> jurisdiction(Store store, JsonObject request, int storeId) throws Exception {
+        Map<String, Object> user = store.row("SELECT userId, roleTypes FROM app_user WHERE userId = ?",
+                Api.num(request, "userId", 0));
+        if (user == null) {
+            throw new ApiServer.Fault("用户不存在");
+        }
+        String roles = (String) user.get("roleTypes");
+        List<Map<String, Object>> tabs = new ArrayList<>();
+        if (roles.contains("MANAGER")) {
+            tabs.add(Api.map("adminId", 0, "realname", "全部", "yn", false));
+            tabs.addAll(store.rows("SELECT userId AS \"adminId\", nickname AS realname, FALSE AS yn FROM app_user"
+                    + " WHERE storeId = ? AND roleTypes LIKE '%CONSULTANT%' ORDER BY userId", String.valueOf(storeId)));
+        } else {
+            tabs.addAll(store.rows("SELECT userId AS \"adminId\", nickname AS realname, FALSE AS yn FROM app_user"
+                    + " WHERE userId = ?", user.get("userId")));
+        }
+        return tabs;
+    }
+}
