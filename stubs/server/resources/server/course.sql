@@ -45,7 +45,9 @@ CREATE TABLE sub_account (
     userId INT NOT NULL
 );
 
--- category: 1 限时卡, 2 限次卡, 3 限时限次; status: 0/1 未激活, 2 正常使用
+-- 用户的套餐卡（签到选卡、我的套餐卡、补签选卡都读这张表）。
+-- category: 1 限时卡, 2 限次卡, 3 限时限次; status: 0 未激活, 1 未生效（待激活）, 2 生效中, 3 已结束, 4 已过期, 5 已退款
+-- number 总次数, residueDegree 剩余次数, consume 有效天数; type/typeName 套餐分组（我的套餐卡按它分组）
 CREATE TABLE user_package (
     id INT AUTO_INCREMENT PRIMARY KEY,
     userId INT NOT NULL,
@@ -58,7 +60,12 @@ CREATE TABLE user_package (
     residueDegree INT,
     consume INT,
     startDate DATE,
-    buyDate DATE
+    buyDate DATE,
+    type VARCHAR(2) DEFAULT '1',
+    typeName VARCHAR(50) DEFAULT '常规课套餐',
+    isFreeze BOOLEAN DEFAULT FALSE,
+    endDate DATE,
+    refundDate DATE
 );
 
 INSERT INTO app_user(userId, username, nickname, storeId, realname) VALUES
@@ -66,7 +73,7 @@ INSERT INTO app_user(userId, username, nickname, storeId, realname) VALUES
     (3002, '13800003002', '朵朵', '', '王朵朵'),
     (3003, '13800003003', '乐乐', '', '王乐乐');
 
-INSERT INTO sub_account(parentUserId, userId) VALUES (1, 3002), (1, 3003);
+INSERT INTO sub_account(parentUserId, userId) VALUES (1, 3002);
 
 INSERT INTO course_schedule(scheduleId, storeId, classId, courseName, className, teacherUserId, startDate, startTime, endTime, lesson, scheduleCount, roomName, tryCourse) VALUES
     (1, 1, 1, '爵士舞入门班', '周四晚班', 3001, CURRENT_DATE, '19:00', '20:30', '第3节', 12, 'A教室', TRUE),
@@ -87,10 +94,4 @@ INSERT INTO user_package(id, userId, storeId, packageId, packageName, category, 
     (3002, 1, 1, 12, '全舞种季卡', '1', '0', 0, 0, 90, NULL, DATEADD('DAY', -3, CURRENT_DATE)),
     (3003, 1, 2, 13, '街舞10次卡', '2', '2', 10, 10, 0, DATEADD('DAY', -5, CURRENT_DATE), DATEADD('DAY', -6, CURRENT_DATE));
 
--- 视频的点赞(followType 1)与收藏(followType 2)
-CREATE TABLE IF NOT EXISTS video_follow (
-    userId INT NOT NULL,
-    videoLessonId INT NOT NULL,
-    followType INT NOT NULL,
-    PRIMARY KEY (userId, videoLessonId, followType)
-);
+-- 视频的点赞与收藏：video_follow，见 home.sql

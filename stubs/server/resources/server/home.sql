@@ -4,7 +4,7 @@ ALTER TABLE app_user ADD COLUMN IF NOT EXISTS imgUrl VARCHAR(255) DEFAULT '';
 ALTER TABLE app_user ADD COLUMN IF NOT EXISTS teachAge INT DEFAULT 0;
 
 -- userId 关注 followUserId
-CREATE TABLE IF NOT EXISTS user_follow (
+CREATE TABLE user_follow (
     userId INT NOT NULL,
     followUserId INT NOT NULL,
     PRIMARY KEY (userId, followUserId)
@@ -37,7 +37,7 @@ INSERT INTO user_follow(userId, followUserId) VALUES (1002, 1001), (1003, 1001),
 -- 舞蹈视频（最新 / 推荐 / 最热）；followType 1 点赞，2 收藏
 ALTER TABLE video ADD COLUMN IF NOT EXISTS dateTime VARCHAR(20) DEFAULT '';
 ALTER TABLE video ADD COLUMN IF NOT EXISTS recommend BOOLEAN DEFAULT FALSE;
-CREATE TABLE IF NOT EXISTS video_follow (
+CREATE TABLE video_follow (
     userId INT NOT NULL,
     videoLessonId INT NOT NULL,
     followType INT NOT NULL,

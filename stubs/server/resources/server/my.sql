@@ -1,5 +1,5 @@
--- MyApi (我的): 收藏、套餐卡、子账号、预约与上课记录、课后作业、我的活动、消息。
-ALTER TABLE app_user ADD COLUMN IF NOT EXISTS parentId INT;
+-- MyApi (我的): 收藏、预约与上课记录、课后作业、消息。
+-- 套餐卡是 user_package、子账号是 sub_account（course.sql），活动与报名是 staff_activity / staff_activity_signup（staff.sql）。
 ALTER TABLE app_user ADD COLUMN IF NOT EXISTS realname VARCHAR(50);
 ALTER TABLE app_user ADD COLUMN IF NOT EXISTS imgUrl VARCHAR(255);
 ALTER TABLE teaching_video ADD COLUMN IF NOT EXISTS videoUrl VARCHAR(255);
@@ -10,26 +10,6 @@ CREATE TABLE user_favorite (
     userId INT NOT NULL,
     category VARCHAR(2) NOT NULL,
     videoId INT NOT NULL
-);
-
--- status 0 未激活, 1 未生效, 2 生效中, 3 已结束, 4 已过期, 5 已退款; cardType 1 限时, 2 限次, 3 限时限次
-CREATE TABLE package_card (
-    cardId INT AUTO_INCREMENT PRIMARY KEY,
-    userId INT NOT NULL,
-    storeId INT NOT NULL,
-    type VARCHAR(2) NOT NULL,
-    typeName VARCHAR(50),
-    packageName VARCHAR(100),
-    cardType VARCHAR(2) NOT NULL,
-    cardDay INT DEFAULT 0,
-    cardCount INT DEFAULT 0,
-    usedCount INT DEFAULT 0,
-    status VARCHAR(2) NOT NULL,
-    isFreeze BOOLEAN DEFAULT FALSE,
-    buyDate DATE,
-    startDate DATE,
-    endDate DATE,
-    refundDate DATE
 );
 
 CREATE TABLE my_lesson (
@@ -71,27 +51,6 @@ CREATE TABLE homework (
     review VARCHAR(500)
 );
 
-CREATE TABLE my_activity (
-    id INT AUTO_INCREMENT PRIMARY KEY,
-    storeId INT,
-    title VARCHAR(100),
-    imgUrl VARCHAR(255),
-    phone VARCHAR(20)
-);
-
-CREATE TABLE my_activity_detail (
-    id INT AUTO_INCREMENT PRIMARY KEY,
-    activityId INT NOT NULL,
-    imgUrl VARCHAR(255)
-);
-
-CREATE TABLE activity_signup (
-    id INT AUTO_INCREMENT PRIMARY KEY,
-    userId INT NOT NULL,
-    activeId INT NOT NULL,
-    storeId INT
-);
-
 -- genre 1 门店通知, 2 系统消息, 其他 活动消息
 CREATE TABLE user_message (
     id INT AUTO_INCREMENT PRIMARY KEY,
@@ -103,10 +62,9 @@ CREATE TABLE user_message (
     gmtCreated TIMESTAMP
 );
 
--- 小舞的孩子 (子账号) 与一位老师
-INSERT INTO app_user(userId, username, nickname, parentId, realname, imgUrl) VALUES
-    (4001, '13800004001', '小雨', 1, '林小雨', ''),
-    (4002, '13800004002', '林晓老师', NULL, '林晓', '');
+-- 一位老师
+INSERT INTO app_user(userId, username, nickname, realname, imgUrl) VALUES
+    (4002, '13800004002', '林晓老师', '林晓', '');
 UPDATE app_user SET realname = '林舞' WHERE userId = 1;
 UPDATE teaching_video SET videoUrl = 'http://vod.video-host.example/teaching/' || videoId || '.mp4' WHERE videoUrl IS NULL;
 
@@ -115,14 +73,12 @@ INSERT INTO user_favorite(userId, category, videoId) VALUES
     (1, '2', 1),
     (1, '2', 3);
 
-INSERT INTO package_card(userId, storeId, type, typeName, packageName, cardType, cardDay, cardCount, usedCount,
-        status, isFreeze, buyDate, startDate, endDate, refundDate) VALUES
-    (1, 1, '1', '常规课套餐', '爵士舞季卡', '1', 90, 0, 0, '2', FALSE,
-        DATEADD('DAY', -40, CURRENT_DATE), DATEADD('DAY', -30, CURRENT_DATE), DATEADD('DAY', 60, CURRENT_DATE), NULL),
-    (1, 2, '1', '常规课套餐', '街舞20次卡', '2', 0, 20, 0, '0', FALSE,
-        DATEADD('DAY', -5, CURRENT_DATE), NULL, NULL, NULL),
-    (1, 1, '3', '集训营套餐', '暑期集训营', '3', 30, 24, 24, '4', FALSE,
-        DATEADD('DAY', -200, CURRENT_DATE), DATEADD('DAY', -190, CURRENT_DATE), DATEADD('DAY', -160, CURRENT_DATE), NULL);
+-- 小舞的套餐卡（另见 course.sql 的 3001-3003）：门店 2 一张未激活的次卡，门店 1 一张已过期的集训营卡
+INSERT INTO user_package(id, userId, storeId, packageId, packageName, category, status, number, residueDegree, consume,
+        startDate, buyDate, type, typeName, endDate) VALUES
+    (4001, 1, 2, 14, '街舞20次卡', '2', '0', 20, 20, 0, NULL, DATEADD('DAY', -5, CURRENT_DATE), '1', '常规课套餐', NULL),
+    (4002, 1, 1, 15, '暑期集训营', '3', '4', 24, 0, 30, DATEADD('DAY', -190, CURRENT_DATE), DATEADD('DAY', -200, CURRENT_DATE),
+        '3', '集训营套餐', DATEADD('DAY', -160, CURRENT_DATE));
 
 INSERT INTO my_lesson(storeId, categoryName, className, roomName, lessonsName, lesson, teacherId, startDate, startTime, imgUrl) VALUES
     (1, '爵士舞', '爵士舞入门班', 'A教室', '基础律动', '第3节', 4002, DATEADD('DAY', -7, CURRENT_DATE), '19:00-20:30', ''),
@@ -133,7 +89,7 @@ INSERT INTO my_lesson(storeId, categoryName, className, roomName, lessonsName, l
 INSERT INTO my_appointment(userId, lessonId, appointment_status) VALUES
     (1, 1, 1),
     (1, 3, 0),
-    (4001, 4, 0);
+    (3002, 4, 0);
 
 INSERT INTO class_record(userId, lessonId) VALUES
     (1, 1),
@@ -143,17 +99,9 @@ INSERT INTO homework(signInId, userId, title, imgUrl, videoUrl, reviewerId, revi
     (1, 1, '基础律动第3节作业', '/images/hw1.jpeg', 'http://vod.video-host.example/vod/hw1.mp4', 4002,
         '律动感不错，注意胯部发力和节奏卡点，下节课继续加油！');
 
-INSERT INTO my_activity(storeId, title, imgUrl, phone) VALUES
-    (1, '暑期舞蹈汇演报名', '/images/activity1.jpeg', '0571-88880001'),
-    (2, '街舞公开课体验日', '/images/activity2.jpeg', '0571-88880002');
-
-INSERT INTO my_activity_detail(activityId, imgUrl) VALUES
-    (1, '/images/activity1-1.jpeg'),
-    (1, '/images/activity1-2.jpeg'),
-    (2, '/images/activity2-1.jpeg');
-
-INSERT INTO activity_signup(userId, activeId, storeId) VALUES
-    (1, 1, 1);
+-- 小舞报名了门店 1 的爵士舞公开课（staff.sql 的活动 6002），它的详情有两张图
+INSERT INTO staff_activity_signup(activityId, storeId, userId, signDate) VALUES (6002, 1, 1, '2026-12-06');
+INSERT INTO staff_activity_img(activityId, imgUrl) VALUES (6002, '');
 
 INSERT INTO user_message(userId, genre, title, content, storeId, gmtCreated) VALUES
     (1, '1', '课程调整通知', '本周六爵士舞入门班调整至A教室上课，请准时参加。', 1, TIMESTAMP '2026-12-10 09:30:00'),

@@ -32,8 +32,6 @@ CREATE TABLE sign_in (
     confirmedBy INT
 );
 
--- status：'1' 未激活，'2' 正常；category：'1' 限时，'2' 限次，'3' 限时限次
-
 CREATE TABLE teacher_homework (
     lessonId INT AUTO_INCREMENT PRIMARY KEY,
     scheduleId INT NOT NULL,

@@ -12,11 +12,7 @@ ALTER TABLE app_user ADD COLUMN IF NOT EXISTS danceTypeIds VARCHAR(100) DEFAULT 
 -- 0 = 普通用户；非 0 = 老师
 ALTER TABLE app_user ADD COLUMN IF NOT EXISTS teacherId INT DEFAULT 0;
 
-CREATE TABLE IF NOT EXISTS user_follow (
-    userId INT NOT NULL,
-    followUserId INT NOT NULL,
-    PRIMARY KEY (userId, followUserId)
-);
+-- 关注：user_follow，见 home.sql
 
 CREATE TABLE dance_type (
     id INT PRIMARY KEY,

@@ -52,11 +52,11 @@ public class MyCourses2ActivityTest {
         Dialog switcher = ShadowDialog.getLatestDialog();
         RecyclerView users = switcher.findViewById(R.id.rl_choose);
         Replacement.await(() -> users.getChildCount() == 1);
-        assertTrue(((TextView) users.getChildAt(0).findViewById(R.id.tv_name)).getText().toString().startsWith("林小雨"));
+        assertTrue(((TextView) users.getChildAt(0).findViewById(R.id.tv_name)).getText().toString().startsWith("王朵朵"));
         users.getChildAt(0).performClick();
         switcher.findViewById(R.id.rl_querenduihuan).performClick();
 
-        assertEquals("林小雨", tv_right.getText().toString());
+        assertEquals("王朵朵", tv_right.getText().toString());
         Replacement.await(() -> bookings.getChildCount() == 1 && list(activity, ClassRecordFragment.class).getAdapter().getItemCount() == 0);
         assertEquals("少儿中国舞班", ((TextView) bookings.getChildAt(0).findViewById(R.id.tv_class_name)).getText().toString());
     }

@@ -64,7 +64,7 @@ public class MySelfCardActivityTest {
         prompt.findViewById(R.id.dialog_submit_btn).performClick();
         Replacement.await(() -> "激活成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        assertEquals("2", server.store.row("SELECT status FROM package_card WHERE packageName = '街舞20次卡'").get("status"));
+        assertEquals("2", server.store.row("SELECT status FROM user_package WHERE packageName = '街舞20次卡'").get("status"));
         Replacement.await(() -> ((TextView) card(packages, 0, 1).findViewById(R.id.tv_jihuo_time)).getText().toString().startsWith("激活时间：2"));
     }
 }

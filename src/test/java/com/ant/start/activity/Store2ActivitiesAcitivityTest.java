@@ -29,8 +29,8 @@ public class Store2ActivitiesAcitivityTest {
     public void opensMyActivityAndDialsTheOrganiser() throws Exception {
         ApiServer server = Replacement.start();
         ShareUtils.putString(RuntimeEnvironment.getApplication(), "userId", "1");
-        Map<String, Object> joined = server.store.row("SELECT a.id, a.phone FROM activity_signup s"
-                + " JOIN my_activity a ON a.id = s.activeId WHERE s.userId = 1");
+        Map<String, Object> joined = server.store.row("SELECT a.id, a.phone FROM staff_activity_signup s"
+                + " JOIN staff_activity a ON a.id = s.activityId WHERE s.userId = 1");
         Store2ActivitiesAcitivity list = Robolectric.buildActivity(Store2ActivitiesAcitivity.class,
                 new Intent().putExtra("name", "我的活动")).setup().get();
         RecyclerView rv_store = list.findViewById(R.id.rv_store);

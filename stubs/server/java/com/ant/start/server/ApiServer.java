@@ -85,8 +85,11 @@ public class ApiServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
+    /** One handler per path: a second registration of a path is refused. */
     public void register(String path, Handler handler) {
-        handlers.put(path, handler);
+        if (handlers.putIfAbsent(path, handler) != null) {
+            throw new IllegalStateException("path registered twice: " + path);
+        }
     }
 
     /** Serves the paths under prefix (e.g. "/vod/") with a plain HTTP handler: uploads. */

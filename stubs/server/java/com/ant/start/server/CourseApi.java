@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * Courses (student side): a schedule's details and videos, bookings, trial requests, sub-accounts,
- * the store timetable, package cards and the class QR sign-in.
+ * the store timetable, package cards (check and activate) and the class QR sign-in.
  */
 class CourseApi {
 
@@ -126,7 +126,7 @@ class CourseApi {
             return Api.map("scheduleList", days);
         });
 
-        // 签到可用的套餐卡：签到学员在该门店的卡
+        // 签到可用的套餐卡：签到学员在该门店未失效（未激活、未生效、生效中）的卡
         server.register("app/store/userPackages", request -> {
             int signUserId = Api.num(request, "signUserId", 0);
             Map<String, Object> course = Api.str(request, "scheduleId").isEmpty() ? null
@@ -140,23 +140,35 @@ class CourseApi {
                             + " p.consume AS \"consume\", p.residueDegree AS \"residueDegree\", p.number AS \"number\","
                             + " CAST(p.buyDate AS VARCHAR) AS \"buyDate\", st.storeName AS \"storeName\""
                             + " FROM user_package p JOIN store st ON st.storeId = p.storeId"
-                            + " WHERE p.userId = ? AND (? = 0 OR p.storeId = ?) ORDER BY p.id",
+                            + " WHERE p.userId = ? AND (? = 0 OR p.storeId = ?) AND p.status IN ('0', '1', '2') ORDER BY p.id",
                             signUserId, Api.num(request, "storeId", 0), Api.num(request, "storeId", 0))));
         });
 
+        // 查卡：未激活 / 未生效的卡可以激活（isActivation），其余给出卡的状态
         server.register("app/user/checkCard", request -> {
             Map<String, Object> card = card(store, request);
-            boolean active = "2".equals(card.get("status"));
-            return Api.map("isActivation", active, "tips", active ? "该套餐卡已激活"
-                    : "激活后「" + card.get("packageName") + "」开始计算有效期，确定激活吗？");
+            switch ((String) card.get("status")) {
+                case "0":
+                case "1":
+                    return Api.map("isActivation", true, "tips", "激活后「" + card.get("packageName") + "」开始计算有效期，确定激活吗？");
+                case "2":
+                    return Api.map("isActivation", false, "tips", "该套餐卡已激活" + (card.get("endDate") == null ? "" : "，有效期至" + card.get("endDate")));
+                case "5":
+                    return Api.map("isActivation", false, "tips", "该套餐卡已退款");
+                default:
+                    return Api.map("isActivation", false, "tips", "该套餐卡已失效");
+            }
         });
 
+        // 激活：从今天起算，限时卡（含限时限次）按有效天数定结束日
         server.register("app/user/activeCard", request -> {
             Map<String, Object> card = card(store, request);
-            if ("2".equals(card.get("status"))) {
-                throw new ApiServer.Fault("该套餐卡已激活");
+            if (!"0".equals(card.get("status")) && !"1".equals(card.get("status"))) {
+                throw new ApiServer.Fault("2".equals(card.get("status")) ? "该套餐卡已激活" : "该套餐卡无需激活");
             }
-            store.update("UPDATE user_package SET status = '2', startDate = CURRENT_DATE WHERE id = ?", card.get("id"));
+            store.update("UPDATE user_package SET status = '2', startDate = CURRENT_DATE,"
+                    + " endDate = CASE WHEN category = '2' THEN NULL ELSE DATEADD('DAY', consume, CURRENT_DATE) END"
+                    + " WHERE id = ?", card.get("id"));
             return "";
         });
 
@@ -219,7 +231,8 @@ class CourseApi {
     }
 
     private static Map<String, Object> card(Store store, JsonObject request) throws Exception {
-        Map<String, Object> card = store.row("SELECT id, status, packageName FROM user_package WHERE id = ? AND userId = ?",
+        Map<String, Object> card = store.row("SELECT id, status, packageName, FORMATDATETIME(endDate, 'yyyy-MM-dd') AS endDate"
+                + " FROM user_package WHERE id = ? AND userId = ?",
                 Api.num(request, "cardId", 0), user(store, request));
         if (card == null) {
             throw new ApiServer.Fault("套餐卡不存在");

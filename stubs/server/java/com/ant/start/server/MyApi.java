@@ -8,8 +8,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 我的: favourites, package cards and their activation, sub-accounts, bookings and class records,
- * homework (submit, teacher's review), the activities I signed up for, messages.
+ * 我的: favourites, my package cards (CourseApi's user_package; checking and activating a card and
+ * the sub-account list are CourseApi's), bookings and class records, homework (submit, teacher's
+ * review), the activities I signed up for (StaffApi's staff_activity, whose detail StaffApi
+ * answers), messages.
  */
 class MyApi {
 
@@ -35,10 +37,11 @@ class MyApi {
             for (Map<String, Object> card : store.rows("SELECT c.type, c.typeName, c.status, c.isFreeze,"
                     + day("c.startDate") + " AS startDate, " + day("c.endDate") + " AS endDate, "
                     + day("c.refundDate") + " AS refundDate, " + day("c.buyDate") + " AS buyDate,"
-                    + " c.packageName, c.cardType, c.cardDay, c.cardCount, c.cardCount - c.usedCount AS remainCount,"
-                    + " CASE WHEN c.endDate IS NULL THEN c.cardDay ELSE GREATEST(DATEDIFF('DAY', CURRENT_DATE, c.endDate), 0) END AS remainDay,"
-                    + " s.storeName, c.cardId, s.longitude || ',' || s.latitude AS coordinate"
-                    + " FROM package_card c LEFT JOIN store s ON s.storeId = c.storeId WHERE c.userId = ? ORDER BY c.type, c.cardId",
+                    + " c.packageName, c.category AS cardType, c.consume AS cardDay, c.number AS cardCount, c.residueDegree AS remainCount,"
+                    + " CASE WHEN c.endDate IS NULL THEN c.consume ELSE GREATEST(DATEDIFF('DAY', CURRENT_DATE, c.endDate), 0) END AS remainDay,"
+                    + " s.storeName, c.id AS cardId, s.longitude || ',' || s.latitude AS coordinate"
+                    + " FROM user_package c LEFT JOIN store s ON s.storeId = c.storeId WHERE c.userId = ?"
+                    + " ORDER BY c.type, c.buyDate DESC, c.id",
                     user(store, request))) {
                 Map<String, Object> group = groups.computeIfAbsent((String) card.remove("type"), type -> Api.map(
                         "type", type, "typeName", card.get("typeName"), "cardList", new ArrayList<Object>()));
@@ -47,37 +50,6 @@ class MyApi {
             }
             return Api.map("packageList", groups.values());
         });
-
-        server.register("app/user/checkCard", request -> {
-            Map<String, Object> card = card(store, request);
-            switch ((String) card.get("status")) {
-                case "0":
-                    return Api.map("isActivation", true, "tips", "激活后开始计算有效期，确定激活「" + card.get("packageName") + "」吗？");
-                case "1":
-                    return Api.map("isActivation", false, "tips", "该卡已激活，将于" + card.get("startDate") + "生效");
-                case "2":
-                    return Api.map("isActivation", false, "tips", "该卡已激活" + (card.get("endDate") == null ? "" : "，有效期至" + card.get("endDate")));
-                case "5":
-                    return Api.map("isActivation", false, "tips", "该卡已退款");
-                default:
-                    return Api.map("isActivation", false, "tips", "该卡已失效");
-            }
-        });
-
-        server.register("app/user/activeCard", request -> {
-            Map<String, Object> card = card(store, request);
-            if (!"0".equals(card.get("status"))) {
-                throw new ApiServer.Fault("该卡无需激活");
-            }
-            store.update("UPDATE package_card SET status = '2', startDate = CURRENT_DATE,"
-                    + " endDate = CASE WHEN cardType = '2' THEN NULL ELSE DATEADD('DAY', cardDay, CURRENT_DATE) END"
-                    + " WHERE cardId = ?", card.get("cardId"));
-            return "";
-        });
-
-        server.register("app/user/MySubAccount", request -> Api.map("subList", store.rows(
-                "SELECT userId, realname, username AS phone FROM app_user WHERE parentId = ? ORDER BY userId",
-                user(store, request))));
 
         server.register("app/user/myAppointment", request -> Api.map("list", store.rows("SELECT a.appointment_status, "
                 + day("l.startDate") + " AS startDate, l.startTime AS start_time, l.roomName, l.className, l.lessonsName, l.lesson,"
@@ -121,20 +93,9 @@ class MyApi {
         });
 
         server.register("app/user/myActive", request -> Api.map("activityList", store.rows(
-                "SELECT a.id, s.storeId, a.imgUrl FROM activity_signup s JOIN my_activity a ON a.id = s.activeId"
+                "SELECT a.id, s.storeId, a.imgUrl FROM staff_activity_signup s JOIN staff_activity a ON a.id = s.activityId"
                         + " WHERE s.userId = ? ORDER BY s.id DESC LIMIT ? OFFSET ?",
                 user(store, request), Api.num(request, "limit", 10), Api.offset(request))));
-
-        server.register("app/activity/detail", request -> {
-            Map<String, Object> active = store.row("SELECT id, phone FROM my_activity WHERE id = ?", Api.str(request, "id"));
-            if (active == null) {
-                throw new ApiServer.Fault("活动不存在");
-            }
-            return Api.map("isJoin", store.row("SELECT id FROM activity_signup WHERE activeId = ? AND userId = ?",
-                            active.get("id"), Api.str(request, "userId")) != null,
-                    "active", Api.map("phone", active.get("phone")),
-                    "detail", store.rows("SELECT imgUrl FROM my_activity_detail WHERE activityId = ? ORDER BY id", active.get("id")));
-        });
 
         server.register("app/user/myMessage", request -> Api.map("msgList", store.rows(
                 "SELECT m.genre, m.title, FORMATDATETIME(m.gmtCreated, 'yyyy-MM-dd HH:mm') AS gmtCreated, m.content, s.storeName"
@@ -155,22 +116,11 @@ class MyApi {
         return userId;
     }
 
-    /** The user's card named by cardId. */
-    private static Map<String, Object> card(Store store, JsonObject request) throws Exception {
-        Map<String, Object> card = store.row("SELECT cardId, status, packageName, " + day("startDate") + " AS startDate, "
-                + day("endDate") + " AS endDate FROM package_card WHERE cardId = ? AND userId = ?",
-                Api.str(request, "cardId"), user(store, request));
-        if (card == null) {
-            throw new ApiServer.Fault("套餐卡不存在");
-        }
-        return card;
-    }
-
     /** The class record named by signInId, of the user or one of the user's sub-accounts. */
     private static Map<String, Object> signIn(Store store, JsonObject request) throws Exception {
         String userId = user(store, request);
-        Map<String, Object> signIn = store.row("SELECT r.signInId, r.userId, r.lessonId FROM class_record r"
-                + " JOIN app_user u ON u.userId = r.userId WHERE r.signInId = ? AND (r.userId = ? OR u.parentId = ?)",
+        Map<String, Object> signIn = store.row("SELECT r.signInId, r.userId, r.lessonId FROM class_record r WHERE r.signInId = ?"
+                + " AND (r.userId = ? OR r.userId IN (SELECT a.userId FROM sub_account a WHERE a.parentUserId = ?))",
                 Api.str(request, "signInId"), userId, userId);
         if (signIn == null) {
             throw new ApiServer.Fault("上课记录不存在");
