@@ -2,6 +2,7 @@
 ALTER TABLE app_user ADD COLUMN IF NOT EXISTS entryDate DATE;
 -- 1 男, 2 女
 ALTER TABLE app_user ADD COLUMN IF NOT EXISTS sex VARCHAR(2) DEFAULT '';
+ALTER TABLE app_user ADD COLUMN IF NOT EXISTS realname VARCHAR(50) DEFAULT '';
 
 INSERT INTO app_user(userId, username, nickname, storeId, orgId, enableStore, roleTypes) VALUES
     (8001, '13800008001', '李娜', '1', '1', TRUE, 'CONSULTANT'),
@@ -9,7 +10,7 @@ INSERT INTO app_user(userId, username, nickname, storeId, orgId, enableStore, ro
     (8003, '13800008003', '陈晨', '1', '1', TRUE, 'MARKET'),
     (8004, '13800008004', '刘洋', '1', '1', TRUE, 'MARKET'),
     (8005, '13800008005', '黄蕾', '2', '1', TRUE, 'CONSULTANT,MARKET');
-UPDATE app_user SET entryDate = DATE '2024-03-01', sex = '2' WHERE userId BETWEEN 8001 AND 8005;
+UPDATE app_user SET entryDate = DATE '2024-03-01', sex = '2', realname = nickname WHERE userId BETWEEN 8001 AND 8005;
 UPDATE app_user SET sex = '1' WHERE userId IN (8002, 8004);
 
 CREATE TABLE store_channel (

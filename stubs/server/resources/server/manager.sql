@@ -14,122 +14,53 @@ INSERT INTO app_user(userId, username, nickname, storeId, orgId, enableStore, ro
     (7005, '13800007005', '赵强', '1', '1', TRUE, 'MARKET', '赵强', DATE '2024-11-11'),
     (7006, '13800007006', '孙丽', '1', '1', TRUE, 'MARKET', '孙丽', DATE '2025-08-01');
 
--- 门店学员：status INTENTION 意向, TRIAL 已试课, MEMBER 会员
-CREATE TABLE mgr_student (
-    id INT AUTO_INCREMENT PRIMARY KEY,
-    storeId INT NOT NULL,
-    realname VARCHAR(50) NOT NULL,
-    mobile VARCHAR(20),
-    gender VARCHAR(4),
-    age INT,
-    status VARCHAR(10) NOT NULL,
-    consultantId INT,
-    marketId INT,
-    channelName VARCHAR(50),
-    referrerName VARCHAR(50) DEFAULT '',
-    joinDate DATE,
-    remark VARCHAR(255) DEFAULT ''
-);
-INSERT INTO mgr_student VALUES
-    (1, 1, '王小雨', '13900000001', '女', 8, 'MEMBER', 7001, 7005, '万达地推', '', DATEADD('DAY', 1, @p), '家长希望周末上课'),
-    (2, 1, '李可欣', '13900000002', '女', 26, 'MEMBER', 7001, 7005, '美团点评', '', DATEADD('DAY', 2, @m), ''),
-    (3, 1, '赵子涵', '13900000003', '男', 10, 'MEMBER', 7002, 7006, '学校合作', '王小雨', DATEADD('DAY', 4, @m), '转介绍'),
-    (4, 1, '周婉', '13900000004', '女', 30, 'TRIAL', 7002, 7005, '美团点评', '', DATEADD('DAY', 5, @m), '想学爵士'),
-    (5, 1, '吴桐', '13900000005', '男', 7, 'INTENTION', 7001, 7006, '学校合作', '', DATEADD('DAY', 6, @m), '试课时间待定'),
-    (6, 1, '郑佳', '13900000006', '女', 22, 'INTENTION', 7002, 7005, '万达地推', '', CURRENT_DATE, '晚上有空'),
-    (7, 1, '钱多多', '13900000007', '女', 9, 'TRIAL', 7001, 7006, '万达地推', '', DATEADD('DAY', 3, @p), ''),
-    (8, 2, '何晨', '13900000008', '男', 12, 'MEMBER', 7001, 7005, '社区活动', '', DATEADD('DAY', 2, @m), '');
-ALTER TABLE mgr_student ALTER COLUMN id RESTART WITH 100;
+-- 门店学员、套餐、购买、微调、试课、跟进都在 student.sql 的表里（顾问/市场页面与店长报表读同一份数据）。
+-- 这里加入张敏/刘洋/赵强/孙丽负责的学员（7101..7108），日期按 @m 排开；套餐借用 student_package。
+INSERT INTO student(userId, storeId, realname, mobile, gender, birthday, status, counselorId, marketId, channelId, referrerId, joinDate, remark) VALUES
+    (7101, 1, '王小雨', '13900000001', '女', DATEADD('YEAR', -8, CURRENT_DATE), 'formal', 7001, 7005, 1, NULL, DATEADD('DAY', 1, @p), '家长希望周末上课'),
+    (7102, 1, '李可欣', '13900000002', '女', DATEADD('YEAR', -26, CURRENT_DATE), 'formal', 7001, 7005, 3, NULL, DATEADD('DAY', 2, @m), ''),
+    (7103, 1, '赵子涵', '13900000003', '男', DATEADD('YEAR', -10, CURRENT_DATE), 'formal', 7002, 7006, 2, 7101, DATEADD('DAY', 4, @m), '转介绍'),
+    (7104, 1, '周婉', '13900000004', '女', DATEADD('YEAR', -30, CURRENT_DATE), 'intention', 7002, 7005, 3, NULL, DATEADD('DAY', 5, @m), '想学爵士'),
+    (7105, 1, '吴桐', '13900000005', '男', DATEADD('YEAR', -7, CURRENT_DATE), 'intention', 7001, 7006, 2, NULL, DATEADD('DAY', 6, @m), '试课时间待定'),
+    (7106, 1, '郑佳', '13900000006', '女', DATEADD('YEAR', -22, CURRENT_DATE), 'intention', 7002, 7005, 1, NULL, CURRENT_DATE, '晚上有空'),
+    (7107, 1, '钱多多', '13900000007', '女', DATEADD('YEAR', -9, CURRENT_DATE), 'intention', 7001, 7006, 1, NULL, DATEADD('DAY', 3, @p), ''),
+    (7108, 2, '何晨', '13900000008', '男', DATEADD('YEAR', -12, CURRENT_DATE), 'formal', 7001, 7005, 4, NULL, DATEADD('DAY', 2, @m), '');
 
--- 套餐卡：cardType 0 少儿, 1 成人, 2 特殊
-CREATE TABLE sale_card (
-    cardId INT PRIMARY KEY,
-    storeId INT NOT NULL,
-    cardName VARCHAR(50) NOT NULL,
-    cardType INT NOT NULL,
-    price DECIMAL(10, 2) NOT NULL
-);
-INSERT INTO sale_card VALUES
-    (1, 1, '少儿48次卡', 0, 4800), (2, 1, '少儿季卡', 0, 3000), (3, 1, '成人年卡', 1, 6800),
-    (4, 1, '成人20次卡', 1, 2400), (5, 1, '集训营特训卡', 2, 1800), (6, 2, '少儿48次卡', 0, 4600);
+-- 套餐卡与购买（7106 是钱多多退掉的卡）；7103 的卡升级为少儿季度卡
+INSERT INTO student_card(userMealCardId, userId, storeId, packageId, buyDate, endDate, remainCount, cardStatus) VALUES
+    (7101, 7101, 1, 3, DATEADD('DAY', 2, @p), DATEADD('DAY', 200, CURRENT_DATE), 30, 1),
+    (7102, 7102, 1, 2, DATEADD('DAY', 3, @m), DATEADD('DAY', 350, CURRENT_DATE), 40, 1),
+    (7103, 7103, 1, 3, DATEADD('DAY', 5, @m), DATEADD('DAY', 300, CURRENT_DATE), 40, 1),
+    (7104, 7101, 1, 6, CURRENT_DATE, DATEADD('DAY', 180, CURRENT_DATE), 10, 1),
+    (7106, 7107, 1, 4, DATEADD('DAY', 4, @p), DATEADD('DAY', -1, @m), 0, 1),
+    (7107, 7108, 2, 7, DATEADD('DAY', 2, @m), DATEADD('DAY', 180, CURRENT_DATE), 0, 1);
+INSERT INTO student_purchase(userMealCardDealId, userId, storeId, packageId, userMealCardId, receiveAmount, subAmount, realAmount, counselorId, marketId, dealType, dealDate, refundAmount, refundDate) VALUES
+    (7101, 7101, 1, 3, 7101, 2400, 0, 4800, 7001, 7005, 'new', DATEADD('DAY', 2, @p), 0, NULL),
+    (7102, 7102, 1, 2, 7102, 3600, 0, 6800, 7001, 7005, 'new', DATEADD('DAY', 3, @m), 0, NULL),
+    (7103, 7103, 1, 1, 7103, 6800, 0, 3000, 7002, 7006, 'new', DATEADD('DAY', 5, @m), 0, NULL),
+    (7104, 7101, 1, 6, 7104, 3000, 0, 1800, 7001, 7005, 'renew', CURRENT_DATE, 0, NULL),
+    (7105, 7103, 1, 3, 7103, 2400, 1800, 1800, 7002, 7006, 'upgrade', DATEADD('DAY', 6, @m), 0, NULL),
+    (7106, 7107, 1, 4, 7106, 980, 0, 2400, 7001, 7006, 'new', DATEADD('DAY', 4, @p), 1600, DATEADD('DAY', 7, @m)),
+    (7107, 7108, 2, 7, 7107, 3800, 0, 4600, 7001, 7005, 'new', DATEADD('DAY', 2, @m), 0, NULL);
+-- 会员们昨天都来上过课
+INSERT INTO student_sign_in(userId, storeId, userMealCardId, scheduleId, courseNumber, signDate) VALUES
+    (7101, 1, 7101, NULL, 1, DATEADD('DAY', -1, CURRENT_DATE)), (7102, 1, 7102, NULL, 1, DATEADD('DAY', -1, CURRENT_DATE)),
+    (7103, 1, 7103, NULL, 1, DATEADD('DAY', -1, CURRENT_DATE));
 
--- 成交记录：dealType BUY 购买, UPGRADE 升级, REFUND 退费
-CREATE TABLE sale_record (
-    id INT AUTO_INCREMENT PRIMARY KEY,
-    storeId INT NOT NULL,
-    studentId INT NOT NULL,
-    cardId INT NOT NULL,
-    consultantId INT NOT NULL,
-    dealType VARCHAR(10) NOT NULL,
-    amount DECIMAL(10, 2) NOT NULL,
-    receiveAmount DECIMAL(10, 2) NOT NULL,
-    saleDate DATE NOT NULL,
-    refundAmount DECIMAL(10, 2) DEFAULT 0,
-    refundDate DATE,
-    remainCount INT,
-    remainDay INT
-);
-INSERT INTO sale_record(id, storeId, studentId, cardId, consultantId, dealType, amount, receiveAmount, saleDate, refundAmount, refundDate, remainCount, remainDay) VALUES
-    (1, 1, 1, 1, 7001, 'BUY', 4800, 4800, DATEADD('DAY', 2, @p), 0, NULL, 30, 200),
-    (2, 1, 2, 3, 7001, 'BUY', 6800, 6000, DATEADD('DAY', 3, @m), 0, NULL, 99, 350),
-    (3, 1, 3, 2, 7002, 'BUY', 3000, 3000, DATEADD('DAY', 5, @m), 0, NULL, 24, 80),
-    (4, 1, 1, 5, 7001, 'BUY', 1800, 1800, CURRENT_DATE, 0, NULL, 10, 30),
-    (5, 1, 3, 1, 7002, 'UPGRADE', 1800, 1800, DATEADD('DAY', 6, @m), 0, NULL, 40, 300),
-    (6, 1, 7, 4, 7001, 'REFUND', 2400, 2400, DATEADD('DAY', 4, @p), 1600, DATEADD('DAY', 7, @m), 0, 0),
-    (7, 2, 8, 6, 7001, 'BUY', 4600, 4600, DATEADD('DAY', 2, @m), 0, NULL, 48, 360);
-ALTER TABLE sale_record ALTER COLUMN id RESTART WITH 100;
-
--- 套餐微调：改次数与有效期
-CREATE TABLE card_tuning (
-    id INT AUTO_INCREMENT PRIMARY KEY,
-    saleId INT NOT NULL,
-    tuningDate DATE NOT NULL,
-    preTuningCount INT, tuningCount INT,
-    preTuningStartDate DATE, preTuningEndDate DATE,
-    tuningStartDate DATE, tuningEndDate DATE,
-    remark VARCHAR(255)
-);
-INSERT INTO card_tuning(saleId, tuningDate, preTuningCount, tuningCount, preTuningStartDate, preTuningEndDate, tuningStartDate, tuningEndDate, remark) VALUES
-    (1, DATEADD('DAY', 8, @m), 32, 30, DATEADD('DAY', 2, @p), DATEADD('DAY', 365, @p), DATEADD('DAY', 2, @p), DATEADD('DAY', 395, @p), '请假一个月，顺延有效期并扣2次'),
-    (3, CURRENT_DATE, 24, 26, DATEADD('DAY', 5, @m), DATEADD('DAY', 95, @m), DATEADD('DAY', 5, @m), DATEADD('DAY', 95, @m), '赠送2次体验'),
-    (1, DATEADD('DAY', 10, @p), 34, 32, DATEADD('DAY', 2, @p), DATEADD('DAY', 365, @p), DATEADD('DAY', 2, @p), DATEADD('DAY', 365, @p), '补扣漏签两次');
-
--- 试课：status APPLY 已申请（待上课）, DONE 已试课
-CREATE TABLE trial_class (
-    id INT AUTO_INCREMENT PRIMARY KEY,
-    storeId INT NOT NULL,
-    studentId INT NOT NULL,
-    consultantId INT,
-    className VARCHAR(50),
-    scheduleName VARCHAR(50),
-    classDate DATE NOT NULL,
-    startTime VARCHAR(5),
-    endTime VARCHAR(5),
-    status VARCHAR(10) NOT NULL
-);
-INSERT INTO trial_class(storeId, studentId, consultantId, className, scheduleName, classDate, startTime, endTime, status) VALUES
-    (1, 2, 7001, '成人爵士舞基础班', '第1节 律动入门', DATEADD('DAY', 1, @m), '19:00', '20:30', 'DONE'),
-    (1, 3, 7002, '少儿中国舞班', '第3节 手位组合', DATEADD('DAY', 3, @m), '10:00', '11:00', 'DONE'),
-    (1, 4, 7002, '成人爵士舞基础班', '第2节 地板动作', DATEADD('DAY', 3, @m), '19:00', '20:30', 'DONE'),
-    (1, 7, 7001, '少儿中国舞班', '第1节 基本站姿', DATEADD('DAY', 5, @p), '10:00', '11:00', 'DONE'),
-    (1, 5, 7001, '少儿街舞班', '第4节 Breaking基础', DATEADD('DAY', 3, CURRENT_DATE), '16:00', '17:00', 'APPLY'),
-    (1, 6, 7002, '成人爵士舞基础班', '第5节 完整组合', DATEADD('DAY', 5, CURRENT_DATE), '19:00', '20:30', 'APPLY');
+-- 套餐微调（preDay/lastDay 是微调前后距到期的天数）
+INSERT INTO student_card_tuning(userMealCardId, adminId, preNum, lastNum, preDay, lastDay, remark, tuningDate) VALUES
+    (7101, 2, 32, 30, DATEDIFF('DAY', DATEADD('DAY', 8, @m), DATEADD('DAY', 365, @p)), DATEDIFF('DAY', DATEADD('DAY', 8, @m), DATEADD('DAY', 395, @p)),
+        '请假一个月，顺延有效期并扣2次', DATEADD('DAY', 8, @m)),
+    (7103, 2, 24, 26, DATEDIFF('DAY', CURRENT_DATE, DATEADD('DAY', 95, @m)), DATEDIFF('DAY', CURRENT_DATE, DATEADD('DAY', 95, @m)), '赠送2次体验', CURRENT_DATE),
+    (7101, 2, 34, 32, 355, 355, '补扣漏签两次', DATEADD('DAY', 10, @p));
 
 -- 跟进记录
-CREATE TABLE follow_up (
-    id INT AUTO_INCREMENT PRIMARY KEY,
-    storeId INT NOT NULL,
-    studentId INT NOT NULL,
-    consultantId INT NOT NULL,
-    followDate DATE NOT NULL,
-    remark VARCHAR(255)
-);
-INSERT INTO follow_up(storeId, studentId, consultantId, followDate, remark) VALUES
-    (1, 4, 7002, DATEADD('DAY', 6, @m), '试课后很满意，考虑成人年卡'),
-    (1, 5, 7001, DATEADD('DAY', 6, @m), '电话沟通，家长周末有空'),
-    (1, 6, 7002, DATEADD('DAY', 6, @m), '已加微信，发送课表'),
-    (1, 5, 7001, DATEADD('DAY', 8, @m), '约好下周试课'),
-    (1, 7, 7001, DATEADD('DAY', 9, @p), '暂不考虑报名');
+INSERT INTO student_follow(userId, storeId, adminId, followType, followDate, content) VALUES
+    (7104, 1, 7002, '71', DATEADD('DAY', 6, @m), '试课后很满意，考虑成人年卡'),
+    (7105, 1, 7001, '21', DATEADD('DAY', 6, @m), '电话沟通，家长周末有空'),
+    (7106, 1, 7002, '21', DATEADD('DAY', 6, @m), '已加微信，发送课表'),
+    (7105, 1, 7001, '23', DATEADD('DAY', 8, @m), '约好下周试课'),
+    (7107, 1, 7001, '24', DATEADD('DAY', 9, @p), '暂不考虑报名');
 
 -- 账号变更申请：status 0 待处理, 1 已通过, 2 已拒绝；通过后学员手机号改为新号
 CREATE TABLE account_apply (
@@ -146,13 +77,14 @@ CREATE TABLE account_apply (
     reason VARCHAR(100) DEFAULT ''
 );
 INSERT INTO account_apply(storeId, studentId, applyUserId, preMobile, mobile, applyTime, status, auditUserId, optTime, reason) VALUES
-    (1, 1, 7001, '13900000001', '13700000011', DATEADD('DAY', -2, CURRENT_TIMESTAMP), 0, NULL, NULL, ''),
-    (1, 4, 7002, '13900000004', '13700000044', DATEADD('DAY', -1, CURRENT_TIMESTAMP), 0, NULL, NULL, ''),
-    (1, 3, 7002, '13900000003', '13600000033', DATEADD('DAY', -20, CURRENT_TIMESTAMP), 2, 2, DATEADD('DAY', -19, CURRENT_TIMESTAMP), '家长未确认'),
-    (1, 2, 7001, '13900000022', '13900000002', DATEADD('DAY', -30, CURRENT_TIMESTAMP), 1, 2, DATEADD('DAY', -29, CURRENT_TIMESTAMP), '本人换号');
+    (1, 7101, 7001, '13900000001', '13700000011', DATEADD('DAY', -2, CURRENT_TIMESTAMP), 0, NULL, NULL, ''),
+    (1, 7104, 7002, '13900000004', '13700000044', DATEADD('DAY', -1, CURRENT_TIMESTAMP), 0, NULL, NULL, ''),
+    (1, 7103, 7002, '13900000003', '13600000033', DATEADD('DAY', -20, CURRENT_TIMESTAMP), 2, 2, DATEADD('DAY', -19, CURRENT_TIMESTAMP), '家长未确认'),
+    (1, 7102, 7001, '13900000022', '13900000002', DATEADD('DAY', -30, CURRENT_TIMESTAMP), 1, 2, DATEADD('DAY', -29, CURRENT_TIMESTAMP), '本人换号');
 
 -- 员工性别：1 男, 2 女
 UPDATE app_user SET sex = '2' WHERE userId IN (7001, 7003, 7004, 7006);
+UPDATE app_user SET sex = '1' WHERE userId IN (7002, 7005);
 
 -- 老师 7003/7004 本月与上月的课节（course_schedule 见 course.sql），签到与试课
 INSERT INTO course_schedule(scheduleId, storeId, classId, courseName, className, teacherUserId, startDate, startTime, endTime, lesson, scheduleCount, roomName, tryCourse) VALUES
@@ -165,6 +97,42 @@ INSERT INTO course_sign(scheduleId, userId, cardId, signTime) VALUES
     (7001, 1, 3001, DATEADD('DAY', 1, @m)), (7001, 3002, NULL, DATEADD('DAY', 1, @m)),
     (7002, 1, 3001, DATEADD('DAY', 8, @m)), (7003, 3003, NULL, DATEADD('DAY', 3, @m)), (7004, 3003, NULL, DATEADD('DAY', 5, @p));
 INSERT INTO course_try_apply(scheduleId, userId) VALUES (7001, 3002), (7003, 3003);
+
+-- 试课（student_try_course）：已上的 DONE，约了还没上的 APPLY
+INSERT INTO course_schedule(scheduleId, storeId, classId, courseName, className, teacherUserId, startDate, startTime, endTime, lesson, scheduleCount, roomName, tryCourse) VALUES
+    (7005, 1, 7003, 'Breaking基础', '少儿街舞班', NULL, DATEADD('DAY', 3, CURRENT_DATE), '16:00', '17:00', '第4节', 16, '1号厅', TRUE),
+    (7006, 1, 7001, '完整组合', '成人爵士舞基础班', NULL, DATEADD('DAY', 5, CURRENT_DATE), '19:00', '20:30', '第5节', 12, 'A教室', TRUE);
+INSERT INTO student_try_course(userId, storeId, scheduleId, adminId, createDate, status) VALUES
+    (7102, 1, 7001, 7001, @m, 'DONE'), (7103, 1, 7003, 7002, @m, 'DONE'), (7104, 1, 7002, 7002, @m, 'DONE'),
+    (7107, 1, 7004, 7001, @p, 'DONE'), (7105, 1, 7005, 7001, CURRENT_DATE, 'APPLY'), (7106, 1, 7006, 7002, CURRENT_DATE, 'APPLY');
+
+-- 店长报表的查询用的名字：student.sql 表上的视图（不存数据）
+CREATE VIEW mgr_student AS SELECT s.userId AS id, s.storeId, s.realname, s.mobile, s.gender, s.age,
+    CASE WHEN s.status = 'formal' THEN 'MEMBER' WHEN s.status = 'lost' THEN 'LOST'
+        WHEN EXISTS (SELECT 1 FROM student_try_course t WHERE t.userId = s.userId AND t.status = 'DONE') THEN 'TRIAL' ELSE 'INTENTION' END AS status,
+    s.counselorId AS consultantId, s.marketId, COALESCE(ch.channelName, '') AS channelName,
+    COALESCE(r.realname, '') AS referrerName, s.joinDate, s.remark
+FROM student_info s LEFT JOIN store_channel ch ON ch.id = s.channelId LEFT JOIN student r ON r.userId = s.referrerId;
+-- cardType 0 少儿, 1 成人, 2 特殊
+CREATE VIEW sale_card AS SELECT packageId AS cardId, storeId, packageName AS cardName,
+    CASE audience WHEN 'young' THEN 0 WHEN 'adult' THEN 1 ELSE 2 END AS cardType, price FROM student_package;
+-- dealType BUY 购买, UPGRADE 升级, REFUND 退费（退掉的购买另成一行，id 取负）
+CREATE VIEW sale_record AS SELECT d.userMealCardDealId AS id, d.storeId, d.userId AS studentId, d.packageId AS cardId,
+    d.counselorId AS consultantId, CASE d.dealType WHEN 'upgrade' THEN 'UPGRADE' ELSE 'BUY' END AS dealType,
+    d.realAmount AS amount, d.realAmount AS receiveAmount, d.dealDate AS saleDate, CAST(0 AS DECIMAL(10, 2)) AS refundAmount,
+    CAST(NULL AS DATE) AS refundDate, c.remainCount, DATEDIFF('DAY', CURRENT_DATE, c.endDate) AS remainDay
+FROM student_purchase d LEFT JOIN student_card c ON c.userMealCardId = d.userMealCardId
+UNION ALL SELECT -d.userMealCardDealId, d.storeId, d.userId, d.packageId, d.counselorId, 'REFUND', d.realAmount, d.realAmount,
+    d.dealDate, d.refundAmount, d.refundDate, 0, 0 FROM student_purchase d WHERE d.refundDate IS NOT NULL;
+CREATE VIEW card_tuning AS SELECT t.id, (SELECT MIN(d.userMealCardDealId) FROM student_purchase d WHERE d.userMealCardId = t.userMealCardId) AS saleId,
+    t.tuningDate, t.preNum AS preTuningCount, t.lastNum AS tuningCount, c.buyDate AS preTuningStartDate,
+    DATEADD('DAY', t.preDay, t.tuningDate) AS preTuningEndDate, c.buyDate AS tuningStartDate,
+    DATEADD('DAY', t.lastDay, t.tuningDate) AS tuningEndDate, t.remark
+FROM student_card_tuning t JOIN student_card c ON c.userMealCardId = t.userMealCardId;
+CREATE VIEW trial_class AS SELECT t.id, t.storeId, t.userId AS studentId, t.adminId AS consultantId, k.className,
+    k.lesson || ' ' || k.courseName AS scheduleName, k.startDate AS classDate, k.startTime, k.endTime, t.status
+FROM student_try_course t JOIN course_schedule k ON k.scheduleId = t.scheduleId;
+CREATE VIEW follow_up AS SELECT id, storeId, userId AS studentId, adminId AS consultantId, followDate, content AS remark FROM student_follow;
 
 -- 积分商城商品（店务管理端）：status 上架 / 已下架
 CREATE TABLE mall_goods_type_admin (

@@ -94,7 +94,9 @@ CREATE TABLE student_try_course (
     storeId INT NOT NULL,
     scheduleId INT NOT NULL,
     adminId INT,
-    createDate DATE DEFAULT CURRENT_DATE
+    createDate DATE DEFAULT CURRENT_DATE,
+    -- APPLY 已预约, DONE 已上课
+    status VARCHAR(10) DEFAULT 'APPLY'
 );
 
 CREATE TABLE student_sign_in (
@@ -197,9 +199,9 @@ INSERT INTO course_schedule(scheduleId, storeId, classId, courseName, className,
     (8004, 1, 8001, '少儿中国舞A班', '周六下午班', NULL, DATEADD('DAY', -3, CURRENT_DATE), '16:00', '17:00', '第12节', 16, 'B教室'),
     (8005, 1, 8001, '少儿中国舞A班', '周六下午班', NULL, DATEADD('DAY', -2, CURRENT_DATE), '16:00', '17:00', '第13节', 16, 'B教室');
 
-INSERT INTO student_try_course(userId, storeId, scheduleId, adminId, createDate) VALUES
-    (8105, 1, 8004, 8001, DATEADD('DAY', -4, CURRENT_DATE)),
-    (8103, 1, 8001, 8002, DATEADD('DAY', -72, CURRENT_DATE));
+INSERT INTO student_try_course(userId, storeId, scheduleId, adminId, createDate, status) VALUES
+    (8105, 1, 8004, 8001, DATEADD('DAY', -4, CURRENT_DATE), 'DONE'),
+    (8103, 1, 8001, 8002, DATEADD('DAY', -72, CURRENT_DATE), 'DONE');
 
 INSERT INTO student_sign_in(userId, storeId, userMealCardId, scheduleId, courseNumber, signDate) VALUES
     (8104, 1, 5, 8001, 1, DATEADD('DAY', -40, CURRENT_DATE)),

@@ -52,9 +52,9 @@ public class AddStudentYXActivityTest {
         ((EditText) screen.findViewById(R.id.et_name)).setText("林小满");
         screen.findViewById(R.id.rl_sex).performClick();
         ConsultantLogin.dialogWith(R.id.tv_women).findViewById(R.id.tv_women).performClick();
-        pick(R.id.tv_guwen, 1);
+        pick(R.id.tv_guwen, ConsultantLogin.staffIndex(8002, "CONSULTANT"));
         pick(R.id.tv_qd_choose, 2);
-        pick(R.id.tv_sc_choose, 1);
+        pick(R.id.tv_sc_choose, ConsultantLogin.staffIndex(8004, "MARKET"));
         screen.findViewById(R.id.rl_querenduihuan).performClick();
 
         Replacement.await(screen::isFinishing);

@@ -53,6 +53,12 @@ public class DateTJActivityTest {
         controller.pause().stop().destroy();
     }
 
+    private static final String THIS_MONTH = " FORMATDATETIME(?, 'yyyy-MM') = FORMATDATETIME(CURRENT_DATE, 'yyyy-MM')";
+
+    private long count(String sql) throws Exception {
+        return ((Number) server.store.row(sql).get("n")).longValue();
+    }
+
     private static String text(TextView view) {
         return view.getText().toString();
     }
@@ -77,10 +83,12 @@ public class DateTJActivityTest {
         DateTJActivity activity = controller.get();
         TextView total = activity.findViewById(R.id.tv_mouth_total);
         Replacement.await(() -> text(total).length() > 6);
-        // seed: this month store 1 sold 6800 + 3000 + 1800 (today) + 1800 (upgrade)
-        assertEquals("月总业绩：￥13400.00", text(total));
+        // this month store 1 sold (manager.sql: 6800 + 3000 + 1800 today + 1800 upgrade; 成人 6800)
+        Object sold = server.store.row("SELECT SUM(realAmount) AS n FROM student_purchase WHERE storeId = 1 AND"
+                + THIS_MONTH.replace("?", "dealDate")).get("n");
+        assertEquals("月总业绩：￥" + sold, text(total));
         assertEquals("成人：￥6800.00", text(activity.findViewById(R.id.tv_adult_money)));
-        assertEquals("全部顾问      ￥13400.00", text(activity.findViewById(R.id.tv_juese)));
+        assertEquals("全部顾问      ￥" + sold, text(activity.findViewById(R.id.tv_juese)));
 
         activity.findViewById(R.id.tv_xq).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -94,7 +102,9 @@ public class DateTJActivityTest {
         DateWTActivity tuning = Robolectric.buildActivity(DateWTActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         RecyclerView list = tuning.findViewById(R.id.rl_course);
-        Replacement.await(() -> list.getAdapter().getItemCount() == 2);
+        long tunings = count("SELECT COUNT(*) AS n FROM student_card_tuning t JOIN student_card c ON c.userMealCardId = t.userMealCardId"
+                + " WHERE c.storeId = 1 AND" + THIS_MONTH.replace("?", "t.tuningDate"));
+        Replacement.await(() -> list.getAdapter().getItemCount() == tunings);
         ((EditText) tuning.findViewById(R.id.et_search)).setText("赵子涵");
         Replacement.await(() -> list.getAdapter().getItemCount() == 1);
         assertTrue(text(list.getChildAt(0).findViewById(R.id.tv_xq)).contains("赠送2次"));
@@ -105,7 +115,8 @@ public class DateTJActivityTest {
     public void intentionReportOpensReserveTrialAndFollowDetails() throws Exception {
         DateTJActivity activity = controller.get();
         RecyclerView report = list(activity, DateClassYXCBFragment.class);
-        Replacement.await(() -> report.getAdapter().getItemCount() == 2);
+        long consultants = count("SELECT COUNT(*) AS n FROM app_user WHERE storeId = '1' AND roleTypes LIKE '%CONSULTANT%'");
+        Replacement.await(() -> report.getAdapter().getItemCount() == consultants);
         View zhang = report.getChildAt(0);
         // 张敏: 2 new this month, 1 trial class, and that student bought a card
         assertEquals("意向储备：2", text(zhang.findViewById(R.id.tv_yxcb)));
@@ -120,13 +131,20 @@ public class DateTJActivityTest {
         DateYXXQActivity detail = Robolectric.buildActivity(DateYXXQActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         TextView reserve = detail.findViewById(R.id.tv_mouth_cb);
-        Replacement.await(() -> text(reserve).endsWith("5"));
-        assertEquals("月试课人数：3", text(detail.findViewById(R.id.tv_mouth_try_class)));
+        // 本店本月新进的学员、已上的试课（按天）与跟进（按天）
+        long joined = count("SELECT COUNT(*) AS n FROM student WHERE storeId = 1 AND" + THIS_MONTH.replace("?", "joinDate"));
+        String tried = " FROM student_try_course t JOIN course_schedule k ON k.scheduleId = t.scheduleId"
+                + " WHERE t.storeId = 1 AND t.status = 'DONE' AND" + THIS_MONTH.replace("?", "k.startDate");
+        long trialDays = count("SELECT COUNT(DISTINCT k.startDate) AS n" + tried);
+        long followDays = count("SELECT COUNT(DISTINCT followDate) AS n FROM student_follow WHERE storeId = 1 AND"
+                + THIS_MONTH.replace("?", "followDate"));
+        Replacement.await(() -> text(reserve).endsWith("：" + joined));
+        assertEquals("月试课人数：" + count("SELECT COUNT(*) AS n" + tried), text(detail.findViewById(R.id.tv_mouth_try_class)));
         RecyclerView trials = list(detail, DateYXSKFragment.class);
         Replacement.await(() -> list(detail, DateYXCBXQFragment.class).getAdapter().getItemCount() > 0
-                && trials.getAdapter().getItemCount() == 2);
+                && trials.getAdapter().getItemCount() == trialDays);
         ((ViewPager) detail.findViewById(R.id.vp_2)).setCurrentItem(2);
-        Replacement.await(() -> list(detail, DateYXGJFragment.class).getAdapter().getItemCount() == 2);
+        Replacement.await(() -> list(detail, DateYXGJFragment.class).getAdapter().getItemCount() == followDays);
     }
 
     /** G5: card deals of the month: new cards, then one consultant picked, then renewals. */
@@ -141,8 +159,11 @@ public class DateTJActivityTest {
 
         page.findViewById(R.id.rl_right).performClick();
         RecyclerView consultants = ShadowDialog.getLatestDialog().findViewById(R.id.rv_choose);
-        Replacement.await(() -> consultants.getChildCount() == 3);
-        consultants.getChildAt(2).performClick();
+        // 全部顾问，然后本店顾问按 userId 排；点刘洋（7002）
+        long staff = count("SELECT COUNT(*) AS n FROM app_user WHERE storeId = '1' AND roleTypes LIKE '%CONSULTANT%'");
+        Replacement.await(() -> consultants.getAdapter().getItemCount() == 1 + staff);
+        ManagerLogin.row(consultants, 1 + (int) count("SELECT COUNT(*) AS n FROM app_user WHERE storeId = '1'"
+                + " AND roleTypes LIKE '%CONSULTANT%' AND userId < 7002")).performClick();
         Replacement.await(() -> text(total).startsWith("总套餐数：1"));
         assertEquals("刘洋", text(page.findViewById(R.id.tv_juese)));
         assertEquals("赵子涵", text(((RecyclerView) page.findViewById(R.id.rl_course)).getChildAt(0).findViewById(R.id.tv_1)));
@@ -161,7 +182,8 @@ public class DateTJActivityTest {
         RecyclerView list = page.findViewById(R.id.rl_course);
         Object schedules = server.store.row("SELECT COUNT(*) AS n FROM course_schedule WHERE storeId = 1"
                 + " AND FORMATDATETIME(startDate, 'yyyy-MM') = FORMATDATETIME(CURRENT_DATE, 'yyyy-MM')").get("n");
-        Replacement.await(() -> list.getAdapter().getItemCount() == ((Number) schedules).intValue());
+        // 一页 10 节
+        Replacement.await(() -> list.getAdapter().getItemCount() == Math.min(((Number) schedules).intValue(), 10));
         assertTrue(text(page.findViewById(R.id.tv_total)).contains("月课时数：" + schedules));
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View row = ManagerLogin.row(list, i);

@@ -74,9 +74,12 @@ public class PeopleTJActivityTest {
         PeopleTJActivity activity = controller.get();
         View page = page(activity, PeopleClassGWFragment.class);
         RecyclerView consultants = page.findViewById(R.id.rl_course);
-        Replacement.await(() -> consultants.getChildCount() == 2);
-        // this month: 6800 + 3000 + 1800 + 1800 upgrade; refund 1600
-        assertEquals("业绩合计:13400.00升卡合计:1800.00", text(page.findViewById(R.id.tv_total)));
+        Object staff = server.store.row("SELECT COUNT(*) AS n FROM app_user WHERE storeId = '1' AND roleTypes LIKE '%CONSULTANT%'").get("n");
+        Replacement.await(() -> consultants.getAdapter().getItemCount() == ((Number) staff).intValue());
+        // this month (manager.sql: 6800 + 3000 + 1800 + 1800 upgrade)
+        Map<String, Object> sold = server.store.row("SELECT SUM(realAmount) AS a, SUM(CASE WHEN dealType = 'upgrade' THEN realAmount END) AS u"
+                + " FROM student_purchase WHERE storeId = 1 AND FORMATDATETIME(dealDate, 'yyyy-MM') = FORMATDATETIME(CURRENT_DATE, 'yyyy-MM')");
+        assertEquals("业绩合计:" + sold.get("a") + "升卡合计:" + sold.get("u"), text(page.findViewById(R.id.tv_total)));
         assertEquals("业绩：8600.00", text(consultants.getChildAt(0).findViewById(R.id.tv_ruzhi_time)));
         consultants.getChildAt(0).performClick();
 
@@ -92,7 +95,10 @@ public class PeopleTJActivityTest {
         StedentTaoCanCardXQActiivty buyers = Robolectric.buildActivity(StedentTaoCanCardXQActiivty.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         RecyclerView users = buyers.findViewById(R.id.rv_liebiao);
-        Replacement.await(() -> users.getAdapter().getItemCount() == 1);
+        // 本店买过这种卡的都在（最近的在前）
+        Object bought = server.store.row("SELECT COUNT(*) AS n FROM student_purchase d JOIN student_purchase m"
+                + " ON m.packageId = d.packageId AND m.storeId = d.storeId WHERE m.userMealCardDealId = 7102").get("n");
+        Replacement.await(() -> users.getAdapter().getItemCount() == ((Number) bought).intValue());
         assertEquals("李可欣  13900000002", text(users.getChildAt(0).findViewById(R.id.tv_name)));
     }
 
@@ -102,7 +108,8 @@ public class PeopleTJActivityTest {
         PeopleTJActivity activity = controller.get();
         ((ViewPager) activity.findViewById(R.id.vp_2)).setCurrentItem(2);
         RecyclerView staff = page(activity, PeopleClassMarkFragment.class).findViewById(R.id.rl_course);
-        Replacement.await(() -> staff.getAdapter().getItemCount() == 2);
+        Object markets = server.store.row("SELECT COUNT(*) AS n FROM app_user WHERE storeId = '1' AND roleTypes LIKE '%MARKET%'").get("n");
+        Replacement.await(() -> staff.getAdapter().getItemCount() == ((Number) markets).intValue());
         View zhao = ManagerLogin.row(staff, 0);
         // 赵强: 3 students joined this month; 2 cards bought this month by his students
         assertEquals("本月总流量：3", text(zhao.findViewById(R.id.tv_new_qd)));

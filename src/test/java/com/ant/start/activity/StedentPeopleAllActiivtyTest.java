@@ -59,9 +59,10 @@ public class StedentPeopleAllActiivtyTest {
         assertEquals("总计：" + intention, total(rows, 0));
         assertEquals("全部", text(row(tabs, 0), R.id.tv_1));
 
-        // 第二个页签是顾问李娜：只算她负责的学员
-        assertEquals("李娜", text(row(tabs, 1), R.id.tv_1));
-        row(tabs, 1).performClick();
+        // 顾问李娜的页签（"全部"之后按 userId 排）：只算她负责的学员
+        int tab = 1 + ConsultantLogin.staffIndex(8001, "CONSULTANT");
+        assertEquals("李娜", text(row(tabs, tab), R.id.tv_1));
+        row(tabs, tab).performClick();
         long mine = n("SELECT COUNT(*) AS n FROM student WHERE storeId = 1 AND status = 'intention' AND counselorId = 8001");
         Replacement.await(() -> total(rows, 0).equals("总计：" + mine));
     }
@@ -97,8 +98,10 @@ public class StedentPeopleAllActiivtyTest {
         Replacement.await(() -> count(rows) == trials);
 
         assertEquals("全部（" + trials + "）", text(screen, R.id.tv_all));
-        // 最近的课在前，最后是刘子涵报名前试的第8课
-        View last = row(rows, (int) trials - 1);
+        // 最近的课在前：刘子涵报名前试的第8课排在所有更晚的试课之后
+        long later = n("SELECT COUNT(*) AS n FROM student_try_course t JOIN course_schedule k ON k.scheduleId = t.scheduleId"
+                + " WHERE t.storeId = 1 AND k.startDate > (SELECT startDate FROM course_schedule WHERE scheduleId = 8001)");
+        View last = row(rows, (int) later);
         assertEquals("刘子涵          13900008103", text(last, R.id.tv_name));
         assertEquals("周六下午班 第8节", text(last, R.id.tv_card_name));
     }

@@ -42,7 +42,7 @@ public class ZhangHaoZhuanHuaActivityTest {
         Replacement.await(detail::isFinishing);
         assertEquals("审核完成", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.store.row("SELECT status FROM account_apply WHERE mobile = '13700000044'").get("status"));
-        assertEquals("13700000044", server.store.row("SELECT mobile FROM mgr_student WHERE realname = '周婉'").get("mobile"));
+        assertEquals("13700000044", server.store.row("SELECT mobile FROM student WHERE realname = '周婉'").get("mobile"));
 
         // the same request opened again cannot be rejected any more
         ShenHeXQActivity again = Robolectric.buildActivity(ShenHeXQActivity.class, open).setup().get();

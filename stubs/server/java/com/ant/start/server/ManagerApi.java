@@ -9,7 +9,8 @@ import java.util.Map;
 /**
  * 店长 (store manager): monthly sales / intention / teaching reports, card-deal statistics,
  * personnel (consultants, teachers, market staff), account-change audit and trial-class
- * applications. Every report is counted from the rows of the month the request names.
+ * applications. Every report is counted from the rows of the month the request names; students,
+ * packages, sales, tuning, trial classes and follow-ups are StudentApi's tables (views in manager.sql).
  */
 class ManagerApi {
 
@@ -263,7 +264,7 @@ class ManagerApi {
         return " (? = '' OR FORMATDATETIME(" + column + ", 'yyyy-MM') = LEFT(?, 7)) ";
     }
 
-    /** 人事：课程顾问。adminId 为空时（门店首页入口）统计全店顾问。 */
+    /** 人事：课程顾问（门店首页入口的"我的业绩"见 StudentApi）。 */
     private static void registerConsultants(ApiServer server, Store store) {
         String amounts = "COALESCE(SUM(CASE WHEN r.dealType IN ('BUY', 'UPGRADE') AND" + inMonth("r.saleDate") + "THEN r.amount END), 0) AS \"amountCount\","
                 + " COALESCE(SUM(CASE WHEN r.dealType = 'UPGRADE' AND" + inMonth("r.saleDate") + "THEN r.amount END), 0) AS \"upgradeAmountCount\","
@@ -339,7 +340,6 @@ class ManagerApi {
                             storeId, admin, admin, d, d, Api.num(request, "cardType", 0), Api.num(request, "limit", 10), Api.offset(request))));
         };
         server.register("app/storemng/administration/consultantDetails", details);
-        server.register("app/storemng/home/homeConsultant", details);
 
         ApiServer.Handler upgradeOrReserve = request -> {
             String storeId = storeId(request);
@@ -363,7 +363,6 @@ class ManagerApi {
                     Api.num(request, "limit", 10), Api.offset(request)));
         };
         server.register("app/storemng/administration/upgradeOrReserve", upgradeOrReserve);
-        server.register("app/storemng/home/homeUpgradeOrReserve", upgradeOrReserve);
 
         server.register("app/storemng/administration/purchasedUser", request -> {
             String keyword = "%" + Api.str(request, "keyword") + "%";
@@ -429,7 +428,7 @@ class ManagerApi {
             store.update("UPDATE account_apply SET status = ?, auditUserId = ?, optTime = CURRENT_TIMESTAMP, reason = ? WHERE id = ?",
                     type.equals("2") ? 1 : 2, Api.num(request, "userId", 0), Api.str(request, "remark"), id);
             if (type.equals("2")) {
-                store.update("UPDATE mgr_student SET mobile = ? WHERE id = ?", apply.get("mobile"), apply.get("studentId"));
+                store.update("UPDATE student SET mobile = ? WHERE userId = ?", apply.get("mobile"), apply.get("studentId"));
             }
             return "";
         });
@@ -443,7 +442,7 @@ class ManagerApi {
 
     /**
      * 人事：市场。流量 = 市场人员名下本月加入的学员；转化 = 其名下学员本月的购卡；历史转化 = 本月之前的购卡；
-     * 未转化 = 本月流量里还没有购卡的。adminId 为空（门店首页入口）时统计全部市场人员。
+     * 未转化 = 本月流量里还没有购卡的。adminId 为 0 时统计全部市场人员（门店首页入口的"我的业绩"见 ChannelApi）。
      */
     private static void registerMarket(ApiServer server, Store store) {
         String mine = " s.storeId = ? AND (? = 0 OR s.marketId = ?) ";
@@ -498,7 +497,6 @@ class ManagerApi {
             return Api.map("market", market, "channelList", Api.map("riseMap", store.row("SELECT " + stats + from, args), "channels", list));
         };
         server.register("app/storemng/administration/marketDetailsChannel", channels);
-        server.register("app/storemng/home/homeMarketChannel", channels);
 
         String deals = "SELECT s.realname AS \"realname\", s.channelName AS \"channelName\", FORMATDATETIME(r.saleDate, 'yyyy-MM-dd') AS \"dateStr\","
                 + " c.cardName AS \"cardName\", c.price AS \"receiveAmount\", r.amount AS \"amount\" FROM sale_record r"
@@ -511,7 +509,6 @@ class ManagerApi {
                     "userList", store.rows(deals + "AND" + inMonth("r.saleDate") + "ORDER BY r.saleDate DESC", storeId, admin, admin, d, d)));
         };
         server.register("app/storemng/administration/marketTranCountDetails", trans);
-        server.register("app/storemng/home/homeMarketTranCountDetails", trans);
 
         ApiServer.Handler history = request -> {
             String storeId = storeId(request);
@@ -522,7 +519,6 @@ class ManagerApi {
                     "userList", store.rows(deals + "AND r.saleDate < " + monthStart + " ORDER BY r.saleDate DESC", storeId, admin, admin, d)));
         };
         server.register("app/storemng/administration/marketHisTranCountDetails", history);
-        server.register("app/storemng/home/homeMarketHisTranCountDetails", history);
 
         ApiServer.Handler untrans = request -> {
             String storeId = storeId(request);
@@ -537,7 +533,6 @@ class ManagerApi {
                             + " ORDER BY s.joinDate DESC", storeId, admin, admin, d, d)));
         };
         server.register("app/storemng/administration/marketUnTranCountDetails", untrans);
-        server.register("app/storemng/home/marketUnTranCountDetails", untrans);
     }
 
     /** 教务报表与人事：老师。课节见 course_schedule，签到 course_sign，试课 course_try_apply，预约 course_booking。 */
