@@ -79,6 +79,25 @@ public class ConsultantLogin {
         return (Long) ApiServer.start().store.row(sql).get("n");
     }
 
+    /**
+     * The consultant and market screens keep their pages in static fields (one instance per process);
+     * a test starts without them, as a freshly started app would.
+     */
+    public static void freshPages() throws Exception {
+        Class<?>[] pages = {com.ant.start.fragment.PeopleGWTCXQFragment.class, com.ant.start.fragment.PeopleGWTKXQFragment.class,
+                com.ant.start.fragment.PeopleGWSKXQFragment.class, com.ant.start.fragment.PeopleGWCBXQFragment.class,
+                com.ant.start.fragment.PeopleMarkQDFragment.class, com.ant.start.fragment.PeopleMarkZHFragment.class,
+                com.ant.start.fragment.PeopleMarkHotristyFragment.class, com.ant.start.fragment.PeopleMarkLiuLiangFragment.class};
+        for (Class<?> page : pages) {
+            for (java.lang.reflect.Field f : page.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == page) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+    }
+
     /** The position of this staff member among store 1's staff with the role (pickers and tabs list them by userId). */
     public static int staffIndex(int userId, String role) throws Exception {
         return ((Long) ApiServer.start().store.row("SELECT COUNT(*) AS n FROM app_user WHERE storeId = '1'"

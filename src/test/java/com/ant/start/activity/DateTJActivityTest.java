@@ -185,16 +185,23 @@ public class DateTJActivityTest {
         // 一页 10 节
         Replacement.await(() -> list.getAdapter().getItemCount() == Math.min(((Number) schedules).intValue(), 10));
         assertTrue(text(page.findViewById(R.id.tv_total)).contains("月课时数：" + schedules));
+        // 第一页里签到最多的那节课（最近的在前）
+        java.util.Map<String, Object> busiest = server.store.row("SELECT p.courseName, p.className || ' ' || p.lesson || '/' || p.scheduleCount || '节' AS progress,"
+                + " (SELECT COUNT(*) FROM course_sign g WHERE g.scheduleId = p.scheduleId) AS signs,"
+                + " (SELECT COUNT(*) FROM course_sign g JOIN course_try_apply t ON t.scheduleId = g.scheduleId AND t.userId = g.userId"
+                + " WHERE g.scheduleId = p.scheduleId) AS tries FROM (SELECT * FROM course_schedule WHERE storeId = 1"
+                + " AND FORMATDATETIME(startDate, 'yyyy-MM') = FORMATDATETIME(CURRENT_DATE, 'yyyy-MM')"
+                + " ORDER BY startDate DESC, scheduleId LIMIT 10) p ORDER BY signs DESC, p.scheduleId LIMIT 1");
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View row = ManagerLogin.row(list, i);
-            if (text(row.findViewById(R.id.tv_jindu)).equals("进度：成人爵士舞基础班 第1节/12节")) {
-                assertEquals("学员人数：2试课人数：1", text(row.findViewById(R.id.tv_yxcb)).substring(0, 12));
+            if (text(row.findViewById(R.id.tv_jindu)).equals("进度：" + busiest.get("progress"))) {
+                assertTrue(text(row.findViewById(R.id.tv_yxcb)).startsWith("学员人数：" + busiest.get("signs") + "试课人数：" + busiest.get("tries")));
                 row.performClick();
             }
         }
         Replacement.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         TeacherCourseDetails3Acitivity course = Robolectric.buildActivity(TeacherCourseDetails3Acitivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
-        assertEquals("爵士舞基础", text(course.findViewById(R.id.tv_class_name)));
+        assertEquals(busiest.get("courseName"), text(course.findViewById(R.id.tv_class_name)));
     }
 }

@@ -38,6 +38,7 @@ public class PeopleGWXQActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Replacement.start();
+        ConsultantLogin.freshPages();
         ConsultantLogin.staff("8001", "李娜", "CONSULTANT");
     }
 

@@ -47,6 +47,7 @@ public class PeopleTJActivityTest {
     public void setUp() throws Exception {
         server = Replacement.start();
         ManagerLogin.login();
+        com.ant.start.ConsultantLogin.freshPages();
         controller = Robolectric.buildActivity(PeopleTJActivity.class).setup();
     }
 

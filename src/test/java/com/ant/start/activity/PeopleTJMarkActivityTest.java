@@ -36,6 +36,7 @@ public class PeopleTJMarkActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Replacement.start();
+        ConsultantLogin.freshPages();
         ConsultantLogin.staff("8003", "陈晨", "MARKET");
     }
 
