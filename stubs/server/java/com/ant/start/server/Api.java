@@ -29,7 +29,8 @@ public class Api {
         VideoApi.register(server);
         SearchApi.register(server);
         StorePageApi.register(server);
-        // the consultant, market and manager areas add to CourseApi's course_schedule
+        // the consultant, market and manager areas add to CourseApi's course_schedule; ManagerApi reads
+        // StudentApi's tables (views in manager.sql), so it comes after StudentApi
         ChannelApi.register(server);
         StudentApi.register(server);
         ManagerApi.register(server);
