@@ -8,6 +8,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.List;
+
 import org.robolectric.shadows.ShadowDialog;
 
 /** Picks list rows as a user does (lays the list out and taps the row's view); finds shown dialogs. */
@@ -21,11 +23,20 @@ public class Rows {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Waits until the latest shown dialog holds the view, and returns that dialog. */
+    /** Waits until a showing dialog holds the view (a loading dialog may come later), and returns it. */
     public static Dialog dialogWith(int viewId) throws InterruptedException {
-        Replacement.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(viewId) != null);
-        return ShadowDialog.getLatestDialog();
+        Replacement.await(() -> showingWith(viewId) != null);
+        return showingWith(viewId);
+    }
+
+    private static Dialog showingWith(int viewId) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(viewId) != null) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     public static void click(RecyclerView list, int position) {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -18,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ant.start.R;
 import com.ant.start.Replacement;
+import com.ant.start.Rows;
 import com.ant.start.server.ApiServer;
 import com.ant.start.utils.Config;
 import com.ant.start.utils.ShareUtils;
@@ -35,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,12 +45,9 @@ public class EditContent2ActivityTest {
     /** Opens the picker dialog with the click on row, waits for its list and picks item index. */
     private static void pick(Activity screen, int row, int index) throws Exception {
         screen.findViewById(row).performClick();
-        Replacement.await(() -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            RecyclerView list = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.rv_choose);
-            return list != null && list.getChildCount() > index;
-        });
-        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_choose)).getChildAt(index).performClick();
+        RecyclerView list = Rows.dialogWith(R.id.rv_choose).findViewById(R.id.rv_choose);
+        Replacement.await(() -> list.getChildCount() > index);
+        list.getChildAt(index).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
