@@ -25,9 +25,11 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -76,6 +78,16 @@ public class EditContent2ActivityTest {
                 .findViewById(R.id.rl_updown).performClick();
         EditContent2Activity edit = Robolectric.buildActivity(EditContent2Activity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
+        // the store picker shows the list loaded at start; opened before that answer it stays empty
+        Field stores = EditContent2Activity.class.getDeclaredField("storeList");
+        stores.setAccessible(true);
+        Replacement.await(() -> {
+            try {
+                return !((List<?>) stores.get(edit)).isEmpty();
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
 
         pick(edit, R.id.rl_mendian, 0);
         assertEquals("星光舞蹈(万达店)", text(edit, R.id.tv_more_2));

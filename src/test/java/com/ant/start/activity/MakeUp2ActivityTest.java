@@ -13,6 +13,7 @@ import com.ant.start.R;
 import com.ant.start.Replacement;
 import com.ant.start.Rows;
 import com.ant.start.Teacher;
+import com.ant.start.server.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** T4: make-up sign-in (补签): find the student by phone and pick the student's package card. */
+/** T4: make-up sign-in (补签): find the student by phone, pick the student's package card, sign in. */
 @RunWith(RobolectricTestRunner.class)
 public class MakeUp2ActivityTest {
 
@@ -47,7 +48,13 @@ public class MakeUp2ActivityTest {
         assertTrue(cards.isFinishing());
         shadowOf(screen).receiveResult(pick, 106, shadowOf(cards).getResultIntent());
         assertEquals("爵士舞季卡", ((TextView) screen.findViewById(R.id.tv_choose_tck)).getText().toString());
-        // 确认补签 goes to app/store/signCourse, which CourseApi answers for the signed-in user only
+
+        Store store = Replacement.start().store;
+        int left = (Integer) store.row("SELECT residueDegree FROM user_package WHERE id = 6003").get("residueDegree");
+        screen.findViewById(R.id.rl_querenduihuan).performClick();
+        Replacement.await(() -> "补签成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(left - 1, store.row("SELECT residueDegree FROM user_package WHERE id = 6003").get("residueDegree"));
+        assertEquals(6003, store.row("SELECT cardId FROM course_sign WHERE userId = 6003").get("cardId"));
     }
 
     @Test

@@ -32,7 +32,10 @@ public class TeacherCourseDetails2AcitivityTest {
                 Teacher.openTodaysClass(Teacher.timetable())).setup().get();
         assertEquals("爵士舞入门班", ((TextView) screen.findViewById(R.id.tv_class_name)).getText().toString());
         RecyclerView records = screen.findViewById(R.id.rv_all);
-        long signs = (Long) server.store.row("SELECT COUNT(*) AS n FROM sign_in WHERE scheduleId = 6001").get("n");
+        // the class's sign-in records, and the students signed in by code or make-up who are not among them
+        long signs = (Long) server.store.row("SELECT (SELECT COUNT(*) FROM sign_in WHERE scheduleId = 6001)"
+                + " + (SELECT COUNT(*) FROM course_sign c WHERE c.scheduleId = 6001 AND NOT EXISTS"
+                + " (SELECT 1 FROM sign_in g WHERE g.scheduleId = 6001 AND g.userId = c.userId)) AS n").get("n");
         Replacement.await(() -> records.getAdapter().getItemCount() == signs);
         TextView third = Rows.row(records, 2).findViewById(R.id.tv_qiandao);
         assertEquals("未签到", third.getText().toString()); // 小舞 booked but has not signed in

@@ -175,7 +175,8 @@ class CourseApi {
         // 扫码签到：用一张已激活的卡签到该节课，限次卡扣一次
         server.register("app/store/signCourse", request -> {
             Map<String, Object> s = schedule(store, Api.str(request, "scheduleId"));
-            int userId = user(store, request);
+            // a teacher's make-up sign-in (补签) names the student in signUserId
+            int userId = Api.str(request, "signUserId").isEmpty() ? user(store, request) : Api.num(request, "signUserId", 0);
             Map<String, Object> card = store.row("SELECT id, status, category, residueDegree FROM user_package WHERE id = ? AND userId = ?",
                     Api.num(request, "userSetId", 0), userId);
             if (card == null) {
