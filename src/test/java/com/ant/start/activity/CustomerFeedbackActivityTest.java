@@ -1,5 +1,6 @@
 package com.ant.start.activity;
 
+import static com.ant.start.Rows.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,14 +36,6 @@ public class CustomerFeedbackActivityTest {
     public void setUp() throws Exception {
         server = Replacement.start();
         ShareUtils.putString(RuntimeEnvironment.getApplication(), "userId", "1");
-    }
-
-    private static String text(android.view.View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test

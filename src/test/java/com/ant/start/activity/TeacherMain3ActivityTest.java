@@ -1,11 +1,11 @@
 package com.ant.start.activity;
 
+import static com.ant.start.Rows.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -31,10 +31,6 @@ public class TeacherMain3ActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Replacement.start();
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private boolean follows(int userId, int other) {
