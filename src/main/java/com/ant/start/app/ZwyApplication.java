@@ -8,7 +8,9 @@ import android.content.Context;
 import com.alibaba.sdk.android.vod.upload.VODUploadClient;
 import com.alibaba.sdk.android.vod.upload.VODUploadClientImpl;
 import com.ant.start.R;
+import com.ant.start.utils.Config;
 import com.ant.start.utils.ImageLoaderConfig;
+import com.ant.start.utils.ShareUtils;
 import com.ant.start.videoplayer.AntStartIjkPlayerManger;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.scwang.smart.refresh.header.MaterialHeader;
@@ -88,6 +90,11 @@ public class ZwyApplication extends Application {
         LitePal.initialize(this);
         //初始化Application上下文
         appContext = this.getApplicationContext();
+        Config.BUCKET_NAME = ShareUtils.getString(this, "BUCKET_NAME", "");
+        Config.OSS_ACCESS_KEY_ID = ShareUtils.getString(this, "OSS_ACCESS_KEY_ID", "");
+        Config.OSS_ACCESS_KEY_SECRET = ShareUtils.getString(this, "OSS_ACCESS_KEY_SECRET", "");
+        Config.OSS_ENDPOINT = ShareUtils.getString(this, "OSS_ENDPOINT", "");
+        Config.OSS_CALLBACK_URL = ShareUtils.getString(this, "OSS_CALLBACK_URL", "");
         //多媒体
         uploader = new VODUploadClientImpl(appContext);
         //初始化图片加载库

@@ -61,12 +61,14 @@ public class EditContent2ActivityTest {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         ShareUtils.putString(RuntimeEnvironment.getApplication(), "userId", "1");
         ShareUtils.putString(RuntimeEnvironment.getApplication(), "login", "{\"userId\":\"1\",\"roleTypes\":\"\"}");
-        // 登录时 getAliyun 给出的上传设置
+        // 登录时 getAliyun 存下的上传设置；重启后 Config 为空，由应用启动时读回
         Map<String, Object> oss = server.store.row("SELECT bucket, accessKeyId, accessSecret FROM oss_setting");
-        Config.BUCKET_NAME = (String) oss.get("bucket");
-        Config.OSS_ACCESS_KEY_ID = (String) oss.get("accessKeyId");
-        Config.OSS_ACCESS_KEY_SECRET = (String) oss.get("accessSecret");
-        Config.OSS_ENDPOINT = "https://" + server.oss.endPoint();
+        ShareUtils.putString(RuntimeEnvironment.getApplication(), "BUCKET_NAME", (String) oss.get("bucket"));
+        ShareUtils.putString(RuntimeEnvironment.getApplication(), "OSS_ACCESS_KEY_ID", (String) oss.get("accessKeyId"));
+        ShareUtils.putString(RuntimeEnvironment.getApplication(), "OSS_ACCESS_KEY_SECRET", (String) oss.get("accessSecret"));
+        ShareUtils.putString(RuntimeEnvironment.getApplication(), "OSS_ENDPOINT", "https://" + server.oss.endPoint());
+        Config.BUCKET_NAME = Config.OSS_ACCESS_KEY_ID = Config.OSS_ACCESS_KEY_SECRET = Config.OSS_ENDPOINT = "";
+        RuntimeEnvironment.getApplication().onCreate();
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.rl_2).performClick();

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ant.start.R;
 import com.ant.start.Replacement;
+import com.ant.start.Rows;
 import com.ant.start.server.ApiServer;
 import com.ant.start.utils.ShareUtils;
 
@@ -33,6 +34,7 @@ public class Store2ActivitiesAcitivityTest {
                 + " JOIN staff_activity a ON a.id = s.activityId WHERE s.userId = 1");
         Store2ActivitiesAcitivity list = Robolectric.buildActivity(Store2ActivitiesAcitivity.class,
                 new Intent().putExtra("name", "我的活动")).setup().get();
+        assertEquals("我的活动", Rows.text(list, R.id.tv_title_name));
         RecyclerView rv_store = list.findViewById(R.id.rv_store);
         Replacement.await(() -> rv_store.getChildCount() == 1);
 
