@@ -39,18 +39,19 @@ class CommonApi {
 
         server.register("app/home/loginOrRegister", request -> {
             String mobile = Api.str(request, "mobile");
-            Map<String, Object> sms = store.row(
-                    "SELECT code FROM sms_code WHERE mobile = ? ORDER BY id DESC LIMIT 1", mobile);
-            if (sms == null || !sms.get("code").equals(Api.str(request, "verCode"))) {
-                throw new ApiServer.Fault("验证码错误");
-            }
-            store.update("DELETE FROM sms_code WHERE mobile = ?", mobile);
+            checkCode(store, mobile, Api.str(request, "verCode"));
             if (store.row("SELECT userId FROM app_user WHERE username = ?", mobile) == null) {
                 store.insert("INSERT INTO app_user(username, nickname) VALUES (?, ?)",
                         mobile, "用户" + mobile.substring(mobile.length() - 4));
             }
             return store.row("SELECT userId, username, nickname, storeId, orgId, enableStore, roleTypes"
                     + " FROM app_user WHERE username = ?", mobile);
+        });
+
+        // 补签前核对发到手机上的验证码
+        server.register("app/store/codeYesOrNo", request -> {
+            checkCode(store, Api.str(request, "phone"), Api.str(request, "verCode"));
+            return "";
         });
 
         server.register("app/common/getAliyun", request -> {
@@ -61,5 +62,15 @@ class CommonApi {
             setting.put("endPoint", server.oss.endPoint());
             return setting;
         });
+    }
+
+    /** The code last sent to mobile must be verCode; a used code is gone. */
+    private static void checkCode(Store store, String mobile, String verCode) throws Exception {
+        Map<String, Object> sms = store.row(
+                "SELECT code FROM sms_code WHERE mobile = ? ORDER BY id DESC LIMIT 1", mobile);
+        if (sms == null || !sms.get("code").equals(verCode)) {
+            throw new ApiServer.Fault("验证码错误");
+        }
+        store.update("DELETE FROM sms_code WHERE mobile = ?", mobile);
     }
 }
