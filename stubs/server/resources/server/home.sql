@@ -34,21 +34,24 @@ INSERT INTO home_teacher(userId, storeId, danceTypeList) VALUES
 
 INSERT INTO user_follow(userId, followUserId) VALUES (1002, 1001), (1003, 1001), (1001, 1002);
 
--- 舞蹈视频（最新 / 推荐 / 最热）；followType 1 点赞，2 收藏
+-- 舞蹈视频（最新 / 推荐 / 最热）
 ALTER TABLE video ADD COLUMN IF NOT EXISTS dateTime VARCHAR(20) DEFAULT '';
 ALTER TABLE video ADD COLUMN IF NOT EXISTS recommend BOOLEAN DEFAULT FALSE;
+-- 点赞与收藏（我的收藏按 id 新的在前）：followType 1 点赞，2 收藏；category 1 = 会员作品 (video)，2 = 教学视频 (teaching_video)
 CREATE TABLE video_follow (
+    id INT AUTO_INCREMENT PRIMARY KEY,
     userId INT NOT NULL,
     videoLessonId INT NOT NULL,
     followType INT NOT NULL,
-    PRIMARY KEY (userId, videoLessonId, followType)
+    category VARCHAR(2) NOT NULL,
+    UNIQUE (userId, videoLessonId, followType)
 );
-UPDATE video SET dateTime = '2026-12-01', recommend = TRUE WHERE videoId = 1;
-UPDATE video SET dateTime = '2026-12-05' WHERE videoId = 2;
+UPDATE video SET dateTime = '2026-12-01', recommend = TRUE WHERE videoId = 101;
+UPDATE video SET dateTime = '2026-12-05' WHERE videoId = 102;
 INSERT INTO video(videoId, userId, storeId, name, imgUrl, videoUrl, likeNumber, dateTime, recommend) VALUES
     (1001, 1001, 1, '爵士舞《Bad Girl》完整版', '', '', 86, '2026-12-10', TRUE),
     (1002, 1003, NULL, '街舞少儿班期末汇报', '', '', 5, '2026-12-12', FALSE);
-INSERT INTO video_follow(userId, videoLessonId, followType) VALUES (1002, 1001, 2), (1003, 1001, 2), (1001, 1, 2);
+INSERT INTO video_follow(userId, videoLessonId, followType, category) VALUES (1002, 1001, 2, '1'), (1003, 1001, 2, '1'), (1001, 101, 2, '1');
 
 -- 门店页签：轮播（status 0 = 教学视频 videoLessonId，1 = 活动 activityId）
 ALTER TABLE teaching_video ADD COLUMN IF NOT EXISTS videoUrl VARCHAR(255) DEFAULT '';

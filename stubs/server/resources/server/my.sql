@@ -4,13 +4,7 @@ ALTER TABLE app_user ADD COLUMN IF NOT EXISTS realname VARCHAR(50);
 ALTER TABLE app_user ADD COLUMN IF NOT EXISTS imgUrl VARCHAR(255);
 ALTER TABLE teaching_video ADD COLUMN IF NOT EXISTS videoUrl VARCHAR(255);
 
--- category 1 = 会员作品 (video), 2 = 教学视频 (teaching_video)
-CREATE TABLE user_favorite (
-    id INT AUTO_INCREMENT PRIMARY KEY,
-    userId INT NOT NULL,
-    category VARCHAR(2) NOT NULL,
-    videoId INT NOT NULL
-);
+-- 收藏：video_follow 的 followType 2，见 home.sql
 
 CREATE TABLE my_lesson (
     lessonId INT AUTO_INCREMENT PRIMARY KEY,
@@ -68,10 +62,10 @@ INSERT INTO app_user(userId, username, nickname, realname, imgUrl) VALUES
 UPDATE app_user SET realname = '林舞' WHERE userId = 1;
 UPDATE teaching_video SET videoUrl = 'http://vod.video-host.example/teaching/' || videoId || '.mp4' WHERE videoUrl IS NULL;
 
-INSERT INTO user_favorite(userId, category, videoId) VALUES
-    (1, '1', 2),
-    (1, '2', 1),
-    (1, '2', 3);
+INSERT INTO video_follow(userId, videoLessonId, followType, category) VALUES
+    (1, 102, 2, '1'),
+    (1, 1, 2, '2'),
+    (1, 3, 2, '2');
 
 -- 小舞的套餐卡（另见 course.sql 的 3001-3003）：门店 2 一张未激活的次卡，门店 1 一张已过期的集训营卡
 INSERT INTO user_package(id, userId, storeId, packageId, packageName, category, status, number, residueDegree, consume,

@@ -1,8 +1,7 @@
--- 店务（StaffApi）：员工的门店角色、门店活动与报名；视频内容统计用 video 的计数列
+-- 店务（StaffApi）：员工的门店角色、门店活动与报名；视频内容统计用 video 的计数列与 video_follow 的收藏
 ALTER TABLE app_user ADD COLUMN IF NOT EXISTS imgUrl VARCHAR(255) DEFAULT '';
 ALTER TABLE video ADD COLUMN IF NOT EXISTS viewCount INT DEFAULT 0;
 ALTER TABLE video ADD COLUMN IF NOT EXISTS commentNumber INT DEFAULT 0;
-ALTER TABLE video ADD COLUMN IF NOT EXISTS favoriteNumber INT DEFAULT 0;
 
 CREATE TABLE staff_role (
     userId INT NOT NULL,
@@ -40,11 +39,14 @@ INSERT INTO app_user(userId, username, nickname, storeId, orgId, enableStore, ro
 
 INSERT INTO staff_role VALUES (2, 1, 'MANAGER,TEACHER_FULL'), (2, 2, 'TEACHER_FULL');
 
-INSERT INTO video(videoId, userId, storeId, name, imgUrl, videoUrl, likeNumber, viewCount, commentNumber, favoriteNumber) VALUES
-    (6001, 6001, 1, '爵士舞期末汇报', '', '', 8, 120, 3, 2),
-    (6002, 6001, 1, '爵士舞课后练习', '', '', 5, 64, 1, 1),
-    (6003, 6002, 1, '中国舞身韵小组合', '', '', 11, 98, 4, 3),
-    (6004, 6003, 2, '街舞少儿班展示', '', '', 6, 40, 0, 1);
+INSERT INTO video(videoId, userId, storeId, name, imgUrl, videoUrl, likeNumber, viewCount, commentNumber) VALUES
+    (6001, 6001, 1, '爵士舞期末汇报', '', '', 8, 120, 3),
+    (6002, 6001, 1, '爵士舞课后练习', '', '', 5, 64, 1),
+    (6003, 6002, 1, '中国舞身韵小组合', '', '', 11, 98, 4),
+    (6004, 6003, 2, '街舞少儿班展示', '', '', 6, 40, 0);
+INSERT INTO video_follow(userId, videoLessonId, followType, category) VALUES
+    (6002, 6001, 2, '1'), (6003, 6001, 2, '1'), (6003, 6002, 2, '1'), (6001, 6003, 2, '1'), (6003, 6003, 2, '1'),
+    (2, 6003, 2, '1'), (6001, 6004, 2, '1');
 
 INSERT INTO staff_activity(id, storeId, title, imgUrl, phone) VALUES
     (6001, 1, '暑期少儿舞蹈体验营', '', '0571-88880001'),

@@ -55,9 +55,9 @@ INSERT INTO video(videoId, userId, storeId, name, imgUrl, videoUrl, likeNumber) 
     (3005, 3004, 1, '阿杰的Breaking练习', '', '', 3),
     (3006, 1, 1, '小舞的爵士舞翻跳', '', '', 6);
 
-INSERT INTO video_follow(userId, videoLessonId, followType) VALUES (3004, 3006, 1), (3004, 3002, 2);
+INSERT INTO video_follow(userId, videoLessonId, followType, category) VALUES (3004, 3006, 1, '1'), (3004, 3002, 2, '1');
 
-ALTER TABLE teaching_video ADD COLUMN IF NOT EXISTS userId INT;
-INSERT INTO teaching_video(videoId, name, courseName, imgUrl, nickname, teacherName, videoCategoryName, userId) VALUES
-    (3001, '爵士舞Wave分解教学', '爵士舞入门班', '', '林晓老师', '林晓', '爵士舞', 3001),
-    (3002, '中国舞手位与脚位', '中国舞提高班', '', '林晓老师', '林晓', '中国舞', 3001);
+ALTER TABLE teaching_video ADD COLUMN IF NOT EXISTS teacherId INT;
+INSERT INTO teaching_video(videoId, name, courseName, imgUrl, nickname, teacherName, videoCategoryName, teacherId) VALUES
+    (3101, '爵士舞Wave分解教学', '爵士舞入门班', '', '林晓老师', '林晓', '爵士舞', 3001),
+    (3102, '中国舞手位与脚位', '中国舞提高班', '', '林晓老师', '林晓', '中国舞', 3001);

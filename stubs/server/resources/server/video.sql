@@ -32,14 +32,6 @@ CREATE TABLE video_comment_like (
     PRIMARY KEY (commentId, userId)
 );
 
--- followType 1 点赞，2 收藏
-CREATE TABLE IF NOT EXISTS video_follow (
-    userId INT NOT NULL,
-    videoLessonId INT NOT NULL,
-    followType INT NOT NULL,
-    PRIMARY KEY (userId, videoLessonId, followType)
-);
-
 CREATE TABLE barrage (
     id INT AUTO_INCREMENT PRIMARY KEY,
     videoLessonId INT NOT NULL,
@@ -87,7 +79,7 @@ INSERT INTO video_comment(videoLessonId, userId, content, createTime, status) VA
     (1, 2002, '讲得很清楚，跟着练了一遍', '2026-11-03 21:00:00', 1);
 
 INSERT INTO video_comment_like(commentId, userId) VALUES (1, 2001), (1, 2002);
-INSERT INTO video_follow(userId, videoLessonId, followType) VALUES (2003, 2001, 2);
+INSERT INTO video_follow(userId, videoLessonId, followType, category) VALUES (2003, 2001, 2, '1');
 INSERT INTO user_follow(userId, followUserId) VALUES (2003, 2002), (2003, 2001), (2002, 2001);
 
 INSERT INTO barrage(videoLessonId, userId, content, existenceTime, color, font, mode, type, unixTime) VALUES

@@ -2,7 +2,6 @@ package com.ant.start.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -27,7 +26,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** M2: a member watches a teaching video, favourites it and comments from the comment list. */
+/** M2: a member watches a teaching video and comments from the comment list (favouriting: Favorite2ActivityTest). */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerTeacherActivityTest {
 
@@ -41,16 +40,8 @@ public class VideoPlayerTeacherActivityTest {
                 new ShadowMediaPlayer.MediaInfo(60000, 0));
     }
 
-    private boolean favourite() {
-        try {
-            return server.store.row("SELECT 1 FROM video_follow WHERE userId = 1 AND videoLessonId = 1 AND followType = 2") != null;
-        } catch (java.sql.SQLException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     @Test
-    public void memberFavouritesTeachingVideoAndComments() throws Exception {
+    public void memberWatchesTeachingVideoAndComments() throws Exception {
         // 与 Recommend2Fragment 行点击相同的 extras
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerTeacherActivity.class)
                 .putExtra("name", "爵士舞基础律动第一课").putExtra("videoLessonId", "1");
@@ -62,10 +53,6 @@ public class VideoPlayerTeacherActivityTest {
         Object fans = server.store.row("SELECT COUNT(*) AS n FROM user_follow WHERE followUserId = 2001").get("n");
         Object works = server.store.row("SELECT COUNT(*) AS n FROM teaching_video WHERE teacherId = 2001").get("n");
         assertEquals("粉丝：" + fans + "  |   作品：" + works, ((TextView) player.findViewById(R.id.tv_title)).getText().toString());
-
-        player.findViewById(R.id.iv_is_attention).performClick();
-        Replacement.await(() -> ShadowToast.shownToastCount() > 0 || favourite());
-        assertTrue(favourite());
 
         player.findViewById(R.id.iv_xiaoxi).performClick();
         Intent next = shadowOf(player).getNextStartedActivity();

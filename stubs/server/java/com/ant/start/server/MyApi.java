@@ -25,10 +25,10 @@ class MyApi {
             String userId = user(store, request);
             return Api.map("favoriteList", store.rows("SELECT category, id, videoUrl, name, publisherId, imgUrl, nickName FROM ("
                     + "SELECT f.id AS favId, f.category, v.videoId AS id, v.videoUrl, v.name, v.userId AS publisherId,"
-                    + " v.imgUrl, u.nickname AS nickName FROM user_favorite f JOIN video v ON v.videoId = f.videoId"
-                    + " LEFT JOIN app_user u ON u.userId = v.userId WHERE f.category = '1' AND f.userId = ?"
+                    + " v.imgUrl, u.nickname AS nickName FROM video_follow f JOIN video v ON v.videoId = f.videoLessonId"
+                    + " LEFT JOIN app_user u ON u.userId = v.userId WHERE f.category = '1' AND f.followType = 2 AND f.userId = ?"
                     + " UNION ALL SELECT f.id, f.category, t.videoId, t.videoUrl, t.name, NULL, t.imgUrl, t.nickname"
-                    + " FROM user_favorite f JOIN teaching_video t ON t.videoId = f.videoId WHERE f.category = '2' AND f.userId = ?"
+                    + " FROM video_follow f JOIN teaching_video t ON t.videoId = f.videoLessonId WHERE f.category = '2' AND f.followType = 2 AND f.userId = ?"
                     + ") ORDER BY favId DESC LIMIT ? OFFSET ?", userId, userId, Api.num(request, "limit", 10), Api.offset(request)));
         });
 

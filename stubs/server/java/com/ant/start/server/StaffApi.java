@@ -50,7 +50,8 @@ class StaffApi {
         server.register("app/storemng/home/videoContent", request -> Api.map("videoList", store.rows(
                 "SELECT u.nickname AS \"nickName\", u.imgUrl, COUNT(*) AS \"videoCount\", SUM(v.viewCount) AS \"viewCount\","
                         + " SUM(v.likeNumber) AS \"likeCount\", SUM(v.commentNumber) AS \"commentCount\","
-                        + " SUM(v.favoriteNumber) AS \"favoriteCount\" FROM video v JOIN app_user u ON u.userId = v.userId"
+                        + " SUM((SELECT COUNT(*) FROM video_follow f WHERE f.videoLessonId = v.videoId AND f.followType = 2)) AS \"favoriteCount\""
+                        + " FROM video v JOIN app_user u ON u.userId = v.userId"
                         + " WHERE v.storeId = ? AND u.nickname LIKE ? GROUP BY u.userId, u.nickname, u.imgUrl"
                         + " ORDER BY u.userId LIMIT ?",
                 Api.str(request, "storeId"), "%" + Api.str(request, "keyword") + "%", Api.num(request, "size", 10))));

@@ -53,8 +53,10 @@ class UserPageApi {
         server.register("app/v3/home/userIndex", request -> {
             int viewer = Api.num(request, "userId", 0);
             Map<String, Object> u = profile(store, Api.num(request, "followUserId", 0));
+            List<Map<String, Object>> videos = store.rows(WORKS + " WHERE v.userId = ? ORDER BY v.videoId DESC",
+                    viewer, viewer, u.get("id"));
             return Api.map("isAttention", following(store, viewer, (Integer) u.get("id")), "userMap", u,
-                    "userLabelList", labels(store, (Integer) u.get("id")), "videoList", new ArrayList<>(),
+                    "userLabelList", labels(store, (Integer) u.get("id")), "videoList", videos,
                     "isTeacher", (Integer) u.get("teacherId") != 0);
         });
 
@@ -72,7 +74,7 @@ class UserPageApi {
                         + " (SELECT COUNT(*) FROM video_follow f WHERE f.videoLessonId = t.videoId AND f.followType = 2) AS \"favoriteCount\","
                         + " EXISTS(SELECT 1 FROM video_follow f WHERE f.videoLessonId = t.videoId AND f.followType = 1 AND f.userId = ?) AS \"isLike\","
                         + " EXISTS(SELECT 1 FROM video_follow f WHERE f.videoLessonId = t.videoId AND f.followType = 2 AND f.userId = ?) AS \"isFavorite\""
-                        + " FROM teaching_video t WHERE t.userId = ? ORDER BY t.videoId DESC LIMIT ? OFFSET ?",
+                        + " FROM teaching_video t WHERE t.teacherId = ? ORDER BY t.videoId DESC LIMIT ? OFFSET ?",
                         viewer, viewer, owner, limit, Api.offset(request)));
             }
             if (type.equals("2")) {

@@ -106,6 +106,7 @@ class VideoApi {
         });
 
         // followType 1 点赞 / 2 收藏；type 1 添加 / 2 取消。点赞数记在视频行上。
+        // category：id 是会员视频（video）为 1，教学视频（teaching_video）为 2；两表的 id 不重合（seed.sql）。
         server.register("app/home/followVideo", request -> {
             int userId = user(request);
             int id = existing(store, request);
@@ -116,8 +117,8 @@ class VideoApi {
             int step = 0;
             if ("1".equals(Api.str(request, "type"))) {
                 if (!followed(store, userId, id, followType)) {
-                    store.update("INSERT INTO video_follow(userId, videoLessonId, followType) VALUES (?, ?, ?)",
-                            userId, id, followType);
+                    store.update("INSERT INTO video_follow(userId, videoLessonId, followType, category) VALUES (?, ?, ?, ?)",
+                            userId, id, followType, store.row("SELECT 1 FROM video WHERE videoId = ?", id) != null ? "1" : "2");
                     step = 1;
                 }
             } else if (store.update("DELETE FROM video_follow WHERE userId = ? AND videoLessonId = ? AND followType = ?",
