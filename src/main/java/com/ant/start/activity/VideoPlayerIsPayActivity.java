@@ -13,7 +13,7 @@ import com.ant.start.R;
 import com.ant.start.fragment.PlayerCommentFragment;
 import com.ant.start.fragment.PlayerDetailsFragment;
 
-public class VideoPlayerIsPayActivity extends BaseActivity implements View.OnClickListener {
+public class VideoPlayerIsPayActivity extends BaseActivity implements View.OnClickListener, PlayerDetailsFragment.CallBackValue {
     private String testUrl;
     private Bundle bundle;
     private TextView tv_title_name;
@@ -76,6 +76,8 @@ public class VideoPlayerIsPayActivity extends BaseActivity implements View.OnCli
         // the details tab.
         bundle = getIntent().getExtras();
         testUrl = bundle.getString("url", "");
+        playerDetailsFragment.setArguments(bundle);
+        playerCommentFragment.setArguments(bundle);
         if (!bundle.getString("name", "").equals("")) {
             name = bundle.getString("name");
         }
@@ -111,5 +113,16 @@ public class VideoPlayerIsPayActivity extends BaseActivity implements View.OnCli
             default:
                 break;
         }
+    }
+
+    @Override
+    public void SendMessageValue(String strValue, String audioTitle) {
+    }
+
+    @Override
+    public void UpdateTitle(String videoTitle, String videoUrl, String videoId) {
+        name = videoTitle;
+        testUrl = videoUrl;
+        tv_title_name.setText(name);
     }
 }

@@ -71,8 +71,6 @@ public class PlayerDetailsFragment extends BaseFragment implements VieoPlayerVie
         playerDetails = LayoutInflater.from(mActivity).inflate(R.layout.fragment_player_details, null);
         //页面取值
         extras = getArguments();
-        // The cast fails with ClassCastException if the host activity does not implement
-        // CallBackValue.
         callBackValue = (CallBackValue) getActivity(); //初始化接口
         // getArguments() returns null if the fragment was created without a bundle, which makes
         // this line throw; a missing key gives "".

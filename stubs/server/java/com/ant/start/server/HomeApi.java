@@ -98,6 +98,21 @@ class HomeApi {
             }
             return Api.map("videoInfo", info);
         });
+
+        // 精品教学（旧版列表）：播放多的在前；刷新与加载更多按 page1 / limit1 分页，首次加载按 page / limit
+        server.register("app/home/teachIndex", request -> {
+            int limit = Api.num(request, "limit1", Api.num(request, "limit", 10));
+            int page = Api.num(request, "page1", Api.num(request, "page", 1));
+            return Api.map("teachVideoList", store.rows("SELECT CAST(videoId AS VARCHAR) AS \"id\", name, videoUrl FROM teaching_video"
+                    + " ORDER BY viewCount DESC, videoId LIMIT ? OFFSET ?", limit, (page - 1) * limit));
+        });
+
+        // 热门视频：播放多的在前（type 1 打开时、0 刷新时，是同一个列表）
+        server.register("app/home/hotIndex", request -> Api.map("hotVideoList", store.rows(
+                "SELECT CAST(v.videoId AS VARCHAR) AS \"id\", v.videoUrl, v.name, '2' AS \"publisherType\", v.imgUrl,"
+                        + " u.imgUrl AS \"imgUrl1\", v.lessonName AS \"categoryName\", v.viewCount, u.nickname AS \"teacherName\""
+                        + " FROM video v JOIN app_user u ON u.userId = v.userId ORDER BY v.viewCount DESC, v.videoId LIMIT ? OFFSET ?",
+                Api.num(request, "limit", 10), Api.offset(request))));
     }
 
     /** A distance text as a number; no distance sorts last. */

@@ -1,5 +1,9 @@
 package com.ant.start.server;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -211,6 +215,113 @@ class UserPageApi {
             return Api.map("videoList", store.rows(WORKS + " WHERE v.userId = ? ORDER BY v.videoId DESC LIMIT ? OFFSET ?",
                     userId, userId, userId, Api.num(request, "limit", 10), Api.offset(request)));
         });
+
+        // 用户主页（旧版）：资料 + 作品 worksList（page / limit）
+        server.register("app/user/UserIndex", request -> {
+            Map<String, Object> u = profile(store, Api.num(request, "followUserId", 0));
+            int id = (Integer) u.get("id");
+            u.put("fansClub", u.get("fansClubNum"));
+            u.put("countVideo", store.row("SELECT COUNT(*) AS n FROM video WHERE userId = ?", id).get("n"));
+            u.put("userLabelList", labels(store, id));
+            return Api.map("isAttention", following(store, Api.num(request, "userId", 0), id), "userMap", u,
+                    "worksList", store.rows("SELECT CAST(videoId AS VARCHAR) AS \"id\", videoUrl AS \"url\", name,"
+                            + " CAST(userId AS VARCHAR) AS \"publisherId\", dateTime AS \"gmtCreated\", viewCount, imgUrl"
+                            + " FROM video WHERE userId = ? ORDER BY videoId DESC LIMIT ? OFFSET ?",
+                            id, Api.num(request, "limit", 10), Api.offset(request)));
+        });
+
+        // 老师（旧版页面）：type 0 全部老师 teacherList，1 门店（storeId）的老师 storeTeacherList，2 一位老师（teacherId）的主页
+        server.register("app/home/teacherIndex", request -> {
+            int viewer = Api.num(request, "userId", 0);
+            String type = Api.str(request, "type");
+            if (type.equals("2")) {
+                return teacherPage(store, request, viewer);
+            }
+            int storeId = type.equals("1") ? Api.num(request, "storeId", 0) : 0;
+            List<Map<String, Object>> teachers = store.rows("SELECT CAST(u.teacherId AS VARCHAR) AS \"id\","
+                    + " CAST(u.userId AS VARCHAR) AS \"userId\", u.imgUrl AS \"imgUrl\", u.nickname AS \"NAME\", u.honor, u.danceTypeIds,"
+                    + " CASE WHEN EXISTS(SELECT 1 FROM user_follow f WHERE f.userId = ? AND f.followUserId = u.userId) THEN '1' ELSE '0' END"
+                    + " AS \"attentionId\" FROM app_user u WHERE u.teacherId <> 0"
+                    + " AND (? = 0 OR EXISTS(SELECT 1 FROM store_teacher t WHERE t.storeId = ? AND t.userId = u.userId))"
+                    + " ORDER BY (SELECT COUNT(*) FROM user_follow f WHERE f.followUserId = u.userId) DESC, u.userId LIMIT ? OFFSET ?",
+                    viewer, storeId, storeId, Api.num(request, "limit", 10), Api.offset(request));
+            for (Map<String, Object> t : teachers) {
+                t.put("categoryName", danceNames(store, (String) t.remove("danceTypeIds")));
+                t.put("honor", honorHtml(t.get("honor")));
+            }
+            return Api.map(type.equals("1") ? "storeTeacherList" : "teacherList", teachers);
+        });
+
+        // 老师的课：type 0 所有门店，1 门店 storeId；今天起
+        server.register("app/home/teacherCourse", request -> Api.map("classScheduleList", store.rows(
+                "SELECT CAST(s.startDate AS VARCHAR) AS \"startDate\", s.startTime, s.className, st.storeName,"
+                        + " CAST(s.scheduleCount AS VARCHAR) AS \"courseNum\", s.roomName FROM course_schedule s"
+                        + " JOIN store st ON st.storeId = s.storeId WHERE s.teacherUserId = ? AND (? <> '1' OR s.storeId = ?)"
+                        + " AND s.startDate >= CURRENT_DATE ORDER BY s.startDate, s.startTime",
+                teacherUser(store, request), Api.str(request, "type"), Api.num(request, "storeId", 0))));
+
+        // 老师的教学视频：type 1（门店页）只列在门店拍的 videoStoreList，其余 videoList；不标价（pay 为 false）；
+        // status 2 = 教学视频（作品页把 status 1 交给会员视频播放页）
+        server.register("app/home/teacherVideo", request -> {
+            boolean atStore = Api.str(request, "type").equals("1");
+            return Api.map(atStore ? "videoStoreList" : "videoList", store.rows("SELECT CAST(t.videoId AS VARCHAR) AS \"id\","
+                    + " CAST(t.videoId AS VARCHAR) AS \"lessonId\", t.videoUrl, t.name, t.name AS \"videoName\", '2' AS \"status\","
+                    + " t.imgUrl, u.imgUrl AS \"imgUrl1\", t.videoCategoryName AS \"videoCategory\", t.videoCategoryName AS \"categoryName\","
+                    + " t.viewCount, u.nickname AS \"nickName\" FROM teaching_video t JOIN app_user u ON u.userId = t.teacherId"
+                    + " WHERE t.teacherId = ? AND (? OR t.storeId IS NOT NULL) ORDER BY t.videoId DESC LIMIT ? OFFSET ?",
+                    teacherUser(store, request), !atStore, Api.num(request, "limit", 10), Api.offset(request)));
+        });
+    }
+
+    /** The userId of the teacher the request's teacherId names; Fault when there is none. */
+    private static int teacherUser(Store store, JsonObject request) throws Exception {
+        Map<String, Object> t = store.row("SELECT userId FROM app_user WHERE teacherId <> 0 AND teacherId = ?",
+                Api.num(request, "teacherId", 0));
+        if (t == null) {
+            throw new ApiServer.Fault("老师不存在");
+        }
+        return (Integer) t.get("userId");
+    }
+
+    /**
+     * A teacher's page, in the fields of both old pages: teacher, the teaching videos (page1 / limit1) and the
+     * classes from today (page / limit), at store storeId (0 = all). The page that pages the videos (page1)
+     * reads honor as the JSON list; the other shows it as HTML.
+     */
+    private static Map<String, Object> teacherPage(Store store, JsonObject request, int viewer) throws Exception {
+        int userId = teacherUser(store, request);
+        int storeId = Api.num(request, "storeId", 0);
+        Map<String, Object> p = profile(store, userId);
+        Object works = store.row("SELECT COUNT(*) AS n FROM teaching_video WHERE teacherId = ?", userId).get("n");
+        boolean following = following(store, viewer, userId);
+        Map<String, Object> teacher = Api.map("id", p.get("teacherId") + "", "userId", userId + "",
+                "NAME", p.get("nickname"), "nickName", p.get("nickname"), "imgUrl", p.get("imgUrl"),
+                "attestation", p.get("attestation"), "gender", p.get("gender"), "danceAge", p.get("danceAge"),
+                "teachAge", p.get("teachAge"), "fans", p.get("fansClubNum"), "follow", p.get("attentionNum"),
+                "works", works, "count", works, "isAttention", following, "attentionId", following ? "1" : "0",
+                "category", p.get("danceTypeList"), "categoryName", p.get("danceTypeList"), "label", labels(store, userId),
+                "autograph", store.row("SELECT personalSignature FROM app_user WHERE userId = ?", userId).get("personalSignature"),
+                "honor", Api.str(request, "page1").isEmpty() ? honorHtml(p.get("honor")) : p.get("honor"));
+        int limit1 = Api.num(request, "limit1", 10);
+        return Api.map("teacher", teacher,
+                "teacherVideoList", store.rows("SELECT videoUrl, name AS \"videoName\", CAST(videoId AS VARCHAR) AS \"lessonId\","
+                        + " imgUrl, courseName AS \"lesson\", viewCount FROM teaching_video WHERE teacherId = ? AND (? = 0 OR storeId = ?)"
+                        + " ORDER BY videoId DESC LIMIT ? OFFSET ?",
+                        userId, storeId, storeId, limit1, (Api.num(request, "page1", 1) - 1) * limit1),
+                "teacherScheduleList", store.rows("SELECT CAST(startDate AS VARCHAR) AS \"statDate\", startTime, className,"
+                        + " roomName AS \"classRoom\", courseName AS \"name\", lesson FROM course_schedule WHERE teacherUserId = ?"
+                        + " AND (? = 0 OR storeId = ?) AND startDate >= CURRENT_DATE ORDER BY startDate, startTime LIMIT ? OFFSET ?",
+                        userId, storeId, storeId, Api.num(request, "limit", 10), Api.offset(request)));
+    }
+
+    /** '[{"honorName":"A"},{"honorName":"B"}]' -> "A<br>B": the old teacher pages show honor as HTML. */
+    private static String honorHtml(Object honor) {
+        StringBuilder html = new StringBuilder();
+        String json = honor == null || honor.toString().isEmpty() ? "[]" : honor.toString();
+        for (JsonElement e : JsonParser.parseString(json).getAsJsonArray()) {
+            html.append(html.length() == 0 ? "" : "<br>").append(e.getAsJsonObject().get("honorName").getAsString());
+        }
+        return html.toString();
     }
 
     /** Rows of the fan / follow lists; ? = viewer. */

@@ -165,6 +165,36 @@ class VideoApi {
             }
             return "";
         });
+
+        // 我的作品（可删除）：videoCount = 播放次数
+        server.register("app/video/myVideo", request -> Api.map("videoList", store.rows(
+                "SELECT CAST(videoId AS VARCHAR) AS \"id\", imgUrl, CAST(viewCount AS VARCHAR) AS \"videoCount\", name"
+                        + " FROM video WHERE userId = ? ORDER BY videoId DESC", user(request))));
+
+        // 教学视频详情（旧版播放页）：发布的老师，我是否关注 / 点赞 / 收藏，其他视频（同一老师的在前，size 条；不标价）
+        server.register("app/home/videoDetail", request -> {
+            int id = Api.num(request, "videoLessonId", 0);
+            int userId = Api.num(request, "userId", 0);
+            store.update("UPDATE teaching_video SET viewCount = viewCount + 1 WHERE videoId = ?", id);
+            Map<String, Object> video = store.row("SELECT CAST(videoId AS VARCHAR) AS \"id\", name, courseName AS \"remark\","
+                    + " viewCount, COALESCE(CAST(storeId AS VARCHAR), '') AS \"shopId\", videoUrl, imgUrl, teacherId"
+                    + " FROM teaching_video WHERE videoId = ?", id);
+            if (video == null) {
+                throw new ApiServer.Fault("视频不存在");
+            }
+            Object teacherId = video.remove("teacherId");
+            int teacher = teacherId == null ? 0 : (Integer) teacherId;
+            Map<String, Object> publisher = store.row("SELECT COALESCE(CAST(u.userId AS VARCHAR), '') AS \"id\","
+                    + " COALESCE(u.imgUrl, '') AS \"imgUrl\", COALESCE(u.nickname, t.nickname) AS \"name\""
+                    + " FROM teaching_video t LEFT JOIN app_user u ON u.userId = t.teacherId WHERE t.videoId = ?", id);
+            publisher.put("followCount", fans(store, teacher));
+            Map<String, Object> user = Api.map("isFollow", store.row("SELECT 1 FROM user_follow WHERE userId = ? AND followUserId = ?",
+                    userId, teacher) != null, "isLike", followed(store, userId, id, 1), "isFavorite", followed(store, userId, id, 2));
+            return Api.map("video", video, "publisher", publisher, "user", user, "videoList", store.rows(
+                    "SELECT CAST(videoId AS VARCHAR) AS \"id\", viewCount, name, videoCategoryName AS \"categoryName\", teacherName, imgUrl"
+                            + " FROM teaching_video WHERE videoId <> ? ORDER BY CASE WHEN teacherId = ? THEN 0 ELSE 1 END, videoId LIMIT ?",
+                    id, teacher, Api.num(request, "size", 10)));
+        });
     }
 
     /** The signed-in user of the request; refused when there is none. */
