@@ -83,11 +83,13 @@ INSERT INTO course_schedule(scheduleId, storeId, classId, courseName, className,
 
 INSERT INTO course_booking(scheduleId, userId) VALUES (3, 1);
 
-INSERT INTO video(videoId, userId, storeId, name, imgUrl, videoUrl, likeNumber, scheduleId, lessonKind) VALUES
-    (3001, 3001, 1, '第4节预告：爵士律动组合', '', '', 5, 2, 'HERALD'),
-    (3002, 3001, 1, '第2节课堂锦集', '', '', 18, 1, 'RECORD'),
-    (3003, 3002, 1, '朵朵的爵士舞作业', '', '', 9, 1, 'TASK'),
-    (3004, 3001, 1, '中国舞身韵课堂实录', '', '', 7, 3, 'RECORD');
+INSERT INTO video(videoId, userId, storeId, name, imgUrl, videoUrl, scheduleId, lessonKind) VALUES
+    (3001, 3001, 1, '第4节预告：爵士律动组合', '', '', 2, 'HERALD'),
+    (3002, 3001, 1, '第2节课堂锦集', '', '', 1, 'RECORD'),
+    (3003, 3002, 1, '朵朵的爵士舞作业', '', '', 1, 'TASK'),
+    (3004, 3001, 1, '中国舞身韵课堂实录', '', '', 3, 'RECORD');
+INSERT INTO video_follow(userId, videoLessonId, followType, category) VALUES
+    (3002, 3001, 1, '1'), (3002, 3002, 1, '1'), (3003, 3002, 1, '1'), (3001, 3003, 1, '1'), (3003, 3003, 1, '1'), (3002, 3004, 1, '1');
 
 INSERT INTO user_package(id, userId, storeId, packageId, packageName, category, status, number, residueDegree, consume, startDate, buyDate) VALUES
     (3001, 1, 1, 11, '爵士舞20次卡', '2', '2', 20, 12, 0, DATEADD('DAY', -30, CURRENT_DATE), DATEADD('DAY', -31, CURRENT_DATE)),

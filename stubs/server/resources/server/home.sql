@@ -48,10 +48,12 @@ CREATE TABLE video_follow (
 );
 UPDATE video SET dateTime = '2026-12-01', recommend = TRUE WHERE videoId = 101;
 UPDATE video SET dateTime = '2026-12-05' WHERE videoId = 102;
-INSERT INTO video(videoId, userId, storeId, name, imgUrl, videoUrl, likeNumber, dateTime, recommend) VALUES
-    (1001, 1001, 1, '爵士舞《Bad Girl》完整版', '', '', 86, '2026-12-10', TRUE),
-    (1002, 1003, NULL, '街舞少儿班期末汇报', '', '', 5, '2026-12-12', FALSE);
-INSERT INTO video_follow(userId, videoLessonId, followType, category) VALUES (1002, 1001, 2, '1'), (1003, 1001, 2, '1'), (1001, 101, 2, '1');
+INSERT INTO video(videoId, userId, storeId, name, imgUrl, videoUrl, dateTime, recommend) VALUES
+    (1001, 1001, 1, '爵士舞《Bad Girl》完整版', '', '', '2026-12-10', TRUE),
+    (1002, 1003, NULL, '街舞少儿班期末汇报', '', '', '2026-12-12', FALSE);
+INSERT INTO video_follow(userId, videoLessonId, followType, category) VALUES (1002, 1001, 2, '1'), (1003, 1001, 2, '1'), (1001, 101, 2, '1'),
+    (1001, 101, 1, '1'), (1002, 101, 1, '1'), (1001, 102, 1, '1'), (1002, 102, 1, '1'), (1003, 102, 1, '1'),
+    (1002, 1001, 1, '1'), (1003, 1001, 1, '1'), (2002, 1001, 1, '1'), (2003, 1001, 1, '1'), (1001, 1002, 1, '1'), (2003, 1002, 1, '1');
 
 -- 门店页签：轮播（status 0 = 教学视频 videoLessonId，1 = 活动 activityId）
 ALTER TABLE teaching_video ADD COLUMN IF NOT EXISTS videoUrl VARCHAR(255) DEFAULT '';

@@ -37,8 +37,7 @@ CREATE TABLE video (
     storeId INT,
     name VARCHAR(100),
     imgUrl VARCHAR(255),
-    videoUrl VARCHAR(255),
-    likeNumber INT DEFAULT 0
+    videoUrl VARCHAR(255)
 );
 
 CREATE TABLE oss_setting (

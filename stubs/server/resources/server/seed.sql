@@ -9,9 +9,9 @@ INSERT INTO store(storeName, address, imgUrl, phone, latitude, longitude) VALUES
     ('星光舞蹈(滨江店)', '杭州市滨江区江南大道200号', '', '0571-88880002', 30.2100, 120.2100);
 
 -- 会员视频与教学视频共用一个 videoLessonId 号段：会员视频的 id 不与 teaching_video 的重合
-INSERT INTO video(videoId, userId, storeId, name, imgUrl, videoUrl, likeNumber) VALUES
-    (101, 1, 1, '周末街舞随拍', '', '', 12),
-    (102, 2, 1, '爵士舞课堂展示', '', '', 30);
+INSERT INTO video(videoId, userId, storeId, name, imgUrl, videoUrl) VALUES
+    (101, 1, 1, '周末街舞随拍', '', ''),
+    (102, 2, 1, '爵士舞课堂展示', '', '');
 ALTER TABLE video ALTER COLUMN videoId RESTART WITH 10001;
 
 INSERT INTO oss_setting VALUES ('antstart', 'LTAI-antstart-upload', 'antstart-upload-secret', '');

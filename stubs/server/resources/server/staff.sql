@@ -1,7 +1,7 @@
--- 店务（StaffApi）：员工的门店角色、门店活动与报名；视频内容统计用 video 的计数列与 video_follow 的收藏
+-- 店务（StaffApi）：员工的门店角色、门店活动与报名；视频内容统计：播放数是 video.viewCount，点赞、收藏数数 video_follow
+-- 的行，评论数数 video_comment 的行（这些视频的评论见 video.sql）
 ALTER TABLE app_user ADD COLUMN IF NOT EXISTS imgUrl VARCHAR(255) DEFAULT '';
 ALTER TABLE video ADD COLUMN IF NOT EXISTS viewCount INT DEFAULT 0;
-ALTER TABLE video ADD COLUMN IF NOT EXISTS commentNumber INT DEFAULT 0;
 
 CREATE TABLE staff_role (
     userId INT NOT NULL,
@@ -39,14 +39,16 @@ INSERT INTO app_user(userId, username, nickname, storeId, orgId, enableStore, ro
 
 INSERT INTO staff_role VALUES (2, 1, 'MANAGER,TEACHER_FULL'), (2, 2, 'TEACHER_FULL');
 
-INSERT INTO video(videoId, userId, storeId, name, imgUrl, videoUrl, likeNumber, viewCount, commentNumber) VALUES
-    (6001, 6001, 1, '爵士舞期末汇报', '', '', 8, 120, 3),
-    (6002, 6001, 1, '爵士舞课后练习', '', '', 5, 64, 1),
-    (6003, 6002, 1, '中国舞身韵小组合', '', '', 11, 98, 4),
-    (6004, 6003, 2, '街舞少儿班展示', '', '', 6, 40, 0);
+INSERT INTO video(videoId, userId, storeId, name, imgUrl, videoUrl, viewCount) VALUES
+    (6001, 6001, 1, '爵士舞期末汇报', '', '', 120),
+    (6002, 6001, 1, '爵士舞课后练习', '', '', 64),
+    (6003, 6002, 1, '中国舞身韵小组合', '', '', 98),
+    (6004, 6003, 2, '街舞少儿班展示', '', '', 40);
 INSERT INTO video_follow(userId, videoLessonId, followType, category) VALUES
     (6002, 6001, 2, '1'), (6003, 6001, 2, '1'), (6003, 6002, 2, '1'), (6001, 6003, 2, '1'), (6003, 6003, 2, '1'),
-    (2, 6003, 2, '1'), (6001, 6004, 2, '1');
+    (2, 6003, 2, '1'), (6001, 6004, 2, '1'),
+    (6002, 6001, 1, '1'), (6003, 6001, 1, '1'), (6003, 6002, 1, '1'), (6001, 6003, 1, '1'), (6003, 6003, 1, '1'),
+    (1001, 6003, 1, '1'), (6001, 6004, 1, '1');
 
 INSERT INTO staff_activity(id, storeId, title, imgUrl, phone) VALUES
     (6001, 1, '暑期少儿舞蹈体验营', '', '0571-88880001'),

@@ -68,9 +68,10 @@ INSERT INTO user_package(id, userId, storeId, packageId, packageName, category, 
     (6002, 6001, 1, 22, '体验次卡', '2', '1', 2, 2, 30, NULL, DATEADD('DAY', -5, CURRENT_DATE)),
     (6003, 6003, 1, 21, '爵士舞季卡', '2', '2', 24, 20, 90, DATEADD('DAY', -20, CURRENT_DATE), DATEADD('DAY', -21, CURRENT_DATE));
 
-INSERT INTO video(videoId, userId, storeId, name, imgUrl, videoUrl, likeNumber, scheduleId, lessonKind) VALUES
-    (6005, 2, 1, '第3节预告：爵士律动组合', '', 'http://127.0.0.1/video/6005.mp4', 0, 6001, 'HERALD'),
-    (6006, 2, 1, '第2节课堂集锦', '', 'http://127.0.0.1/video/6006.mp4', 3, 6004, 'RECORD');
+INSERT INTO video(videoId, userId, storeId, name, imgUrl, videoUrl, scheduleId, lessonKind) VALUES
+    (6005, 2, 1, '第3节预告：爵士律动组合', '', 'http://127.0.0.1/video/6005.mp4', 6001, 'HERALD'),
+    (6006, 2, 1, '第2节课堂集锦', '', 'http://127.0.0.1/video/6006.mp4', 6004, 'RECORD');
+INSERT INTO video_follow(userId, videoLessonId, followType, category) VALUES (6001, 6006, 1, '1'), (6002, 6006, 1, '1');
 
 INSERT INTO teacher_homework(scheduleId, userId, videoName, videoUrl, imgUrl, submitDate, content) VALUES
     (6001, 6001, '律动组合练习', '', '', '2026-12-17', ''),

@@ -51,11 +51,12 @@ UPDATE app_user SET gender = '2', danceAge = 5, danceTypeIds = '1', personalSign
 INSERT INTO user_follow(userId, followUserId) VALUES (1, 3001), (3004, 3001), (3004, 1), (3001, 3004);
 INSERT INTO user_label_pick(userId, labelId) VALUES (3001, 2), (3001, 6), (1, 1);
 
-INSERT INTO video(videoId, userId, storeId, name, imgUrl, videoUrl, likeNumber) VALUES
-    (3005, 3004, 1, '阿杰的Breaking练习', '', '', 3),
-    (3006, 1, 1, '小舞的爵士舞翻跳', '', '', 6);
+INSERT INTO video(videoId, userId, storeId, name, imgUrl, videoUrl) VALUES
+    (3005, 3004, 1, '阿杰的Breaking练习', '', ''),
+    (3006, 1, 1, '小舞的爵士舞翻跳', '', '');
 
-INSERT INTO video_follow(userId, videoLessonId, followType, category) VALUES (3004, 3006, 1, '1'), (3004, 3002, 2, '1');
+INSERT INTO video_follow(userId, videoLessonId, followType, category) VALUES (3004, 3006, 1, '1'), (3004, 3002, 2, '1'),
+    (3001, 3005, 1, '1'), (3001, 3006, 1, '1');
 
 ALTER TABLE teaching_video ADD COLUMN IF NOT EXISTS teacherId INT;
 INSERT INTO teaching_video(videoId, name, courseName, imgUrl, nickname, teacherName, videoCategoryName, teacherId) VALUES

@@ -1,6 +1,7 @@
 package com.ant.start.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -31,19 +32,20 @@ public class StoreAllVideoActivityTest {
     public void memberLikesAStoreVideoAndOpensIt() throws Exception {
         ApiServer server = Replacement.start();
         ShareUtils.putString(RuntimeEnvironment.getApplication(), "userId", "1");
-        Map<String, Object> newest = server.store.row("SELECT videoId, likeNumber FROM video WHERE storeId = 1 AND videoId NOT IN"
+        Map<String, Object> newest = server.store.row("SELECT videoId, (SELECT COUNT(*) FROM video_follow f WHERE f.videoLessonId = v.videoId"
+                + " AND f.followType = 1) AS likes FROM video v WHERE storeId = 1 AND videoId NOT IN"
                 + " (SELECT videoLessonId FROM video_follow WHERE userId = 1 AND followType = 1) ORDER BY videoId DESC");
         server.store.update("DELETE FROM video_follow WHERE userId = 1 AND videoLessonId = ?", newest.get("videoId"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreAllVideoActivity.class).putExtra("storeId", "1");
         StoreAllVideoActivity page = Robolectric.buildActivity(StoreAllVideoActivity.class, intent).setup().get();
         RecyclerView rv_all = page.findViewById(R.id.rv_all);
         Replacement.await(() -> rv_all.getChildCount() > 0);
-        assertEquals(newest.get("likeNumber") + "", ((TextView) rv_all.getChildAt(0).findViewById(R.id.tv_like_number)).getText().toString());
+        assertEquals(newest.get("likes") + "", ((TextView) rv_all.getChildAt(0).findViewById(R.id.tv_like_number)).getText().toString());
 
         rv_all.getChildAt(0).findViewById(R.id.iv_like).performClick();
-        int liked = (Integer) newest.get("likeNumber") + 1;
+        long liked = (Long) newest.get("likes") + 1;
         Replacement.await(() -> ((TextView) rv_all.getChildAt(0).findViewById(R.id.tv_like_number)).getText().toString().equals(liked + ""));
-        assertEquals(liked, server.store.row("SELECT likeNumber FROM video WHERE videoId = ?", newest.get("videoId")).get("likeNumber"));
+        assertNotNull(server.store.row("SELECT 1 FROM video_follow WHERE userId = 1 AND followType = 1 AND videoLessonId = ?", newest.get("videoId")));
 
         rv_all.getChildAt(0).performClick();
         Intent next = shadowOf(page).getNextStartedActivity();

@@ -62,6 +62,10 @@ public class VideoPlayerHotActivityTest {
         return ((TextView) comments.getChildAt(0).findViewById(R.id.tv_like)).getText().toString();
     }
 
+    private long likes() throws Exception {
+        return (Long) server.store.row("SELECT COUNT(*) AS n FROM video_follow WHERE videoLessonId = 2001 AND followType = 1").get("n");
+    }
+
     private Intent video(String id) {
         return new Intent(RuntimeEnvironment.getApplication(), VideoPlayerHotActivity.class)
                 .putExtra("videoLessonId", id).putExtra("LessonId", id).putExtra("publisherType", "1");
@@ -69,7 +73,7 @@ public class VideoPlayerHotActivityTest {
 
     @Test
     public void memberWatchesLikesCommentsAndSendsDanmaku() throws Exception {
-        int likes = (Integer) server.store.row("SELECT likeNumber FROM video WHERE videoId = 2001").get("likeNumber");
+        long likes = likes();
         VideoPlayerHotActivity player = open(video("2001"));
         assertEquals("舞者阿杰", ((TextView) player.findViewById(R.id.tv_people_name)).getText().toString());
         TextView tv_like_number = player.findViewById(R.id.tv_like_number);
@@ -88,7 +92,7 @@ public class VideoPlayerHotActivityTest {
 
         player.findViewById(R.id.rl_like).performClick();
         Replacement.await(() -> tv_like_number.getText().toString().equals(likes + 1 + ""));
-        assertEquals(likes + 1, server.store.row("SELECT likeNumber FROM video WHERE videoId = 2001").get("likeNumber"));
+        assertEquals(likes + 1, likes());
 
         ((EditText) player.findViewById(R.id.et_shuru)).setText("好燃");
         player.findViewById(R.id.iv_fas).performClick();

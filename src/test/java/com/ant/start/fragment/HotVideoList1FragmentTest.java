@@ -1,6 +1,7 @@
 package com.ant.start.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -28,9 +29,7 @@ public class HotVideoList1FragmentTest {
 
     @After
     public void tearDown() throws Exception {
-        if (server.store.update("DELETE FROM video_follow WHERE userId = 1 AND videoLessonId = 1002") > 0) {
-            server.store.update("UPDATE video SET likeNumber = likeNumber - 1 WHERE videoId = 1002");
-        }
+        server.store.update("DELETE FROM video_follow WHERE userId = 1 AND videoLessonId = 1002");
     }
 
     private static String likes(HotVideoList1Fragment videos) {
@@ -50,11 +49,11 @@ public class HotVideoList1FragmentTest {
         HotVideoList1Fragment videos = HomeTabs.find(home, HotVideoList1Fragment.class);
         View row = HomeTabs.row(HomeTabs.list(videos), 0);
         assertEquals("街舞少儿班期末汇报    ", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("5", likes(videos));
+        assertEquals("2", likes(videos));
 
         row.findViewById(R.id.iv_like).performClick();
-        Replacement.await(() -> likes(videos).equals("6"));
-        assertEquals(6, server.store.row("SELECT likeNumber FROM video WHERE videoId = 1002").get("likeNumber"));
+        Replacement.await(() -> likes(videos).equals("3"));
+        assertNotNull(server.store.row("SELECT 1 FROM video_follow WHERE userId = 1 AND videoLessonId = 1002 AND followType = 1"));
 
         HomeTabs.row(HomeTabs.list(videos), 0).performClick();
         Intent play = shadowOf(home).getNextStartedActivity();

@@ -15,7 +15,7 @@ class HomeApi {
     private static final String[] VIDEO_ORDER = {
             " ORDER BY v.dateTime DESC, v.videoId DESC",
             " WHERE v.recommend ORDER BY v.dateTime DESC, v.videoId DESC",
-            " ORDER BY v.likeNumber DESC, v.videoId DESC"};
+            " ORDER BY \"likeCount\" DESC, v.videoId DESC"};
 
     static void register(ApiServer server) throws Exception {
         Store store = server.store;
@@ -57,7 +57,8 @@ class HomeApi {
             }
             int userId = Api.num(request, "userId", 0);
             return Api.map("videoList", store.rows("SELECT v.videoId AS \"id\", '2' AS \"upType\", v.name, v.imgUrl,"
-                    + " u.imgUrl AS \"imgUrl1\", u.nickname, '' AS \"className\", '' AS \"scheduleName\", v.likeNumber AS \"likeCount\","
+                    + " u.imgUrl AS \"imgUrl1\", u.nickname, '' AS \"className\", '' AS \"scheduleName\","
+                    + " " + VideoApi.likes("v.videoId") + " AS \"likeCount\", " + VideoApi.comments("v.videoId") + " AS \"commentCount\","
                     + " (SELECT COUNT(*) FROM video_follow f WHERE f.videoLessonId = v.videoId AND f.followType = 2) AS \"favoriteCount\","
                     + " EXISTS(SELECT 1 FROM video_follow f WHERE f.videoLessonId = v.videoId AND f.followType = 1 AND f.userId = ?) AS \"isLike\","
                     + " EXISTS(SELECT 1 FROM video_follow f WHERE f.videoLessonId = v.videoId AND f.followType = 2 AND f.userId = ?) AS \"isFavorite\""

@@ -49,7 +49,7 @@ class StaffApi {
 
         server.register("app/storemng/home/videoContent", request -> Api.map("videoList", store.rows(
                 "SELECT u.nickname AS \"nickName\", u.imgUrl, COUNT(*) AS \"videoCount\", SUM(v.viewCount) AS \"viewCount\","
-                        + " SUM(v.likeNumber) AS \"likeCount\", SUM(v.commentNumber) AS \"commentCount\","
+                        + " SUM(" + VideoApi.likes("v.videoId") + ") AS \"likeCount\", SUM(" + VideoApi.comments("v.videoId") + ") AS \"commentCount\","
                         + " SUM((SELECT COUNT(*) FROM video_follow f WHERE f.videoLessonId = v.videoId AND f.followType = 2)) AS \"favoriteCount\""
                         + " FROM video v JOIN app_user u ON u.userId = v.userId"
                         + " WHERE v.storeId = ? AND u.nickname LIKE ? GROUP BY u.userId, u.nickname, u.imgUrl"

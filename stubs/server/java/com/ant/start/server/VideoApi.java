@@ -19,7 +19,7 @@ class VideoApi {
             int userId = Api.num(request, "userId", 0);
             store.update("UPDATE video SET viewCount = viewCount + 1 WHERE videoId = ?", id);
             Map<String, Object> info = store.row("SELECT videoId AS \"id\", name, imgUrl, videoUrl, lessonName,"
-                    + " viewCount, likeNumber AS \"likeCount\", dateTime, CAST(storeId AS VARCHAR) AS \"storeId\", userId"
+                    + " viewCount, " + likes("video.videoId") + " AS \"likeCount\", dateTime, CAST(storeId AS VARCHAR) AS \"storeId\", userId"
                     + " FROM video WHERE videoId = ?", id);
             if (info == null) {
                 throw new ApiServer.Fault("视频不存在");
@@ -44,7 +44,7 @@ class VideoApi {
             int userId = Api.num(request, "userId", 0);
             store.update("UPDATE teaching_video SET viewCount = viewCount + 1 WHERE videoId = ?", id);
             Map<String, Object> info = store.row("SELECT videoId AS \"id\", name, imgUrl, videoUrl, dateTime, viewCount,"
-                    + " likeNumber AS \"likeCount\", COALESCE(CAST(storeId AS VARCHAR), '') AS \"storeId\", teacherId"
+                    + " " + likes("teaching_video.videoId") + " AS \"likeCount\", COALESCE(CAST(storeId AS VARCHAR), '') AS \"storeId\", teacherId"
                     + " FROM teaching_video WHERE videoId = ?", id);
             if (info == null) {
                 throw new ApiServer.Fault("视频不存在");
@@ -105,7 +105,7 @@ class VideoApi {
             return "";
         });
 
-        // followType 1 点赞 / 2 收藏；type 1 添加 / 2 取消。点赞数记在视频行上。
+        // followType 1 点赞 / 2 收藏；type 1 添加 / 2 取消。点赞数、收藏数即 video_follow 的行数。
         // category：id 是会员视频（video）为 1，教学视频（teaching_video）为 2；两表的 id 不重合（seed.sql）。
         server.register("app/home/followVideo", request -> {
             int userId = user(request);
@@ -114,20 +114,12 @@ class VideoApi {
             if (followType != 1 && followType != 2) {
                 throw new ApiServer.Fault("操作类型有误");
             }
-            int step = 0;
-            if ("1".equals(Api.str(request, "type"))) {
-                if (!followed(store, userId, id, followType)) {
-                    store.update("INSERT INTO video_follow(userId, videoLessonId, followType, category) VALUES (?, ?, ?, ?)",
-                            userId, id, followType, store.row("SELECT 1 FROM video WHERE videoId = ?", id) != null ? "1" : "2");
-                    step = 1;
-                }
-            } else if (store.update("DELETE FROM video_follow WHERE userId = ? AND videoLessonId = ? AND followType = ?",
-                    userId, id, followType) > 0) {
-                step = -1;
-            }
-            if (followType == 1 && step != 0) {
-                store.update("UPDATE video SET likeNumber = likeNumber + ? WHERE videoId = ?", step, id);
-                store.update("UPDATE teaching_video SET likeNumber = likeNumber + ? WHERE videoId = ?", step, id);
+            if (!"1".equals(Api.str(request, "type"))) {
+                store.update("DELETE FROM video_follow WHERE userId = ? AND videoLessonId = ? AND followType = ?",
+                        userId, id, followType);
+            } else if (!followed(store, userId, id, followType)) {
+                store.update("INSERT INTO video_follow(userId, videoLessonId, followType, category) VALUES (?, ?, ?, ?)",
+                        userId, id, followType, store.row("SELECT 1 FROM video WHERE videoId = ?", id) != null ? "1" : "2");
             }
             return "";
         });
@@ -220,6 +212,16 @@ class VideoApi {
     private static boolean followed(Store store, int userId, int videoId, int followType) throws Exception {
         return store.row("SELECT 1 FROM video_follow WHERE userId = ? AND videoLessonId = ? AND followType = ?",
                 userId, videoId, followType) != null;
+    }
+
+    /** SQL: the likes of the video (member or teaching) whose id is the column id. */
+    static String likes(String id) {
+        return "(SELECT COUNT(*) FROM video_follow f WHERE f.videoLessonId = " + id + " AND f.followType = 1)";
+    }
+
+    /** SQL: the approved comments of the video whose id is the column id. */
+    static String comments(String id) {
+        return "(SELECT COUNT(*) FROM video_comment c WHERE c.videoLessonId = " + id + " AND c.status = 1)";
     }
 
     private static Object commentCount(Store store, int videoId) throws Exception {
