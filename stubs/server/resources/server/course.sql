@@ -20,9 +20,11 @@ CREATE TABLE course_schedule (
     imgUrl VARCHAR(255) DEFAULT ''
 );
 
+-- 预约（我的预约、老师的预约人数与上课记录都读这张表）；取消预约即删去
 CREATE TABLE course_booking (
     scheduleId INT NOT NULL,
     userId INT NOT NULL,
+    bookingDate TIMESTAMP DEFAULT CURRENT_TIMESTAMP,
     PRIMARY KEY (scheduleId, userId)
 );
 
@@ -32,12 +34,33 @@ CREATE TABLE course_try_apply (
     PRIMARY KEY (scheduleId, userId)
 );
 
-CREATE TABLE course_sign (
+-- 一位学员在一节课的签到（上课记录）。signIn：'0' 扫码签到，'2' 老师补签（imgUrls 签到表照片，retroactiveNote 备注）；
+-- confirmed/confirmedBy：老师确认上课；cardId：签到用的卡；courseNumber：扣的次数
+CREATE TABLE sign_in (
+    id INT AUTO_INCREMENT PRIMARY KEY,
     scheduleId INT NOT NULL,
     userId INT NOT NULL,
     cardId INT,
-    signTime TIMESTAMP DEFAULT CURRENT_TIMESTAMP,
-    PRIMARY KEY (scheduleId, userId)
+    courseNumber INT DEFAULT 1,
+    signDate TIMESTAMP DEFAULT CURRENT_TIMESTAMP,
+    signIn CHAR(1) DEFAULT '0',
+    confirmed BOOLEAN DEFAULT FALSE,
+    confirmedBy INT,
+    imgUrls VARCHAR(1000) DEFAULT '',
+    retroactiveNote VARCHAR(500) DEFAULT '',
+    UNIQUE (scheduleId, userId)
+);
+
+-- 课后作业：一次签到交一份；review 是老师的点评
+CREATE TABLE homework (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    signInId INT NOT NULL UNIQUE,
+    title VARCHAR(100),
+    imgUrl VARCHAR(255),
+    videoUrl VARCHAR(255),
+    submitDate DATE DEFAULT CURRENT_DATE,
+    reviewerId INT,
+    review VARCHAR(500)
 );
 
 CREATE TABLE sub_account (

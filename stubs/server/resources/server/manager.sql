@@ -42,10 +42,12 @@ INSERT INTO student_purchase(userMealCardDealId, userId, storeId, packageId, use
     (7105, 7103, 1, 3, 7103, 2400, 1800, 1800, 7002, 7006, 'upgrade', DATEADD('DAY', 6, @m), 0, NULL),
     (7106, 7107, 1, 4, 7106, 980, 0, 2400, 7001, 7006, 'new', DATEADD('DAY', 4, @p), 1600, DATEADD('DAY', 7, @m)),
     (7107, 7108, 2, 7, 7107, 3800, 0, 4600, 7001, 7005, 'new', DATEADD('DAY', 2, @m), 0, NULL);
--- 会员们昨天都来上过课
-INSERT INTO student_sign_in(userId, storeId, userMealCardId, scheduleId, courseNumber, signDate) VALUES
-    (7101, 1, 7101, NULL, 1, DATEADD('DAY', -1, CURRENT_DATE)), (7102, 1, 7102, NULL, 1, DATEADD('DAY', -1, CURRENT_DATE)),
-    (7103, 1, 7103, NULL, 1, DATEADD('DAY', -1, CURRENT_DATE));
+-- 会员们昨天都来上过课（签到 sign_in 见 course.sql，cardId 是 student_card 的卡）
+INSERT INTO course_schedule(scheduleId, storeId, classId, courseName, className, teacherUserId, startDate, startTime, endTime, lesson, scheduleCount, roomName) VALUES
+    (7007, 1, 7004, '流行舞', '成人流行舞班', NULL, DATEADD('DAY', -1, CURRENT_DATE), '19:00', '20:30', '第6节', 12, 'A教室');
+INSERT INTO sign_in(userId, cardId, scheduleId, courseNumber, signDate) VALUES
+    (7101, 7101, 7007, 1, DATEADD('DAY', -1, CURRENT_DATE)), (7102, 7102, 7007, 1, DATEADD('DAY', -1, CURRENT_DATE)),
+    (7103, 7103, 7007, 1, DATEADD('DAY', -1, CURRENT_DATE));
 
 -- 套餐微调（preDay/lastDay 是微调前后距到期的天数）
 INSERT INTO student_card_tuning(userMealCardId, adminId, preNum, lastNum, preDay, lastDay, remark, tuningDate) VALUES
@@ -86,14 +88,14 @@ INSERT INTO account_apply(storeId, studentId, applyUserId, preMobile, mobile, ap
 UPDATE app_user SET sex = '2' WHERE userId IN (7001, 7003, 7004, 7006);
 UPDATE app_user SET sex = '1' WHERE userId IN (7002, 7005);
 
--- 老师 7003/7004 本月与上月的课节（course_schedule 见 course.sql），签到与试课
+-- 老师 7003/7004 本月与上月的课节（course_schedule 见 course.sql），预约、签到与试课
 INSERT INTO course_schedule(scheduleId, storeId, classId, courseName, className, teacherUserId, startDate, startTime, endTime, lesson, scheduleCount, roomName, tryCourse) VALUES
     (7001, 1, 7001, '爵士舞基础', '成人爵士舞基础班', 7003, DATEADD('DAY', 1, @m), '19:00', '20:30', '第1节', 12, 'A教室', TRUE),
     (7002, 1, 7001, '爵士舞基础', '成人爵士舞基础班', 7003, DATEADD('DAY', 8, @m), '19:00', '20:30', '第2节', 12, 'A教室', TRUE),
     (7003, 1, 7002, '中国舞', '少儿中国舞班', 7004, DATEADD('DAY', 3, @m), '10:00', '11:00', '第3节', 16, 'B教室', TRUE),
     (7004, 1, 7002, '中国舞', '少儿中国舞班', 7004, DATEADD('DAY', 5, @p), '10:00', '11:00', '第2节', 16, 'B教室', TRUE);
 INSERT INTO course_booking(scheduleId, userId) VALUES (7001, 1), (7001, 3002), (7002, 1), (7003, 3003);
-INSERT INTO course_sign(scheduleId, userId, cardId, signTime) VALUES
+INSERT INTO sign_in(scheduleId, userId, cardId, signDate) VALUES
     (7001, 1, 3001, DATEADD('DAY', 1, @m)), (7001, 3002, NULL, DATEADD('DAY', 1, @m)),
     (7002, 1, 3001, DATEADD('DAY', 8, @m)), (7003, 3003, NULL, DATEADD('DAY', 3, @m)), (7004, 3003, NULL, DATEADD('DAY', 5, @p));
 INSERT INTO course_try_apply(scheduleId, userId) VALUES (7001, 3002), (7003, 3003);

@@ -1,5 +1,5 @@
 -- MyApi (我的): 收藏、预约与上课记录、课后作业、消息。
--- 套餐卡是 user_package、子账号是 sub_account（course.sql），活动与报名是 staff_activity / staff_activity_signup（staff.sql）。
+-- 课节、预约、签到（上课记录）与作业是 course_schedule / course_booking / sign_in / homework，套餐卡是 user_package、子账号是 sub_account（course.sql），活动与报名是 staff_activity / staff_activity_signup（staff.sql）。
 ALTER TABLE app_user ADD COLUMN IF NOT EXISTS realname VARCHAR(50);
 ALTER TABLE app_user ADD COLUMN IF NOT EXISTS imgUrl VARCHAR(255);
 ALTER TABLE teaching_video ADD COLUMN IF NOT EXISTS videoUrl VARCHAR(255);
@@ -10,45 +10,6 @@ CREATE TABLE user_favorite (
     userId INT NOT NULL,
     category VARCHAR(2) NOT NULL,
     videoId INT NOT NULL
-);
-
-CREATE TABLE my_lesson (
-    lessonId INT AUTO_INCREMENT PRIMARY KEY,
-    storeId INT,
-    categoryName VARCHAR(50),
-    className VARCHAR(100),
-    roomName VARCHAR(50),
-    lessonsName VARCHAR(100),
-    lesson VARCHAR(50),
-    teacherId INT,
-    startDate DATE,
-    startTime VARCHAR(20),
-    imgUrl VARCHAR(255)
-);
-
--- appointment_status 0 待上课, 1 已签到, 2 已取消
-CREATE TABLE my_appointment (
-    id INT AUTO_INCREMENT PRIMARY KEY,
-    userId INT NOT NULL,
-    lessonId INT NOT NULL,
-    appointment_status INT DEFAULT 0
-);
-
-CREATE TABLE class_record (
-    signInId INT AUTO_INCREMENT PRIMARY KEY,
-    userId INT NOT NULL,
-    lessonId INT NOT NULL
-);
-
-CREATE TABLE homework (
-    id INT AUTO_INCREMENT PRIMARY KEY,
-    signInId INT NOT NULL UNIQUE,
-    userId INT NOT NULL,
-    title VARCHAR(100),
-    imgUrl VARCHAR(255),
-    videoUrl VARCHAR(255),
-    reviewerId INT,
-    review VARCHAR(500)
 );
 
 -- genre 1 门店通知, 2 系统消息, 其他 活动消息
@@ -80,24 +41,19 @@ INSERT INTO user_package(id, userId, storeId, packageId, packageName, category, 
     (4002, 1, 1, 15, '暑期集训营', '3', '4', 24, 0, 30, DATEADD('DAY', -190, CURRENT_DATE), DATEADD('DAY', -200, CURRENT_DATE),
         '3', '集训营套餐', DATEADD('DAY', -160, CURRENT_DATE));
 
-INSERT INTO my_lesson(storeId, categoryName, className, roomName, lessonsName, lesson, teacherId, startDate, startTime, imgUrl) VALUES
-    (1, '爵士舞', '爵士舞入门班', 'A教室', '基础律动', '第3节', 4002, DATEADD('DAY', -7, CURRENT_DATE), '19:00-20:30', ''),
-    (1, '爵士舞', '爵士舞入门班', 'A教室', '基础律动', '第4节', 4002, DATEADD('DAY', -2, CURRENT_DATE), '19:00-20:30', ''),
-    (1, '爵士舞', '爵士舞入门班', 'A教室', '组合编排', '第5节', 4002, DATEADD('DAY', 5, CURRENT_DATE), '19:00-20:30', ''),
-    (2, '中国舞', '少儿中国舞班', 'B教室', '身韵基础', '第2节', 4002, DATEADD('DAY', 3, CURRENT_DATE), '10:00-11:00', '');
-
-INSERT INTO my_appointment(userId, lessonId, appointment_status) VALUES
-    (1, 1, 1),
-    (1, 3, 0),
-    (3002, 4, 0);
-
-INSERT INTO class_record(userId, lessonId) VALUES
-    (1, 1),
-    (1, 2);
-
-INSERT INTO homework(signInId, userId, title, imgUrl, videoUrl, reviewerId, review) VALUES
-    (1, 1, '基础律动第3节作业', '/images/hw1.jpeg', 'http://vod.video-host.example/vod/hw1.mp4', 4002,
-        '律动感不错，注意胯部发力和节奏卡点，下节课继续加油！');
+-- 小舞（与子账号朵朵）在林晓老师班上的课：上过两节（第3节交了作业、已点评），约了第5节，朵朵约了门店 2 的课
+INSERT INTO course_schedule(scheduleId, storeId, classId, courseName, className, teacherUserId, startDate, startTime, endTime, lesson, scheduleCount, roomName) VALUES
+    (4001, 1, 4001, '爵士舞入门班', '基础律动', 4002, DATEADD('DAY', -7, CURRENT_DATE), '19:00', '20:30', '第3节', 12, 'A教室'),
+    (4002, 1, 4001, '爵士舞入门班', '基础律动', 4002, DATEADD('DAY', -2, CURRENT_DATE), '19:00', '20:30', '第4节', 12, 'A教室'),
+    (4003, 1, 4001, '爵士舞入门班', '组合编排', 4002, DATEADD('DAY', 5, CURRENT_DATE), '19:00', '20:30', '第5节', 12, 'A教室'),
+    (4004, 2, 4002, '少儿中国舞班', '身韵基础', 4002, DATEADD('DAY', 3, CURRENT_DATE), '10:00', '11:00', '第2节', 10, 'B教室');
+INSERT INTO course_booking(scheduleId, userId) VALUES (4001, 1), (4003, 1), (4004, 3002);
+INSERT INTO sign_in(scheduleId, userId, cardId, signDate) VALUES
+    (4001, 1, 3001, DATEADD('MINUTE', 1135, DATEADD('DAY', -7, CURRENT_DATE))),
+    (4002, 1, 3001, DATEADD('MINUTE', 1135, DATEADD('DAY', -2, CURRENT_DATE)));
+INSERT INTO homework(signInId, title, imgUrl, videoUrl, reviewerId, review) VALUES
+    ((SELECT id FROM sign_in WHERE scheduleId = 4001 AND userId = 1), '基础律动第3节作业', '/images/hw1.jpeg',
+        'http://vod.video-host.example/vod/hw1.mp4', 4002, '律动感不错，注意胯部发力和节奏卡点，下节课继续加油！');
 
 -- 小舞报名了门店 1 的爵士舞公开课（staff.sql 的活动 6002），它的详情有两张图
 INSERT INTO staff_activity_signup(activityId, storeId, userId, signDate) VALUES (6002, 1, 1, '2026-12-06');

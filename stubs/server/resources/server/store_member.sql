@@ -1,4 +1,4 @@
--- Store users (正式会员 0 / 意向会员 1 / 游客 2) and their class sign-ins; orphan screens' ids 9000-9999.
+-- Store users (正式会员 0 / 意向会员 1 / 游客 2); their class sign-ins are sign_in (course.sql); orphan screens' ids 9000-9999.
 CREATE TABLE store_member (
     storeId INT NOT NULL,
     userId INT NOT NULL,
@@ -6,15 +6,6 @@ CREATE TABLE store_member (
     addDate VARCHAR(10),
     counselorId INT,
     recommendName VARCHAR(50) DEFAULT ''
-);
-
-CREATE TABLE member_sign (
-    id INT AUTO_INCREMENT PRIMARY KEY,
-    storeId INT NOT NULL,
-    userId INT NOT NULL,
-    className VARCHAR(100),
-    signDate VARCHAR(20),
-    number VARCHAR(10)
 );
 
 ALTER TABLE app_user ADD COLUMN IF NOT EXISTS gender VARCHAR(1) DEFAULT '0';
@@ -28,7 +19,3 @@ INSERT INTO store_member(storeId, userId, userType, addDate, counselorId, recomm
     (1, 9001, '1', '2026.11.03', 2, ''),
     (1, 9002, '2', '2026.12.01', 1001, ''),
     (2, 2, '0', '2026.05.20', 2, '');
-
-INSERT INTO member_sign(storeId, userId, className, signDate, number) VALUES
-    (1, 1, '爵士舞入门班', '2026.12.10 19:00', '1'),
-    (1, 1, '爵士舞入门班', '2026.12.03 19:00', '1');

@@ -99,16 +99,6 @@ CREATE TABLE student_try_course (
     status VARCHAR(10) DEFAULT 'APPLY'
 );
 
-CREATE TABLE student_sign_in (
-    signId INT AUTO_INCREMENT PRIMARY KEY,
-    userId INT NOT NULL,
-    storeId INT NOT NULL,
-    userMealCardId INT,
-    scheduleId INT,
-    courseNumber INT DEFAULT 1,
-    signDate DATE
-);
-
 CREATE TABLE student_follow (
     id INT AUTO_INCREMENT PRIMARY KEY,
     userId INT NOT NULL,
@@ -203,11 +193,12 @@ INSERT INTO student_try_course(userId, storeId, scheduleId, adminId, createDate,
     (8105, 1, 8004, 8001, DATEADD('DAY', -4, CURRENT_DATE), 'DONE'),
     (8103, 1, 8001, 8002, DATEADD('DAY', -72, CURRENT_DATE), 'DONE');
 
-INSERT INTO student_sign_in(userId, storeId, userMealCardId, scheduleId, courseNumber, signDate) VALUES
-    (8104, 1, 5, 8001, 1, DATEADD('DAY', -40, CURRENT_DATE)),
-    (8102, 1, 2, 8002, 1, DATEADD('DAY', -20, CURRENT_DATE)),
-    (8103, 1, 4, 8003, 1, DATEADD('DAY', -5, CURRENT_DATE)),
-    (8101, 1, 1, 8005, 1, DATEADD('DAY', -2, CURRENT_DATE));
+-- 签到（sign_in，见 course.sql）：cardId 是 student_card 的卡
+INSERT INTO sign_in(userId, cardId, scheduleId, courseNumber, signDate) VALUES
+    (8104, 5, 8001, 1, DATEADD('DAY', -40, CURRENT_DATE)),
+    (8102, 2, 8002, 1, DATEADD('DAY', -20, CURRENT_DATE)),
+    (8103, 4, 8003, 1, DATEADD('DAY', -5, CURRENT_DATE)),
+    (8101, 1, 8005, 1, DATEADD('DAY', -2, CURRENT_DATE));
 
 INSERT INTO student_follow(userId, storeId, adminId, followType, followDate, content, nextFollowDate) VALUES
     (8105, 1, 8001, '21', DATEADD('DAY', -9, CURRENT_DATE), '家长咨询少儿街舞课时安排', DATEADD('DAY', -5, CURRENT_DATE)),
@@ -223,5 +214,5 @@ SELECT s.*, DATEDIFF('YEAR', s.birthday, CURRENT_DATE) AS age,
         AND (p.cardType = 1 OR c.remainCount > 0)) AS validCards,
     (SELECT COUNT(*) FROM student_follow f WHERE f.userId = s.userId) AS followCount,
     (SELECT COUNT(*) FROM student_try_course t WHERE t.userId = s.userId) AS tryCount,
-    (SELECT MAX(signDate) FROM student_sign_in g WHERE g.userId = s.userId) AS lastSign
+    (SELECT CAST(MAX(g.signDate) AS DATE) FROM sign_in g WHERE g.userId = s.userId) AS lastSign
 FROM student s;

@@ -1,5 +1,5 @@
 -- 老师（TeacherApi）：老师档案、学员档案、签到登记（含补签、确认）、作业点评。
--- 课节用课程的 course_schedule、套餐卡用 user_package、课程预告/集锦用 video（lessonKind HERALD / RECORD），见 course.sql。
+-- 课节 course_schedule、预约 course_booking、签到 sign_in、作业 homework、套餐卡 user_package、课程预告/集锦 video（lessonKind HERALD / RECORD），见 course.sql。
 CREATE TABLE staff_teacher (
     userId INT PRIMARY KEY,
     name VARCHAR(50) NOT NULL,
@@ -7,42 +7,12 @@ CREATE TABLE staff_teacher (
     entryDate VARCHAR(20)
 );
 
--- 老师端按这一视图读课节
-CREATE VIEW teacher_lesson AS SELECT scheduleId AS "id", classId, storeId, teacherUserId AS "teacherId", courseName,
-    className, courseName AS "periodName", imgUrl, roomName, courseName AS "categoryName", scheduleCount, lesson,
-    startDate, startTime, endTime FROM course_schedule;
-
 CREATE TABLE store_student (
     storeId INT NOT NULL,
     userId INT NOT NULL,
     counselor VARCHAR(50),
     PRIMARY KEY (storeId, userId)
 );
-
--- signIn：'0' 已签到，'1' 未签到，'2' 补签；appointmentStatus：'0' 已预约，'1' 未预约
-CREATE TABLE sign_in (
-    id INT AUTO_INCREMENT PRIMARY KEY,
-    scheduleId INT NOT NULL,
-    userId INT NOT NULL,
-    bookingDate VARCHAR(20) DEFAULT '',
-    signDate VARCHAR(20) DEFAULT '',
-    signIn CHAR(1) DEFAULT '1',
-    appointmentStatus CHAR(1) DEFAULT '1',
-    confirmed BOOLEAN DEFAULT FALSE,
-    confirmedBy INT
-);
-
-CREATE TABLE teacher_homework (
-    lessonId INT AUTO_INCREMENT PRIMARY KEY,
-    scheduleId INT NOT NULL,
-    userId INT NOT NULL,
-    videoName VARCHAR(100),
-    videoUrl VARCHAR(255),
-    imgUrl VARCHAR(255),
-    submitDate VARCHAR(20),
-    content VARCHAR(500) DEFAULT ''
-);
-
 
 INSERT INTO staff_teacher VALUES (2, '王店长', '2', '2023-03-01');
 
@@ -52,15 +22,20 @@ INSERT INTO course_schedule(scheduleId, storeId, classId, courseName, className,
     (6003, 2, 6002, '中国舞提高班', '周三晚班', 2, CURRENT_DATE, '19:00', '20:30', '第5节', 10, '1号厅', FALSE),
     (6004, 1, 6001, '爵士舞入门班', '周六上午班', 2, DATEADD('DAY', -7, CURRENT_DATE), '10:00', '11:30', '第2节', 12, 'A教室', FALSE);
 
-INSERT INTO course_booking(scheduleId, userId) VALUES (6001, 6001), (6001, 6002), (6001, 1);
+-- 今天 6001 这节课：六人预约，五人签到（乐乐是补签），林可约了还没来
+INSERT INTO course_booking(scheduleId, userId, bookingDate) VALUES (6001, 6001, '2026-12-10 09:12'), (6001, 6002, '2026-12-11 20:03'),
+    (6001, 1, '2026-12-12 08:30'), (6001, 3002, '2026-12-12 08:31'), (6001, 3003, '2026-12-13 18:20'), (6001, 9001, '2026-12-14 12:00'),
+    (6004, 6001, '2026-12-03 10:00');
 
 INSERT INTO store_student VALUES (1, 6001, '赵顾问'), (1, 6002, '赵顾问'), (1, 1, '钱顾问');
 
-INSERT INTO sign_in(scheduleId, userId, bookingDate, signDate, signIn, appointmentStatus, confirmed) VALUES
-    (6001, 6001, '2026-12-10 09:12', '2026-12-17 09:55', '0', '0', FALSE),
-    (6001, 6002, '2026-12-11 20:03', '2026-12-17 09:58', '0', '0', FALSE),
-    (6001, 1, '2026-12-12 08:30', '', '1', '0', FALSE),
-    (6004, 6001, '2026-12-03 10:00', '2026-12-10 09:50', '0', '0', TRUE);
+INSERT INTO sign_in(scheduleId, userId, cardId, signDate, signIn, confirmed, imgUrls, retroactiveNote) VALUES
+    (6001, 6001, 6001, '2026-12-17 09:55', '0', FALSE, '', ''),
+    (6001, 6002, NULL, '2026-12-17 09:58', '0', FALSE, '', ''),
+    (6001, 3002, NULL, '2026-12-17 09:57', '0', FALSE, '', ''),
+    (6001, 1, 3001, '2026-12-17 09:59', '0', FALSE, '', ''),
+    (6001, 3003, NULL, '2026-12-17 10:05', '2', FALSE, '/images/sign/6001-3003.jpeg', '忘带手机，老师补签'),
+    (6004, 6001, 6001, '2026-12-10 09:50', '0', TRUE, '', '');
 
 
 INSERT INTO user_package(id, userId, storeId, packageId, packageName, category, status, number, residueDegree, consume, startDate, buyDate) VALUES
@@ -72,6 +47,9 @@ INSERT INTO video(videoId, userId, storeId, name, imgUrl, videoUrl, likeNumber, 
     (6005, 2, 1, '第3节预告：爵士律动组合', '', 'http://127.0.0.1/video/6005.mp4', 0, 6001, 'HERALD'),
     (6006, 2, 1, '第2节课堂集锦', '', 'http://127.0.0.1/video/6006.mp4', 3, 6004, 'RECORD');
 
-INSERT INTO teacher_homework(scheduleId, userId, videoName, videoUrl, imgUrl, submitDate, content) VALUES
-    (6001, 6001, '律动组合练习', '', '', '2026-12-17', ''),
-    (6001, 6002, '基本步复习', '', '', '2026-12-12', '节奏稳定，注意手臂延伸');
+-- 6001 的作业：两份待点评，两份已点评（小舞的还没交）
+INSERT INTO homework(signInId, title, imgUrl, videoUrl, submitDate, reviewerId, review) VALUES
+    ((SELECT id FROM sign_in WHERE scheduleId = 6001 AND userId = 6001), '律动组合练习', '', '', '2026-12-17', NULL, NULL),
+    ((SELECT id FROM sign_in WHERE scheduleId = 6001 AND userId = 3003), '组合第二段', '', '', '2026-12-17', NULL, NULL),
+    ((SELECT id FROM sign_in WHERE scheduleId = 6001 AND userId = 6002), '基本步复习', '', '', '2026-12-12', 2, '节奏稳定，注意手臂延伸'),
+    ((SELECT id FROM sign_in WHERE scheduleId = 6001 AND userId = 3002), '手位练习', '', '', '2026-12-13', 2, '手臂再打开一些');

@@ -28,6 +28,16 @@ public class Teacher {
         return screen;
     }
 
+    /** How many students a class's 上课记录 lists: those who booked it or signed in to it. */
+    public static int records(int scheduleId) {
+        try {
+            return ((Number) Replacement.start().store.row("SELECT COUNT(*) AS n FROM (SELECT userId FROM course_booking"
+                    + " WHERE scheduleId = ?1 UNION SELECT userId FROM sign_in WHERE scheduleId = ?1)", scheduleId).get("n")).intValue();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     /** Taps today's first class and returns the intent of the class screen it opens. */
     public static Intent openTodaysClass(ClassSchedule2dianwuTeacherActivity screen) throws Exception {
         RecyclerView classes = Rows.row(screen.findViewById(R.id.rv_name), 0).findViewById(R.id.rv_all);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,20 +15,30 @@ import com.ant.start.R;
 import com.ant.start.Replacement;
 import com.ant.start.Rows;
 import com.ant.start.Teacher;
+import com.ant.start.fragment.ClassRecordFragment;
 import com.ant.start.server.Store;
+import com.ant.start.utils.ShareUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** T4: make-up sign-in (补签): find the student by phone, pick the student's package card, sign in. */
+/**
+ * T4 / chain 2: make-up sign-in (补签): find the store's student by phone, pick the student's card, sign in with a
+ * note; the sign-in is the student's 上课记录 and a row of the class's 上课记录.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MakeUp2ActivityTest {
 
     @Test
-    public void findsStudentAndPicksTheirCard() throws Exception {
+    public void makeUpSignInReachesMyRecordsAndTheClass() throws Exception {
         Intent course = Teacher.openTodaysClass(Teacher.timetable());
         // the class screen's tv_reservation_button passes these extras
         MakeUp2Activity screen = Robolectric.buildActivity(MakeUp2Activity.class, new Intent().putExtra("storeId", "1")
@@ -51,18 +63,34 @@ public class MakeUp2ActivityTest {
 
         Store store = Replacement.start().store;
         int left = (Integer) store.row("SELECT residueDegree FROM user_package WHERE id = 6003").get("residueDegree");
+        ((EditText) screen.findViewById(R.id.et_beizhu)).setText("忘带手机");
         screen.findViewById(R.id.rl_querenduihuan).performClick();
         Replacement.await(() -> "补签成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(left - 1, store.row("SELECT residueDegree FROM user_package WHERE id = 6003").get("residueDegree"));
-        assertEquals(6003, store.row("SELECT cardId FROM course_sign WHERE userId = 6003").get("cardId"));
+        Map<String, Object> sign = store.row("SELECT cardId, signIn, retroactiveNote FROM sign_in WHERE scheduleId = 6001 AND userId = 6003");
+        assertEquals(Arrays.asList(6003, "2", "忘带手机"), new ArrayList<>(sign.values()));
+
+        // the student's 上课记录, and the class's 上课记录 on the teacher's screen
+        ShareUtils.putString(RuntimeEnvironment.getApplication(), "userId", "6003");
+        assertEquals(Arrays.asList("爵士舞入门班"), MyCourses2ActivityTest.rows(ClassRecordFragment.class, R.id.tv_class_name));
+        ShareUtils.putString(RuntimeEnvironment.getApplication(), "userId", "2");
+        TeacherCourseDetails2Acitivity teacher = Robolectric.buildActivity(TeacherCourseDetails2Acitivity.class, course).setup().get();
+        RecyclerView records = teacher.findViewById(R.id.rv_all);
+        Replacement.await(() -> records.getAdapter().getItemCount() == Teacher.records(6001));
+        boolean listed = false;
+        for (int i = 0; i < records.getAdapter().getItemCount(); i++) {
+            View row = Rows.row(records, i);
+            listed |= Rows.text(row, R.id.tv_name).equals("陈朵朵") && Rows.text(row, R.id.tv_qiandao).equals("已签到");
+        }
+        assertTrue(listed);
     }
 
     @Test
-    public void unknownPhoneIsRefusedWithTheServerMessage() throws Exception {
+    public void theStaffMemberIsNoStudentOfTheStore() throws Exception {
         MakeUp2Activity screen = Robolectric.buildActivity(MakeUp2Activity.class, new Intent().putExtra("storeId", "1")
                 .putExtra("classId", "6001").putExtra("bean", Teacher.openTodaysClass(Teacher.timetable())
                         .getSerializableExtra("bean"))).setup().get();
-        ((TextView) screen.findViewById(R.id.tv_phone)).setText("13900000000");
+        ((TextView) screen.findViewById(R.id.tv_phone)).setText("13800000002");
         screen.findViewById(R.id.tv_quedin).performClick();
         Replacement.await(() -> "没有找到该手机号的学员".equals(ShadowToast.getTextOfLatestToast()));
     }

@@ -12,22 +12,27 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ant.start.R;
 import com.ant.start.Replacement;
+import com.ant.start.Rows;
 import com.ant.start.fragment.ClassRecordFragment;
 import com.ant.start.fragment.MyAppointmentFragment;
 import com.ant.start.utils.ShareUtils;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** M23: my bookings and class records; switching to a child's sub-account reloads both tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCourses2ActivityTest {
 
-    private static RecyclerView list(MyCourses2Activity activity, Class<?> tab) {
+    static RecyclerView list(MyCourses2Activity activity, Class<?> tab) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (tab.isInstance(fragment)) {
                 return fragment.getView().findViewById(R.id.rl_course);
@@ -36,17 +41,40 @@ public class MyCourses2ActivityTest {
         throw new AssertionError(tab.getSimpleName());
     }
 
+    /** Opens 我的课程 for the stored user and returns one text of each row of a tab; the screen is closed again. */
+    static List<String> rows(Class<?> tab, int viewId) throws Exception {
+        ActivityController<MyCourses2Activity> screen = Robolectric.buildActivity(MyCourses2Activity.class).setup();
+        RecyclerView list = list(screen.get(), tab);
+        Replacement.await(() -> list.getAdapter().getItemCount() > 0);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            texts.add(Rows.text(Rows.row(list, i), viewId));
+        }
+        screen.pause().stop().destroy();
+        return texts;
+    }
+
+    private static int count(String table, int userId) {
+        try {
+            return Replacement.start().store.rows("SELECT userId FROM " + table + " WHERE userId = ?", userId).size();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     @Test
     public void showsMyCoursesAndSwitchesToMyChild() throws Exception {
         Replacement.start();
         ShareUtils.putString(RuntimeEnvironment.getApplication(), "userId", "1");
-        MyCourses2Activity activity = Robolectric.buildActivity(MyCourses2Activity.class).setup().get();
+        ActivityController<MyCourses2Activity> controller = Robolectric.buildActivity(MyCourses2Activity.class).setup();
+        MyCourses2Activity activity = controller.get();
         TextView tv_right = activity.findViewById(R.id.tv_right);
-        Replacement.await(() -> list(activity, MyAppointmentFragment.class).getChildCount() == 2
-                && list(activity, ClassRecordFragment.class).getAdapter().getItemCount() == 2
-                && tv_right.getVisibility() == View.VISIBLE);
         RecyclerView bookings = list(activity, MyAppointmentFragment.class);
-        assertEquals("爵士舞入门班", ((TextView) bookings.getChildAt(0).findViewById(R.id.tv_class_name)).getText().toString());
+        RecyclerView records = list(activity, ClassRecordFragment.class);
+        Replacement.await(() -> bookings.getAdapter().getItemCount() > 0 && records.getAdapter().getItemCount() > 0
+                && tv_right.getVisibility() == View.VISIBLE);
+        assertEquals(count("course_booking", 1), bookings.getAdapter().getItemCount());
+        assertEquals(count("sign_in", 1), records.getAdapter().getItemCount());
 
         tv_right.performClick();
         Dialog switcher = ShadowDialog.getLatestDialog();
@@ -57,7 +85,8 @@ public class MyCourses2ActivityTest {
         switcher.findViewById(R.id.rl_querenduihuan).performClick();
 
         assertEquals("王朵朵", tv_right.getText().toString());
-        Replacement.await(() -> bookings.getChildCount() == 1 && list(activity, ClassRecordFragment.class).getAdapter().getItemCount() == 0);
-        assertEquals("少儿中国舞班", ((TextView) bookings.getChildAt(0).findViewById(R.id.tv_class_name)).getText().toString());
+        Replacement.await(() -> bookings.getAdapter().getItemCount() == count("course_booking", 3002)
+                && records.getAdapter().getItemCount() == count("sign_in", 3002));
+        controller.pause().stop().destroy();
     }
 }

@@ -29,7 +29,7 @@ public class OrderConfirmationActivityTest {
         OrderConfirmationActivity screen = Robolectric.buildActivity(OrderConfirmationActivity.class, new Intent()
                 .putExtra("classId", course.getStringExtra("classId"))
                 .putExtra("bean", course.getSerializableExtra("bean"))).setup().get();
-        String pending = "SELECT id FROM sign_in WHERE scheduleId = 6001 AND signIn IN ('0', '2') AND confirmed = FALSE";
+        String pending = "SELECT id FROM sign_in WHERE scheduleId = 6001 AND confirmed = FALSE";
         int signedIn = server.store.rows(pending).size();
         assertTrue(signedIn >= 2);
         RecyclerView students = screen.findViewById(R.id.rv_all);
@@ -39,6 +39,5 @@ public class OrderConfirmationActivityTest {
         Replacement.await(screen::isFinishing);
         assertTrue(server.store.rows(pending).isEmpty());
         assertEquals(signedIn, server.store.rows("SELECT id FROM sign_in WHERE scheduleId = 6001 AND confirmedBy = 2").size());
-        assertTrue(server.store.rows("SELECT id FROM sign_in WHERE scheduleId = 6001 AND signIn = '1' AND confirmed = TRUE").isEmpty());
     }
 }

@@ -1,7 +1,9 @@
 package com.ant.start.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ant.start.R;
 import com.ant.start.Replacement;
+import com.ant.start.Rows;
+import com.ant.start.fragment.MyAppointmentFragment;
 import com.ant.start.server.ApiServer;
 import com.ant.start.utils.ShareUtils;
 
@@ -72,16 +76,36 @@ public class PeopleCourseDetails3AcitivityTest {
         return v == null ? 0 : ((RecyclerView) v).getAdapter().getItemCount();
     }
 
+    /** Chain 1: my booking is listed in 我的预约 and counted on the teacher's timetable; cancelling removes it. */
     @Test
-    public void bookApplyForTrialAndSwitchToChild() throws Exception {
-        Intent intent = courseIntent();
-        assertEquals("1", intent.getStringExtra("scheduleId"));
-        PeopleCourseDetails3Acitivity course = Robolectric.buildActivity(PeopleCourseDetails3Acitivity.class, intent).setup().get();
-        assertEquals("爵士舞入门班", ((TextView) course.findViewById(R.id.tv_class_name)).getText().toString());
-        assertEquals("共12节课", ((TextView) course.findViewById(R.id.tv_classroom)).getText().toString());
-
+    public void bookingReachesMyCoursesAndTheTeacher() throws Exception {
+        PeopleCourseDetails3Acitivity course = Robolectric.buildActivity(PeopleCourseDetails3Acitivity.class, courseIntent()).setup().get();
         course.findViewById(R.id.tv_yysq).performClick();
         Replacement.await(() -> booked(1));
+        String mine = "A教室 | 周四晚班(第3节)";
+        assertTrue(MyCourses2ActivityTest.rows(MyAppointmentFragment.class, R.id.tv_xq_name).contains(mine));
+
+        // 林晓老师's own timetable: today's class counts the bookings
+        ShareUtils.putString(RuntimeEnvironment.getApplication(), "userId", "3001");
+        ClassSchedule2dianwuTeacherActivity teacher = Robolectric.buildActivity(ClassSchedule2dianwuTeacherActivity.class,
+                new Intent().putExtra("type", "1")).setup().get();
+        RecyclerView days = teacher.findViewById(R.id.rv_name);
+        Replacement.await(() -> days.getAdapter().getItemCount() > 0);
+        View today = Rows.row(Rows.row(days, 0).findViewById(R.id.rv_all), 0);
+        assertEquals(String.valueOf(server.store.rows("SELECT userId FROM course_booking WHERE scheduleId = 1").size()),
+                Rows.text(today, R.id.tv_number_people));
+
+        ShareUtils.putString(RuntimeEnvironment.getApplication(), "userId", "1");
+        course.findViewById(R.id.tv_yysq).performClick();
+        Replacement.await(() -> !booked(1));
+        assertFalse(MyCourses2ActivityTest.rows(MyAppointmentFragment.class, R.id.tv_xq_name).contains(mine));
+    }
+
+    @Test
+    public void applyForTrialAndBookForMyChild() throws Exception {
+        PeopleCourseDetails3Acitivity course = Robolectric.buildActivity(PeopleCourseDetails3Acitivity.class, courseIntent()).setup().get();
+        assertEquals("爵士舞入门班", ((TextView) course.findViewById(R.id.tv_class_name)).getText().toString());
+        assertEquals("共12节课", ((TextView) course.findViewById(R.id.tv_classroom)).getText().toString());
 
         course.findViewById(R.id.tv_sk).performClick();
         Replacement.await(() -> course.findViewById(R.id.tv_sk).getVisibility() == View.GONE);

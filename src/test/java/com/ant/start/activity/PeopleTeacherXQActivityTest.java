@@ -13,7 +13,6 @@ import com.ant.start.R;
 import com.ant.start.Replacement;
 import com.ant.start.Rows;
 import com.ant.start.Teacher;
-import com.ant.start.server.ApiServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +25,6 @@ public class PeopleTeacherXQActivityTest {
 
     @Test
     public void showsMyStatisticsAndOpensAClass() throws Exception {
-        ApiServer server = Replacement.start();
         Teacher.timetable();
         PeopleTeacherXQActivity screen = Robolectric.buildActivity(PeopleTeacherXQActivity.class,
                 new Intent().putExtra("teacherId", "")).setup().get();
@@ -42,7 +40,7 @@ public class PeopleTeacherXQActivityTest {
         TeacherCourseDetails3Acitivity course = Robolectric.buildActivity(TeacherCourseDetails3Acitivity.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();
         RecyclerView records = course.findViewById(R.id.rv_all);
-        int signs = server.store.rows("SELECT id FROM sign_in WHERE scheduleId = 6001").size();
+        int signs = Teacher.records(6001);
         Replacement.await(() -> records.getAdapter().getItemCount() == signs);
     }
 }

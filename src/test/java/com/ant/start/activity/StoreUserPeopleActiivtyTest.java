@@ -44,6 +44,7 @@ public class StoreUserPeopleActiivtyTest {
 
         assertEquals("正式会员", kind.getText().toString());
         assertEquals(2, ((RecyclerView) details.findViewById(R.id.rl_lishi)).getAdapter().getItemCount());
-        assertEquals(2, ((RecyclerView) details.findViewById(R.id.rl_jilu)).getAdapter().getItemCount());
+        assertEquals(Replacement.start().store.rows("SELECT g.id FROM sign_in g JOIN course_schedule k ON k.scheduleId = g.scheduleId"
+                + " WHERE g.userId = 1 AND k.storeId = 1").size(), ((RecyclerView) details.findViewById(R.id.rl_jilu)).getAdapter().getItemCount());
     }
 }

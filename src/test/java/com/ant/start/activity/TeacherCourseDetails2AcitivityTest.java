@@ -14,7 +14,6 @@ import com.ant.start.R;
 import com.ant.start.Replacement;
 import com.ant.start.Rows;
 import com.ant.start.Teacher;
-import com.ant.start.server.ApiServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,18 +26,15 @@ public class TeacherCourseDetails2AcitivityTest {
 
     @Test
     public void showsSignInRecordsAndClassQrCode() throws Exception {
-        ApiServer server = Replacement.start();
         TeacherCourseDetails2Acitivity screen = Robolectric.buildActivity(TeacherCourseDetails2Acitivity.class,
                 Teacher.openTodaysClass(Teacher.timetable())).setup().get();
         assertEquals("爵士舞入门班", ((TextView) screen.findViewById(R.id.tv_class_name)).getText().toString());
         RecyclerView records = screen.findViewById(R.id.rv_all);
-        // the class's sign-in records, and the students signed in by code or make-up who are not among them
-        long signs = (Long) server.store.row("SELECT (SELECT COUNT(*) FROM sign_in WHERE scheduleId = 6001)"
-                + " + (SELECT COUNT(*) FROM course_sign c WHERE c.scheduleId = 6001 AND NOT EXISTS"
-                + " (SELECT 1 FROM sign_in g WHERE g.scheduleId = 6001 AND g.userId = c.userId)) AS n").get("n");
+        // the students who booked the class or signed in to it, the signed-in first
+        int signs = Teacher.records(6001);
         Replacement.await(() -> records.getAdapter().getItemCount() == signs);
-        TextView third = Rows.row(records, 2).findViewById(R.id.tv_qiandao);
-        assertEquals("未签到", third.getText().toString()); // 小舞 booked but has not signed in
+        TextView last = Rows.row(records, signs - 1).findViewById(R.id.tv_qiandao);
+        assertEquals("未签到", last.getText().toString()); // 林可 booked but has not signed in
 
         screen.findViewById(R.id.iv_erweima).performClick();
         Dialog qr = Rows.dialogWith(R.id.iv_erweima);

@@ -86,7 +86,7 @@ public class Home2FragmentTest {
         PeopleCourseDetails3AcitivityTest.clickRow(list, 0);
         Replacement.await(cards::isFinishing);
         assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
-        Map<String, Object> sign = server.store.row("SELECT cardId FROM course_sign WHERE scheduleId = 3 AND userId = 1");
+        Map<String, Object> sign = server.store.row("SELECT cardId FROM sign_in WHERE scheduleId = 3 AND userId = 1");
         assertEquals(3001, sign.get("cardId"));
         assertEquals(11, server.store.row("SELECT residueDegree FROM user_package WHERE id = 3001").get("residueDegree"));
     }

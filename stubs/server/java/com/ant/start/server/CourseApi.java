@@ -26,6 +26,17 @@ class CourseApi {
             + " CAST(s.startDate AS VARCHAR) AS \"startDate\", 0 AS \"commentCount\", '1' AS \"status\""
             + " FROM video v JOIN course_schedule s ON s.scheduleId = v.scheduleId JOIN app_user u ON u.userId = v.userId";
 
+    /** A class's bookings and sign-ins (?1 = scheduleId), one row a student: signed first, then the booked. */
+    static final String SIGN_LIST = "SELECT COALESCE(u.imgUrl, '') AS \"imgUrl\", COALESCE(u.nickname, '') AS \"nickName\","
+            + " COALESCE(u.username, '') AS \"phone\", COALESCE(FORMATDATETIME(g.signDate, 'yyyy-MM-dd HH:mm'), '') AS \"date\","
+            + " COALESCE(FORMATDATETIME(b.bookingDate, 'yyyy-MM-dd HH:mm'), '') AS \"bookingDate\", COALESCE(g.signIn, '1') AS \"signIn\","
+            + " CASE WHEN b.userId IS NULL THEN '1' ELSE '0' END AS \"appointmentStatus\","
+            + " COALESCE(g.imgUrls, '') AS \"imgUrls\", COALESCE(g.retroactiveNote, '') AS \"retroactiveNote\""
+            + " FROM (SELECT userId FROM course_booking WHERE scheduleId = ?1 UNION SELECT userId FROM sign_in WHERE scheduleId = ?1) p"
+            + " LEFT JOIN app_user u ON u.userId = p.userId LEFT JOIN sign_in g ON g.scheduleId = ?1 AND g.userId = p.userId"
+            + " LEFT JOIN course_booking b ON b.scheduleId = ?1 AND b.userId = p.userId"
+            + " ORDER BY g.id IS NULL, g.id, b.bookingDate, p.userId";
+
     static void register(ApiServer server) throws Exception {
         Store store = server.store;
         store.script("server/course.sql");
@@ -36,11 +47,12 @@ class CourseApi {
             int scheduleId = (Integer) s.get("scheduleId");
             int userId = Api.num(request, "userId", 0);
             String status = booked(store, scheduleId, userId) ? "0" : "1";
-            boolean signed = store.row("SELECT 1 FROM course_sign WHERE scheduleId = ? AND userId = ?", scheduleId, userId) != null;
+            boolean signed = store.row("SELECT 1 FROM sign_in WHERE scheduleId = ? AND userId = ?", scheduleId, userId) != null;
             boolean applied = store.row("SELECT 1 FROM course_try_apply WHERE scheduleId = ? AND userId = ?", scheduleId, userId) != null;
             Map<String, Object> teacher = store.row("SELECT nickname FROM app_user WHERE userId = ?", s.get("teacherUserId"));
             String teacherName = teacher == null ? "" : (String) teacher.get("nickname");
             Object signCount = store.row("SELECT COUNT(*) AS n FROM course_booking WHERE scheduleId = ?", scheduleId).get("n");
+            boolean mine = Integer.valueOf(userId).equals(s.get("teacherUserId"));
             return Api.map(
                     "schedule", Api.map("tryCourse", s.get("tryCourse"), "apply", applied, "appointmentStatus", status,
                             "imgUrl", s.get("imgUrl"), "courseName", s.get("courseName"), "className", s.get("className"),
@@ -55,9 +67,10 @@ class CourseApi {
                     "scheduleClassList", store.rows("SELECT CAST(startDate AS VARCHAR) AS \"startDate\", startTime AS \"startTime\","
                             + " className AS \"className\", roomName AS \"roomName\", lesson AS \"lesson\", courseName AS \"name\""
                             + " FROM course_schedule WHERE classId = ? ORDER BY startDate", s.get("classId")),
-                    "courseSignList", new ArrayList<>(),
-                    "isOneself", s.get("teacherUserId").equals(userId),
-                    "isRole", false, "isTeacher", false, "tryCourse", s.get("tryCourse"));
+                    "courseSignList", signList(store, scheduleId),
+                    "isOneself", mine,
+                    "isRole", store.row("SELECT 1 FROM staff_role WHERE userId = ? AND storeId = ?", userId, s.get("storeId")) != null,
+                    "isTeacher", mine, "tryCourse", s.get("tryCourse"));
         });
 
         // 预约 type 0 / 取消预约 type 1
@@ -104,8 +117,9 @@ class CourseApi {
         registerVideos(server, "app/v3/chore/heraldVideo", "HERALD");
         registerVideos(server, "app/v3/chore/recordVideo", "RECORD");
 
-        // 门店课表：从 dateStr 起 7 天，每天的课程
+        // 门店课表：从 dateStr 起 7 天，每天的课程；type 1 是请求者（老师）自己的课表
         server.register("app/store/courseManage", request -> {
+            boolean mine = "1".equals(Api.str(request, "type"));
             LocalDate from;
             try {
                 from = LocalDate.parse(Api.str(request, "dateStr"), DateTimeFormatter.ofPattern("y-M-d"));
@@ -120,8 +134,8 @@ class CourseApi {
                                 + " s.className AS \"className\", s.lesson AS \"periodName\", s.courseName AS \"name\", s.lesson AS \"lesson\","
                                 + " s.startTime AS \"startTime\", s.endTime AS \"endTime\", u.nickname AS \"teacherName\""
                                 + " FROM course_schedule s LEFT JOIN app_user u ON u.userId = s.teacherUserId"
-                                + " WHERE s.storeId = ? AND s.startDate = ? ORDER BY s.startTime",
-                                Api.num(request, "storeId", 0), java.sql.Date.valueOf(day))));
+                                + " WHERE s.storeId = ? AND s.startDate = ? AND (? OR s.teacherUserId = ?) ORDER BY s.startTime",
+                                Api.num(request, "storeId", 0), java.sql.Date.valueOf(day), !mine, Api.num(request, "userId", 0))));
             }
             return Api.map("scheduleList", days);
         });
@@ -176,7 +190,8 @@ class CourseApi {
         server.register("app/store/signCourse", request -> {
             Map<String, Object> s = schedule(store, Api.str(request, "scheduleId"));
             // a teacher's make-up sign-in (补签) names the student in signUserId
-            int userId = Api.str(request, "signUserId").isEmpty() ? user(store, request) : Api.num(request, "signUserId", 0);
+            boolean makeUp = !Api.str(request, "signUserId").isEmpty();
+            int userId = makeUp ? Api.num(request, "signUserId", 0) : user(store, request);
             Map<String, Object> card = store.row("SELECT id, status, category, residueDegree FROM user_package WHERE id = ? AND userId = ?",
                     Api.num(request, "userSetId", 0), userId);
             if (card == null) {
@@ -188,10 +203,11 @@ class CourseApi {
             if (!"1".equals(card.get("category")) && (Integer) card.get("residueDegree") <= 0) {
                 throw new ApiServer.Fault("套餐卡剩余次数不足");
             }
-            if (store.row("SELECT 1 FROM course_sign WHERE scheduleId = ? AND userId = ?", s.get("scheduleId"), userId) != null) {
+            if (store.row("SELECT 1 FROM sign_in WHERE scheduleId = ? AND userId = ?", s.get("scheduleId"), userId) != null) {
                 throw new ApiServer.Fault("您已签到过该课程");
             }
-            store.update("INSERT INTO course_sign(scheduleId, userId, cardId) VALUES (?, ?, ?)", s.get("scheduleId"), userId, card.get("id"));
+            store.update("INSERT INTO sign_in(scheduleId, userId, cardId, signIn, imgUrls, retroactiveNote) VALUES (?, ?, ?, ?, ?, ?)",
+                    s.get("scheduleId"), userId, card.get("id"), makeUp ? "2" : "0", Api.str(request, "imgUrls"), Api.str(request, "retroactiveNote"));
             if (!"1".equals(card.get("category"))) {
                 store.update("UPDATE user_package SET residueDegree = residueDegree - 1 WHERE id = ?", card.get("id"));
             }
@@ -206,6 +222,15 @@ class CourseApi {
                             + " ORDER BY v.videoId DESC LIMIT ? OFFSET ?", userId, userId, Api.num(request, "scheduleId", 0), kind,
                     Api.num(request, "limit", 10), Api.offset(request)));
         });
+    }
+
+    /** The class's sign-in records as the class screens read them (signTim is the sign-in time). */
+    static List<Map<String, Object>> signList(Store store, int scheduleId) throws Exception {
+        List<Map<String, Object>> list = store.rows(SIGN_LIST, scheduleId);
+        for (Map<String, Object> row : list) {
+            row.put("signTim", row.remove("date"));
+        }
+        return list;
     }
 
     static Map<String, Object> schedule(Store store, String scheduleId) throws Exception {

@@ -535,10 +535,10 @@ class ManagerApi {
         server.register("app/storemng/administration/marketUnTranCountDetails", untrans);
     }
 
-    /** 教务报表与人事：老师。课节见 course_schedule，签到 course_sign，试课 course_try_apply，预约 course_booking。 */
+    /** 教务报表与人事：老师。课节见 course_schedule，签到 sign_in，试课 course_try_apply，预约 course_booking。 */
     private static void registerTeaching(ApiServer server, Store store) {
-        String counts = " (SELECT COUNT(*) FROM course_sign g WHERE g.scheduleId = c.scheduleId) AS \"signCount\","
-                + " (SELECT COUNT(*) FROM course_sign g JOIN course_try_apply t ON t.scheduleId = g.scheduleId AND t.userId = g.userId"
+        String counts = " (SELECT COUNT(*) FROM sign_in g WHERE g.scheduleId = c.scheduleId) AS \"signCount\","
+                + " (SELECT COUNT(*) FROM sign_in g JOIN course_try_apply t ON t.scheduleId = g.scheduleId AND t.userId = g.userId"
                 + " WHERE g.scheduleId = c.scheduleId) AS \"trySignCount\","
                 + " (SELECT COUNT(*) FROM course_booking b WHERE b.scheduleId = c.scheduleId) AS \"bookCount\"";
 
@@ -547,7 +547,7 @@ class ManagerApi {
             String ym = month(request, "yearMonth");
             String where = " FROM course_schedule c WHERE c.storeId = ? AND FORMATDATETIME(c.startDate, 'yyyy-MM') = ?";
             Map<String, Object> answer = store.row("SELECT COUNT(DISTINCT c.classId) AS \"monthClassCount\","
-                    + " COUNT(*) AS \"monthCourseCount\", COALESCE(SUM((SELECT COUNT(*) FROM course_sign g"
+                    + " COUNT(*) AS \"monthCourseCount\", COALESCE(SUM((SELECT COUNT(*) FROM sign_in g"
                     + " WHERE g.scheduleId = c.scheduleId)), 0) AS \"monthSignCount\"" + where, storeId, ym);
             List<Map<String, Object>> list = store.rows("SELECT c.scheduleId AS \"id\", FORMATDATETIME(c.startDate, 'yyyy-MM-dd') AS \"date\","
                     + " c.courseName AS \"name\", c.className || ' ' || c.lesson || '/' || c.scheduleCount || '节' AS \"schedule\","
@@ -570,7 +570,7 @@ class ManagerApi {
             String mine = " FROM course_schedule c WHERE c.teacherUserId = u.userId AND c.storeId = u.storeId AND" + inMonth("c.startDate");
             List<Map<String, Object>> list = store.rows("SELECT u.userId AS \"teacherId\", u.realname AS \"name\", u.nickname AS \"nickName\","
                     + " (SELECT COUNT(*)" + mine + ") AS \"scheduleCount\","
-                    + " (SELECT COUNT(*) FROM course_sign g WHERE g.scheduleId IN (SELECT c.scheduleId" + mine + ")) AS \"signInCount\""
+                    + " (SELECT COUNT(*) FROM sign_in g WHERE g.scheduleId IN (SELECT c.scheduleId" + mine + ")) AS \"signInCount\""
                     + teachers + " ORDER BY u.userId LIMIT ? OFFSET ?", d, d, d, d, storeId, Api.num(request, "limit", 10), Api.offset(request));
             for (Map<String, Object> row : list) {
                 long schedules = ((Number) row.get("scheduleCount")).longValue();
@@ -593,7 +593,7 @@ class ManagerApi {
             }
             String mine = " FROM course_schedule c WHERE c.storeId = ? AND c.teacherUserId = ? AND" + inMonth("c.startDate");
             head.putAll(store.row("SELECT COUNT(DISTINCT c.classId) AS \"countPeriod\", COUNT(*) AS \"countSchedule\","
-                    + " COALESCE(SUM((SELECT COUNT(*) FROM course_sign g WHERE g.scheduleId = c.scheduleId)), 0) AS \"signCount\"" + mine,
+                    + " COALESCE(SUM((SELECT COUNT(*) FROM sign_in g WHERE g.scheduleId = c.scheduleId)), 0) AS \"signCount\"" + mine,
                     storeId, teacher, d, d));
             List<Map<String, Object>> list = store.rows("SELECT c.scheduleId AS \"scheduleId\", c.className AS \"className\","
                     + " FORMATDATETIME(c.startDate, 'yyyy-MM-dd') AS \"startDate\", c.courseName AS \"periodName\", c.lesson AS \"lesson\","

@@ -51,31 +51,34 @@ class MyApi {
             return Api.map("packageList", groups.values());
         });
 
-        server.register("app/user/myAppointment", request -> Api.map("list", store.rows("SELECT a.appointment_status, "
-                + day("l.startDate") + " AS startDate, l.startTime AS start_time, l.roomName, l.className, l.lessonsName, l.lesson,"
-                + " CASE WHEN l.startDate < CURRENT_DATE THEN 1 ELSE 0 END AS type"
-                + " FROM my_appointment a JOIN my_lesson l ON l.lessonId = a.lessonId WHERE a.userId = ?"
-                + " ORDER BY l.startDate DESC LIMIT ? OFFSET ?",
+        // appointment_status 0 待上课, 1 已签到; type 1 课已过
+        server.register("app/user/myAppointment", request -> Api.map("list", store.rows("SELECT CASE WHEN EXISTS(SELECT 1 FROM sign_in g"
+                + " WHERE g.scheduleId = b.scheduleId AND g.userId = b.userId) THEN 1 ELSE 0 END AS appointment_status, "
+                + day("l.startDate") + " AS startDate, l.startTime || '-' || l.endTime AS start_time, l.roomName, l.courseName AS className,"
+                + " l.className AS lessonsName, l.lesson, CASE WHEN l.startDate < CURRENT_DATE THEN 1 ELSE 0 END AS type"
+                + " FROM course_booking b JOIN course_schedule l ON l.scheduleId = b.scheduleId WHERE b.userId = ?"
+                + " ORDER BY l.startDate DESC, l.startTime DESC LIMIT ? OFFSET ?",
                 user(store, request), Api.num(request, "limit", 10), Api.offset(request))));
 
-        server.register("app/user/myClassRecord", request -> Api.map("list", store.rows("SELECT r.signInId, "
-                + day("l.startDate") + " AS startDate, l.className, l.startTime, t.nickname AS teacherName, l.imgUrl,"
-                + " EXISTS(SELECT 1 FROM homework h WHERE h.signInId = r.signInId) AS isTask"
-                + " FROM class_record r JOIN my_lesson l ON l.lessonId = r.lessonId LEFT JOIN app_user t ON t.userId = l.teacherId"
-                + " WHERE r.userId = ? ORDER BY l.startDate DESC LIMIT ? OFFSET ?",
+        server.register("app/user/myClassRecord", request -> Api.map("list", store.rows("SELECT r.id AS signInId, "
+                + day("l.startDate") + " AS startDate, l.courseName AS className, l.startTime || '-' || l.endTime AS startTime,"
+                + " t.nickname AS teacherName, l.imgUrl, EXISTS(SELECT 1 FROM homework h WHERE h.signInId = r.id) AS isTask,"
+                + " r.imgUrls, r.retroactiveNote"
+                + " FROM sign_in r JOIN course_schedule l ON l.scheduleId = r.scheduleId LEFT JOIN app_user t ON t.userId = l.teacherUserId"
+                + " WHERE r.userId = ? ORDER BY l.startDate DESC, l.startTime DESC LIMIT ? OFFSET ?",
                 user(store, request), Api.num(request, "limit", 10), Api.offset(request))));
 
         server.register("app/v3/video/uploadVideo4WorkIndex", request -> Api.map("videoMap", store.row(
-                "SELECT l.lesson AS periodName, l.lessonsName AS scheduleName, l.className, l.categoryName, l.lessonId AS scheduleId"
-                        + " FROM my_lesson l WHERE l.lessonId = ?", signIn(store, request).get("lessonId"))));
+                "SELECT l.lesson AS periodName, l.lesson AS scheduleName, l.className, l.courseName AS categoryName, l.scheduleId"
+                        + " FROM course_schedule l WHERE l.scheduleId = ?", signIn(store, request).get("scheduleId"))));
 
         server.register("app/v3/video/uploadVideo4Work", request -> {
             Map<String, Object> signIn = signIn(store, request);
             if (store.row("SELECT id FROM homework WHERE signInId = ?", signIn.get("signInId")) != null) {
                 throw new ApiServer.Fault("该课已提交过作业");
             }
-            store.insert("INSERT INTO homework(signInId, userId, title, imgUrl, videoUrl) VALUES (?, ?, ?, ?, ?)",
-                    signIn.get("signInId"), signIn.get("userId"), Api.str(request, "title"),
+            store.insert("INSERT INTO homework(signInId, title, imgUrl, videoUrl) VALUES (?, ?, ?, ?)",
+                    signIn.get("signInId"), Api.str(request, "title"),
                     Api.str(request, "imgUrl"), Api.str(request, "videoUrl"));
             return "";
         });
@@ -116,10 +119,10 @@ class MyApi {
         return userId;
     }
 
-    /** The class record named by signInId, of the user or one of the user's sub-accounts. */
+    /** The class record (sign-in) named by signInId, of the user or one of the user's sub-accounts. */
     private static Map<String, Object> signIn(Store store, JsonObject request) throws Exception {
         String userId = user(store, request);
-        Map<String, Object> signIn = store.row("SELECT r.signInId, r.userId, r.lessonId FROM class_record r WHERE r.signInId = ?"
+        Map<String, Object> signIn = store.row("SELECT r.id AS signInId, r.userId, r.scheduleId FROM sign_in r WHERE r.id = ?"
                 + " AND (r.userId = ? OR r.userId IN (SELECT a.userId FROM sub_account a WHERE a.parentUserId = ?))",
                 Api.str(request, "signInId"), userId, userId);
         if (signIn == null) {

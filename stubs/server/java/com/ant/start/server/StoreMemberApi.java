@@ -4,7 +4,7 @@ import java.util.Map;
 
 /**
  * A store's users for its staff (app/chore/shopVIP: by user type, a manager sees all, others the
- * users they look after) and one user's details with cards and sign-ins (app/chore/vipDetails).
+ * users they look after) and one user's details with cards and sign-ins (app/chore/vipDetails; CourseApi's sign_in).
  */
 class StoreMemberApi {
 
@@ -42,8 +42,9 @@ class StoreMemberApi {
                                     + " FROM store_package_sale s JOIN store_package_card p ON p.packageId = s.packageId"
                                     + " JOIN store t ON t.storeId = p.storeId WHERE s.userId = ? AND p.storeId = ? ORDER BY s.id",
                             memberId, storeId),
-                    "signList", store.rows("SELECT className, signDate, number FROM member_sign"
-                            + " WHERE userId = ? AND storeId = ? ORDER BY signDate DESC", memberId, storeId));
+                    "signList", store.rows("SELECT k.courseName AS \"className\", FORMATDATETIME(g.signDate, 'yyyy.MM.dd HH:mm') AS \"signDate\","
+                            + " CAST(g.courseNumber AS VARCHAR) AS \"number\" FROM sign_in g JOIN course_schedule k ON k.scheduleId = g.scheduleId"
+                            + " WHERE g.userId = ? AND k.storeId = ? ORDER BY g.signDate DESC", memberId, storeId));
         });
     }
 }

@@ -143,8 +143,8 @@ class StudentApi {
                     + " CASE WHEN s.lastSign IS NULL THEN '从未上课' ELSE CAST(DATEDIFF('DAY', s.lastSign, CURRENT_DATE) AS VARCHAR) || '天' END AS \"noClassDays\","
                     + " COALESCE(k.className, '') AS \"classPeriodName\", COALESCE(k.lesson, '') AS \"classLessonName\","
                     + " COALESCE(CAST(s.lastSign AS VARCHAR), '') AS \"classDate\""
-                    + " FROM student_info s LEFT JOIN student_sign_in g ON g.signId ="
-                    + " (SELECT MAX(signId) FROM student_sign_in x WHERE x.userId = s.userId)"
+                    + " FROM student_info s LEFT JOIN sign_in g ON g.id ="
+                    + " (SELECT MAX(id) FROM sign_in x WHERE x.userId = s.userId)"
                     + " LEFT JOIN course_schedule k ON k.scheduleId = g.scheduleId"
                     + " WHERE status = 'formal' AND validCards > 0"
                     + " AND (lastSign IS NULL OR DATEDIFF('DAY', lastSign, CURRENT_DATE) >= ?)"
@@ -216,11 +216,11 @@ class StudentApi {
 
         server.register("app/storemng/user/querySignInV2", request -> Api.map("signList", store.rows(
                 "SELECT p.packageName AS \"cardName\", g.courseNumber AS \"courseNumber\", k.className AS \"classPeriodName\","
-                        + " k.courseName AS \"className\", g.signId AS \"signId\", CAST(g.signDate AS VARCHAR) AS \"signDate\","
-                        + " k.lesson AS \"classLessonName\" FROM student_sign_in g"
-                        + " LEFT JOIN student_card c ON c.userMealCardId = g.userMealCardId LEFT JOIN student_package p ON p.packageId = c.packageId"
+                        + " k.courseName AS \"className\", g.id AS \"signId\", CAST(CAST(g.signDate AS DATE) AS VARCHAR) AS \"signDate\","
+                        + " k.lesson AS \"classLessonName\" FROM sign_in g"
+                        + " LEFT JOIN student_card c ON c.userMealCardId = g.cardId LEFT JOIN student_package p ON p.packageId = c.packageId"
                         + " LEFT JOIN course_schedule k ON k.scheduleId = g.scheduleId"
-                        + " WHERE g.userId = ? ORDER BY g.signDate DESC, g.signId DESC LIMIT ? OFFSET ?",
+                        + " WHERE g.userId = ? ORDER BY g.signDate DESC, g.id DESC LIMIT ? OFFSET ?",
                 student(store, request), Api.num(request, "limit", 10), Api.offset(request))));
 
         server.register("app/storemng/user/querySetMeal", request -> Api.map("userMealCardList", store.rows(

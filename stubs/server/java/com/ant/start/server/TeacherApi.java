@@ -16,10 +16,14 @@ class TeacherApi {
     private static final String[] WEEK = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
 
     /** 一节课与其班级的列。 */
-    private static final String SCHEDULE = "SELECT s.id, s.classId, s.storeId, s.teacherId, s.imgUrl, s.courseName,"
-            + " s.className, s.scheduleCount, s.roomName, s.periodName, s.lesson,"
+    private static final String SCHEDULE = "SELECT s.scheduleId AS \"id\", s.classId, s.storeId, s.teacherUserId AS \"teacherId\","
+            + " s.imgUrl, s.courseName, s.className, s.scheduleCount, s.roomName, s.courseName AS \"periodName\", s.lesson,"
             + " FORMATDATETIME(s.startDate, 'yyyy-MM-dd') AS \"startDate\", s.startTime, s.endTime, st.storeName"
-            + " FROM teacher_lesson s JOIN store st ON st.storeId = s.storeId";
+            + " FROM course_schedule s JOIN store st ON st.storeId = s.storeId";
+
+    /** 一份作业与它的签到、学员、课节。 */
+    private static final String HOMEWORK = " FROM homework h JOIN sign_in g ON g.id = h.signInId JOIN app_user u ON u.userId = g.userId"
+            + " JOIN course_schedule s ON s.scheduleId = g.scheduleId";
 
     static void register(ApiServer server) throws Exception {
         Store store = server.store;
@@ -34,7 +38,7 @@ class TeacherApi {
                 throw new ApiServer.Fault("日期格式不正确");
             }
             Map<String, Map<String, Object>> days = new LinkedHashMap<>();
-            for (Map<String, Object> row : store.rows(SCHEDULE + " WHERE s.teacherId = ? AND s.startDate BETWEEN ? AND ?"
+            for (Map<String, Object> row : store.rows(SCHEDULE + " WHERE s.teacherUserId = ? AND s.startDate BETWEEN ? AND ?"
                     + " ORDER BY s.startDate, s.startTime", Api.str(request, "userId"), from, from.plusDays(6))) {
                 String date = (String) row.get("startDate");
                 row.put("bookingCount", store.rows("SELECT userId FROM course_booking WHERE scheduleId = ?", row.get("id")).size());
@@ -46,23 +50,16 @@ class TeacherApi {
             return Api.map("scheduleList", new ArrayList<>(days.values()));
         });
 
-        // 签到登记，加上学员扫码自己签到（course_sign）而登记里还没有的
-        server.register("app/v3/chore/signRecord", request -> Api.map("signUserList", store.rows(
-                "SELECT u.imgUrl, u.nickname AS \"nickName\", u.username AS \"phone\", r.signDate AS \"date\", r.bookingDate,"
-                        + " r.signIn, r.appointmentStatus FROM (SELECT g.id, g.userId, g.signDate, g.bookingDate, g.signIn,"
-                        + " g.appointmentStatus FROM sign_in g WHERE g.scheduleId = ?1 UNION ALL SELECT 1000000 + c.userId, c.userId,"
-                        + " FORMATDATETIME(c.signTime, 'yyyy-MM-dd HH:mm'), '', '0', CASE WHEN EXISTS(SELECT 1 FROM course_booking b"
-                        + " WHERE b.scheduleId = c.scheduleId AND b.userId = c.userId) THEN '0' ELSE '1' END FROM course_sign c"
-                        + " WHERE c.scheduleId = ?1 AND NOT EXISTS(SELECT 1 FROM sign_in g WHERE g.scheduleId = c.scheduleId"
-                        + " AND g.userId = c.userId)) r JOIN app_user u ON u.userId = r.userId ORDER BY r.id LIMIT ?2 OFFSET ?3",
+        // 上课记录：预约与签到的学员
+        server.register("app/v3/chore/signRecord", request -> Api.map("signUserList", store.rows(CourseApi.SIGN_LIST + " LIMIT ?2 OFFSET ?3",
                 Api.num(request, "scheduleId", 0), Api.num(request, "limit", 10), Api.offset(request))));
 
         // 待确认：已签到（含补签）但老师还没确认的学员
         server.register("app/store/signOkUser", request -> Api.map("userList", store.rows(
                 "SELECT g.id, u.nickname AS \"name\", u.username AS \"phone\", COALESCE(m.counselor, '') AS \"counselor\""
-                        + " FROM sign_in g JOIN app_user u ON u.userId = g.userId JOIN teacher_lesson s ON s.id = g.scheduleId"
+                        + " FROM sign_in g JOIN app_user u ON u.userId = g.userId JOIN course_schedule s ON s.scheduleId = g.scheduleId"
                         + " LEFT JOIN store_student m ON m.storeId = s.storeId AND m.userId = g.userId"
-                        + " WHERE g.scheduleId = ? AND g.signIn IN ('0', '2') AND g.confirmed = FALSE ORDER BY g.id",
+                        + " WHERE g.scheduleId = ? AND g.confirmed = FALSE ORDER BY g.id",
                 Api.str(request, "scheduleId"))));
 
         server.register("app/store/signOk", request -> {
@@ -71,7 +68,7 @@ class TeacherApi {
                 throw new ApiServer.Fault("没有待确认的学员");
             }
             for (String id : ids.split(",")) {
-                if (store.update("UPDATE sign_in SET confirmed = TRUE, confirmedBy = ? WHERE id = ? AND signIn IN ('0', '2')",
+                if (store.update("UPDATE sign_in SET confirmed = TRUE, confirmedBy = ? WHERE id = ?",
                         Api.str(request, "adminId"), id.trim()) == 0) {
                     throw new ApiServer.Fault("签到记录不存在");
                 }
@@ -79,14 +76,18 @@ class TeacherApi {
             return "";
         });
 
-        // 补签：按手机号找学员
+        // 补签：按手机号找该门店的学员（有该店的卡、预约、签到或试课，不是该店员工）
         server.register("app/store/signUser", request -> {
             String phone = Api.str(request, "phone");
             if (!phone.matches("\\d{4,11}")) {
                 throw new ApiServer.Fault("请输入正确的手机号");
             }
-            List<Map<String, Object>> users = store.rows("SELECT userId, nickname AS \"nickName\", username AS \"phone\""
-                    + " FROM app_user WHERE username LIKE ? ORDER BY userId", phone + "%");
+            String ofStore = " JOIN course_schedule s ON s.scheduleId = x.scheduleId WHERE x.userId = u.userId AND s.storeId = ?1)";
+            List<Map<String, Object>> users = store.rows("SELECT u.userId, u.nickname AS \"nickName\", u.username AS \"phone\""
+                    + " FROM app_user u WHERE u.username LIKE ?2 AND NOT EXISTS(SELECT 1 FROM staff_role r WHERE r.userId = u.userId AND r.storeId = ?1)"
+                    + " AND (EXISTS(SELECT 1 FROM user_package p WHERE p.userId = u.userId AND p.storeId = ?1)"
+                    + " OR EXISTS(SELECT 1 FROM course_booking x" + ofStore + " OR EXISTS(SELECT 1 FROM sign_in x" + ofStore
+                    + " OR EXISTS(SELECT 1 FROM course_try_apply x" + ofStore + ") ORDER BY u.userId", Api.num(request, "storeId", 0), phone + "%");
             if (users.isEmpty()) {
                 throw new ApiServer.Fault("没有找到该手机号的学员");
             }
@@ -101,18 +102,15 @@ class TeacherApi {
 
         // 作业点评：type "0" 待点评，"1" 已点评
         server.register("app/v3/chore/taskAll", request -> Api.map("videoList", store.rows(
-                "SELECT h.lessonId, u.nickname AS \"nickName\", s.categoryName AS \"category\", h.videoName, s.className,"
-                        + " s.lesson AS \"scheduleName\" FROM teacher_homework h JOIN app_user u ON u.userId = h.userId"
-                        + " JOIN teacher_lesson s ON s.id = h.scheduleId"
-                        + " WHERE h.scheduleId = ? AND (h.content = '') = ? ORDER BY h.lessonId LIMIT ? OFFSET ?",
+                "SELECT h.id AS \"lessonId\", u.nickname AS \"nickName\", s.courseName AS \"category\", h.title AS \"videoName\", s.className,"
+                        + " s.lesson AS \"scheduleName\"" + HOMEWORK + " WHERE g.scheduleId = ? AND (h.review IS NULL) = ? ORDER BY h.id LIMIT ? OFFSET ?",
                 Api.str(request, "scheduleId"), !"1".equals(Api.str(request, "type")),
                 Api.num(request, "limit", 10), Api.offset(request))));
 
         server.register("app/v3/chore/viewTask", request -> {
-            Map<String, Object> task = store.row("SELECT u.nickname AS \"nickName\", s.periodName, s.categoryName, h.videoName AS \"name\","
-                    + " s.className, s.lesson AS \"scheduleName\", h.submitDate AS \"date\", h.content, h.videoUrl, h.imgUrl"
-                    + " FROM teacher_homework h JOIN app_user u ON u.userId = h.userId JOIN teacher_lesson s ON s.id = h.scheduleId"
-                    + " WHERE h.lessonId = ?", Api.str(request, "lessonId"));
+            Map<String, Object> task = store.row("SELECT u.nickname AS \"nickName\", s.courseName AS \"periodName\", s.courseName AS \"categoryName\","
+                    + " h.title AS \"name\", s.className, s.lesson AS \"scheduleName\", FORMATDATETIME(h.submitDate, 'yyyy-MM-dd') AS \"date\","
+                    + " COALESCE(h.review, '') AS \"content\", h.videoUrl, h.imgUrl" + HOMEWORK + " WHERE h.id = ?", Api.str(request, "lessonId"));
             if (task == null) {
                 throw new ApiServer.Fault("作业不存在");
             }
@@ -124,7 +122,8 @@ class TeacherApi {
             if (content.isEmpty()) {
                 throw new ApiServer.Fault("请输入点评内容");
             }
-            if (store.update("UPDATE teacher_homework SET content = ? WHERE lessonId = ?", content, Api.str(request, "lessonId")) == 0) {
+            if (store.update("UPDATE homework SET review = ?, reviewerId = ? WHERE id = ?", content, Api.num(request, "userId", 0),
+                    Api.str(request, "lessonId")) == 0) {
                 throw new ApiServer.Fault("作业不存在");
             }
             return "";
@@ -164,15 +163,15 @@ class TeacherApi {
 
         // 上传表单的课时选择：班级的全部课节
         server.register("app/chore/scheduleClassList", request -> Api.map("scheduleList", store.rows(
-                "SELECT s.id, s.periodName AS \"name\", s.lesson, FORMATDATETIME(s.startDate, 'yyyy-MM-dd') AS \"startDate\""
-                        + " FROM teacher_lesson s WHERE s.classId = ?"
+                "SELECT s.scheduleId AS \"id\", s.courseName AS \"name\", s.lesson, FORMATDATETIME(s.startDate, 'yyyy-MM-dd') AS \"startDate\""
+                        + " FROM course_schedule s WHERE s.classId = ?"
                         + " ORDER BY s.startDate LIMIT ? OFFSET ?",
                 Api.str(request, "classId"), Api.num(request, "limit", 10), Api.offset(request))));
     }
 
     /** 一节课；没有时拒绝。 */
     static Map<String, Object> schedule(Store store, String scheduleId) throws Exception {
-        Map<String, Object> schedule = store.row(SCHEDULE + " WHERE s.id = ?", scheduleId);
+        Map<String, Object> schedule = store.row(SCHEDULE + " WHERE s.scheduleId = ?", scheduleId);
         if (schedule == null) {
             throw new ApiServer.Fault("课节不存在");
         }
