@@ -103,7 +103,9 @@ public class MyPagesTest {
         login("1");
         MyZuoPingActivity works = Robolectric.buildActivity(MyZuoPingActivity.class, new Intent().putExtra("userId", "1")).setup().get();
         RecyclerView list = works.findViewById(R.id.rv_hot);
-        Replacement.await(() -> list.getAdapter().getItemCount() == 2);
+        // other tests may have deleted one of 小舞's videos: the list holds what the store holds
+        int mine = ((Number) row("SELECT COUNT(*) AS n FROM video WHERE userId = 1").get("n")).intValue();
+        Replacement.await(() -> list.getAdapter().getItemCount() == mine);
 
         PeopleCourseDetails3AcitivityTest.clickRow(list, 0);
         Intent play = shadowOf(works).getNextStartedActivity();
