@@ -107,12 +107,6 @@ INSERT INTO student_try_course(userId, storeId, scheduleId, adminId, createDate,
     (7107, 1, 7004, 7001, @p, 'DONE'), (7105, 1, 7005, 7001, CURRENT_DATE, 'APPLY'), (7106, 1, 7006, 7002, CURRENT_DATE, 'APPLY');
 
 -- 店长报表的查询用的名字：student.sql 表上的视图（不存数据）
-CREATE VIEW mgr_student AS SELECT s.userId AS id, s.storeId, s.realname, s.mobile, s.gender, s.age,
-    CASE WHEN s.status = 'formal' THEN 'MEMBER' WHEN s.status = 'lost' THEN 'LOST'
-        WHEN EXISTS (SELECT 1 FROM student_try_course t WHERE t.userId = s.userId AND t.status = 'DONE') THEN 'TRIAL' ELSE 'INTENTION' END AS status,
-    s.counselorId AS consultantId, s.marketId, COALESCE(ch.channelName, '') AS channelName,
-    COALESCE(r.realname, '') AS referrerName, s.joinDate, s.remark
-FROM student_info s LEFT JOIN store_channel ch ON ch.id = s.channelId LEFT JOIN student r ON r.userId = s.referrerId;
 -- cardType 0 少儿, 1 成人, 2 特殊
 CREATE VIEW sale_card AS SELECT packageId AS cardId, storeId, packageName AS cardName,
     CASE audience WHEN 'young' THEN 0 WHEN 'adult' THEN 1 ELSE 2 END AS cardType, price FROM student_package;
@@ -129,10 +123,6 @@ CREATE VIEW card_tuning AS SELECT t.id, (SELECT MIN(d.userMealCardDealId) FROM s
     DATEADD('DAY', t.preDay, t.tuningDate) AS preTuningEndDate, c.buyDate AS tuningStartDate,
     DATEADD('DAY', t.lastDay, t.tuningDate) AS tuningEndDate, t.remark
 FROM student_card_tuning t JOIN student_card c ON c.userMealCardId = t.userMealCardId;
-CREATE VIEW trial_class AS SELECT t.id, t.storeId, t.userId AS studentId, t.adminId AS consultantId, k.className,
-    k.lesson || ' ' || k.courseName AS scheduleName, k.startDate AS classDate, k.startTime, k.endTime, t.status
-FROM student_try_course t JOIN course_schedule k ON k.scheduleId = t.scheduleId;
-CREATE VIEW follow_up AS SELECT id, storeId, userId AS studentId, adminId AS consultantId, followDate, content AS remark FROM student_follow;
 
 -- 积分商城商品（店务管理端）：status 上架 / 已下架
 CREATE TABLE mall_goods_type_admin (

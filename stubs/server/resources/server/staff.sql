@@ -36,9 +36,10 @@ CREATE TABLE staff_activity_signup (
 INSERT INTO app_user(userId, username, nickname, storeId, orgId, enableStore, roleTypes) VALUES
     (6001, '13800006001', '李小雨', '', '', FALSE, ''),
     (6002, '13800006002', '张可可', '', '', FALSE, ''),
-    (6003, '13800006003', '陈朵朵', '', '', FALSE, '');
+    (6003, '13800006003', '陈朵朵', '', '', FALSE, ''),
+    (6004, '13800006004', '周前台', '1', '1', TRUE, 'FRONT');
 
-INSERT INTO staff_role VALUES (2, 1, 'MANAGER,TEACHER_FULL'), (2, 2, 'TEACHER_FULL');
+INSERT INTO staff_role VALUES (2, 1, 'MANAGER,TEACHER_FULL'), (2, 2, 'TEACHER_FULL'), (6004, 1, 'FRONT');
 
 INSERT INTO video(videoId, userId, storeId, name, imgUrl, videoUrl, likeNumber, viewCount, commentNumber, favoriteNumber) VALUES
     (6001, 6001, 1, '爵士舞期末汇报', '', '', 8, 120, 3, 2),
@@ -47,9 +48,9 @@ INSERT INTO video(videoId, userId, storeId, name, imgUrl, videoUrl, likeNumber, 
     (6004, 6003, 2, '街舞少儿班展示', '', '', 6, 40, 0, 1);
 
 INSERT INTO staff_activity(id, storeId, title, imgUrl, phone) VALUES
-    (6001, 1, '暑期少儿舞蹈体验营', '', '0571-88880001'),
-    (6002, 1, '爵士舞公开课', '', '0571-88880001'),
-    (6003, 2, '街舞大赛报名', '', '0571-88880002');
+    (6001, 1, '暑期少儿舞蹈体验营', 'https://img.antstart.cn/activity/6001.jpg', '0571-88880001'),
+    (6002, 1, '爵士舞公开课', 'https://img.antstart.cn/activity/6002.jpg', '0571-88880001'),
+    (6003, 2, '街舞大赛报名', 'https://img.antstart.cn/activity/6003.jpg', '0571-88880002');
 
 INSERT INTO staff_activity_img(activityId, imgUrl) VALUES
     (6001, ''), (6001, ''), (6002, ''), (6003, '');

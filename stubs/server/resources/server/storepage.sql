@@ -22,7 +22,7 @@ CREATE TABLE store_image (
     imgUrl VARCHAR(255) NOT NULL
 );
 
--- 门店产品：category 为舞种名
+-- 门店产品：category 为舞种名，levelStr 为难度
 CREATE TABLE store_product (
     id INT AUTO_INCREMENT PRIMARY KEY,
     storeId INT NOT NULL,
@@ -30,7 +30,8 @@ CREATE TABLE store_product (
     courseName VARCHAR(100) NOT NULL,
     remark VARCHAR(500) DEFAULT '',
     imgUrl VARCHAR(255) DEFAULT '',
-    videoUrl VARCHAR(255) DEFAULT ''
+    videoUrl VARCHAR(255) DEFAULT '',
+    levelStr VARCHAR(20) DEFAULT ''
 );
 
 -- 套餐：productId 为空时适用本店全部产品；category 1 期限卡 / 2 次卡，consume 期限(天)，number 次数
@@ -64,11 +65,11 @@ INSERT INTO store_image(storeId, imgUrl) VALUES
     (1, 'https://img.antstart.cn/store/1/hall.jpg'), (1, 'https://img.antstart.cn/store/1/room-a.jpg'),
     (1, 'https://img.antstart.cn/store/1/front.jpg'), (2, 'https://img.antstart.cn/store/2/hall.jpg');
 
-INSERT INTO store_product(id, storeId, category, courseName, remark, imgUrl, videoUrl) VALUES
-    (1, 1, '爵士舞', '爵士舞入门班', '零基础可学，律动与组合并重', '', ''),
-    (2, 1, '中国舞', '中国舞提高班', '身韵、基本功与剧目', '', ''),
-    (3, 1, '街舞', '街舞少儿班', 'Hiphop / Breaking，少儿与成人分班', '', ''),
-    (4, 2, '街舞', '街舞少儿班', '少儿街舞专项', '', '');
+INSERT INTO store_product(id, storeId, category, courseName, remark, imgUrl, videoUrl, levelStr) VALUES
+    (1, 1, '爵士舞', '爵士舞入门班', '零基础可学，律动与组合并重', '', '', '入门'),
+    (2, 1, '中国舞', '中国舞提高班', '身韵、基本功与剧目', '', '', '提高'),
+    (3, 1, '街舞', '街舞少儿班', 'Hiphop / Breaking，少儿与成人分班', '', '', '基础'),
+    (4, 2, '街舞', '街舞少儿班', '少儿街舞专项', '', '', '基础');
 
 INSERT INTO store_package(storeId, productId, category, name, consume, number, price) VALUES
     (1, 1, '3', '爵士舞20次卡', '180', '20', '1980'),

@@ -9,7 +9,7 @@ CREATE TABLE student (
     mobile VARCHAR(20) NOT NULL,
     gender VARCHAR(4) DEFAULT '',
     birthday DATE,
-    -- intention 意向, formal 正式, lost 流失
+    -- intention 意向, formal 正式, lost 流失, visitor 游客
     status VARCHAR(20) NOT NULL,
     counselorId INT,
     marketId INT,
@@ -149,6 +149,14 @@ INSERT INTO student(userId, storeId, realname, mobile, gender, birthday, status,
     (8108, 1, '吴昊', '13900008108', '男', DATE '1990-06-06', 'lost', 8001, 8004, 3, NULL, '', DATEADD('DAY', -300, CURRENT_DATE), '工作调动'),
     (8109, 1, '郑美玲', '13900008109', '女', DATE '2000-04-18', 'formal', 8002, 8003, 1, NULL, '', DATEADD('DAY', -200, CURRENT_DATE), ''),
     (8110, 2, '何晓', '13900008110', '男', DATE '2011-02-02', 'formal', 8005, 8005, 4, NULL, '', DATEADD('DAY', -30, CURRENT_DATE), '');
+-- 有 App 账号的学员：userId 就是其 app_user 的 userId
+INSERT INTO student(userId, storeId, realname, mobile, gender, status, counselorId, marketId, referrerId, joinDate) VALUES
+    (1, 1, '小舞', '13800000001', '女', 'formal', 2, NULL, 9001, DATEADD('DAY', -20, CURRENT_DATE)),
+    (9001, 1, '林可', '13700009001', '女', 'intention', 2, NULL, NULL, DATEADD('DAY', -45, CURRENT_DATE)),
+    (9002, 1, '周游', '13700009002', '男', 'visitor', NULL, 8003, NULL, DATEADD('DAY', -50, CURRENT_DATE)),
+    (2, 2, '王店长', '13800000002', '女', 'formal', 2, NULL, NULL, DATEADD('DAY', -211, CURRENT_DATE)),
+    (6001, 1, '李小雨', '13800006001', '女', 'formal', 8001, NULL, NULL, DATEADD('DAY', -32, CURRENT_DATE)),
+    (6002, 1, '张可可', '13800006002', '女', 'intention', 8001, NULL, NULL, DATEADD('DAY', -40, CURRENT_DATE));
 ALTER TABLE student ALTER COLUMN userId RESTART WITH 8200;
 
 INSERT INTO student_package(packageId, storeId, packageName, cardType, audience, price, rate, number, days) VALUES
@@ -214,14 +222,3 @@ INSERT INTO student_follow(userId, storeId, adminId, followType, followDate, con
     (8105, 1, 8001, '23', DATEADD('DAY', -5, CURRENT_DATE), '约好周末试课', DATEADD('DAY', 2, CURRENT_DATE)),
     (8106, 1, 8001, '22', DATEADD('DAY', -4, CURRENT_DATE), '到店看了环境，考虑中', DATEADD('DAY', 3, CURRENT_DATE)),
     (8101, 1, 8001, '11', DATEADD('DAY', -10, CURRENT_DATE), '孩子上课积极，家长满意', DATEADD('DAY', 20, CURRENT_DATE));
-
--- 每个学员算好的值：年龄、有效卡数、跟进次数、最近签到
-CREATE VIEW student_info AS
-SELECT s.*, DATEDIFF('YEAR', s.birthday, CURRENT_DATE) AS age,
-    (SELECT COUNT(*) FROM student_card c JOIN student_package p ON p.packageId = c.packageId
-        WHERE c.userId = s.userId AND c.cardStatus = 1 AND c.endDate >= CURRENT_DATE
-        AND (p.cardType = 1 OR c.remainCount > 0)) AS validCards,
-    (SELECT COUNT(*) FROM student_follow f WHERE f.userId = s.userId) AS followCount,
-    (SELECT COUNT(*) FROM student_try_course t WHERE t.userId = s.userId) AS tryCount,
-    (SELECT MAX(signDate) FROM student_sign_in g WHERE g.userId = s.userId) AS lastSign
-FROM student s;

@@ -12,13 +12,6 @@ CREATE VIEW teacher_lesson AS SELECT scheduleId AS "id", classId, storeId, teach
     className, courseName AS "periodName", imgUrl, roomName, courseName AS "categoryName", scheduleCount, lesson,
     startDate, startTime, endTime FROM course_schedule;
 
-CREATE TABLE store_student (
-    storeId INT NOT NULL,
-    userId INT NOT NULL,
-    counselor VARCHAR(50),
-    PRIMARY KEY (storeId, userId)
-);
-
 -- signIn：'0' 已签到，'1' 未签到，'2' 补签；appointmentStatus：'0' 已预约，'1' 未预约
 CREATE TABLE sign_in (
     id INT AUTO_INCREMENT PRIMARY KEY,
@@ -53,8 +46,6 @@ INSERT INTO course_schedule(scheduleId, storeId, classId, courseName, className,
     (6004, 1, 6001, '爵士舞入门班', '周六上午班', 2, DATEADD('DAY', -7, CURRENT_DATE), '10:00', '11:30', '第2节', 12, 'A教室', FALSE);
 
 INSERT INTO course_booking(scheduleId, userId) VALUES (6001, 6001), (6001, 6002), (6001, 1);
-
-INSERT INTO store_student VALUES (1, 6001, '赵顾问'), (1, 6002, '赵顾问'), (1, 1, '钱顾问');
 
 INSERT INTO sign_in(scheduleId, userId, bookingDate, signDate, signIn, appointmentStatus, confirmed) VALUES
     (6001, 6001, '2026-12-10 09:12', '2026-12-17 09:55', '0', '0', FALSE),

@@ -38,7 +38,7 @@ public class AddTouristsTest {
     }
 
     private Map<String, Object> visitor(String phone) throws Exception {
-        return server.store.row("SELECT storeId, addedBy, name, gender, remark FROM visitor WHERE phone = ?", phone);
+        return server.store.row("SELECT storeId, marketId, realname, gender, status, remark FROM student WHERE mobile = ?", phone);
     }
 
     @Test
@@ -54,9 +54,10 @@ public class AddTouristsTest {
         Replacement.await(activity::isFinishing);
 
         Map<String, Object> row = visitor("13911112222");
-        assertEquals("1", row.get("storeId"));
-        assertEquals(2, row.get("addedBy"));
-        assertEquals("2", row.get("gender"));
+        assertEquals(1, row.get("storeId"));
+        assertEquals(2, row.get("marketId"));
+        assertEquals("女", row.get("gender"));
+        assertEquals("visitor", row.get("status"));
         assertEquals("想学爵士舞", row.get("remark"));
         assertEquals("添加完毕", ShadowToast.getTextOfLatestToast());
     }
@@ -72,7 +73,7 @@ public class AddTouristsTest {
         activity.findViewById(R.id.tv_quedin).performClick();
         Replacement.await(activity::isFinishing);
 
-        assertEquals("陈一", visitor("13933334444").get("name"));
+        assertEquals("陈一", visitor("13933334444").get("realname"));
     }
 
     @Test
@@ -83,7 +84,7 @@ public class AddTouristsTest {
 
         assertEquals("姓名和手机号不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
-        assertNull(server.store.row("SELECT name FROM visitor WHERE name = ?", "王五"));
+        assertNull(server.store.row("SELECT realname FROM student WHERE realname = ?", "王五"));
     }
 
     @Test

@@ -4,13 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ant.start.R;
 import com.ant.start.Replacement;
+import com.ant.start.Rows;
+import com.ant.start.server.ApiServer;
 import com.ant.start.utils.ShareUtils;
 
 import org.junit.Test;
@@ -25,18 +26,21 @@ public class StoreUserPeopleActiivtyTest {
 
     @Test
     public void managerOpensAFormalMember() throws Exception {
-        Replacement.start();
+        ApiServer server = Replacement.start();
         ShareUtils.putString(RuntimeEnvironment.getApplication(), "userId", "2");
         ShareUtils.putString(RuntimeEnvironment.getApplication(), "storeId", "1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreUserPeopleActiivty.class)
                 .putExtra("roleTypes", "MANAGER");
         StoreUserPeopleActiivty activity = Robolectric.buildActivity(StoreUserPeopleActiivty.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_liebiao);
-        Replacement.await(() -> list.getAdapter().getItemCount() == 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("小舞", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        // 本店正式学员，后加入的在前；小舞（userId 1）排在比她晚加入的之后
+        long formal = (Long) server.store.row("SELECT COUNT(*) AS n FROM student WHERE storeId = 1 AND status = 'formal'").get("n");
+        int position = ((Long) server.store.row("SELECT COUNT(*) AS n FROM student WHERE storeId = 1 AND status = 'formal'"
+                + " AND joinDate > (SELECT joinDate FROM student WHERE userId = 1)").get("n")).intValue();
+        Replacement.await(() -> list.getAdapter().getItemCount() == Math.min(formal, 10));
+        assertEquals("小舞", Rows.text(Rows.row(list, position), R.id.tv_name));
 
-        list.getChildAt(0).performClick();
+        Rows.click(list, position);
         Intent next = shadowOf(activity).getNextStartedActivity();
         StoresXQUserPeoPleActivity details = Robolectric.buildActivity(StoresXQUserPeoPleActivity.class, next).setup().get();
         TextView kind = details.findViewById(R.id.tv_yx);

@@ -92,6 +92,11 @@ public class ApiServer {
         }
     }
 
+    /** The answer the handler of path gives to the request (a web report shows a report's figures). */
+    public Object answer(String path, JsonObject request) throws Exception {
+        return handlers.get(path).handle(request);
+    }
+
     /** Serves the paths under prefix (e.g. "/vod/") with a plain HTTP handler: uploads. */
     public void context(String prefix, HttpHandler handler) {
         http.createContext(prefix, handler);

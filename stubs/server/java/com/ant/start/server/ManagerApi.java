@@ -2,6 +2,8 @@ package com.ant.start.server;
 
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -10,13 +12,17 @@ import java.util.Map;
  * 店长 (store manager): monthly sales / intention / teaching reports, card-deal statistics,
  * personnel (consultants, teachers, market staff), account-change audit and trial-class
  * applications. Every report is counted from the rows of the month the request names; students,
- * packages, sales, tuning, trial classes and follow-ups are StudentApi's tables (views in manager.sql).
+ * packages, sales, tuning, trial classes and follow-ups are StudentApi's tables (packages, sales and
+ * tuning through the views in manager.sql).
  */
 class ManagerApi {
 
     /** Sales that count as performance: purchases and upgrades. */
     private static final String SOLD = " r.dealType IN ('BUY', 'UPGRADE') ";
     private static final String[] CARD_TYPE_NAMES = {"少儿套餐", "成人套餐", "特殊套餐"};
+    /** A student's channel: the store_channel row that CHANNEL_JOIN joins to student s. */
+    private static final String CHANNEL = "COALESCE(ch.channelName, '')";
+    private static final String CHANNEL_JOIN = " LEFT JOIN store_channel ch ON ch.id = s.channelId";
 
     static void register(ApiServer server) throws Exception {
         server.store.script("server/manager.sql");
@@ -29,6 +35,54 @@ class ManagerApi {
         registerMarket(server, store);
         registerTeaching(server, store);
         registerMallGoods(server, store);
+        registerWebReports(server);
+    }
+
+    /**
+     * 店务首页的网页报表（StaffApi 的 choreHome 给出地址）：/report/{intention|member|teach}/{storeId}，
+     * 本月的数字，取自店长报表接口对同一门店、同一月份的回答。
+     */
+    @SuppressWarnings("unchecked")
+    private static void registerWebReports(ApiServer server) {
+        server.registerFiles("report/", name -> {
+            String[] parts = name.split("/");
+            JsonObject request = new JsonObject();
+            request.addProperty("storeId", parts.length == 2 ? parts[1] : "");
+            request.addProperty("yearMonth", YearMonth.now().toString());
+            String title;
+            List<String> lines = new ArrayList<>();
+            if (parts[0].equals("intention")) {
+                title = "意向储备报表";
+                Map<String, Object> total = (Map<String, Object>) server.answer("app/storemng/statistics/intentionReportDetail", request);
+                lines.add("本月意向学员：" + total.get("intentionCount") + "　试课人数：" + total.get("trialClassCount"));
+                for (Map<String, Object> row : (List<Map<String, Object>>) ((Map<String, Object>) server.answer(
+                        "app/storemng/statistics/intentionReport", request)).get("intReportList")) {
+                    lines.add(row.get("realname") + "　意向储备：" + row.get("intentionMemCount") + "　试课人数：" + row.get("trialClassCount"));
+                }
+            } else if (parts[0].equals("member")) {
+                title = "会员报表";
+                Map<String, Object> m = (Map<String, Object>) server.answer("app/storemng/statistics/saleReportDetail", request);
+                lines.add("系统学员数：" + m.get("memCount"));
+                lines.add("本月新增会员：" + m.get("monthNewMemCount") + "　今日新增：" + m.get("newMemCount"));
+                lines.add("购买学员套餐数：" + m.get("totalCardMemCount") + "　已购买套餐数：" + m.get("totalCardCount"));
+            } else if (parts[0].equals("teach")) {
+                title = "教务报表";
+                Map<String, Object> t = (Map<String, Object>) server.answer("app/storemng/statistics/teachReport", request);
+                lines.add("月班级数：" + t.get("monthClassCount") + "　月课时数：" + t.get("monthCourseCount") + "　月签到数：" + t.get("monthSignCount"));
+                for (Map<String, Object> row : (List<Map<String, Object>>) t.get("courseScheduleList")) {
+                    lines.add(row.get("date") + " " + row.get("name") + " " + row.get("schedule") + " " + java.util.Objects.toString(row.get("teacherName"), "")
+                            + "　签到：" + row.get("userCount") + "/" + row.get("totalUserCount"));
+                }
+            } else {
+                return null;
+            }
+            StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>").append(title)
+                    .append("</title></head><body><h3>").append(title).append(" ").append(request.get("yearMonth").getAsString()).append("</h3>");
+            for (String line : lines) {
+                html.append("<p>").append(line.replace("&", "&amp;").replace("<", "&lt;")).append("</p>");
+            }
+            return html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8);
+        });
     }
 
     /** The request's month as "yyyy-MM"; a date like "2026-12-03" counts as its month. */
@@ -86,9 +140,9 @@ class ManagerApi {
             String storeId = storeId(request);
             String ym = month(request, "yearMonth");
             return store.row("SELECT"
-                    + " (SELECT COUNT(*) FROM mgr_student WHERE storeId = ?1 AND status = 'MEMBER') AS \"memCount\","
-                    + " (SELECT COUNT(*) FROM mgr_student WHERE storeId = ?1 AND status = 'MEMBER' AND FORMATDATETIME(joinDate, 'yyyy-MM') = ?2) AS \"monthNewMemCount\","
-                    + " (SELECT COUNT(*) FROM mgr_student WHERE storeId = ?1 AND status = 'MEMBER' AND joinDate = CURRENT_DATE) AS \"newMemCount\","
+                    + " (SELECT COUNT(*) FROM student WHERE storeId = ?1 AND status = 'formal') AS \"memCount\","
+                    + " (SELECT COUNT(*) FROM student WHERE storeId = ?1 AND status = 'formal' AND FORMATDATETIME(joinDate, 'yyyy-MM') = ?2) AS \"monthNewMemCount\","
+                    + " (SELECT COUNT(*) FROM student WHERE storeId = ?1 AND status = 'formal' AND joinDate = CURRENT_DATE) AS \"newMemCount\","
                     + " (SELECT COUNT(DISTINCT studentId) FROM sale_record r WHERE storeId = ?1 AND" + SOLD + ") AS \"totalCardMemCount\","
                     + " (SELECT COUNT(*) FROM sale_record r WHERE storeId = ?1 AND" + SOLD + ") AS \"totalCardCount\","
                     + " (SELECT COUNT(*) FROM sale_record r WHERE storeId = ?1 AND" + SOLD + " AND saleDate = CURRENT_DATE) AS \"cardCount\","
@@ -112,7 +166,7 @@ class ManagerApi {
                     + " CASE r.dealType WHEN 'BUY' THEN '购买' WHEN 'UPGRADE' THEN '升级' ELSE '退费' END AS \"type\","
                     + " s.realname AS \"realname\", c.cardName AS \"cardName\", r.amount AS \"amount\","
                     + " u.realname AS \"consultantRealname\", FORMATDATETIME(r.saleDate, 'yyyy-MM-dd') AS \"date\""
-                    + " FROM sale_record r JOIN sale_card c ON c.cardId = r.cardId JOIN mgr_student s ON s.id = r.studentId"
+                    + " FROM sale_record r JOIN sale_card c ON c.cardId = r.cardId JOIN student s ON s.userId = r.studentId"
                     + " LEFT JOIN app_user u ON u.userId = r.consultantId"
                     + " WHERE r.storeId = ? AND FORMATDATETIME(r.saleDate, 'yyyy-MM') = ? AND (? = 0 OR c.cardType = ? - 1)"
                     + " ORDER BY r.saleDate DESC, r.id DESC LIMIT ? OFFSET ?",
@@ -148,7 +202,7 @@ class ManagerApi {
                     + " FORMATDATETIME(t.tuningStartDate, 'yyyy-MM-dd') AS \"tuningStartDate\","
                     + " FORMATDATETIME(t.tuningEndDate, 'yyyy-MM-dd') AS \"tuningEndDate\", t.remark AS \"remark\""
                     + " FROM card_tuning t JOIN sale_record r ON r.id = t.saleId JOIN sale_card c ON c.cardId = r.cardId"
-                    + " JOIN mgr_student s ON s.id = r.studentId"
+                    + " JOIN student s ON s.userId = r.studentId"
                     + " WHERE r.storeId = ? AND FORMATDATETIME(t.tuningDate, 'yyyy-MM') = ? AND (s.realname LIKE ? OR s.mobile LIKE ?)"
                     + " ORDER BY t.tuningDate DESC, t.id DESC", storeId(request), month(request, "yearMonth"), keyword, keyword));
         });
@@ -156,17 +210,17 @@ class ManagerApi {
 
     /** 意向储备：本月新进的学员（按加入日期），试课（已上的），跟进。 */
     private static void registerIntention(ApiServer server, Store store) {
-        String joined = " FROM mgr_student s WHERE s.storeId = ? AND FORMATDATETIME(s.joinDate, 'yyyy-MM') = ?";
-        String tried = " FROM trial_class t WHERE t.storeId = ? AND t.status = 'DONE' AND FORMATDATETIME(t.classDate, 'yyyy-MM') = ?";
+        String joined = " FROM student s WHERE s.storeId = ? AND FORMATDATETIME(s.joinDate, 'yyyy-MM') = ?";
+        String tried = " FROM student_try_course t JOIN course_schedule k ON k.scheduleId = t.scheduleId WHERE t.storeId = ? AND t.status = 'DONE' AND FORMATDATETIME(k.startDate, 'yyyy-MM') = ?";
 
         server.register("app/storemng/statistics/intentionReport", request -> {
             String storeId = storeId(request);
             String ym = month(request, "yearMonth");
             List<Map<String, Object>> list = store.rows("SELECT u.userId AS \"consultantId\", u.realname AS \"realname\","
-                    + " (SELECT COUNT(*)" + joined + " AND s.consultantId = u.userId) AS \"intentionMemCount\","
-                    + " (SELECT COUNT(*)" + tried + " AND t.consultantId = u.userId) AS \"trialClassCount\","
-                    + " (SELECT COUNT(*)" + tried + " AND t.consultantId = u.userId AND EXISTS (SELECT 1 FROM sale_record r"
-                    + " WHERE r.studentId = t.studentId AND r.dealType = 'BUY' AND r.saleDate >= t.classDate)) AS deals"
+                    + " (SELECT COUNT(*)" + joined + " AND s.counselorId = u.userId) AS \"intentionMemCount\","
+                    + " (SELECT COUNT(*)" + tried + " AND t.adminId = u.userId) AS \"trialClassCount\","
+                    + " (SELECT COUNT(*)" + tried + " AND t.adminId = u.userId AND EXISTS (SELECT 1 FROM sale_record r"
+                    + " WHERE r.studentId = t.userId AND r.dealType = 'BUY' AND r.saleDate >= k.startDate)) AS deals"
                     + " FROM app_user u WHERE u.storeId = ? AND u.roleTypes LIKE '%CONSULTANT%' ORDER BY u.userId",
                     storeId, ym, storeId, ym, storeId, ym, storeId);
             for (Map<String, Object> row : list) {
@@ -183,16 +237,16 @@ class ManagerApi {
         server.register("app/storemng/statistics/intentionReportDetail", request -> {
             String storeId = storeId(request);
             String ym = month(request, "yearMonth");
-            String perConsultant = "SELECT s.consultantId AS \"consultantId\", u.realname AS \"realname\", COUNT(*) AS \"intentionMemCount\""
-                    + joined + " %s GROUP BY s.consultantId, u.realname ORDER BY s.consultantId";
-            perConsultant = perConsultant.replace(" WHERE", " LEFT JOIN app_user u ON u.userId = s.consultantId WHERE");
+            String perConsultant = "SELECT s.counselorId AS \"consultantId\", u.realname AS \"realname\", COUNT(*) AS \"intentionMemCount\""
+                    + joined + " %s GROUP BY s.counselorId, u.realname ORDER BY s.counselorId";
+            perConsultant = perConsultant.replace(" WHERE", " LEFT JOIN app_user u ON u.userId = s.counselorId WHERE");
             List<Map<String, Object>> days = store.rows("SELECT FORMATDATETIME(s.joinDate, 'yyyy-MM-dd') AS \"date\","
                     + " COUNT(*) AS \"intentionMemCount\"" + joined + " GROUP BY s.joinDate ORDER BY s.joinDate DESC", storeId, ym);
             for (Map<String, Object> day : days) {
                 day.put("remark", "新增意向" + day.get("intentionMemCount") + "人");
-                day.put("intentionDetailList", store.rows("SELECT s.id AS \"userId\", s.realname AS \"realname\","
-                        + " s.channelName AS \"channelName\", u.realname AS \"consultantRealname\" FROM mgr_student s"
-                        + " LEFT JOIN app_user u ON u.userId = s.consultantId WHERE s.storeId = ? AND s.joinDate = ? ORDER BY s.id",
+                day.put("intentionDetailList", store.rows("SELECT s.userId AS \"userId\", s.realname AS \"realname\","
+                        + " " + CHANNEL + " AS \"channelName\", u.realname AS \"consultantRealname\" FROM student s" + CHANNEL_JOIN
+                        + " LEFT JOIN app_user u ON u.userId = s.counselorId WHERE s.storeId = ? AND s.joinDate = ? ORDER BY s.userId",
                         storeId, day.get("date")));
                 day.put("conIntentionDetailList", store.rows(String.format(perConsultant, "AND s.joinDate = ?"), storeId, ym, day.get("date")));
             }
@@ -205,12 +259,12 @@ class ManagerApi {
         server.register("app/storemng/statistics/intentionReportDetailForTrialClass", request -> {
             String storeId = storeId(request);
             String ym = month(request, "yearMonth");
-            List<Map<String, Object>> days = store.rows("SELECT FORMATDATETIME(t.classDate, 'yyyy-MM-dd') AS \"date\","
-                    + " COUNT(*) AS \"trialClassCount\"" + tried + " GROUP BY t.classDate ORDER BY t.classDate DESC", storeId, ym);
+            List<Map<String, Object>> days = store.rows("SELECT FORMATDATETIME(k.startDate, 'yyyy-MM-dd') AS \"date\","
+                    + " COUNT(*) AS \"trialClassCount\"" + tried + " GROUP BY k.startDate ORDER BY k.startDate DESC", storeId, ym);
             for (Map<String, Object> day : days) {
-                day.put("trialClassInfoList", store.rows("SELECT t.id AS \"id\", s.realname AS \"realname\", t.className AS \"className\""
-                        + " FROM trial_class t JOIN mgr_student s ON s.id = t.studentId"
-                        + " WHERE t.storeId = ? AND t.status = 'DONE' AND t.classDate = ? ORDER BY t.id", storeId, day.get("date")));
+                day.put("trialClassInfoList", store.rows("SELECT t.id AS \"id\", s.realname AS \"realname\", k.className AS \"className\""
+                        + " FROM student_try_course t JOIN course_schedule k ON k.scheduleId = t.scheduleId JOIN student s ON s.userId = t.userId"
+                        + " WHERE t.storeId = ? AND t.status = 'DONE' AND k.startDate = ? ORDER BY t.id", storeId, day.get("date")));
             }
             return Api.map("trialClassDetailList", days);
         });
@@ -219,12 +273,12 @@ class ManagerApi {
             String storeId = storeId(request);
             String ym = month(request, "yearMonth");
             List<Map<String, Object>> days = store.rows("SELECT FORMATDATETIME(followDate, 'yyyy-MM-dd') AS \"date\","
-                    + " COUNT(*) AS \"followCount\" FROM follow_up WHERE storeId = ? AND FORMATDATETIME(followDate, 'yyyy-MM') = ?"
+                    + " COUNT(*) AS \"followCount\" FROM student_follow WHERE storeId = ? AND FORMATDATETIME(followDate, 'yyyy-MM') = ?"
                     + " GROUP BY followDate ORDER BY followDate DESC", storeId, ym);
             for (Map<String, Object> day : days) {
                 day.put("followInfoList", store.rows("SELECT s.realname AS \"realname\", u.realname AS \"consultantRealname\","
-                        + " f.remark AS \"remark\" FROM follow_up f JOIN mgr_student s ON s.id = f.studentId"
-                        + " LEFT JOIN app_user u ON u.userId = f.consultantId WHERE f.storeId = ? AND f.followDate = ? ORDER BY f.id",
+                        + " f.content AS \"remark\" FROM student_follow f JOIN student s ON s.userId = f.userId"
+                        + " LEFT JOIN app_user u ON u.userId = f.adminId WHERE f.storeId = ? AND f.followDate = ? ORDER BY f.id",
                         storeId, day.get("date")));
             }
             return Api.map("followDetailList", days);
@@ -242,7 +296,7 @@ class ManagerApi {
             String kind = type.equals("1") ? "r.dealType = 'BUY' AND " + first
                     : type.equals("0") ? "r.dealType = 'BUY' AND NOT " + first : "r.dealType <> 'BUY'";
             int counselor = Api.num(request, "counselorId", 0);
-            String from = " FROM sale_record r JOIN sale_card c ON c.cardId = r.cardId JOIN mgr_student s ON s.id = r.studentId"
+            String from = " FROM sale_record r JOIN sale_card c ON c.cardId = r.cardId JOIN student s ON s.userId = r.studentId"
                     + " LEFT JOIN app_user u ON u.userId = r.consultantId WHERE r.storeId = ?"
                     + " AND FORMATDATETIME(r.saleDate, 'yyyy-MM') = ? AND (? = 0 OR r.consultantId = ?) AND " + kind;
             List<Map<String, Object>> counselors = new ArrayList<>();
@@ -278,7 +332,7 @@ class ManagerApi {
                     + " THEN r.refundAmount END), 0) AS \"historyRefundAmountCount\""
                     + " FROM sale_record r WHERE r.storeId = ?", d, d, d, d, d, d, d, storeId);
             count.put("thisMonthRefundAmountCount", count.get("refundAmountCount"));
-            count.put("studentCount", store.row("SELECT COUNT(*) AS n FROM mgr_student s WHERE s.storeId = ? AND" + inMonth("s.joinDate"),
+            count.put("studentCount", store.row("SELECT COUNT(*) AS n FROM student s WHERE s.storeId = ? AND" + inMonth("s.joinDate"),
                     storeId, d, d).get("n"));
             return Api.map("countMap", count, "consultantList", store.rows("SELECT u.userId AS \"adminId\", u.realname AS \"realname\","
                     + " FORMATDATETIME(u.entryDate, 'yyyy-MM-dd') AS \"entryDate\", " + amounts + ","
@@ -304,10 +358,10 @@ class ManagerApi {
                         + " WHERE r.dealType = 'REFUND' AND" + who + "AND r.refundDate < COALESCE(CAST(NULLIF(CONCAT(LEFT(?, 7), '-01'), '-01') AS DATE), CURRENT_DATE)",
                         storeId, admin, admin, d);
                 return Api.map("detailsMap", Api.map("amountTypeMap", Api.map("refundAmountMap", month, "refundHisAmountMap", history),
-                        "userList", store.rows("SELECT s.id AS \"userId\", r.id AS \"mealCardDealId\", s.realname AS \"realname\","
+                        "userList", store.rows("SELECT s.userId AS \"userId\", r.id AS \"mealCardDealId\", s.realname AS \"realname\","
                                 + " s.mobile AS \"phone\", FORMATDATETIME(r.refundDate, 'yyyy-MM-dd') AS \"refundDate\", c.cardName AS \"cardName\","
                                 + " r.receiveAmount AS \"amount\", r.refundAmount AS \"refundAmount\" FROM sale_record r"
-                                + " JOIN mgr_student s ON s.id = r.studentId JOIN sale_card c ON c.cardId = r.cardId"
+                                + " JOIN student s ON s.userId = r.studentId JOIN sale_card c ON c.cardId = r.cardId"
                                 + " WHERE r.dealType = 'REFUND' AND" + who + "AND" + when + "ORDER BY r.refundDate DESC LIMIT ? OFFSET ?",
                                 storeId, admin, admin, d, d, Api.num(request, "limit", 10), Api.offset(request))));
             }
@@ -323,8 +377,8 @@ class ManagerApi {
             consultant.put("amountCount", sums.get("amountCount"));
             consultant.put("upgradeAmount", sums.get("upgradeAmountCount"));
             consultant.put("refundAmount", sums.get("refundAmountCount"));
-            consultant.put("studentCount", store.row("SELECT COUNT(*) AS n FROM mgr_student s WHERE s.storeId = ?"
-                    + " AND (? = 0 OR s.consultantId = ?) AND" + inMonth("s.joinDate"), storeId, admin, admin, d, d).get("n"));
+            consultant.put("studentCount", store.row("SELECT COUNT(*) AS n FROM student s WHERE s.storeId = ?"
+                    + " AND (? = 0 OR s.counselorId = ?) AND" + inMonth("s.joinDate"), storeId, admin, admin, d, d).get("n"));
             Map<String, Object> byType = store.row("SELECT"
                     + " COALESCE(SUM(CASE WHEN c.cardType = 0 THEN r.amount END), 0) AS a0,"
                     + " COALESCE(SUM(CASE WHEN c.cardType = 1 THEN r.amount END), 0) AS a1,"
@@ -347,17 +401,18 @@ class ManagerApi {
             int admin = Api.num(request, "adminId", 0);
             if (Api.str(request, "type").equals("1")) {
                 // 储备：顾问名下在所选月份加入的学员
-                return Api.map("userList", store.rows("SELECT s.id AS \"userId\", s.realname AS \"realname\", s.mobile AS \"phone\","
+                return Api.map("userList", store.rows("SELECT s.userId AS \"userId\", s.realname AS \"realname\", s.mobile AS \"phone\","
                         + " FORMATDATETIME(s.joinDate, 'yyyy-MM-dd') AS \"joinDate\", m.realname AS \"marketName\","
-                        + " s.referrerName AS \"referrerName\", s.remark AS \"remark\" FROM mgr_student s LEFT JOIN app_user m ON m.userId = s.marketId"
-                        + " WHERE s.storeId = ? AND (? = 0 OR s.consultantId = ?) AND" + inMonth("s.joinDate")
-                        + " ORDER BY s.joinDate DESC, s.id LIMIT ? OFFSET ?", storeId, admin, admin, d, d,
+                        + " COALESCE(rf.realname, '') AS \"referrerName\", s.remark AS \"remark\" FROM student s LEFT JOIN student rf ON rf.userId = s.referrerId"
+                        + " LEFT JOIN app_user m ON m.userId = s.marketId"
+                        + " WHERE s.storeId = ? AND (? = 0 OR s.counselorId = ?) AND" + inMonth("s.joinDate")
+                        + " ORDER BY s.joinDate DESC, s.userId LIMIT ? OFFSET ?", storeId, admin, admin, d, d,
                         Api.num(request, "limit", 10), Api.offset(request)));
             }
-            return Api.map("userList", store.rows("SELECT s.id AS \"userId\", r.id AS \"mealCardDealId\", s.realname AS \"realname\","
+            return Api.map("userList", store.rows("SELECT s.userId AS \"userId\", r.id AS \"mealCardDealId\", s.realname AS \"realname\","
                     + " s.mobile AS \"phone\", FORMATDATETIME(r.saleDate, 'yyyy-MM-dd') AS \"upgradeDate\", c.cardName AS \"cardName\","
                     + " c.price AS \"receiveAmount\", r.amount AS \"subAmount\", r.receiveAmount AS \"amount\" FROM sale_record r"
-                    + " JOIN mgr_student s ON s.id = r.studentId JOIN sale_card c ON c.cardId = r.cardId"
+                    + " JOIN student s ON s.userId = r.studentId JOIN sale_card c ON c.cardId = r.cardId"
                     + " WHERE r.dealType = 'UPGRADE' AND r.storeId = ? AND (? = 0 OR r.consultantId = ?) AND" + inMonth("r.saleDate")
                     + " ORDER BY r.saleDate DESC LIMIT ? OFFSET ?", storeId, admin, admin, d, d,
                     Api.num(request, "limit", 10), Api.offset(request)));
@@ -367,11 +422,11 @@ class ManagerApi {
         server.register("app/storemng/administration/purchasedUser", request -> {
             String keyword = "%" + Api.str(request, "keyword") + "%";
             // 套餐状态：2 使用中, 3 已用完, 5 已退款
-            return Api.map("userList", store.rows("SELECT s.id AS \"userId\", s.realname AS \"realname\", s.mobile AS \"phone\","
-                    + " CASE s.gender WHEN '男' THEN '1' ELSE '2' END AS \"gender\", s.age AS \"age\", c.cardName AS \"cardName\","
+            return Api.map("userList", store.rows("SELECT s.userId AS \"userId\", s.realname AS \"realname\", s.mobile AS \"phone\","
+                    + " CASE s.gender WHEN '男' THEN '1' ELSE '2' END AS \"gender\", " + StudentApi.AGE + " AS \"age\", c.cardName AS \"cardName\","
                     + " CASE WHEN r.dealType = 'REFUND' THEN '5' WHEN r.remainCount = 0 THEN '3' ELSE '2' END AS \"status\","
                     + " r.remainCount AS \"remainCount\", r.remainDay AS \"remainDay\" FROM sale_record r"
-                    + " JOIN mgr_student s ON s.id = r.studentId JOIN sale_card c ON c.cardId = r.cardId"
+                    + " JOIN student s ON s.userId = r.studentId JOIN sale_card c ON c.cardId = r.cardId"
                     + " WHERE r.storeId = ? AND r.cardId = ? AND (s.realname LIKE ? OR s.mobile LIKE ?) ORDER BY r.saleDate DESC",
                     storeId(request), Api.num(request, "cardId", 0), keyword, keyword));
         });
@@ -381,7 +436,7 @@ class ManagerApi {
             return Api.map("recordList", store.rows("SELECT s.realname AS \"realname\", s.mobile AS \"phone\","
                     + " FORMATDATETIME(r.saleDate, 'yyyy-MM-dd') AS \"payDate\", c.cardName AS \"cardName\","
                     + " r.amount AS \"receiveAmount\", r.receiveAmount AS \"amount\" FROM sale_record r"
-                    + " JOIN mgr_student s ON s.id = r.studentId JOIN sale_card c ON c.cardId = r.cardId"
+                    + " JOIN student s ON s.userId = r.studentId JOIN sale_card c ON c.cardId = r.cardId"
                     + " WHERE r.storeId = ? AND r.studentId = ? AND (? = 0 OR r.id = ?) ORDER BY r.saleDate DESC",
                     storeId(request), Api.num(request, "uid", 0), deal, deal));
         });
@@ -434,10 +489,10 @@ class ManagerApi {
         });
 
         server.register("app/storemng/home/courseApply", request -> Api.map("userList", store.rows(
-                "SELECT s.realname AS \"nickName\", s.mobile AS \"phone\", t.className AS \"className\", t.scheduleName AS \"scheduleName\","
-                        + " FORMATDATETIME(t.classDate, 'yyyy-MM-dd') AS \"startDate\", t.startTime AS \"startTime\", t.endTime AS \"endTime\""
-                        + " FROM trial_class t JOIN mgr_student s ON s.id = t.studentId WHERE t.storeId = ? AND t.status = 'APPLY'"
-                        + " ORDER BY t.classDate, t.startTime", storeId(request))));
+                "SELECT s.realname AS \"nickName\", s.mobile AS \"phone\", k.className AS \"className\", (k.lesson || ' ' || k.courseName) AS \"scheduleName\","
+                        + " FORMATDATETIME(k.startDate, 'yyyy-MM-dd') AS \"startDate\", k.startTime AS \"startTime\", k.endTime AS \"endTime\""
+                        + " FROM student_try_course t JOIN course_schedule k ON k.scheduleId = t.scheduleId JOIN student s ON s.userId = t.userId WHERE t.storeId = ? AND t.status = 'APPLY'"
+                        + " ORDER BY k.startDate, k.startTime", storeId(request))));
     }
 
     /**
@@ -447,16 +502,16 @@ class ManagerApi {
     private static void registerMarket(ApiServer server, Store store) {
         String mine = " s.storeId = ? AND (? = 0 OR s.marketId = ?) ";
         String monthStart = "COALESCE(CAST(NULLIF(CONCAT(LEFT(?, 7), '-01'), '-01') AS DATE), CURRENT_DATE)";
-        String bought = "EXISTS (SELECT 1 FROM sale_record b WHERE b.studentId = s.id AND b.dealType = 'BUY')";
+        String bought = "EXISTS (SELECT 1 FROM sale_record b WHERE b.studentId = s.userId AND b.dealType = 'BUY')";
         // 每个统计都带 (dateStr, dateStr) 或 (dateStr) 参数，由 stats() 依次填入
-        String stats = "COUNT(DISTINCT CASE WHEN" + inMonth("s.joinDate") + "THEN s.id END) AS \"flowCount\","
+        String stats = "COUNT(DISTINCT CASE WHEN" + inMonth("s.joinDate") + "THEN s.userId END) AS \"flowCount\","
                 + " COUNT(CASE WHEN" + inMonth("r.saleDate") + "THEN r.id END) AS \"transCount\","
                 + " COALESCE(SUM(CASE WHEN" + inMonth("r.saleDate") + "THEN r.amount END), 0) AS \"transAmount\","
                 + " COUNT(CASE WHEN r.saleDate < " + monthStart + " THEN r.id END) AS \"hisTransCount\","
                 + " COALESCE(SUM(CASE WHEN r.saleDate < " + monthStart + " THEN r.amount END), 0) AS \"hisTransAmount\","
-                + " COUNT(DISTINCT CASE WHEN" + inMonth("s.joinDate") + "AND NOT " + bought + " THEN s.id END) AS \"unTransCount\","
+                + " COUNT(DISTINCT CASE WHEN" + inMonth("s.joinDate") + "AND NOT " + bought + " THEN s.userId END) AS \"unTransCount\","
                 + " COUNT(r.id) AS \"allTransCount\", COALESCE(SUM(r.amount), 0) AS \"allTransAmount\"";
-        String from = " FROM mgr_student s LEFT JOIN sale_record r ON r.studentId = s.id AND r.dealType = 'BUY' WHERE" + mine;
+        String from = " FROM student s" + CHANNEL_JOIN + " LEFT JOIN sale_record r ON r.studentId = s.userId AND r.dealType = 'BUY' WHERE" + mine;
 
         server.register("app/storemng/administration/indexMarket", request -> {
             String storeId = storeId(request);
@@ -464,7 +519,7 @@ class ManagerApi {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> m : store.rows("SELECT userId, realname FROM app_user WHERE storeId = ? AND roleTypes LIKE '%MARKET%'"
                     + " ORDER BY userId LIMIT ? OFFSET ?", storeId, Api.num(request, "limit", 10), Api.offset(request))) {
-                Map<String, Object> row = store.row("SELECT " + stats + ", COUNT(DISTINCT s.channelName) AS \"channelCount\"" + from,
+                Map<String, Object> row = store.row("SELECT " + stats + ", COUNT(DISTINCT " + CHANNEL + ") AS \"channelCount\"" + from,
                         d, d, d, d, d, d, d, d, d, d, storeId, m.get("userId"), m.get("userId"));
                 row.put("adminId", m.get("userId"));
                 row.put("realname", m.get("realname"));
@@ -484,8 +539,8 @@ class ManagerApi {
                 throw new ApiServer.Fault("市场人员不存在");
             }
             Object[] args = {d, d, d, d, d, d, d, d, d, d, storeId, admin, admin};
-            List<Map<String, Object>> list = store.rows("SELECT s.channelName AS \"channelName\", " + stats + from
-                    + " GROUP BY s.channelName ORDER BY s.channelName", args);
+            List<Map<String, Object>> list = store.rows("SELECT " + CHANNEL + " AS \"channelName\", " + stats + from
+                    + " GROUP BY " + CHANNEL + " ORDER BY " + CHANNEL, args);
             for (Map<String, Object> c : list) {
                 c.put("totalFlow", c.get("flowCount"));
                 c.put("channelTrans", c.get("transCount"));
@@ -498,9 +553,9 @@ class ManagerApi {
         };
         server.register("app/storemng/administration/marketDetailsChannel", channels);
 
-        String deals = "SELECT s.realname AS \"realname\", s.channelName AS \"channelName\", FORMATDATETIME(r.saleDate, 'yyyy-MM-dd') AS \"dateStr\","
+        String deals = "SELECT s.realname AS \"realname\", " + CHANNEL + " AS \"channelName\", FORMATDATETIME(r.saleDate, 'yyyy-MM-dd') AS \"dateStr\","
                 + " c.cardName AS \"cardName\", c.price AS \"receiveAmount\", r.amount AS \"amount\" FROM sale_record r"
-                + " JOIN mgr_student s ON s.id = r.studentId JOIN sale_card c ON c.cardId = r.cardId WHERE r.dealType = 'BUY' AND" + mine;
+                + " JOIN student s ON s.userId = r.studentId" + CHANNEL_JOIN + " JOIN sale_card c ON c.cardId = r.cardId WHERE r.dealType = 'BUY' AND" + mine;
         ApiServer.Handler trans = request -> {
             String storeId = storeId(request);
             String d = Api.str(request, "dateStr");
@@ -526,10 +581,10 @@ class ManagerApi {
             int admin = Api.num(request, "adminId", 0);
             return Api.map("transMap", Api.map("totalMap", store.row("SELECT " + stats + from, d, d, d, d, d, d, d, d, d, d, storeId, admin, admin),
                     "userList", store.rows("SELECT s.realname AS \"realname\", CASE s.gender WHEN '男' THEN '1' ELSE '2' END AS \"gender\","
-                            + " s.mobile AS \"phone\", s.age AS \"age\", s.channelName AS \"channelName\","
-                            + " (SELECT COUNT(*) FROM follow_up f WHERE f.studentId = s.id) AS \"trackCount\","
-                            + " EXISTS (SELECT 1 FROM trial_class t WHERE t.studentId = s.id AND t.status = 'DONE') AS \"isTryCourse\""
-                            + " FROM mgr_student s WHERE" + mine + "AND" + inMonth("s.joinDate") + "AND NOT " + bought
+                            + " s.mobile AS \"phone\", " + StudentApi.AGE + " AS \"age\", " + CHANNEL + " AS \"channelName\","
+                            + " (SELECT COUNT(*) FROM student_follow f WHERE f.userId = s.userId) AS \"trackCount\","
+                            + " EXISTS (SELECT 1 FROM student_try_course t WHERE t.userId = s.userId AND t.status = 'DONE') AS \"isTryCourse\""
+                            + " FROM student s" + CHANNEL_JOIN + " WHERE" + mine + "AND" + inMonth("s.joinDate") + "AND NOT " + bought
                             + " ORDER BY s.joinDate DESC", storeId, admin, admin, d, d)));
         };
         server.register("app/storemng/administration/marketUnTranCountDetails", untrans);

@@ -5,7 +5,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 店务：员工的门店（choreStore）、店务首页（choreHome）、门店视频内容、门店活动与报名人员。
+ * 店务：员工的门店（choreStore）、店务首页（choreHome，带 ManagerApi 的网页报表地址）、门店视频内容、
+ * 门店活动（推荐、最新）与报名人员。
  */
 class StaffApi {
 
@@ -44,7 +45,10 @@ class StaffApi {
             home.put("roles", String.join("/", roles));
             // shopNum：该员工任职的门店数
             home.put("shopNum", store.rows("SELECT storeId FROM staff_role WHERE userId = ?", Api.str(request, "userId")).size());
-            return Api.map("homeIndex", home);
+            String reports = server.baseUrl() + "report/";
+            String storeId = Api.str(request, "storeId");
+            return Api.map("homeIndex", home, "intentionUrl", reports + "intention/" + storeId,
+                    "memberUrl", reports + "member/" + storeId, "teachUrl", reports + "teach/" + storeId);
         });
 
         server.register("app/storemng/home/videoContent", request -> Api.map("videoList", store.rows(
@@ -58,6 +62,15 @@ class StaffApi {
         server.register("app/store/storeActivity", request -> Api.map("activityList", store.rows(
                 "SELECT id, storeId, title, imgUrl FROM staff_activity WHERE storeId = ? ORDER BY id LIMIT ? OFFSET ?",
                 Api.str(request, "storeId"), Api.num(request, "limit", 10), Api.offset(request))));
+
+        // 推荐活动：报名人多的在前；最新活动：后建的在前（各门店）
+        server.register("app/activity/findRecommend", request -> Api.map("recommendList", store.rows(
+                "SELECT a.id, a.imgUrl FROM staff_activity a ORDER BY (SELECT COUNT(*) FROM staff_activity_signup s"
+                        + " WHERE s.activityId = a.id) DESC, a.id LIMIT ? OFFSET ?", Api.num(request, "limit", 10), Api.offset(request))));
+
+        server.register("app/activity/findNewest", request -> Api.map("newestList", store.rows(
+                "SELECT id, imgUrl FROM staff_activity ORDER BY id DESC LIMIT ? OFFSET ?",
+                Api.num(request, "limit", 10), Api.offset(request))));
 
         server.register("app/activity/detail", request -> {
             Map<String, Object> active = store.row("SELECT id, storeId, title, phone FROM staff_activity WHERE id = ?",

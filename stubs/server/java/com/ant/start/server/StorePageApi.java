@@ -61,10 +61,26 @@ class StorePageApi {
                     + " ORDER BY id LIMIT ? OFFSET ?", storeId, Api.num(request, "limit", 10), Api.offset(request)));
         });
 
-        server.register("app/v3/store/productDetails", request -> Api.map("produceList", store.rows(
-                "SELECT CAST(id AS VARCHAR) AS \"id\", category, remark, courseName, imgUrl, videoUrl FROM store_product"
-                        + " WHERE storeId = ? ORDER BY id LIMIT ? OFFSET ?",
-                Api.num(request, "storeId", 0), Api.num(request, "limit", 10), Api.offset(request))));
+        // 同一页产品：produceList 给 ProductDescription2Activity，courseList 给较早的 ProductDescriptionActivity
+        server.register("app/v3/store/productDetails", request -> {
+            Object[] page = {Api.num(request, "storeId", 0), Api.num(request, "limit", 10), Api.offset(request)};
+            return Api.map("produceList", store.rows("SELECT CAST(id AS VARCHAR) AS \"id\", category, remark, courseName, imgUrl, videoUrl"
+                            + " FROM store_product WHERE storeId = ? ORDER BY id LIMIT ? OFFSET ?", page),
+                    "courseList", store.rows("SELECT CAST(id AS VARCHAR) AS \"id\", courseName AS \"name\", imgUrl,"
+                            + " category AS \"categoryName\", levelStr FROM store_product WHERE storeId = ? ORDER BY id LIMIT ? OFFSET ?", page));
+        });
+
+        // 一个产品与它的适用套餐（同 productPackage：该产品的，加上适用全店的）
+        server.register("app/store/productDetails", request -> {
+            Map<String, Object> course = store.row("SELECT c.courseName AS \"name\", c.levelStr, c.category AS \"categoryName\","
+                    + " c.remark AS \"introduce\", c.imgUrl, COALESCE((SELECT LISTAGG(p.name, ',') WITHIN GROUP (ORDER BY p.productId NULLS LAST, p.id)"
+                    + " FROM store_package p WHERE p.storeId = c.storeId AND (p.productId = c.id OR p.productId IS NULL)), '') AS \"packageName\""
+                    + " FROM store_product c WHERE c.id = ?", Api.num(request, "courseId", 0));
+            if (course == null) {
+                throw new ApiServer.Fault("产品不存在");
+            }
+            return Api.map("courseManageDto", course);
+        });
 
         // 适用套餐：该产品（categoryId 为产品 id）的，加上适用全店的
         server.register("app/v3/store/productPackage", request -> Api.map("packageList", store.rows(

@@ -17,14 +17,23 @@ import java.util.Map;
  */
 class StudentApi {
 
-    /** 学员分类（student_info 上的条件），按统计页的顺序。 */
+    /** 学员 s 算出来的值：年龄、有效卡数、跟进次数、试课次数、最近签到。 */
+    static final String AGE = "DATEDIFF('YEAR', s.birthday, CURRENT_DATE)";
+    private static final String VALID_CARDS = "(SELECT COUNT(*) FROM student_card vc JOIN student_package vp ON vp.packageId = vc.packageId"
+            + " WHERE vc.userId = s.userId AND vc.cardStatus = 1 AND vc.endDate >= CURRENT_DATE AND (vp.cardType = 1 OR vc.remainCount > 0))";
+    private static final String FOLLOWS = "(SELECT COUNT(*) FROM student_follow vf WHERE vf.userId = s.userId)";
+    private static final String TRIES = "(SELECT COUNT(*) FROM student_try_course vt WHERE vt.userId = s.userId)";
+    private static final String LAST_SIGN = "(SELECT MAX(signDate) FROM student_sign_in vg WHERE vg.userId = s.userId)";
+
+    /** 学员分类（学员 s 上的条件），按统计页的顺序。 */
     private static final String[][] SEGMENTS = {
-            {"intention", "意向学员", "status = 'intention'"},
-            {"tryCourse", "已试课学员", "tryCount > 0"},
-            {"all", "正式学员", "status = 'formal'"},
-            {"onlineMember", "在籍会员", "status = 'formal' AND validCards > 0"},
-            {"signIn", "7天未上课会员", "status = 'formal' AND validCards > 0 AND (lastSign IS NULL OR lastSign <= DATEADD('DAY', -7, CURRENT_DATE))"},
-            {"lost", "流失学员", "status = 'lost'"},
+            {"intention", "意向学员", "s.status = 'intention'"},
+            {"tryCourse", "已试课学员", TRIES + " > 0"},
+            {"all", "正式学员", "s.status = 'formal'"},
+            {"onlineMember", "在籍会员", "s.status = 'formal' AND " + VALID_CARDS + " > 0"},
+            {"signIn", "7天未上课会员", "s.status = 'formal' AND " + VALID_CARDS + " > 0 AND (" + LAST_SIGN + " IS NULL OR "
+                    + LAST_SIGN + " <= DATEADD('DAY', -7, CURRENT_DATE))"},
+            {"lost", "流失学员", "s.status = 'lost'"},
     };
 
     /** 套餐卡分类（有效卡上的条件），分成人/少儿/特殊统计。 */
@@ -34,7 +43,7 @@ class StudentApi {
     };
 
     private static final String CARD_FROM = " FROM student_card c JOIN student_package p ON p.packageId = c.packageId"
-            + " JOIN student_info s ON s.userId = c.userId"
+            + " JOIN student s ON s.userId = c.userId"
             + " WHERE c.cardStatus = 1 AND c.endDate >= CURRENT_DATE AND s.storeId = ? AND (? = 0 OR s.counselorId = ?)";
 
     private static final String CARD_STATUS = "CASE WHEN c.cardStatus = 0 THEN '未激活' WHEN c.endDate < CURRENT_DATE THEN '已过期'"
@@ -57,9 +66,9 @@ class StudentApi {
             List<Map<String, Object>> aggregate = new ArrayList<>();
             for (String[] seg : SEGMENTS) {
                 Map<String, Object> row = store.row("SELECT COUNT(*) AS \"count\","
-                        + " COALESCE(SUM(CASE WHEN age >= 18 THEN 1 ELSE 0 END), 0) AS adult,"
-                        + " COALESCE(SUM(CASE WHEN age < 18 THEN 1 ELSE 0 END), 0) AS young, 0 AS other"
-                        + " FROM student_info s WHERE storeId = ? AND (? = 0 OR counselorId = ?) AND " + seg[2],
+                        + " COALESCE(SUM(CASE WHEN " + AGE + " >= 18 THEN 1 ELSE 0 END), 0) AS adult,"
+                        + " COALESCE(SUM(CASE WHEN " + AGE + " < 18 THEN 1 ELSE 0 END), 0) AS young, 0 AS other"
+                        + " FROM student s WHERE storeId = ? AND (? = 0 OR counselorId = ?) AND " + seg[2],
                         storeId, adminId, adminId);
                 aggregate.add(segment(seg, row));
             }
@@ -77,13 +86,13 @@ class StudentApi {
         server.register("app/storemng/user/queryByIntention", request -> {
             String where = segmentWhere(Api.str(request, "type"));
             Object[] args = scopeAndSearch(request);
-            Map<String, Object> count = store.row("SELECT COUNT(*) AS n FROM student_info s"
+            Map<String, Object> count = store.row("SELECT COUNT(*) AS n FROM student s"
                     + " WHERE storeId = ? AND (? = 0 OR counselorId = ?)" + SEARCH + " AND " + where, args);
             List<Map<String, Object>> list = store.rows("SELECT s.userId AS \"userId\", s.realname, s.mobile, s.gender,"
-                    + " s.age, s.validCards AS \"cardCount\", s.followCount AS \"followCount\","
-                    + " CASE WHEN s.tryCount > 0 THEN '已试课' ELSE '未试课' END AS \"tryCourseStatus\","
+                    + " " + AGE + " AS age, " + VALID_CARDS + " AS \"cardCount\", " + FOLLOWS + " AS \"followCount\","
+                    + " CASE WHEN " + TRIES + " > 0 THEN '已试课' ELSE '未试课' END AS \"tryCourseStatus\","
                     + " COALESCE(ch.channelName, '') AS \"channelName\""
-                    + " FROM student_info s LEFT JOIN store_channel ch ON ch.id = s.channelId"
+                    + " FROM student s LEFT JOIN store_channel ch ON ch.id = s.channelId"
                     + " WHERE s.storeId = ? AND (? = 0 OR s.counselorId = ?)" + SEARCH + " AND " + where
                     + " ORDER BY s.joinDate DESC, s.userId LIMIT ? OFFSET ?", page(request, args));
             return Api.map("userList", list, "userCount", count.get("n"));
@@ -91,12 +100,12 @@ class StudentApi {
 
         server.register("app/storemng/user/tryCourseUser", request -> {
             Object[] args = scopeAndSearch(request);
-            String from = " FROM student_try_course t JOIN student_info s ON s.userId = t.userId"
+            String from = " FROM student_try_course t JOIN student s ON s.userId = t.userId"
                     + " JOIN course_schedule k ON k.scheduleId = t.scheduleId"
                     + " WHERE s.storeId = ? AND (? = 0 OR s.counselorId = ?)" + SEARCH;
             Map<String, Object> count = store.row("SELECT COUNT(*) AS n" + from, args);
             List<Map<String, Object>> list = store.rows("SELECT s.userId AS uid, s.realname, s.mobile AS phone,"
-                    + " s.gender AS sex, s.age, k.courseName AS \"className\", k.className AS \"periodName\", k.lesson"
+                    + " s.gender AS sex, " + AGE + " AS age, k.courseName AS \"className\", k.className AS \"periodName\", k.lesson"
                     + from + " ORDER BY k.startDate DESC LIMIT ? OFFSET ?", page(request, args));
             return Api.map("userList", list, "tryCourseCount", count.get("n"));
         });
@@ -117,11 +126,11 @@ class StudentApi {
 
         server.register("app/storemng/user/onlineMemberDetailsList", request -> {
             Object[] args = scopeAndSearch(request);
-            String from = " FROM student_info s WHERE storeId = ? AND (? = 0 OR counselorId = ?)" + SEARCH
+            String from = " FROM student s WHERE storeId = ? AND (? = 0 OR counselorId = ?)" + SEARCH
                     + " AND " + segmentWhere("onlineMember");
             Map<String, Object> count = store.row("SELECT COUNT(*) AS n" + from, args);
-            List<Map<String, Object>> list = store.rows("SELECT userId AS uid, realname, mobile, gender AS sex, age,"
-                    + " validCards AS \"cardCount\"" + from + " ORDER BY userId LIMIT ? OFFSET ?", page(request, args));
+            List<Map<String, Object>> list = store.rows("SELECT userId AS uid, realname, mobile, gender AS sex, " + AGE + " AS age,"
+                    + " " + VALID_CARDS + " AS \"cardCount\"" + from + " ORDER BY userId LIMIT ? OFFSET ?", page(request, args));
             return Api.map("memberUserList", list, "onlineMemberCount", count.get("n"));
         });
 
@@ -138,18 +147,18 @@ class StudentApi {
             System.arraycopy(args, 0, all, 1, args.length);
             all[args.length + 1] = Api.num(request, "limit", 10);
             all[args.length + 2] = Api.offset(request);
-            List<Map<String, Object>> list = store.rows("SELECT s.userId AS uid, s.mobile, s.realname, s.gender, s.age,"
+            List<Map<String, Object>> list = store.rows("SELECT s.userId AS uid, s.mobile, s.realname, s.gender, " + AGE + " AS age,"
                     + " COALESCE(k.courseName, '暂无上课记录') AS \"className\","
-                    + " CASE WHEN s.lastSign IS NULL THEN '从未上课' ELSE CAST(DATEDIFF('DAY', s.lastSign, CURRENT_DATE) AS VARCHAR) || '天' END AS \"noClassDays\","
+                    + " CASE WHEN " + LAST_SIGN + " IS NULL THEN '从未上课' ELSE CAST(DATEDIFF('DAY', " + LAST_SIGN + ", CURRENT_DATE) AS VARCHAR) || '天' END AS \"noClassDays\","
                     + " COALESCE(k.className, '') AS \"classPeriodName\", COALESCE(k.lesson, '') AS \"classLessonName\","
-                    + " COALESCE(CAST(s.lastSign AS VARCHAR), '') AS \"classDate\""
-                    + " FROM student_info s LEFT JOIN student_sign_in g ON g.signId ="
+                    + " COALESCE(CAST(" + LAST_SIGN + " AS VARCHAR), '') AS \"classDate\""
+                    + " FROM student s LEFT JOIN student_sign_in g ON g.signId ="
                     + " (SELECT MAX(signId) FROM student_sign_in x WHERE x.userId = s.userId)"
                     + " LEFT JOIN course_schedule k ON k.scheduleId = g.scheduleId"
-                    + " WHERE status = 'formal' AND validCards > 0"
-                    + " AND (lastSign IS NULL OR DATEDIFF('DAY', lastSign, CURRENT_DATE) >= ?)"
+                    + " WHERE status = 'formal' AND " + VALID_CARDS + " > 0"
+                    + " AND (" + LAST_SIGN + " IS NULL OR DATEDIFF('DAY', " + LAST_SIGN + ", CURRENT_DATE) >= ?)"
                     + " AND s.storeId = ? AND (? = 0 OR s.counselorId = ?)" + SEARCH
-                    + " ORDER BY s.lastSign, s.userId LIMIT ? OFFSET ?", all);
+                    + " ORDER BY " + LAST_SIGN + ", s.userId LIMIT ? OFFSET ?", all);
             return Api.map("conditionList", conditions, "userList", list);
         });
 
@@ -162,7 +171,8 @@ class StudentApi {
                 }
             }
             if (where == null) {
-                throw new ApiServer.Fault("未知的学员分类");
+                // 学员分类（备用的正式学员页）：该分类学员的有效卡
+                where = segmentWhere(type);
             }
             int storeId = storeId(request);
             int adminId = Api.num(request, "adminId", 0);
@@ -175,10 +185,12 @@ class StudentApi {
             }
             String search = Api.str(request, "condition");
             String like = "%" + search + "%";
+            // packageType 可为 adult/young/other，或套餐类别 1 成人、0 少儿、2 特殊
             String audience = Api.str(request, "packageType");
+            audience = audience.equals("1") ? "adult" : audience.equals("0") ? "young" : audience.equals("2") ? "other" : audience;
             int packageId = Api.num(request, "packageId", 0);
             List<Map<String, Object>> cards = store.rows("SELECT s.userId AS \"userId\", '使用中' AS \"cardStatus\","
-                    + " s.mobile, s.realname, s.gender, s.age, p.packageName AS \"cardName\","
+                    + " s.mobile, s.realname, s.gender, " + AGE + " AS age, p.packageName AS \"cardName\","
                     + " CASE WHEN p.cardType = 1 THEN '不限' ELSE CAST(c.remainCount AS VARCHAR) END AS \"remainCount\","
                     + " DATEDIFF('DAY', CURRENT_DATE, c.endDate) AS \"remainDay\""
                     + CARD_FROM + " AND " + where + " AND (? = '' OR p.audience = ?) AND (? = 0 OR p.packageId = ?)" + SEARCH
@@ -200,9 +212,9 @@ class StudentApi {
             return Api.map("userInfo", store.row("SELECT s.remark, s.realname,"
                     + " CASE s.status WHEN 'formal' THEN '正式学员' WHEN 'lost' THEN '流失学员' ELSE '意向学员' END AS \"userType\","
                     + " s.mobile, COALESCE(c.nickname, '') AS \"counselorRealname\", COALESCE(m.nickname, '') AS \"marketRealname\","
-                    + " s.gender, s.age, CAST(s.joinDate AS VARCHAR) AS \"joinDate\", COALESCE(ch.channelName, '') AS \"channelName\","
+                    + " s.gender, " + AGE + " AS age, CAST(s.joinDate AS VARCHAR) AS \"joinDate\", COALESCE(ch.channelName, '') AS \"channelName\","
                     + " COALESCE(r.realname, '') AS \"referrerRealname\", s.teacherName AS \"teacherRealname\", s.imgUrl AS \"imgUrl\""
-                    + " FROM student_info s LEFT JOIN app_user c ON c.userId = s.counselorId"
+                    + " FROM student s LEFT JOIN app_user c ON c.userId = s.counselorId"
                     + " LEFT JOIN app_user m ON m.userId = s.marketId LEFT JOIN store_channel ch ON ch.id = s.channelId"
                     + " LEFT JOIN student r ON r.userId = s.referrerId WHERE s.userId = ?", studentId));
         });

@@ -59,9 +59,9 @@ class TeacherApi {
 
         // 待确认：已签到（含补签）但老师还没确认的学员
         server.register("app/store/signOkUser", request -> Api.map("userList", store.rows(
-                "SELECT g.id, u.nickname AS \"name\", u.username AS \"phone\", COALESCE(m.counselor, '') AS \"counselor\""
+                "SELECT g.id, u.nickname AS \"name\", u.username AS \"phone\", COALESCE(c.nickname, '') AS \"counselor\""
                         + " FROM sign_in g JOIN app_user u ON u.userId = g.userId JOIN teacher_lesson s ON s.id = g.scheduleId"
-                        + " LEFT JOIN store_student m ON m.storeId = s.storeId AND m.userId = g.userId"
+                        + " LEFT JOIN student m ON m.storeId = s.storeId AND m.userId = g.userId LEFT JOIN app_user c ON c.userId = m.counselorId"
                         + " WHERE g.scheduleId = ? AND g.signIn IN ('0', '2') AND g.confirmed = FALSE ORDER BY g.id",
                 Api.str(request, "scheduleId"))));
 
@@ -94,7 +94,7 @@ class TeacherApi {
         });
 
         server.register("app/common/isStoreUser", request -> Api.map("isExist", store.row(
-                "SELECT userId FROM store_student WHERE storeId = ? AND userId = ?",
+                "SELECT userId FROM student WHERE storeId = ? AND userId = ?",
                 Api.str(request, "storeId"), Api.str(request, "userId")) != null));
 
 

@@ -3,14 +3,13 @@ package com.ant.start.server;
 import java.util.Map;
 
 /**
- * Visitors that store staff register (app/chore/addVisitor): kept for the store of the staff
- * member who adds them.
+ * Visitors that store staff register (app/chore/addVisitor): kept as students (status visitor) of
+ * the store of the staff member who adds them.
  */
 class VisitorApi {
 
     static void register(ApiServer server) throws Exception {
         Store store = server.store;
-        store.script("server/visitor.sql");
 
         server.register("app/chore/addVisitor", request -> {
             Map<String, Object> staff = store.row("SELECT storeId FROM app_user WHERE userId = ?", Api.num(request, "userId", 0));
@@ -22,9 +21,17 @@ class VisitorApi {
             if (name.isEmpty() || phone.isEmpty()) {
                 throw new ApiServer.Fault("姓名和手机号不能为空");
             }
-            store.insert("INSERT INTO visitor(storeId, addedBy, name, phone, gender, remark) VALUES (?, ?, ?, ?, ?, ?)",
-                    staff.get("storeId"), Api.num(request, "userId", 0), name, phone,
-                    Api.str(request, "gender").isEmpty() ? "0" : Api.str(request, "gender"), Api.str(request, "remark"));
+            if (staff.get("storeId").toString().isEmpty()) {
+                throw new ApiServer.Fault("请先选择门店");
+            }
+            if (store.row("SELECT userId FROM student WHERE mobile = ? AND storeId = ?", phone, staff.get("storeId")) != null) {
+                throw new ApiServer.Fault("该手机号已是本店学员");
+            }
+            // gender 1 男, 2 女
+            String gender = Api.str(request, "gender");
+            store.insert("INSERT INTO student(storeId, realname, mobile, gender, status, marketId, remark) VALUES (?, ?, ?, ?, 'visitor', ?, ?)",
+                    staff.get("storeId"), name, phone, gender.equals("1") ? "男" : gender.equals("2") ? "女" : "",
+                    Api.num(request, "userId", 0), Api.str(request, "remark"));
             return "";
         });
     }
