@@ -7,13 +7,6 @@ CREATE TABLE staff_teacher (
     entryDate VARCHAR(20)
 );
 
-CREATE TABLE store_student (
-    storeId INT NOT NULL,
-    userId INT NOT NULL,
-    counselor VARCHAR(50),
-    PRIMARY KEY (storeId, userId)
-);
-
 INSERT INTO staff_teacher VALUES (2, '王店长', '2', '2023-03-01');
 
 INSERT INTO course_schedule(scheduleId, storeId, classId, courseName, className, teacherUserId, startDate, startTime, endTime, lesson, scheduleCount, roomName, tryCourse) VALUES
@@ -27,15 +20,14 @@ INSERT INTO course_booking(scheduleId, userId, bookingDate) VALUES (6001, 6001, 
     (6001, 1, '2026-12-12 08:30'), (6001, 3002, '2026-12-12 08:31'), (6001, 3003, '2026-12-13 18:20'), (6001, 9001, '2026-12-14 12:00'),
     (6004, 6001, '2026-12-03 10:00');
 
-INSERT INTO store_student VALUES (1, 6001, '赵顾问'), (1, 6002, '赵顾问'), (1, 1, '钱顾问');
 
 INSERT INTO sign_in(scheduleId, userId, cardId, signDate, signIn, confirmed, imgUrls, retroactiveNote) VALUES
-    (6001, 6001, 6001, '2026-12-17 09:55', '0', FALSE, '', ''),
-    (6001, 6002, NULL, '2026-12-17 09:58', '0', FALSE, '', ''),
-    (6001, 3002, NULL, '2026-12-17 09:57', '0', FALSE, '', ''),
-    (6001, 1, 3001, '2026-12-17 09:59', '0', FALSE, '', ''),
-    (6001, 3003, NULL, '2026-12-17 10:05', '2', FALSE, '/images/sign/6001-3003.jpeg', '忘带手机，老师补签'),
-    (6004, 6001, 6001, '2026-12-10 09:50', '0', TRUE, '', '');
+    (6001, 6001, 6001, CAST(CURRENT_DATE AS VARCHAR) || ' 09:55', '0', FALSE, '', ''),
+    (6001, 6002, NULL, CAST(CURRENT_DATE AS VARCHAR) || ' 09:58', '0', FALSE, '', ''),
+    (6001, 3002, NULL, CAST(CURRENT_DATE AS VARCHAR) || ' 09:57', '0', FALSE, '', ''),
+    (6001, 1, 3001, CAST(CURRENT_DATE AS VARCHAR) || ' 09:59', '0', FALSE, '', ''),
+    (6001, 3003, NULL, CAST(CURRENT_DATE AS VARCHAR) || ' 10:05', '2', FALSE, '/images/sign/6001-3003.jpeg', '忘带手机，老师补签'),
+    (6004, 6001, 6001, CAST(DATEADD('DAY', -7, CURRENT_DATE) AS VARCHAR) || ' 09:50', '0', TRUE, '', '');
 
 
 INSERT INTO user_package(id, userId, storeId, packageId, packageName, category, status, number, residueDegree, consume, startDate, buyDate) VALUES
