@@ -189,10 +189,12 @@ class CourseApi {
         // 扫码签到：用一张已激活的卡签到该节课，限次卡扣一次
         server.register("app/store/signCourse", request -> {
             Map<String, Object> s = schedule(store, Api.str(request, "scheduleId"));
-            // a teacher's make-up sign-in (补签) names the student in signUserId
-            boolean makeUp = !Api.str(request, "signUserId").isEmpty();
-            int userId = makeUp ? Api.num(request, "signUserId", 0) : user(store, request);
-            Map<String, Object> card = store.row("SELECT id, status, category, residueDegree FROM user_package WHERE id = ? AND userId = ?",
+            // a teacher's make-up sign-in (补签) names the student in signUserId (MakeUpActivity: in userId, with adminId)
+            boolean makeUp = !Api.str(request, "signUserId").isEmpty() || !Api.str(request, "adminId").isEmpty();
+            int userId = Api.str(request, "signUserId").isEmpty() ? user(store, request) : Api.num(request, "signUserId", 0);
+            // packageId "0": 不使用套餐卡
+            Map<String, Object> card = "0".equals(Api.str(request, "packageId")) ? Api.map("id", null, "status", "2", "category", "1")
+                    : store.row("SELECT id, status, category, residueDegree FROM user_package WHERE id = ? AND userId = ?",
                     Api.num(request, "userSetId", 0), userId);
             if (card == null) {
                 throw new ApiServer.Fault("套餐卡不存在");
