@@ -5,14 +5,19 @@ CREATE TABLE mall_goods_type (
     name VARCHAR(20) NOT NULL
 );
 
+-- A store's goods: its staff add and edit them (ManagerApi), members see those 上架 (status 上架 / 已下架).
 CREATE TABLE mall_goods (
     id INT AUTO_INCREMENT PRIMARY KEY,
-    typeId INT NOT NULL,
-    name VARCHAR(100) NOT NULL,
+    storeId INT NOT NULL,
+    name VARCHAR(50) NOT NULL,
+    imgUrl VARCHAR(255) NOT NULL,
     price INT NOT NULL,
+    inventory INT NOT NULL,
+    sort INT NOT NULL,
+    type INT NOT NULL,
+    status VARCHAR(10) DEFAULT '上架',
     purchases INT DEFAULT 0,
-    imgUrl VARCHAR(255) DEFAULT '',
-    sortNo INT DEFAULT 0
+    createTime TIMESTAMP DEFAULT CURRENT_TIMESTAMP
 );
 
 CREATE TABLE mall_goods_image (
@@ -67,16 +72,16 @@ CREATE TABLE mall_exchange (
     gmtCreated TIMESTAMP DEFAULT CURRENT_TIMESTAMP
 );
 
-INSERT INTO mall_goods_type(id, name) VALUES (1, '舞蹈装备'), (2, '课程券'), (3, '周边文创'), (4, '生活用品');
-ALTER TABLE mall_goods_type ALTER COLUMN id RESTART WITH 5;
+INSERT INTO mall_goods_type(id, name) VALUES (1, '舞蹈用品'), (2, '生活周边'), (3, '课程兑换');
+ALTER TABLE mall_goods_type ALTER COLUMN id RESTART WITH 4;
 
-INSERT INTO mall_goods(id, typeId, name, price, purchases, sortNo) VALUES
-    (1, 1, '专业舞蹈练功服', 500, 36, 1),
-    (2, 1, '软底舞蹈鞋', 300, 58, 2),
-    (3, 2, '单节体验课券', 200, 120, 3),
-    (4, 3, '星光舞蹈帆布袋', 120, 75, 4),
-    (5, 4, '运动保温水杯', 150, 42, 5),
-    (6, 1, '护膝护腕套装', 260, 19, 6);
+INSERT INTO mall_goods(id, storeId, name, imgUrl, price, inventory, sort, type, status, purchases) VALUES
+    (1, 1, '专业舞蹈练功服', 'https://oss.example/goods/lgf.png', 500, 20, 1, 1, '上架', 36),
+    (2, 1, '舞蹈软底鞋', 'https://oss.example/goods/rdx.png', 300, 35, 2, 1, '上架', 58),
+    (3, 1, '单节体验课券', 'https://oss.example/goods/tyk.png', 200, 10, 4, 3, '上架', 120),
+    (4, 1, '星光舞蹈帆布袋', 'https://oss.example/goods/fbb.png', 120, 30, 3, 2, '上架', 75),
+    (5, 2, '运动保温水杯', 'https://oss.example/goods/sb.png', 150, 50, 1, 2, '上架', 42),
+    (6, 1, '护膝护腕套装', 'https://oss.example/goods/hx.png', 260, 0, 5, 1, '已下架', 19);
 ALTER TABLE mall_goods ALTER COLUMN id RESTART WITH 7;
 
 INSERT INTO mall_goods_image(goodsId, imgUrl) VALUES

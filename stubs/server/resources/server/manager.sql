@@ -125,30 +125,3 @@ CREATE VIEW card_tuning AS SELECT t.id, (SELECT MIN(d.userMealCardDealId) FROM s
     DATEADD('DAY', t.preDay, t.tuningDate) AS preTuningEndDate, c.buyDate AS tuningStartDate,
     DATEADD('DAY', t.lastDay, t.tuningDate) AS tuningEndDate, t.remark
 FROM student_card_tuning t JOIN student_card c ON c.userMealCardId = t.userMealCardId;
-
--- 积分商城商品（店务管理端）：status 上架 / 已下架
-CREATE TABLE mall_goods_type_admin (
-    id INT PRIMARY KEY,
-    name VARCHAR(20) NOT NULL
-);
-INSERT INTO mall_goods_type_admin VALUES (1, '舞蹈用品'), (2, '生活周边'), (3, '课程兑换');
-
-CREATE TABLE mall_goods_admin (
-    id INT AUTO_INCREMENT PRIMARY KEY,
-    storeId INT NOT NULL,
-    name VARCHAR(50) NOT NULL,
-    imgUrl VARCHAR(255) NOT NULL,
-    price INT NOT NULL,
-    inventory INT NOT NULL,
-    sort INT NOT NULL,
-    type INT NOT NULL,
-    status VARCHAR(10) DEFAULT '上架',
-    purchases INT DEFAULT 0,
-    createTime TIMESTAMP DEFAULT CURRENT_TIMESTAMP
-);
-INSERT INTO mall_goods_admin(storeId, name, imgUrl, price, inventory, sort, type, status, purchases) VALUES
-    (1, '专业练功服', 'https://oss.example/goods/lgf.png', 800, 20, 1, 1, '上架', 6),
-    (1, '舞蹈软底鞋', 'https://oss.example/goods/rdx.png', 500, 35, 2, 1, '上架', 12),
-    (1, '星光帆布包', 'https://oss.example/goods/fbb.png', 300, 0, 3, 2, '已下架', 40),
-    (1, '爵士舞体验课一节', 'https://oss.example/goods/tyk.png', 1000, 10, 4, 3, '上架', 3),
-    (2, '运动水杯', 'https://oss.example/goods/sb.png', 200, 50, 1, 2, '上架', 8);

@@ -76,6 +76,7 @@ public class ShopXQNameActivityTest {
         assertEquals(2, order.get("number"));
         assertEquals("小舞妈妈", order.get("consignee"));
         assertEquals(before - 240, points());
+        assertEquals(28, server.store.row("SELECT inventory FROM mall_goods WHERE id = 4").get("inventory"));
     }
 
     @Test

@@ -20,13 +20,14 @@ class MallApi {
 
         server.register("app/shopping/shoppingHome", request -> {
             int userId = user(store, request);
-            String order = new String[]{"sortNo, id", "purchases DESC, id", "price, id"}[
+            String order = new String[]{"sort, id", "purchases DESC, id", "price, id"}[
                     Math.max(0, Math.min(2, Api.num(request, "condition", 0)))];
             int type = Api.num(request, "type", 0);
             return Api.map(
-                    "slideshowList", store.rows("SELECT imgUrl, shoppingId FROM mall_slideshow ORDER BY id"),
+                    "slideshowList", store.rows("SELECT s.imgUrl, s.shoppingId FROM mall_slideshow s JOIN mall_goods g"
+                            + " ON g.id = s.shoppingId WHERE g.status = '上架' ORDER BY s.id"),
                     "shoppingList", store.rows("SELECT id, name, price, purchases, imgUrl FROM mall_goods"
-                                    + " WHERE ? = 0 OR typeId = ? ORDER BY " + order + " LIMIT ? OFFSET ?",
+                                    + " WHERE status = '上架' AND (? = 0 OR type = ?) ORDER BY " + order + " LIMIT ? OFFSET ?",
                             type, type, Api.num(request, "limit", 10), Api.offset(request)),
                     "signIn", Api.map("is_signIn", signedToday(store, userId)),
                     "integral", Api.map("integral", points(store, userId)));
@@ -72,6 +73,9 @@ class MallApi {
             if (number < 1) {
                 throw new ApiServer.Fault("兑换数量不正确");
             }
+            if ((Integer) goods.get("inventory") < number) {
+                throw new ApiServer.Fault("库存不足");
+            }
             int price = (Integer) goods.get("price");
             if (points(store, userId) < price * number) {
                 throw new ApiServer.Fault("积分不足");
@@ -82,7 +86,8 @@ class MallApi {
                     "" + address.get("region") + address.get("address"));
             store.update("INSERT INTO points_ledger(userId, type, number, remark) VALUES (?, 1, ?, ?)",
                     userId, price * number, "兑换商品：" + goods.get("name") + "×" + number);
-            store.update("UPDATE mall_goods SET purchases = purchases + ? WHERE id = ?", number, goods.get("id"));
+            store.update("UPDATE mall_goods SET purchases = purchases + ?, inventory = inventory - ? WHERE id = ?",
+                    number, number, goods.get("id"));
             return "";
         });
 
@@ -154,8 +159,8 @@ class MallApi {
     }
 
     private static Map<String, Object> goods(Store store, String id) throws Exception {
-        Map<String, Object> goods = store.row("SELECT id, name, price, purchases, imgUrl FROM mall_goods"
-                + " WHERE CAST(id AS VARCHAR) = ?", id);
+        Map<String, Object> goods = store.row("SELECT id, name, price, purchases, imgUrl, inventory FROM mall_goods"
+                + " WHERE CAST(id AS VARCHAR) = ? AND status = '上架'", id);
         if (goods == null) {
             throw new ApiServer.Fault("商品不存在");
         }

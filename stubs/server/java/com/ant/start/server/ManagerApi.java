@@ -669,17 +669,17 @@ class ManagerApi {
     private static void registerMallGoods(ApiServer server, Store store) {
         server.register("app/storemng/home/queryShopping", request -> Api.map("shoppingList", Api.map("list", store.rows(
                 "SELECT g.id AS \"id\", g.imgUrl AS \"imgUrl\", g.name AS \"NAME\", g.status AS \"STATUS\", g.price AS \"price\","
-                        + " g.purchases AS \"purchases\", g.inventory AS \"inventory\" FROM mall_goods_admin g"
+                        + " g.purchases AS \"purchases\", g.inventory AS \"inventory\" FROM mall_goods g"
                         + " WHERE g.storeId = ? AND g.name LIKE ? ORDER BY g.sort, g.id LIMIT ?",
                 storeId(request), "%" + Api.str(request, "shoppingName") + "%", Api.num(request, "limit", 100)))));
 
         server.register("app/storemng/home/queryShoppingType", request -> Api.map("typeList",
-                store.rows("SELECT id AS \"id\", name AS \"name\" FROM mall_goods_type_admin ORDER BY id")));
+                store.rows("SELECT id AS \"id\", name AS \"name\" FROM mall_goods_type ORDER BY id")));
 
         server.register("app/storemng/home/shoppingDetail", request -> {
             Map<String, Object> detail = store.row("SELECT g.imgUrl AS \"imgUrl\", g.name AS \"name\", g.inventory AS \"inventory\","
-                    + " g.sort AS \"sort\", g.price AS \"price\", g.type AS \"type\", t.name AS \"typeName\" FROM mall_goods_admin g"
-                    + " LEFT JOIN mall_goods_type_admin t ON t.id = g.type WHERE g.id = ? AND g.storeId = ?",
+                    + " g.sort AS \"sort\", g.price AS \"price\", g.type AS \"type\", t.name AS \"typeName\" FROM mall_goods g"
+                    + " LEFT JOIN mall_goods_type t ON t.id = g.type WHERE g.id = ? AND g.storeId = ?",
                     Api.num(request, "shoppingId", 0), storeId(request));
             if (detail == null) {
                 throw new ApiServer.Fault("商品不存在");
@@ -689,7 +689,7 @@ class ManagerApi {
 
         server.register("app/storemng/home/addShopping", request -> {
             Object[] goods = goods(store, request);
-            store.insert("INSERT INTO mall_goods_admin(name, imgUrl, price, inventory, sort, type, storeId) VALUES (?, ?, ?, ?, ?, ?, ?)", goods);
+            store.insert("INSERT INTO mall_goods(name, imgUrl, price, inventory, sort, type, storeId) VALUES (?, ?, ?, ?, ?, ?, ?)", goods);
             return "";
         });
 
@@ -697,7 +697,7 @@ class ManagerApi {
             Object[] goods = goods(store, request);
             Object[] args = java.util.Arrays.copyOf(goods, goods.length + 1);
             args[goods.length] = Api.num(request, "shoppingId", 0);
-            if (store.update("UPDATE mall_goods_admin SET name = ?, imgUrl = ?, price = ?, inventory = ?, sort = ?, type = ?"
+            if (store.update("UPDATE mall_goods SET name = ?, imgUrl = ?, price = ?, inventory = ?, sort = ?, type = ?"
                     + " WHERE storeId = ? AND id = ?", args) == 0) {
                 throw new ApiServer.Fault("商品不存在");
             }
@@ -722,7 +722,7 @@ class ManagerApi {
             throw new ApiServer.Fault("积分、库存和排序须为整数");
         }
         int type = Api.num(request, "type", 0);
-        if (store.row("SELECT id FROM mall_goods_type_admin WHERE id = ?", type) == null) {
+        if (store.row("SELECT id FROM mall_goods_type WHERE id = ?", type) == null) {
             throw new ApiServer.Fault("商品类型不存在");
         }
         return new Object[]{name, Api.str(request, "imgUrl"), price, inventory, sort, type, storeId(request)};
