@@ -10,29 +10,25 @@ CREATE TABLE user_follow (
     PRIMARY KEY (userId, followUserId)
 );
 
--- 热门老师：老师是 app_user（teacherId = userId），所在门店给出地址与坐标
-CREATE TABLE home_teacher (
-    userId INT PRIMARY KEY,
-    storeId INT,
-    danceTypeList VARCHAR(100) NOT NULL
+-- 老师：app_user 中 teacherId 非 0 的用户，资料（教龄、擅长舞种 danceTypeIds 等）都在 app_user；
+-- store_teacher 是老师任教的门店（门店页与店长人事的老师列表、首页热门老师的门店地址都读它）
+ALTER TABLE app_user ADD COLUMN IF NOT EXISTS teacherId INT DEFAULT 0;
+ALTER TABLE app_user ADD COLUMN IF NOT EXISTS danceTypeIds VARCHAR(100) DEFAULT '';
+CREATE TABLE store_teacher (
+    storeId INT NOT NULL,
+    userId INT NOT NULL,
+    PRIMARY KEY (storeId, userId)
 );
 
-INSERT INTO app_user(userId, username, nickname, storeId, orgId, enableStore, roleTypes) VALUES
-    (1001, '13800001001', '林晓', '1', '1', TRUE, 'TEACHER_FULL'),
-    (1002, '13800001002', '陈雅', '2', '1', TRUE, 'TEACHER_FULL'),
-    (1003, '13800001003', '赵飞', '', '', FALSE, '');
-UPDATE app_user SET teachAge = 8 WHERE userId = 1001;
-UPDATE app_user SET teachAge = 5 WHERE userId = 1002;
-UPDATE app_user SET teachAge = 3 WHERE userId = 1003;
-UPDATE app_user SET teachAge = 6 WHERE userId = 2;
+INSERT INTO app_user(userId, username, nickname, storeId, orgId, enableStore, roleTypes, teacherId, teachAge, danceTypeIds) VALUES
+    (1001, '13800001001', '林晓', '1', '1', TRUE, 'TEACHER_FULL', 1001, 8, '1'),
+    (1002, '13800001002', '陈雅', '2', '1', TRUE, 'TEACHER_FULL', 1002, 5, '2'),
+    (1003, '13800001003', '赵飞', '', '', FALSE, '', 1003, 3, '3');
+UPDATE app_user SET teachAge = 6, danceTypeIds = '3' WHERE userId = 2;
 
-INSERT INTO home_teacher(userId, storeId, danceTypeList) VALUES
-    (1001, 1, '爵士舞、韩舞'),
-    (1002, 2, '中国舞、古典舞'),
-    (1003, NULL, '街舞'),
-    (2, 1, '街舞');
+INSERT INTO store_teacher(storeId, userId) VALUES (1, 1001), (2, 1002), (1, 2), (2, 2);
 
-INSERT INTO user_follow(userId, followUserId) VALUES (1002, 1001), (1003, 1001), (1001, 1002);
+INSERT INTO user_follow(userId, followUserId) VALUES (1002, 1001), (1003, 1001), (2002, 1001), (2003, 1001), (1001, 1002);
 
 -- 舞蹈视频（最新 / 推荐 / 最热）
 ALTER TABLE video ADD COLUMN IF NOT EXISTS dateTime VARCHAR(20) DEFAULT '';

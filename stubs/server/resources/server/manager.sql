@@ -13,6 +13,10 @@ INSERT INTO app_user(userId, username, nickname, storeId, orgId, enableStore, ro
     (7004, '13800007004', '陈雅', '1', '1', TRUE, 'TEACHER_PART', '陈雅', DATE '2025-02-20'),
     (7005, '13800007005', '赵强', '1', '1', TRUE, 'MARKET', '赵强', DATE '2024-11-11'),
     (7006, '13800007006', '孙丽', '1', '1', TRUE, 'MARKET', '孙丽', DATE '2025-08-01');
+-- 老师 7003/7004 在本店任教（store_teacher 见 home.sql）；王店长的性别与入职日期
+UPDATE app_user SET teacherId = userId, danceTypeIds = CASE userId WHEN 7003 THEN '1' ELSE '2' END WHERE userId IN (7003, 7004);
+INSERT INTO store_teacher(storeId, userId) VALUES (1, 7003), (1, 7004);
+UPDATE app_user SET sex = '2', entryDate = DATE '2023-03-01' WHERE userId = 2;
 
 -- 门店学员、套餐、购买、微调、试课、跟进都在 student.sql 的表里（顾问/市场页面与店长报表读同一份数据）。
 -- 这里加入张敏/刘洋/赵强/孙丽负责的学员（7101..7108），日期按 @m 排开；套餐借用 student_package。

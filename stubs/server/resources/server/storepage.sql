@@ -46,14 +46,6 @@ CREATE TABLE store_package (
     price VARCHAR(20) NOT NULL
 );
 
--- 门店的老师
-CREATE TABLE store_teacher (
-    storeId INT NOT NULL,
-    userId INT NOT NULL,
-    category VARCHAR(100) DEFAULT '',
-    PRIMARY KEY (storeId, userId)
-);
-
 UPDATE store SET introduce = '星光舞蹈万达店开业于2018年，拥有6间专业舞蹈教室，开设爵士、街舞、中国舞、芭蕾等课程，少儿与成人均可报名。'
     WHERE storeId = 1;
 UPDATE store SET introduce = '滨江店毗邻地铁站，主打少儿街舞与拉丁舞。' WHERE storeId = 2;
@@ -78,8 +70,9 @@ INSERT INTO store_package(storeId, productId, category, name, consume, number, p
     (1, NULL, '1', '全舞种年卡', '365', '', '6800'),
     (2, 4, '2', '街舞少儿学期卡', '120', '32', '3200');
 
-INSERT INTO store_teacher(storeId, userId, category) VALUES
-    (1, 2001, '爵士舞,韩舞'), (1, 2, '街舞');
+-- 门店的老师（store_teacher 见 home.sql）：林晓（2001）与教本店课的林晓老师（3001）
+INSERT INTO store_teacher(storeId, userId) VALUES (1, 2001), (1, 3001);
+UPDATE app_user SET danceTypeIds = '1' WHERE userId = 2001;
 
 -- 王店长同时是全职老师
 UPDATE app_user SET teacherId = 2, attestation = '星光舞蹈店长' WHERE userId = 2;

@@ -1,14 +1,5 @@
--- 老师（TeacherApi）：老师档案、学员档案、签到登记（含补签、确认）、作业点评。
--- 课节 course_schedule、预约 course_booking、签到 sign_in、作业 homework、套餐卡 user_package、课程预告/集锦 video（lessonKind HERALD / RECORD），见 course.sql。
-CREATE TABLE staff_teacher (
-    userId INT PRIMARY KEY,
-    name VARCHAR(50) NOT NULL,
-    sex CHAR(1) DEFAULT '2',
-    entryDate VARCHAR(20)
-);
-
-INSERT INTO staff_teacher VALUES (2, '王店长', '2', '2023-03-01');
-
+-- 老师（TeacherApi）：学员档案、签到登记（含补签、确认）、作业点评。
+-- 课节 course_schedule、预约 course_booking、签到 sign_in、作业 homework、套餐卡 user_package、课程预告/集锦 video（lessonKind HERALD / RECORD），见 course.sql；老师资料在 app_user，任教门店 store_teacher 见 home.sql。
 INSERT INTO course_schedule(scheduleId, storeId, classId, courseName, className, teacherUserId, startDate, startTime, endTime, lesson, scheduleCount, roomName, tryCourse) VALUES
     (6001, 1, 6001, '爵士舞入门班', '周六上午班', 2, CURRENT_DATE, '10:00', '11:30', '第3节', 12, 'A教室', FALSE),
     (6002, 1, 6001, '爵士舞入门班', '周六上午班', 2, DATEADD('DAY', 2, CURRENT_DATE), '10:00', '11:30', '第4节', 12, 'A教室', FALSE),

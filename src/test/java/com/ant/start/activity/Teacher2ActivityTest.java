@@ -3,6 +3,7 @@ package com.ant.start.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ant.start.R;
 import com.ant.start.Replacement;
+import com.ant.start.Rows;
 import com.ant.start.server.ApiServer;
 import com.ant.start.utils.ShareUtils;
 
@@ -20,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** M7: a store's teachers; follow one. */
+/** M7: a store's teachers; follow one; a teacher's dance types edited on M16 show in the list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class Teacher2ActivityTest {
@@ -50,5 +52,29 @@ public class Teacher2ActivityTest {
                 throw new IllegalStateException(e);
             }
         });
+    }
+
+    @Test
+    public void teacherEditsDanceTypesSeenInStoreList() throws Exception {
+        Replacement.start();
+        ShareUtils.putString(RuntimeEnvironment.getApplication(), "userId", "2");
+        EditInformation2Activity edit = Robolectric.buildActivity(EditInformation2Activity.class).setup().get();
+        Replacement.await(() -> Rows.text(edit, R.id.tv_best_dance).equals("街舞"));
+        edit.findViewById(R.id.rl_scwuzhong).performClick();
+        Dialog dance = Rows.dialogWith(R.id.rv_dance);
+        Rows.row(dance.findViewById(R.id.rv_dance), 0).findViewById(R.id.tv_dance_name).performClick();
+        dance.findViewById(R.id.rl_querenduihuan).performClick();
+        edit.findViewById(R.id.rl_querenduihuan).performClick();
+        Replacement.await(edit::isFinishing);
+
+        Teacher2Activity page = Robolectric.buildActivity(Teacher2Activity.class, new Intent(RuntimeEnvironment.getApplication(),
+                Teacher2Activity.class).putExtra("type", "1").putExtra("storeId", "1")).setup().get();
+        RecyclerView rv_teacher = page.findViewById(R.id.rv_teacher);
+        Replacement.await(() -> rv_teacher.getAdapter().getItemCount() > 0);
+        int row = 0;
+        while (!Rows.text(Rows.row(rv_teacher, row), R.id.tv_teacher_name).equals("王店长")) {
+            row++;
+        }
+        assertEquals("爵士舞 街舞", Rows.text(Rows.row(rv_teacher, row), R.id.tv_dance_name));
     }
 }

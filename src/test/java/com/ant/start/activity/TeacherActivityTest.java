@@ -38,10 +38,11 @@ public class TeacherActivityTest {
             row++;
         }
         Rows.click(rv_teacher, row);
-        TeacherMainActivity page = Robolectric.buildActivity(TeacherMainActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup().get();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        TeacherMainActivity page = Robolectric.buildActivity(TeacherMainActivity.class, open).setup().get();
         Replacement.await(() -> text(page, R.id.tv_teacher_name).equals("林晓"));
-        assertEquals("作品 " + server.store.row("SELECT COUNT(*) AS n FROM teaching_video WHERE teacherId = 2001").get("n"),
+        assertEquals("作品 " + server.store.row("SELECT COUNT(*) AS n FROM teaching_video WHERE teacherId = ?",
+                        Integer.parseInt(open.getStringExtra("teacherId"))).get("n"),
                 text(page, R.id.tv_zuoping));
 
         VideoPlayerIsPayActivity player = Robolectric.buildActivity(VideoPlayerIsPayActivity.class, new Intent()

@@ -47,13 +47,14 @@ public class Teacher2FragmentTest {
     @Test
     public void memberFollowsTeacherAndOpensHisPage() throws Exception {
         server = Replacement.start();
+        server.store.update("DELETE FROM user_follow WHERE userId = 1 AND followUserId = 1001");
         ShareUtils.putString(RuntimeEnvironment.getApplication(), "userId", "1");
         HomeActivity home = HomeTabs.home();
         Teacher2Fragment teachers = HomeTabs.find(home, Teacher2Fragment.class);
         View row = HomeTabs.row(HomeTabs.list(teachers), 0);
         assertEquals("林晓", ((TextView) row.findViewById(R.id.tv_teacher_name)).getText().toString());
-        assertEquals("1关注   2粉丝", ((TextView) row.findViewById(R.id.tv_xq)).getText().toString());
-        assertEquals("教龄8年，擅长爵士舞、韩舞", ((TextView) row.findViewById(R.id.tv_dance_name)).getText().toString());
+        assertEquals("1关注   4粉丝", ((TextView) row.findViewById(R.id.tv_xq)).getText().toString());
+        assertEquals("教龄8年，擅长爵士舞", ((TextView) row.findViewById(R.id.tv_dance_name)).getText().toString());
 
         row.findViewById(R.id.rl_attention).performClick();
         Replacement.await(() -> followed(teachers));

@@ -26,20 +26,21 @@ class HomeApi {
                         + " FROM teaching_video ORDER BY videoId LIMIT ? OFFSET ?",
                 Api.num(request, "limit", 10), Api.offset(request))));
 
-        // 粉丝多的在前；请求带坐标时给出到老师门店的距离（km）
+        // 全部老师，粉丝多的在前；门店是老师任教的（第一家）门店，请求带坐标时给出到它的距离（km）
         server.register("app/v3/home/excellentTeacher", request -> {
             List<Map<String, Object>> teachers = store.rows(
-                    "SELECT u.userId AS \"teacherId\", u.userId, u.imgUrl, u.nickname AS \"teacherName\", u.teachAge,"
-                            + " t.danceTypeList, s.storeName AS \"orgName\", s.address, s.latitude, s.longitude,"
+                    "SELECT u.teacherId, u.userId, u.imgUrl, u.nickname AS \"teacherName\", u.teachAge,"
+                            + " u.danceTypeIds, s.storeName AS \"orgName\", s.address, s.latitude, s.longitude,"
                             + " (SELECT COUNT(*) FROM user_follow f WHERE f.userId = u.userId) AS \"attentionNum\","
                             + " (SELECT COUNT(*) FROM user_follow f WHERE f.followUserId = u.userId) AS \"fansClub\","
                             + " EXISTS(SELECT 1 FROM user_follow f WHERE f.userId = ? AND f.followUserId = u.userId) AS \"isAttention\""
-                            + " FROM home_teacher t JOIN app_user u ON u.userId = t.userId LEFT JOIN store s ON s.storeId = t.storeId"
-                            + " ORDER BY \"fansClub\" DESC, u.userId LIMIT ? OFFSET ?",
+                            + " FROM app_user u LEFT JOIN store s ON s.storeId = (SELECT MIN(t.storeId) FROM store_teacher t WHERE t.userId = u.userId)"
+                            + " WHERE u.teacherId <> 0 ORDER BY \"fansClub\" DESC, u.userId LIMIT ? OFFSET ?",
                     Api.num(request, "userId", 0), Api.num(request, "limit", 10), Api.offset(request));
             String lat = Api.str(request, "latitude");
             String lng = Api.str(request, "longitude");
             for (Map<String, Object> t : teachers) {
+                t.put("danceTypeList", UserPageApi.danceNames(store, (String) t.remove("danceTypeIds")));
                 Object storeLat = t.remove("latitude");
                 Object storeLng = t.remove("longitude");
                 t.put("coordinate", storeLat == null ? "" : storeLat + "," + storeLng);

@@ -618,11 +618,12 @@ class ManagerApi {
             return answer;
         });
 
-        String teachers = " FROM app_user u WHERE u.storeId = ? AND u.roleTypes LIKE '%TEACHER%'";
+        // 门店的老师：在本店任教的（store_teacher，门店页的老师列表读同一张表）
+        String teachers = " FROM app_user u JOIN store_teacher t ON t.userId = u.userId WHERE t.storeId = ?";
         server.register("app/storemng/administration/indexTeacher", request -> {
             String storeId = storeId(request);
             String d = Api.str(request, "dateStr");
-            String mine = " FROM course_schedule c WHERE c.teacherUserId = u.userId AND c.storeId = u.storeId AND" + inMonth("c.startDate");
+            String mine = " FROM course_schedule c WHERE c.teacherUserId = u.userId AND c.storeId = t.storeId AND" + inMonth("c.startDate");
             List<Map<String, Object>> list = store.rows("SELECT u.userId AS \"teacherId\", u.realname AS \"name\", u.nickname AS \"nickName\","
                     + " (SELECT COUNT(*)" + mine + ") AS \"scheduleCount\","
                     + " (SELECT COUNT(*) FROM sign_in g WHERE g.scheduleId IN (SELECT c.scheduleId" + mine + ")) AS \"signInCount\""

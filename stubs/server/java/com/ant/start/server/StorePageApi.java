@@ -93,16 +93,19 @@ class StorePageApi {
                     : "2".equals(Api.str(request, "type")) ? "u.userId DESC" : "u.userId";
             int storeId = Api.num(request, "storeId", 0);
             String keyword = "%" + Api.str(request, "keyword") + "%";
-            return Api.map("teacherList", store.rows("SELECT CAST(u.teacherId AS VARCHAR) AS \"teacherId\","
-                    + " CAST(u.userId AS VARCHAR) AS \"userId\", u.imgUrl, u.nickname AS \"nickName\", u.attestation,"
-                    + " COALESCE((SELECT MAX(t.category) FROM store_teacher t WHERE t.userId = u.userId), '') AS \"category\","
+            List<Map<String, Object>> teachers = store.rows("SELECT CAST(u.teacherId AS VARCHAR) AS \"teacherId\","
+                    + " CAST(u.userId AS VARCHAR) AS \"userId\", u.imgUrl, u.nickname AS \"nickName\", u.attestation, u.danceTypeIds,"
                     + " EXISTS(SELECT 1 FROM user_follow f WHERE f.userId = ? AND f.followUserId = u.userId) AS \"isAttention\","
                     + " (SELECT COUNT(*) FROM user_follow f WHERE f.followUserId = u.userId) AS \"fans\","
                     + " CAST((SELECT COUNT(*) FROM video v WHERE v.userId = u.userId) AS VARCHAR) AS \"works\""
                     + " FROM app_user u WHERE u.teacherId <> 0 AND u.nickname LIKE ?"
                     + " AND (? = 0 OR EXISTS(SELECT 1 FROM store_teacher t WHERE t.storeId = ? AND t.userId = u.userId))"
                     + " ORDER BY " + order + " LIMIT ? OFFSET ?",
-                    Api.num(request, "userId", 0), keyword, storeId, storeId, Api.num(request, "limit", 10), Api.offset(request)));
+                    Api.num(request, "userId", 0), keyword, storeId, storeId, Api.num(request, "limit", 10), Api.offset(request));
+            for (Map<String, Object> t : teachers) {
+                t.put("category", UserPageApi.danceNames(store, (String) t.remove("danceTypeIds")));
+            }
+            return Api.map("teacherList", teachers);
         });
 
         server.register("app/v3/store/storeVideo", request -> {

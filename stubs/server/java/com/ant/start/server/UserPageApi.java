@@ -359,7 +359,7 @@ class UserPageApi {
     }
 
     /** "1,3" -> "爵士舞 街舞" */
-    private static String danceNames(Store store, String ids) throws Exception {
+    static String danceNames(Store store, String ids) throws Exception {
         StringBuilder names = new StringBuilder();
         for (Map<String, Object> d : store.rows("SELECT name FROM dance_type WHERE POSITION(',' || id || ',', ?) > 0 ORDER BY id",
                 "," + ids + ",")) {
