@@ -45,7 +45,8 @@ CREATE TABLE sub_account (
     userId INT NOT NULL
 );
 
--- 用户的套餐卡（签到选卡、我的套餐卡、补签选卡都读这张表）。
+-- 会员的套餐卡（签到选卡、我的套餐卡、补签选卡、顾问售出的卡、店务的套餐使用都读这张表）。packageId 是 store_package
+-- （store_package.sql）的套餐，卡名、类别、次数、天数与分组是售出时套餐的条款。
 -- category: 1 限时卡, 2 限次卡, 3 限时限次; status: 0 未激活, 1 未生效（待激活）, 2 生效中, 3 已结束, 4 已过期, 5 已退款
 -- number 总次数, residueDegree 剩余次数, consume 有效天数; type/typeName 套餐分组（我的套餐卡按它分组）
 CREATE TABLE user_package (
@@ -67,6 +68,7 @@ CREATE TABLE user_package (
     endDate DATE,
     refundDate DATE
 );
+ALTER TABLE user_package ALTER COLUMN id RESTART WITH 10000;
 
 INSERT INTO app_user(userId, username, nickname, storeId, realname) VALUES
     (3001, '13800003001', '林晓老师', '1', '林晓'),
@@ -90,8 +92,8 @@ INSERT INTO video(videoId, userId, storeId, name, imgUrl, videoUrl, likeNumber, 
     (3004, 3001, 1, '中国舞身韵课堂实录', '', '', 7, 3, 'RECORD');
 
 INSERT INTO user_package(id, userId, storeId, packageId, packageName, category, status, number, residueDegree, consume, startDate, buyDate) VALUES
-    (3001, 1, 1, 11, '爵士舞20次卡', '2', '2', 20, 12, 0, DATEADD('DAY', -30, CURRENT_DATE), DATEADD('DAY', -31, CURRENT_DATE)),
-    (3002, 1, 1, 12, '全舞种季卡', '1', '0', 0, 0, 90, NULL, DATEADD('DAY', -3, CURRENT_DATE)),
-    (3003, 1, 2, 13, '街舞10次卡', '2', '2', 10, 10, 0, DATEADD('DAY', -5, CURRENT_DATE), DATEADD('DAY', -6, CURRENT_DATE));
+    (3001, 1, 1, 15, '爵士舞20次卡', '2', '2', 20, 12, 180, DATEADD('DAY', -30, CURRENT_DATE), DATEADD('DAY', -31, CURRENT_DATE)),
+    (3002, 1, 1, 16, '全舞种季卡', '1', '0', 0, 0, 90, NULL, DATEADD('DAY', -3, CURRENT_DATE)),
+    (3003, 1, 2, 18, '街舞10次卡', '2', '2', 10, 10, 90, DATEADD('DAY', -5, CURRENT_DATE), DATEADD('DAY', -6, CURRENT_DATE));
 
 -- 视频的点赞与收藏：video_follow，见 home.sql

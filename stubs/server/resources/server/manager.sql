@@ -15,7 +15,7 @@ INSERT INTO app_user(userId, username, nickname, storeId, orgId, enableStore, ro
     (7006, '13800007006', '孙丽', '1', '1', TRUE, 'MARKET', '孙丽', DATE '2025-08-01');
 
 -- 门店学员、套餐、购买、微调、试课、跟进都在 student.sql 的表里（顾问/市场页面与店长报表读同一份数据）。
--- 这里加入张敏/刘洋/赵强/孙丽负责的学员（7101..7108），日期按 @m 排开；套餐借用 student_package。
+-- 这里加入张敏/刘洋/赵强/孙丽负责的学员（7101..7108），日期按 @m 排开；套餐是 store_package，卡是 user_package。
 INSERT INTO student(userId, storeId, realname, mobile, gender, birthday, status, counselorId, marketId, channelId, referrerId, joinDate, remark) VALUES
     (7101, 1, '王小雨', '13900000001', '女', DATEADD('YEAR', -8, CURRENT_DATE), 'formal', 7001, 7005, 1, NULL, DATEADD('DAY', 1, @p), '家长希望周末上课'),
     (7102, 1, '李可欣', '13900000002', '女', DATEADD('YEAR', -26, CURRENT_DATE), 'formal', 7001, 7005, 3, NULL, DATEADD('DAY', 2, @m), ''),
@@ -27,13 +27,18 @@ INSERT INTO student(userId, storeId, realname, mobile, gender, birthday, status,
     (7108, 2, '何晨', '13900000008', '男', DATEADD('YEAR', -12, CURRENT_DATE), 'formal', 7001, 7005, 4, NULL, DATEADD('DAY', 2, @m), '');
 
 -- 套餐卡与购买（7106 是钱多多退掉的卡）；7103 的卡升级为少儿季度卡
-INSERT INTO student_card(userMealCardId, userId, storeId, packageId, buyDate, endDate, remainCount, cardStatus) VALUES
-    (7101, 7101, 1, 3, DATEADD('DAY', 2, @p), DATEADD('DAY', 200, CURRENT_DATE), 30, 1),
-    (7102, 7102, 1, 2, DATEADD('DAY', 3, @m), DATEADD('DAY', 350, CURRENT_DATE), 40, 1),
-    (7103, 7103, 1, 3, DATEADD('DAY', 5, @m), DATEADD('DAY', 300, CURRENT_DATE), 40, 1),
-    (7104, 7101, 1, 6, CURRENT_DATE, DATEADD('DAY', 180, CURRENT_DATE), 10, 1),
-    (7106, 7107, 1, 4, DATEADD('DAY', 4, @p), DATEADD('DAY', -1, @m), 0, 1),
-    (7107, 7108, 2, 7, DATEADD('DAY', 2, @m), DATEADD('DAY', 180, CURRENT_DATE), 0, 1);
+INSERT INTO user_package(id, userId, storeId, packageId, packageName, category, status, number, residueDegree, consume,
+        startDate, buyDate, endDate, type, typeName)
+SELECT c.id, c.userId, p.storeId, p.packageId, p.name, p.category, CASE WHEN c.endDate < CURRENT_DATE THEN '4' ELSE '2' END,
+    p.number, c.remain, p.consume, c.buyDate, c.buyDate, c.endDate, p.type, p.typeName
+FROM (VALUES
+    (7101, 7101, 3, DATEADD('DAY', 2, @p), DATEADD('DAY', 200, CURRENT_DATE), 30),
+    (7102, 7102, 2, DATEADD('DAY', 3, @m), DATEADD('DAY', 350, CURRENT_DATE), 40),
+    (7103, 7103, 3, DATEADD('DAY', 5, @m), DATEADD('DAY', 300, CURRENT_DATE), 40),
+    (7104, 7101, 6, CURRENT_DATE, DATEADD('DAY', 180, CURRENT_DATE), 10),
+    (7106, 7107, 4, DATEADD('DAY', 4, @p), DATEADD('DAY', -1, @m), 0),
+    (7107, 7108, 7, DATEADD('DAY', 2, @m), DATEADD('DAY', 180, CURRENT_DATE), 0)
+) AS c(id, userId, packageId, buyDate, endDate, remain) JOIN store_package p ON p.packageId = c.packageId;
 INSERT INTO student_purchase(userMealCardDealId, userId, storeId, packageId, userMealCardId, receiveAmount, subAmount, realAmount, counselorId, marketId, dealType, dealDate, refundAmount, refundDate) VALUES
     (7101, 7101, 1, 3, 7101, 2400, 0, 4800, 7001, 7005, 'new', DATEADD('DAY', 2, @p), 0, NULL),
     (7102, 7102, 1, 2, 7102, 3600, 0, 6800, 7001, 7005, 'new', DATEADD('DAY', 3, @m), 0, NULL),
@@ -113,22 +118,6 @@ CREATE VIEW mgr_student AS SELECT s.userId AS id, s.storeId, s.realname, s.mobil
     s.counselorId AS consultantId, s.marketId, COALESCE(ch.channelName, '') AS channelName,
     COALESCE(r.realname, '') AS referrerName, s.joinDate, s.remark
 FROM student_info s LEFT JOIN store_channel ch ON ch.id = s.channelId LEFT JOIN student r ON r.userId = s.referrerId;
--- cardType 0 少儿, 1 成人, 2 特殊
-CREATE VIEW sale_card AS SELECT packageId AS cardId, storeId, packageName AS cardName,
-    CASE audience WHEN 'young' THEN 0 WHEN 'adult' THEN 1 ELSE 2 END AS cardType, price FROM student_package;
--- dealType BUY 购买, UPGRADE 升级, REFUND 退费（退掉的购买另成一行，id 取负）
-CREATE VIEW sale_record AS SELECT d.userMealCardDealId AS id, d.storeId, d.userId AS studentId, d.packageId AS cardId,
-    d.counselorId AS consultantId, CASE d.dealType WHEN 'upgrade' THEN 'UPGRADE' ELSE 'BUY' END AS dealType,
-    d.realAmount AS amount, d.realAmount AS receiveAmount, d.dealDate AS saleDate, CAST(0 AS DECIMAL(10, 2)) AS refundAmount,
-    CAST(NULL AS DATE) AS refundDate, c.remainCount, DATEDIFF('DAY', CURRENT_DATE, c.endDate) AS remainDay
-FROM student_purchase d LEFT JOIN student_card c ON c.userMealCardId = d.userMealCardId
-UNION ALL SELECT -d.userMealCardDealId, d.storeId, d.userId, d.packageId, d.counselorId, 'REFUND', d.realAmount, d.realAmount,
-    d.dealDate, d.refundAmount, d.refundDate, 0, 0 FROM student_purchase d WHERE d.refundDate IS NOT NULL;
-CREATE VIEW card_tuning AS SELECT t.id, (SELECT MIN(d.userMealCardDealId) FROM student_purchase d WHERE d.userMealCardId = t.userMealCardId) AS saleId,
-    t.tuningDate, t.preNum AS preTuningCount, t.lastNum AS tuningCount, c.buyDate AS preTuningStartDate,
-    DATEADD('DAY', t.preDay, t.tuningDate) AS preTuningEndDate, c.buyDate AS tuningStartDate,
-    DATEADD('DAY', t.lastDay, t.tuningDate) AS tuningEndDate, t.remark
-FROM student_card_tuning t JOIN student_card c ON c.userMealCardId = t.userMealCardId;
 CREATE VIEW trial_class AS SELECT t.id, t.storeId, t.userId AS studentId, t.adminId AS consultantId, k.className,
     k.lesson || ' ' || k.courseName AS scheduleName, k.startDate AS classDate, k.startTime, k.endTime, t.status
 FROM student_try_course t JOIN course_schedule k ON k.scheduleId = t.scheduleId;

@@ -73,11 +73,11 @@ INSERT INTO user_favorite(userId, category, videoId) VALUES
     (1, '2', 1),
     (1, '2', 3);
 
--- 小舞的套餐卡（另见 course.sql 的 3001-3003）：门店 2 一张未激活的次卡，门店 1 一张已过期的集训营卡
+-- 小舞的套餐卡（另见 course.sql 的 3001-3003、store_package.sql 的 4003、4005）：门店 2 一张未激活的次卡，门店 1 一张已过期的集训营卡
 INSERT INTO user_package(id, userId, storeId, packageId, packageName, category, status, number, residueDegree, consume,
         startDate, buyDate, type, typeName, endDate) VALUES
-    (4001, 1, 2, 14, '街舞20次卡', '2', '0', 20, 20, 0, NULL, DATEADD('DAY', -5, CURRENT_DATE), '1', '常规课套餐', NULL),
-    (4002, 1, 1, 15, '暑期集训营', '3', '4', 24, 0, 30, DATEADD('DAY', -190, CURRENT_DATE), DATEADD('DAY', -200, CURRENT_DATE),
+    (4001, 1, 2, 17, '街舞20次卡', '2', '0', 20, 20, 120, NULL, DATEADD('DAY', -5, CURRENT_DATE), '1', '常规课套餐', NULL),
+    (4002, 1, 1, 19, '暑期集训营', '3', '4', 24, 0, 30, DATEADD('DAY', -190, CURRENT_DATE), DATEADD('DAY', -200, CURRENT_DATE),
         '3', '集训营套餐', DATEADD('DAY', -160, CURRENT_DATE));
 
 INSERT INTO my_lesson(storeId, categoryName, className, roomName, lessonsName, lesson, teacherId, startDate, startTime, imgUrl) VALUES

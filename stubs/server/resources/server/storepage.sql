@@ -1,4 +1,4 @@
--- StorePageApi：门店页（轮播、课表、介绍与相册、产品与套餐、老师、视频）
+-- StorePageApi：门店页（轮播、课表、介绍与相册、产品与套餐、老师、视频）；套餐是 store_package（store_package.sql）
 ALTER TABLE store ADD COLUMN IF NOT EXISTS introduce VARCHAR(1000) DEFAULT '';
 ALTER TABLE store ADD COLUMN IF NOT EXISTS imgUrl2 VARCHAR(255) DEFAULT '';
 ALTER TABLE app_user ADD COLUMN IF NOT EXISTS imgUrl VARCHAR(255) DEFAULT '';
@@ -33,18 +33,6 @@ CREATE TABLE store_product (
     videoUrl VARCHAR(255) DEFAULT ''
 );
 
--- 套餐：productId 为空时适用本店全部产品；category 1 期限卡 / 2 次卡，consume 期限(天)，number 次数
-CREATE TABLE store_package (
-    id INT AUTO_INCREMENT PRIMARY KEY,
-    storeId INT NOT NULL,
-    productId INT,
-    category VARCHAR(2) NOT NULL,
-    name VARCHAR(100) NOT NULL,
-    consume VARCHAR(20) DEFAULT '',
-    number VARCHAR(20) DEFAULT '',
-    price VARCHAR(20) NOT NULL
-);
-
 -- 门店的老师
 CREATE TABLE store_teacher (
     storeId INT NOT NULL,
@@ -69,13 +57,6 @@ INSERT INTO store_product(id, storeId, category, courseName, remark, imgUrl, vid
     (2, 1, '中国舞', '中国舞提高班', '身韵、基本功与剧目', '', ''),
     (3, 1, '街舞', '街舞少儿班', 'Hiphop / Breaking，少儿与成人分班', '', ''),
     (4, 2, '街舞', '街舞少儿班', '少儿街舞专项', '', '');
-
-INSERT INTO store_package(storeId, productId, category, name, consume, number, price) VALUES
-    (1, 1, '3', '爵士舞20次卡', '180', '20', '1980'),
-    (1, 1, '2', '爵士舞10次卡', '90', '10', '1080'),
-    (1, 2, '1', '中国舞季卡', '90', '', '2400'),
-    (1, NULL, '1', '全舞种年卡', '365', '', '6800'),
-    (2, 4, '2', '街舞少儿学期卡', '120', '32', '3200');
 
 INSERT INTO store_teacher(storeId, userId, category) VALUES
     (1, 2001, '爵士舞,韩舞'), (1, 2, '街舞');

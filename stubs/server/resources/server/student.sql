@@ -21,31 +21,6 @@ CREATE TABLE student (
     imgUrl VARCHAR(255) DEFAULT ''
 );
 
--- 可售套餐。cardType: 0 限时限次卡, 1 限时卡, 2 限次卡；audience: adult 成人, young 少儿, other 特殊
-CREATE TABLE student_package (
-    packageId INT AUTO_INCREMENT PRIMARY KEY,
-    storeId INT NOT NULL,
-    packageName VARCHAR(100) NOT NULL,
-    cardType INT NOT NULL,
-    audience VARCHAR(10) NOT NULL,
-    price DECIMAL(10, 2) NOT NULL,
-    rate VARCHAR(50) DEFAULT '',
-    number INT DEFAULT 0,
-    days INT DEFAULT 0
-);
-
--- 学员持有的套餐卡。cardStatus: 1 使用中, 0 未激活
-CREATE TABLE student_card (
-    userMealCardId INT AUTO_INCREMENT PRIMARY KEY,
-    userId INT NOT NULL,
-    storeId INT NOT NULL,
-    packageId INT NOT NULL,
-    buyDate DATE DEFAULT CURRENT_DATE,
-    endDate DATE,
-    remainCount INT DEFAULT 0,
-    cardStatus INT DEFAULT 1
-);
-
 CREATE TABLE student_card_tuning (
     id INT AUTO_INCREMENT PRIMARY KEY,
     userMealCardId INT NOT NULL,
@@ -55,6 +30,7 @@ CREATE TABLE student_card_tuning (
     tuningDate DATE
 );
 
+-- 套餐是 store_package（store_package.sql），学员的卡是会员的卡 user_package（course.sql）；微调与购买记录的 userMealCardId 是卡的 id。
 -- 购买记录：receiveAmount 应收（套餐价），realAmount 实收（销售金额，等于各笔收款之和）
 CREATE TABLE student_purchase (
     userMealCardDealId INT AUTO_INCREMENT PRIMARY KEY,
@@ -151,25 +127,20 @@ INSERT INTO student(userId, storeId, realname, mobile, gender, birthday, status,
     (8110, 2, '何晓', '13900008110', '男', DATE '2011-02-02', 'formal', 8005, 8005, 4, NULL, '', DATEADD('DAY', -30, CURRENT_DATE), '');
 ALTER TABLE student ALTER COLUMN userId RESTART WITH 8200;
 
-INSERT INTO student_package(packageId, storeId, packageName, cardType, audience, price, rate, number, days) VALUES
-    (1, 1, '少儿舞蹈年卡', 1, 'young', 6800, '9折', 0, 365),
-    (2, 1, '成人爵士48次卡', 2, 'adult', 3600, '无', 48, 365),
-    (3, 1, '少儿季度卡(36次)', 0, 'young', 2400, '无', 36, 90),
-    (4, 1, '成人10次体验卡', 2, 'adult', 980, '无', 10, 120),
-    (5, 1, '成人月卡', 1, 'adult', 699, '无', 0, 30),
-    (6, 1, '私教特训卡(10次)', 0, 'other', 3000, '无', 10, 180),
-    (7, 2, '少儿半年卡', 1, 'young', 3800, '无', 0, 180);
-ALTER TABLE student_package ALTER COLUMN packageId RESTART WITH 100;
-
-INSERT INTO student_card(userMealCardId, userId, storeId, packageId, buyDate, endDate, remainCount, cardStatus) VALUES
-    (1, 8101, 1, 1, DATEADD('DAY', -60, CURRENT_DATE), DATEADD('DAY', 305, CURRENT_DATE), 0, 1),
-    (2, 8102, 1, 2, DATEADD('DAY', -90, CURRENT_DATE), DATEADD('DAY', 275, CURRENT_DATE), 30, 1),
-    (3, 8102, 1, 6, DATEADD('DAY', -30, CURRENT_DATE), DATEADD('DAY', 150, CURRENT_DATE), 8, 1),
-    (4, 8103, 1, 3, DATEADD('DAY', -70, CURRENT_DATE), DATEADD('DAY', 20, CURRENT_DATE), 12, 1),
-    (5, 8104, 1, 4, DATEADD('DAY', -100, CURRENT_DATE), DATEADD('DAY', 20, CURRENT_DATE), 3, 1),
-    (6, 8109, 1, 5, DATEADD('DAY', -40, CURRENT_DATE), DATEADD('DAY', -10, CURRENT_DATE), 0, 1),
-    (7, 8110, 2, 7, DATEADD('DAY', -30, CURRENT_DATE), DATEADD('DAY', 150, CURRENT_DATE), 0, 1);
-ALTER TABLE student_card ALTER COLUMN userMealCardId RESTART WITH 100;
+-- 学员的卡：条款取自所买的套餐，过了有效期的已过期
+INSERT INTO user_package(id, userId, storeId, packageId, packageName, category, status, number, residueDegree, consume,
+        startDate, buyDate, endDate, type, typeName)
+SELECT c.id, c.userId, p.storeId, p.packageId, p.name, p.category, CASE WHEN c.endDate < CURRENT_DATE THEN '4' ELSE '2' END,
+    p.number, c.remain, p.consume, c.buyDate, c.buyDate, c.endDate, p.type, p.typeName
+FROM (VALUES
+    (1, 8101, 1, DATEADD('DAY', -60, CURRENT_DATE), DATEADD('DAY', 305, CURRENT_DATE), 0),
+    (2, 8102, 2, DATEADD('DAY', -90, CURRENT_DATE), DATEADD('DAY', 275, CURRENT_DATE), 30),
+    (3, 8102, 6, DATEADD('DAY', -30, CURRENT_DATE), DATEADD('DAY', 150, CURRENT_DATE), 8),
+    (4, 8103, 3, DATEADD('DAY', -70, CURRENT_DATE), DATEADD('DAY', 20, CURRENT_DATE), 12),
+    (5, 8104, 4, DATEADD('DAY', -100, CURRENT_DATE), DATEADD('DAY', 20, CURRENT_DATE), 3),
+    (6, 8109, 5, DATEADD('DAY', -40, CURRENT_DATE), DATEADD('DAY', -10, CURRENT_DATE), 0),
+    (7, 8110, 7, DATEADD('DAY', -30, CURRENT_DATE), DATEADD('DAY', 150, CURRENT_DATE), 0)
+) AS c(id, userId, packageId, buyDate, endDate, remain) JOIN store_package p ON p.packageId = c.packageId;
 
 INSERT INTO student_card_tuning(userMealCardId, adminId, preNum, lastNum, preDay, lastDay, remark, tuningDate) VALUES
     (4, 2, 10, 12, 20, 20, '补偿停课两次', DATEADD('DAY', -15, CURRENT_DATE));
@@ -218,9 +189,8 @@ INSERT INTO student_follow(userId, storeId, adminId, followType, followDate, con
 -- 每个学员算好的值：年龄、有效卡数、跟进次数、最近签到
 CREATE VIEW student_info AS
 SELECT s.*, DATEDIFF('YEAR', s.birthday, CURRENT_DATE) AS age,
-    (SELECT COUNT(*) FROM student_card c JOIN student_package p ON p.packageId = c.packageId
-        WHERE c.userId = s.userId AND c.cardStatus = 1 AND c.endDate >= CURRENT_DATE
-        AND (p.cardType = 1 OR c.remainCount > 0)) AS validCards,
+    (SELECT COUNT(*) FROM user_package c WHERE c.userId = s.userId AND c.storeId = s.storeId AND c.status IN ('0', '1', '2')
+        AND COALESCE(c.endDate, CURRENT_DATE) >= CURRENT_DATE AND (c.category = '1' OR c.residueDegree > 0)) AS validCards,
     (SELECT COUNT(*) FROM student_follow f WHERE f.userId = s.userId) AS followCount,
     (SELECT COUNT(*) FROM student_try_course t WHERE t.userId = s.userId) AS tryCount,
     (SELECT MAX(signDate) FROM student_sign_in g WHERE g.userId = s.userId) AS lastSign

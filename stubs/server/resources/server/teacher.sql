@@ -64,9 +64,9 @@ INSERT INTO sign_in(scheduleId, userId, bookingDate, signDate, signIn, appointme
 
 
 INSERT INTO user_package(id, userId, storeId, packageId, packageName, category, status, number, residueDegree, consume, startDate, buyDate) VALUES
-    (6001, 6001, 1, 21, '爵士舞季卡', '2', '2', 24, 18, 90, DATEADD('DAY', -30, CURRENT_DATE), DATEADD('DAY', -32, CURRENT_DATE)),
-    (6002, 6001, 1, 22, '体验次卡', '2', '1', 2, 2, 30, NULL, DATEADD('DAY', -5, CURRENT_DATE)),
-    (6003, 6003, 1, 21, '爵士舞季卡', '2', '2', 24, 20, 90, DATEADD('DAY', -20, CURRENT_DATE), DATEADD('DAY', -21, CURRENT_DATE));
+    (6001, 6001, 1, 11, '爵士舞季卡', '3', '2', 24, 18, 90, DATEADD('DAY', -30, CURRENT_DATE), DATEADD('DAY', -32, CURRENT_DATE)),
+    (6002, 6001, 1, 20, '体验次卡', '2', '1', 2, 2, 30, NULL, DATEADD('DAY', -5, CURRENT_DATE)),
+    (6003, 6003, 1, 11, '爵士舞季卡', '3', '2', 24, 20, 90, DATEADD('DAY', -20, CURRENT_DATE), DATEADD('DAY', -21, CURRENT_DATE));
 
 INSERT INTO video(videoId, userId, storeId, name, imgUrl, videoUrl, likeNumber, scheduleId, lessonKind) VALUES
     (6005, 2, 1, '第3节预告：爵士律动组合', '', 'http://127.0.0.1/video/6005.mp4', 0, 6001, 'HERALD'),

@@ -4,7 +4,7 @@ import static com.ant.start.ConsultantLogin.count;
 import static com.ant.start.ConsultantLogin.row;
 import static com.ant.start.ConsultantLogin.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
 import android.widget.EditText;
@@ -12,21 +12,26 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ant.start.ConsultantLogin;
+import com.ant.start.Gallery;
 import com.ant.start.R;
 import com.ant.start.Replacement;
 import com.ant.start.server.ApiServer;
+import com.ant.start.utils.ShareUtils;
+
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * C10: a new formal student whose phone is a student of another store: check the phone, take over
- * that store's data, check the referrer, pick the first package. The contract photo is an upload
- * (out of scope), so the screen stops before the student is sent.
+ * that store's data, check the referrer, pick the first package, paid in cash, the contract photo
+ * uploaded from the gallery: the student, the purchase, its payment and the new card are stored.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddStudentActivityTest {
@@ -37,22 +42,25 @@ public class AddStudentActivityTest {
     public void setUp() throws Exception {
         server = Replacement.start();
         ConsultantLogin.manager();
+        // 王店长 picked 滨江店 (store 2) in the store picker
+        ShareUtils.putString(RuntimeEnvironment.getApplication(), "storeId", "2");
+        Gallery.ossSettings(server);
     }
 
 
     @Test
     public void takesOverAnotherStoresStudent() throws Exception {
         AddStudentActivity screen = Robolectric.buildActivity(AddStudentActivity.class).setup().get();
-        ((EditText) screen.findViewById(R.id.et_cell_phone)).setText("13900008110");
+        ((EditText) screen.findViewById(R.id.et_cell_phone)).setText("13900008101");
         screen.findViewById(R.id.rl_jianyan).performClick();
         Dialog check = ConsultantLogin.dialogWith(R.id.tv_tb);
         assertEquals("该手机号已是其他门店的学员，可同步资料", text(check, R.id.tv_remark));
         check.findViewById(R.id.tv_tb).performClick();
-        Replacement.await(() -> text(screen, R.id.et_name).equals("何晓"));
-        assertEquals("黄蕾", text(screen, R.id.tv_sc_choose));
-        assertEquals("滨江社区中心", text(screen, R.id.tv_qd_choose));
+        Replacement.await(() -> text(screen, R.id.et_name).equals("张小雨"));
+        assertEquals("陈晨", text(screen, R.id.tv_sc_choose));
+        assertEquals("万达广场地推", text(screen, R.id.tv_qd_choose));
 
-        ((EditText) screen.findViewById(R.id.tv_tj_choose)).setText("13900008101");
+        ((EditText) screen.findViewById(R.id.tv_tj_choose)).setText("13900008110");
         screen.findViewById(R.id.rl_jianyan_tjr).performClick();
         Replacement.await(() -> "当前手机正确".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -60,14 +68,23 @@ public class AddStudentActivityTest {
         RecyclerView packages = ConsultantLogin.dialogWith(R.id.rv_choose).findViewById(R.id.rv_choose);
         Replacement.await(() -> count(packages) == 2);
         row(packages, 0).performClick();
-        assertEquals("少儿舞蹈年卡", text(screen, R.id.tv_juese));
+        assertEquals("少儿半年卡", text(screen, R.id.tv_juese));
 
         screen.findViewById(R.id.rl_sex).performClick();
         ConsultantLogin.dialogWith(R.id.tv_man).findViewById(R.id.tv_man).performClick();
         ((EditText) screen.findViewById(R.id.ev_tv_xj)).setText(text(screen, R.id.ev_money));
         ((EditText) screen.findViewById(R.id.ev_xybh)).setText("XY2026101");
+        Gallery.pick(screen, R.id.sd_zst);
         screen.findViewById(R.id.rl_querenduihuan).performClick();
-        assertEquals("请上传协议凭证", ShadowToast.getTextOfLatestToast());
-        assertNull(server.store.row("SELECT userId FROM student WHERE mobile = '13900008110' AND storeId = 1"));
+        Replacement.await(screen::isFinishing);
+
+        Map<String, Object> sale = server.store.row("SELECT d.userMealCardDealId, d.userMealCardId, d.realAmount, d.protocolImgUrl"
+                + " FROM student_purchase d JOIN student s ON s.userId = d.userId"
+                + " WHERE s.mobile = '13900008101' AND s.storeId = 2 AND d.protocolNo = 'XY2026101'");
+        assertNotNull(server.store.row("SELECT 1 FROM oss_object WHERE '/' || objectKey = ?", sale.get("protocolImgUrl")));
+        assertEquals(sale.get("realAmount"), server.store.row("SELECT amount FROM student_payment"
+                + " WHERE userMealCardDealId = ? AND dictValue = '0'", sale.get("userMealCardDealId")).get("amount"));
+        assertEquals("少儿半年卡", server.store.row("SELECT packageName FROM user_package WHERE id = ? AND status = '0'",
+                sale.get("userMealCardId")).get("packageName"));
     }
 }

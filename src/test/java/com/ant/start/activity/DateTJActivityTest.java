@@ -102,7 +102,7 @@ public class DateTJActivityTest {
         DateWTActivity tuning = Robolectric.buildActivity(DateWTActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         RecyclerView list = tuning.findViewById(R.id.rl_course);
-        long tunings = count("SELECT COUNT(*) AS n FROM student_card_tuning t JOIN student_card c ON c.userMealCardId = t.userMealCardId"
+        long tunings = count("SELECT COUNT(*) AS n FROM student_card_tuning t JOIN user_package c ON c.id = t.userMealCardId"
                 + " WHERE c.storeId = 1 AND" + THIS_MONTH.replace("?", "t.tuningDate"));
         Replacement.await(() -> list.getAdapter().getItemCount() == tunings);
         ((EditText) tuning.findViewById(R.id.et_search)).setText("赵子涵");

@@ -5,14 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ant.start.ConsultantLogin;
 import com.ant.start.R;
 import com.ant.start.Replacement;
+import com.ant.start.Rows;
 import com.ant.start.fragment.MyPackageCardFragment;
 import com.ant.start.utils.ShareUtils;
 
@@ -43,11 +44,13 @@ public class MyCoursesActivityTest {
             }
         }
         RecyclerView list = cards.getView().findViewById(R.id.rl_course);
-        Replacement.await(() -> list.getAdapter().getItemCount() == 2);
-        shadowOf(Looper.getMainLooper()).idle();
+        // 小舞's cards in the order they were made; the last one, 全能年卡, is frozen
+        long mine = ConsultantLogin.n("SELECT COUNT(*) AS n FROM user_package WHERE userId = 1");
+        Replacement.await(() -> list.getAdapter().getItemCount() == mine);
 
-        assertEquals("爵士舞季卡", ((TextView) list.getChildAt(0).findViewById(R.id.tv_card_name)).getText().toString());
-        assertEquals("已激活", ((TextView) list.getChildAt(0).findViewById(R.id.tv_zhuantai)).getText().toString());
-        assertEquals("已冻结", ((TextView) list.getChildAt(1).findViewById(R.id.tv_zhuantai)).getText().toString());
+        assertEquals("爵士舞20次卡", Rows.text(Rows.row(list, 0), R.id.tv_card_name));
+        assertEquals("已激活", Rows.text(Rows.row(list, 0), R.id.tv_zhuantai));
+        assertEquals("全能年卡", Rows.text(Rows.row(list, (int) mine - 1), R.id.tv_card_name));
+        assertEquals("已冻结", Rows.text(Rows.row(list, (int) mine - 1), R.id.tv_zhuantai));
     }
 }

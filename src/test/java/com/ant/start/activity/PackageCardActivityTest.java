@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ant.start.ConsultantLogin;
 import com.ant.start.R;
 import com.ant.start.Replacement;
 import com.ant.start.server.ApiServer;
@@ -21,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** O14: a store's package cards by type, then one card's details. */
+/** O14: a store's packages (全部, then 次卡), then one package's details with how many were sold. */
 @RunWith(RobolectricTestRunner.class)
 public class PackageCardActivityTest {
 
@@ -38,12 +39,14 @@ public class PackageCardActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PackageCardActivity.class).putExtra("storeId", "1");
         PackageCardActivity activity = Robolectric.buildActivity(PackageCardActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_package_card);
-        Replacement.await(() -> list.getAdapter().getItemCount() == 2);
+        // 全部: a first page of ten
+        Replacement.await(() -> list.getAdapter().getItemCount() == 10);
 
         activity.findViewById(R.id.rl_2).performClick();
-        Replacement.await(() -> list.getAdapter().getItemCount() == 1);
+        long counted = ConsultantLogin.n("SELECT COUNT(*) AS n FROM store_package WHERE storeId = 1 AND category = '2'");
+        Replacement.await(() -> list.getAdapter().getItemCount() == counted);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("全能年卡", ((TextView) list.getChildAt(0).findViewById(R.id.tv_card_name)).getText().toString());
+        assertEquals("成人爵士48次卡", ((TextView) list.getChildAt(0).findViewById(R.id.tv_card_name)).getText().toString());
 
         list.getChildAt(0).findViewById(R.id.rl_bg).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -51,8 +54,9 @@ public class PackageCardActivityTest {
         TextView introduce = details.findViewById(R.id.tv_xq);
         Replacement.await(() -> introduce.getText().length() > 0);
 
-        assertEquals(server.store.row("SELECT introduce FROM store_package_card WHERE name = '全能年卡'").get("introduce"),
+        assertEquals(server.store.row("SELECT introduce FROM store_package WHERE packageId = 2").get("introduce"),
                 introduce.getText().toString());
-        assertEquals("1", ((TextView) details.findViewById(R.id.tv_goumaishu)).getText().toString());
+        assertEquals(ConsultantLogin.n("SELECT COUNT(*) AS n FROM user_package WHERE packageId = 2") + "",
+                ((TextView) details.findViewById(R.id.tv_goumaishu)).getText().toString());
     }
 }

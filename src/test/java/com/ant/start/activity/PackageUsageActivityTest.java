@@ -1,6 +1,7 @@
 package com.ant.start.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,7 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ant.start.R;
 import com.ant.start.Replacement;
+import com.ant.start.Rows;
 import com.ant.start.utils.ShareUtils;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,13 +38,18 @@ public class PackageUsageActivityTest {
                 .putExtra("roleTypes", "MANAGER,TEACHER_FULL");
         PackageUsageActivity activity = Robolectric.buildActivity(PackageUsageActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_liebiao);
-        Replacement.await(() -> list.getAdapter().getItemCount() == 1);
+        // 已激活: a first page of ten, the store's cards in the order they were made
+        Replacement.await(() -> list.getAdapter().getItemCount() == 10);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("小舞", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("张小雨", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
 
+        // 未使用 (not activated): 小舞's 全舞种季卡, 王店长's 爵士舞季卡 ...
         activity.findViewById(R.id.rl_3).performClick();
-        Replacement.await(() -> list.getAdapter().getItemCount() == 1
-                && "王店长".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString()));
-        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.iv_wjh).getVisibility());
+        Replacement.await(() -> Rows.row(list, 0).findViewById(R.id.iv_wjh).getVisibility() == View.VISIBLE);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            names.add(Rows.text(Rows.row(list, i), R.id.tv_name));
+        }
+        assertTrue(names.size() > 1 && names.contains("王店长"));
     }
 }

@@ -61,9 +61,9 @@ public class PeopleGWXQActivityTest {
         }
         RecyclerView packages = packagesTab.getView().findViewById(R.id.rl_course);
         Replacement.await(() -> count(packages) > 0);
-        Map<String, Object> adult = server.store.row("SELECT p.packageName AS name, COUNT(*) AS n, SUM(d.realAmount) AS total"
-                + " FROM student_purchase d JOIN student_package p ON p.packageId = d.packageId"
-                + " WHERE d.counselorId = 8001 AND p.audience = 'adult' GROUP BY p.packageId, p.packageName ORDER BY p.packageId");
+        Map<String, Object> adult = server.store.row("SELECT p.name AS name, COUNT(*) AS n, SUM(d.realAmount) AS total"
+                + " FROM student_purchase d JOIN store_package p ON p.packageId = d.packageId"
+                + " WHERE d.counselorId = 8001 AND p.audience = 'adult' GROUP BY p.packageId, p.name ORDER BY p.packageId");
         assertEquals(adult.get("name") + "   数量：" + adult.get("n") + "   总计：" + adult.get("total"),
                 text(row(packages, 0), R.id.tv_title));
     }

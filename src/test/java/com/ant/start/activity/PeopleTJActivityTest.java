@@ -82,6 +82,10 @@ public class PeopleTJActivityTest {
                 + " FROM student_purchase WHERE storeId = 1 AND FORMATDATETIME(dealDate, 'yyyy-MM') = FORMATDATETIME(CURRENT_DATE, 'yyyy-MM')");
         assertEquals("业绩合计:" + sold.get("a") + "升卡合计:" + sold.get("u"), text(page.findViewById(R.id.tv_total)));
         assertEquals("业绩：8600.00", text(consultants.getChildAt(0).findViewById(R.id.tv_ruzhi_time)));
+        // 意向储备：刘洋名下本月加入的学员
+        Object reserve = server.store.row("SELECT COUNT(*) AS n FROM student WHERE storeId = 1 AND counselorId = 7002"
+                + " AND FORMATDATETIME(joinDate, 'yyyy-MM') = FORMATDATETIME(CURRENT_DATE, 'yyyy-MM')").get("n");
+        assertTrue(text(consultants.getChildAt(1).findViewById(R.id.tv_xq_name)).endsWith("意向储备：" + reserve));
         consultants.getChildAt(0).performClick();
 
         PeopleGWXQActivity detail = Robolectric.buildActivity(PeopleGWXQActivity.class,

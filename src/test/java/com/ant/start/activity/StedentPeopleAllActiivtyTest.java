@@ -116,8 +116,8 @@ public class StedentPeopleAllActiivtyTest {
         StedentPeopleZJHYActiivty screen = Robolectric.buildActivity(StedentPeopleZJHYActiivty.class, intent).setup().get();
         RecyclerView rows = list(screen, R.id.rv_liebiao);
         // 在籍：有未过期、未用完的卡（郑美玲的月卡已过期）
-        long enrolled = n("SELECT COUNT(DISTINCT c.userId) AS n FROM student_card c JOIN student s ON s.userId = c.userId"
-                + " WHERE s.storeId = 1 AND s.status = 'formal' AND c.endDate >= CURRENT_DATE");
+        long enrolled = n("SELECT COUNT(DISTINCT c.userId) AS n FROM user_package c JOIN student s ON s.userId = c.userId"
+                + " WHERE s.storeId = 1 AND c.storeId = 1 AND s.status = 'formal' AND c.endDate >= CURRENT_DATE");
         Replacement.await(() -> count(rows) == enrolled);
         assertEquals("全部（" + enrolled + "）", text(screen, R.id.tv_all));
 
@@ -125,7 +125,7 @@ public class StedentPeopleAllActiivtyTest {
         RecyclerView months = ShadowDialog.getLatestDialog().findViewById(R.id.rl_time);
         Replacement.await(() -> count(months) == 12);
         int month = Calendar.getInstance().get(Calendar.MONTH);
-        long members = n("SELECT COUNT(DISTINCT userId) AS n FROM student_card"
+        long members = n("SELECT COUNT(DISTINCT userId) AS n FROM user_package"
                 + " WHERE storeId = 1 AND buyDate <= CURRENT_DATE AND endDate >= DATEADD('DAY', 1 - DAY(CURRENT_DATE), CURRENT_DATE)");
         assertEquals(members + "", text(row(months, month), R.id.tv_count));
     }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ant.start.ConsultantLogin;
 import com.ant.start.R;
 import com.ant.start.Replacement;
 import com.ant.start.utils.ShareUtils;
@@ -43,7 +44,8 @@ public class StoreUserPeopleActiivtyTest {
         Replacement.await(() -> kind.getText().length() > 0);
 
         assertEquals("正式会员", kind.getText().toString());
-        assertEquals(2, ((RecyclerView) details.findViewById(R.id.rl_lishi)).getAdapter().getItemCount());
+        assertEquals(ConsultantLogin.n("SELECT COUNT(*) AS n FROM user_package WHERE userId = 1 AND storeId = 1"),
+                ((RecyclerView) details.findViewById(R.id.rl_lishi)).getAdapter().getItemCount());
         assertEquals(2, ((RecyclerView) details.findViewById(R.id.rl_jilu)).getAdapter().getItemCount());
     }
 }

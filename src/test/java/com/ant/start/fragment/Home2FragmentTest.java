@@ -70,7 +70,7 @@ public class Home2FragmentTest {
         assertEquals(MyPackageCardActivity.class.getName(), next.getComponent().getClassName());
         MyPackageCardActivity cards = Robolectric.buildActivity(MyPackageCardActivity.class, next).setup().get();
         RecyclerView list = cards.findViewById(R.id.rl_course);
-        Replacement.await(() -> list.getAdapter().getItemCount() == 2);
+        Replacement.await(() -> list.getAdapter().getItemCount() == 4);
         assertEquals("中国舞提高班 可用套餐卡", ((TextView) cards.findViewById(R.id.tv_title)).getText().toString());
 
         // 全舞种季卡 is not active yet: 激活 -> dialog -> 确定

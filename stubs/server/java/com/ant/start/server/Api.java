@@ -23,6 +23,7 @@ public class Api {
         MyApi.register(server);
         PublishApi.register(server);
         VisitorApi.register(server);
+        // the store's packages (store_package), which the consultant areas below sell as user_package cards
         StorePackageApi.register(server);
         PaidVideoApi.register(server);
         StoreMemberApi.register(server);

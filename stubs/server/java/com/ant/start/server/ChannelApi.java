@@ -84,10 +84,10 @@ class ChannelApi {
         String joined = " AND FORMATDATETIME(s.joinDate, 'yyyy-MM') = ?";
         String before = " AND FORMATDATETIME(s.joinDate, 'yyyy-MM') < ?";
         String deals = " FROM student_purchase d JOIN student s ON s.userId = d.userId JOIN store_channel ch ON ch.id = s.channelId"
-                + " JOIN student_package p ON p.packageId = d.packageId"
+                + " JOIN store_package p ON p.packageId = d.packageId"
                 + " WHERE ch.storeId = ? AND ch.adminId = ? AND FORMATDATETIME(d.dealDate, 'yyyy-MM') = ?";
         String dealRows = "SELECT s.realname, ch.channelName AS \"channelName\", CAST(d.dealDate AS VARCHAR) AS \"dateStr\","
-                + " p.packageName AS \"cardName\", d.receiveAmount AS \"receiveAmount\", d.realAmount AS amount";
+                + " p.name AS \"cardName\", d.receiveAmount AS \"receiveAmount\", d.realAmount AS amount";
         String sums = "SELECT COUNT(DISTINCT d.userId) AS \"transCount\", COALESCE(SUM(d.realAmount), 0) AS \"transAmount\"";
 
         server.register("app/storemng/home/homeMarketChannel", request -> {

@@ -134,7 +134,7 @@ class CourseApi {
             return Api.map("cardMap", Api.map(
                     "cardTypeName", course == null ? "" : course.get("courseName") + " 可用套餐卡",
                     "cardList", store.rows("SELECT p.id AS \"id\", p.packageId AS \"packageId\", p.packageName AS \"packageName\","
-                            + " p.status AS \"status\", FALSE AS \"freeze\", CAST(p.startDate AS VARCHAR) AS \"startDate\","
+                            + " p.status AS \"status\", p.isFreeze AS \"freeze\", CAST(p.startDate AS VARCHAR) AS \"startDate\","
                             + " '7天' AS \"countDown\", p.category AS \"category\","
                             + " CASE WHEN p.startDate IS NULL THEN p.consume ELSE GREATEST(p.consume - DATEDIFF('DAY', p.startDate, CURRENT_DATE), 0) END AS \"remainingDays\","
                             + " p.consume AS \"consume\", p.residueDegree AS \"residueDegree\", p.number AS \"number\","
@@ -177,13 +177,16 @@ class CourseApi {
             Map<String, Object> s = schedule(store, Api.str(request, "scheduleId"));
             // a teacher's make-up sign-in (补签) names the student in signUserId
             int userId = Api.str(request, "signUserId").isEmpty() ? user(store, request) : Api.num(request, "signUserId", 0);
-            Map<String, Object> card = store.row("SELECT id, status, category, residueDegree FROM user_package WHERE id = ? AND userId = ?",
+            Map<String, Object> card = store.row("SELECT id, status, category, residueDegree, isFreeze FROM user_package WHERE id = ? AND userId = ?",
                     Api.num(request, "userSetId", 0), userId);
             if (card == null) {
                 throw new ApiServer.Fault("套餐卡不存在");
             }
             if (!"2".equals(card.get("status"))) {
                 throw new ApiServer.Fault("请先激活套餐卡");
+            }
+            if ((Boolean) card.get("isFreeze")) {
+                throw new ApiServer.Fault("该套餐卡已冻结");
             }
             if (!"1".equals(card.get("category")) && (Integer) card.get("residueDegree") <= 0) {
                 throw new ApiServer.Fault("套餐卡剩余次数不足");

@@ -10,13 +10,15 @@ import java.util.Map;
  * 店长 (store manager): monthly sales / intention / teaching reports, card-deal statistics,
  * personnel (consultants, teachers, market staff), account-change audit and trial-class
  * applications. Every report is counted from the rows of the month the request names; students,
- * packages, sales, tuning, trial classes and follow-ups are StudentApi's tables (views in manager.sql).
+ * trial classes and follow-ups are StudentApi's tables (views in manager.sql); sales are its
+ * purchases (student_purchase d: new, renew, upgrade; a refund is the refundDate / refundAmount of
+ * its purchase), packages are store_package (p), cards user_package (c), tuning student_card_tuning.
  */
 class ManagerApi {
 
-    /** Sales that count as performance: purchases and upgrades. */
-    private static final String SOLD = " r.dealType IN ('BUY', 'UPGRADE') ";
+    /** Card types 0 少儿, 1 成人, 2 特殊: the packages' audience. */
     private static final String[] CARD_TYPE_NAMES = {"少儿套餐", "成人套餐", "特殊套餐"};
+    private static final String[] AUDIENCES = {"young", "adult", "other"};
 
     static void register(ApiServer server) throws Exception {
         server.store.script("server/manager.sql");
@@ -40,6 +42,11 @@ class ManagerApi {
         return s.substring(0, 7);
     }
 
+    /** The audience of card type 0..2; "" for any other. */
+    private static String audience(int cardType) {
+        return cardType >= 0 && cardType < AUDIENCES.length ? AUDIENCES[cardType] : "";
+    }
+
     static String storeId(JsonObject request) throws ApiServer.Fault {
         String s = Api.str(request, "storeId");
         if (s.isEmpty()) {
@@ -53,28 +60,30 @@ class ManagerApi {
             String storeId = storeId(request);
             String ym = month(request, "yearMonth");
             String consultantId = Api.str(request, "consultantId");
-            String who = consultantId.isEmpty() || consultantId.equals("0") ? "" : " AND r.consultantId = " + Integer.parseInt(consultantId);
-            String from = " FROM sale_record r JOIN sale_card c ON c.cardId = r.cardId WHERE r.storeId = ?"
-                    + " AND FORMATDATETIME(r.saleDate, 'yyyy-MM') = ? AND" + SOLD + who;
-            Map<String, Object> sums = store.row("SELECT COALESCE(SUM(r.amount), 0) AS \"monthSum\","
-                    + " COALESCE(SUM(CASE WHEN c.cardType = 0 THEN r.amount END), 0) AS \"monthChildrenSum\","
-                    + " COALESCE(SUM(CASE WHEN c.cardType = 1 THEN r.amount END), 0) AS \"monthPersonSum\","
-                    + " COALESCE(SUM(CASE WHEN c.cardType = 2 THEN r.amount END), 0) AS \"monthSpecial\"" + from, storeId, ym);
-            sums.put("tuningCount", store.row("SELECT COUNT(*) AS n FROM card_tuning t JOIN sale_record r ON r.id = t.saleId"
-                    + " WHERE r.storeId = ? AND FORMATDATETIME(t.tuningDate, 'yyyy-MM') = ?" + who, storeId, ym).get("n"));
+            int who = consultantId.isEmpty() ? 0 : Integer.parseInt(consultantId);
+            String from = " FROM student_purchase d JOIN store_package p ON p.packageId = d.packageId WHERE d.storeId = ?"
+                    + " AND FORMATDATETIME(d.dealDate, 'yyyy-MM') = ? AND (? = 0 OR d.counselorId = ?)";
+            Map<String, Object> sums = store.row("SELECT COALESCE(SUM(d.realAmount), 0) AS \"monthSum\","
+                    + " COALESCE(SUM(CASE WHEN p.audience = 'young' THEN d.realAmount END), 0) AS \"monthChildrenSum\","
+                    + " COALESCE(SUM(CASE WHEN p.audience = 'adult' THEN d.realAmount END), 0) AS \"monthPersonSum\","
+                    + " COALESCE(SUM(CASE WHEN p.audience = 'other' THEN d.realAmount END), 0) AS \"monthSpecial\"" + from,
+                    storeId, ym, who, who);
+            sums.put("tuningCount", store.row("SELECT COUNT(*) AS n FROM student_card_tuning t JOIN user_package c ON c.id = t.userMealCardId"
+                    + " WHERE c.storeId = ? AND FORMATDATETIME(t.tuningDate, 'yyyy-MM') = ? AND (? = 0 OR EXISTS (SELECT 1"
+                    + " FROM student_purchase d WHERE d.userMealCardId = c.id AND d.counselorId = ?))", storeId, ym, who, who).get("n"));
             List<Map<String, Object>> consultants = new ArrayList<>();
             consultants.add(Api.map("consultantId", "0", "realname", "全部顾问", "amount", store.row(
-                    "SELECT COALESCE(SUM(r.amount), 0) AS a FROM sale_record r WHERE r.storeId = ?"
-                            + " AND FORMATDATETIME(r.saleDate, 'yyyy-MM') = ? AND" + SOLD, storeId, ym).get("a")));
+                    "SELECT COALESCE(SUM(d.realAmount), 0) AS a FROM student_purchase d WHERE d.storeId = ?"
+                            + " AND FORMATDATETIME(d.dealDate, 'yyyy-MM') = ?", storeId, ym).get("a")));
             consultants.addAll(store.rows("SELECT u.userId AS \"consultantId\", u.realname AS \"realname\","
-                    + " COALESCE((SELECT SUM(r.amount) FROM sale_record r WHERE r.consultantId = u.userId AND r.storeId = ?"
-                    + " AND FORMATDATETIME(r.saleDate, 'yyyy-MM') = ? AND" + SOLD + "), 0) AS \"amount\""
+                    + " COALESCE((SELECT SUM(d.realAmount) FROM student_purchase d WHERE d.counselorId = u.userId AND d.storeId = ?"
+                    + " AND FORMATDATETIME(d.dealDate, 'yyyy-MM') = ?), 0) AS \"amount\""
                     + " FROM app_user u WHERE u.storeId = ? AND u.roleTypes LIKE '%CONSULTANT%' ORDER BY u.userId", storeId, ym, storeId));
             List<Map<String, Object>> detail = new ArrayList<>();
             for (int type = 0; type < CARD_TYPE_NAMES.length; type++) {
-                List<Map<String, Object>> cards = store.rows("SELECT c.cardId AS \"cardId\", c.cardName AS \"cardName\","
-                        + " COUNT(*) AS \"cardCount\", SUM(r.amount) AS \"cardAmount\"" + from + " AND c.cardType = ?"
-                        + " GROUP BY c.cardId, c.cardName ORDER BY c.cardId", storeId, ym, type);
+                List<Map<String, Object>> cards = store.rows("SELECT p.packageId AS \"cardId\", p.name AS \"cardName\","
+                        + " COUNT(*) AS \"cardCount\", SUM(d.realAmount) AS \"cardAmount\"" + from + " AND p.audience = ?"
+                        + " GROUP BY p.packageId, p.name ORDER BY p.packageId", storeId, ym, who, who, AUDIENCES[type]);
                 if (!cards.isEmpty()) {
                     detail.add(Api.map("cardType", String.valueOf(type), "cardTypeName", CARD_TYPE_NAMES[type], "cardDetailList", cards));
                 }
@@ -89,12 +98,14 @@ class ManagerApi {
                     + " (SELECT COUNT(*) FROM mgr_student WHERE storeId = ?1 AND status = 'MEMBER') AS \"memCount\","
                     + " (SELECT COUNT(*) FROM mgr_student WHERE storeId = ?1 AND status = 'MEMBER' AND FORMATDATETIME(joinDate, 'yyyy-MM') = ?2) AS \"monthNewMemCount\","
                     + " (SELECT COUNT(*) FROM mgr_student WHERE storeId = ?1 AND status = 'MEMBER' AND joinDate = CURRENT_DATE) AS \"newMemCount\","
-                    + " (SELECT COUNT(DISTINCT studentId) FROM sale_record r WHERE storeId = ?1 AND" + SOLD + ") AS \"totalCardMemCount\","
-                    + " (SELECT COUNT(*) FROM sale_record r WHERE storeId = ?1 AND" + SOLD + ") AS \"totalCardCount\","
-                    + " (SELECT COUNT(*) FROM sale_record r WHERE storeId = ?1 AND" + SOLD + " AND saleDate = CURRENT_DATE) AS \"cardCount\","
-                    + " (SELECT COUNT(*) FROM sale_record r WHERE storeId = ?1 AND" + SOLD + " AND FORMATDATETIME(saleDate, 'yyyy-MM') = ?2) AS \"monthCardCount\","
-                    + " (SELECT COUNT(*) FROM card_tuning t JOIN sale_record r ON r.id = t.saleId WHERE r.storeId = ?1 AND t.tuningDate = CURRENT_DATE) AS \"tuningCount\","
-                    + " (SELECT COUNT(*) FROM card_tuning t JOIN sale_record r ON r.id = t.saleId WHERE r.storeId = ?1 AND FORMATDATETIME(t.tuningDate, 'yyyy-MM') = ?2) AS \"monthTuningCount\"",
+                    + " (SELECT COUNT(DISTINCT userId) FROM student_purchase WHERE storeId = ?1) AS \"totalCardMemCount\","
+                    + " (SELECT COUNT(*) FROM student_purchase WHERE storeId = ?1) AS \"totalCardCount\","
+                    + " (SELECT COUNT(*) FROM student_purchase WHERE storeId = ?1 AND dealDate = CURRENT_DATE) AS \"cardCount\","
+                    + " (SELECT COUNT(*) FROM student_purchase WHERE storeId = ?1 AND FORMATDATETIME(dealDate, 'yyyy-MM') = ?2) AS \"monthCardCount\","
+                    + " (SELECT COUNT(*) FROM student_card_tuning t JOIN user_package c ON c.id = t.userMealCardId WHERE c.storeId = ?1"
+                    + " AND t.tuningDate = CURRENT_DATE) AS \"tuningCount\","
+                    + " (SELECT COUNT(*) FROM student_card_tuning t JOIN user_package c ON c.id = t.userMealCardId WHERE c.storeId = ?1"
+                    + " AND FORMATDATETIME(t.tuningDate, 'yyyy-MM') = ?2) AS \"monthTuningCount\"",
                     storeId, ym);
         });
 
@@ -108,31 +119,33 @@ class ManagerApi {
             for (int i = 0; i < CARD_TYPE_NAMES.length; i++) {
                 types.add(Api.map("type", String.valueOf(i + 1), "description", CARD_TYPE_NAMES[i]));
             }
+            // 每笔购买、升级一行；退掉的购买再记一行退费（记在购买的日期）
             return Api.map("cardTypeList", types, "cardDealRecordList", store.rows("SELECT"
-                    + " CASE r.dealType WHEN 'BUY' THEN '购买' WHEN 'UPGRADE' THEN '升级' ELSE '退费' END AS \"type\","
-                    + " s.realname AS \"realname\", c.cardName AS \"cardName\", r.amount AS \"amount\","
-                    + " u.realname AS \"consultantRealname\", FORMATDATETIME(r.saleDate, 'yyyy-MM-dd') AS \"date\""
-                    + " FROM sale_record r JOIN sale_card c ON c.cardId = r.cardId JOIN mgr_student s ON s.id = r.studentId"
-                    + " LEFT JOIN app_user u ON u.userId = r.consultantId"
-                    + " WHERE r.storeId = ? AND FORMATDATETIME(r.saleDate, 'yyyy-MM') = ? AND (? = 0 OR c.cardType = ? - 1)"
-                    + " ORDER BY r.saleDate DESC, r.id DESC LIMIT ? OFFSET ?",
-                    storeId, ym, type, type, Api.num(request, "limit", 10), Api.offset(request)));
+                    + " CASE WHEN r.kind = '退费' OR d.dealType <> 'upgrade' THEN r.kind ELSE '升级' END AS \"type\","
+                    + " s.realname AS \"realname\", p.name AS \"cardName\", d.realAmount AS \"amount\","
+                    + " u.realname AS \"consultantRealname\", FORMATDATETIME(d.dealDate, 'yyyy-MM-dd') AS \"date\""
+                    + " FROM student_purchase d JOIN (SELECT '购买' AS kind UNION ALL SELECT '退费') r"
+                    + " ON r.kind = '购买' OR d.refundDate IS NOT NULL JOIN store_package p ON p.packageId = d.packageId"
+                    + " JOIN mgr_student s ON s.id = d.userId LEFT JOIN app_user u ON u.userId = d.counselorId"
+                    + " WHERE d.storeId = ? AND FORMATDATETIME(d.dealDate, 'yyyy-MM') = ? AND (? = 0 OR p.audience = ?)"
+                    + " ORDER BY d.dealDate DESC, d.userMealCardDealId DESC, r.kind LIMIT ? OFFSET ?",
+                    storeId, ym, type, audience(type - 1), Api.num(request, "limit", 10), Api.offset(request)));
         });
 
         server.register("app/storemng/statistics/saleReportDetailForStatistics", request -> {
             String storeId = storeId(request);
             String ym = month(request, "yearMonth");
-            String from = " FROM sale_record r JOIN sale_card c ON c.cardId = r.cardId WHERE r.storeId = ?"
-                    + " AND FORMATDATETIME(r.saleDate, 'yyyy-MM') = ? AND" + SOLD;
+            String from = " FROM student_purchase d JOIN store_package p ON p.packageId = d.packageId WHERE d.storeId = ?"
+                    + " AND FORMATDATETIME(d.dealDate, 'yyyy-MM') = ?";
             Map<String, Object> answer = store.row("SELECT COUNT(*) AS \"cardCount\","
-                    + " COUNT(CASE WHEN c.cardType = 0 THEN 1 END) AS \"childrenCardCount\","
-                    + " COUNT(CASE WHEN c.cardType = 1 THEN 1 END) AS \"personCardCount\","
-                    + " COUNT(CASE WHEN c.cardType = 2 THEN 1 END) AS \"specialCardCount\"" + from, storeId, ym);
+                    + " COUNT(CASE WHEN p.audience = 'young' THEN 1 END) AS \"childrenCardCount\","
+                    + " COUNT(CASE WHEN p.audience = 'adult' THEN 1 END) AS \"personCardCount\","
+                    + " COUNT(CASE WHEN p.audience = 'other' THEN 1 END) AS \"specialCardCount\"" + from, storeId, ym);
             List<Map<String, Object>> list = new ArrayList<>();
             for (int type = 0; type < CARD_TYPE_NAMES.length; type++) {
                 list.add(Api.map("cardType", String.valueOf(type), "cardStatisticsList", store.rows(
-                        "SELECT c.cardName AS \"cardName\", COUNT(*) AS \"cardCount\", SUM(r.amount) AS \"cardAmount\""
-                                + from + " AND c.cardType = ? GROUP BY c.cardId, c.cardName ORDER BY c.cardId", storeId, ym, type)));
+                        "SELECT p.name AS \"cardName\", COUNT(*) AS \"cardCount\", SUM(d.realAmount) AS \"cardAmount\""
+                                + from + " AND p.audience = ? GROUP BY p.packageId, p.name ORDER BY p.packageId", storeId, ym, AUDIENCES[type])));
             }
             answer.put("cardTypeStatisticsList", list);
             return answer;
@@ -140,16 +153,16 @@ class ManagerApi {
 
         server.register("app/storemng/statistics/saleReportDetailForTuning", request -> {
             String keyword = "%" + Api.str(request, "keyword") + "%";
+            // 微调前后的有效期：从购卡日起，到微调日加上微调前 / 后距到期的天数
             return Api.map("tuningList", store.rows("SELECT t.id AS \"id\", s.realname AS \"realname\", s.mobile AS \"mobile\","
-                    + " c.cardName AS \"cardName\", FORMATDATETIME(t.tuningDate, 'yyyy-MM-dd') AS \"date\","
-                    + " t.preTuningCount AS \"preTuningCount\", t.tuningCount AS \"tuningCount\","
-                    + " FORMATDATETIME(t.preTuningStartDate, 'yyyy-MM-dd') AS \"preTuningStartDate\","
-                    + " FORMATDATETIME(t.preTuningEndDate, 'yyyy-MM-dd') AS \"preTuningEndDate\","
-                    + " FORMATDATETIME(t.tuningStartDate, 'yyyy-MM-dd') AS \"tuningStartDate\","
-                    + " FORMATDATETIME(t.tuningEndDate, 'yyyy-MM-dd') AS \"tuningEndDate\", t.remark AS \"remark\""
-                    + " FROM card_tuning t JOIN sale_record r ON r.id = t.saleId JOIN sale_card c ON c.cardId = r.cardId"
-                    + " JOIN mgr_student s ON s.id = r.studentId"
-                    + " WHERE r.storeId = ? AND FORMATDATETIME(t.tuningDate, 'yyyy-MM') = ? AND (s.realname LIKE ? OR s.mobile LIKE ?)"
+                    + " c.packageName AS \"cardName\", FORMATDATETIME(t.tuningDate, 'yyyy-MM-dd') AS \"date\","
+                    + " t.preNum AS \"preTuningCount\", t.lastNum AS \"tuningCount\","
+                    + " FORMATDATETIME(c.buyDate, 'yyyy-MM-dd') AS \"preTuningStartDate\","
+                    + " FORMATDATETIME(DATEADD('DAY', t.preDay, t.tuningDate), 'yyyy-MM-dd') AS \"preTuningEndDate\","
+                    + " FORMATDATETIME(c.buyDate, 'yyyy-MM-dd') AS \"tuningStartDate\","
+                    + " FORMATDATETIME(DATEADD('DAY', t.lastDay, t.tuningDate), 'yyyy-MM-dd') AS \"tuningEndDate\", t.remark AS \"remark\""
+                    + " FROM student_card_tuning t JOIN user_package c ON c.id = t.userMealCardId JOIN mgr_student s ON s.id = c.userId"
+                    + " WHERE c.storeId = ? AND FORMATDATETIME(t.tuningDate, 'yyyy-MM') = ? AND (s.realname LIKE ? OR s.mobile LIKE ?)"
                     + " ORDER BY t.tuningDate DESC, t.id DESC", storeId(request), month(request, "yearMonth"), keyword, keyword));
         });
     }
@@ -165,8 +178,8 @@ class ManagerApi {
             List<Map<String, Object>> list = store.rows("SELECT u.userId AS \"consultantId\", u.realname AS \"realname\","
                     + " (SELECT COUNT(*)" + joined + " AND s.consultantId = u.userId) AS \"intentionMemCount\","
                     + " (SELECT COUNT(*)" + tried + " AND t.consultantId = u.userId) AS \"trialClassCount\","
-                    + " (SELECT COUNT(*)" + tried + " AND t.consultantId = u.userId AND EXISTS (SELECT 1 FROM sale_record r"
-                    + " WHERE r.studentId = t.studentId AND r.dealType = 'BUY' AND r.saleDate >= t.classDate)) AS deals"
+                    + " (SELECT COUNT(*)" + tried + " AND t.consultantId = u.userId AND EXISTS (SELECT 1 FROM student_purchase d"
+                    + " WHERE d.userId = t.studentId AND d.dealType <> 'upgrade' AND d.dealDate >= t.classDate)) AS deals"
                     + " FROM app_user u WHERE u.storeId = ? AND u.roleTypes LIKE '%CONSULTANT%' ORDER BY u.userId",
                     storeId, ym, storeId, ym, storeId, ym, storeId);
             for (Map<String, Object> row : list) {
@@ -237,24 +250,25 @@ class ManagerApi {
             String storeId = storeId(request);
             String ym = month(request, "yearMonth");
             String type = Api.str(request, "type");
-            String first = "NOT EXISTS (SELECT 1 FROM sale_record p WHERE p.studentId = r.studentId AND p.dealType = 'BUY'"
-                    + " AND (p.saleDate < r.saleDate OR p.saleDate = r.saleDate AND p.id < r.id))";
-            String kind = type.equals("1") ? "r.dealType = 'BUY' AND " + first
-                    : type.equals("0") ? "r.dealType = 'BUY' AND NOT " + first : "r.dealType <> 'BUY'";
+            // 购卡是新购与续费（不算升级）
+            String first = "NOT EXISTS (SELECT 1 FROM student_purchase e WHERE e.userId = d.userId AND e.dealType <> 'upgrade'"
+                    + " AND (e.dealDate < d.dealDate OR e.dealDate = d.dealDate AND e.userMealCardDealId < d.userMealCardDealId))";
+            String kind = type.equals("1") ? "d.dealType <> 'upgrade' AND " + first
+                    : type.equals("0") ? "d.dealType <> 'upgrade' AND NOT " + first : "(d.dealType = 'upgrade' OR d.refundDate IS NOT NULL)";
             int counselor = Api.num(request, "counselorId", 0);
-            String from = " FROM sale_record r JOIN sale_card c ON c.cardId = r.cardId JOIN mgr_student s ON s.id = r.studentId"
-                    + " LEFT JOIN app_user u ON u.userId = r.consultantId WHERE r.storeId = ?"
-                    + " AND FORMATDATETIME(r.saleDate, 'yyyy-MM') = ? AND (? = 0 OR r.consultantId = ?) AND " + kind;
+            String from = " FROM student_purchase d JOIN store_package p ON p.packageId = d.packageId JOIN mgr_student s ON s.id = d.userId"
+                    + " LEFT JOIN app_user u ON u.userId = d.counselorId WHERE d.storeId = ?"
+                    + " AND FORMATDATETIME(d.dealDate, 'yyyy-MM') = ? AND (? = 0 OR d.counselorId = ?) AND " + kind;
             List<Map<String, Object>> counselors = new ArrayList<>();
             counselors.add(Api.map("counselorId", "0", "counselorName", "全部顾问"));
             counselors.addAll(store.rows("SELECT userId AS \"counselorId\", realname AS \"counselorName\" FROM app_user"
                     + " WHERE storeId = ? AND roleTypes LIKE '%CONSULTANT%' ORDER BY userId", storeId));
-            return Api.map("priceMap", store.row("SELECT COUNT(*) AS \"cardCount\", COALESCE(SUM(r.amount), 0) AS \"countAmount\""
+            return Api.map("priceMap", store.row("SELECT COUNT(*) AS \"cardCount\", COALESCE(SUM(d.realAmount), 0) AS \"countAmount\""
                             + from, storeId, ym, counselor, counselor),
                     "counselorList", counselors,
-                    "dealStatisticsList", store.rows("SELECT s.realname AS \"nickName\", c.cardName AS \"packageName\","
-                            + " r.amount AS \"amount\", u.realname AS \"counselorName\"" + from
-                            + " ORDER BY r.saleDate DESC, r.id DESC LIMIT ? OFFSET ?",
+                    "dealStatisticsList", store.rows("SELECT s.realname AS \"nickName\", p.name AS \"packageName\","
+                            + " d.realAmount AS \"amount\", u.realname AS \"counselorName\"" + from
+                            + " ORDER BY d.dealDate DESC, d.userMealCardDealId DESC LIMIT ? OFFSET ?",
                             storeId, ym, counselor, counselor, Api.num(request, "limit", 10), Api.offset(request)));
         });
     }
@@ -266,25 +280,27 @@ class ManagerApi {
 
     /** 人事：课程顾问（门店首页入口的"我的业绩"见 StudentApi）。 */
     private static void registerConsultants(ApiServer server, Store store) {
-        String amounts = "COALESCE(SUM(CASE WHEN r.dealType IN ('BUY', 'UPGRADE') AND" + inMonth("r.saleDate") + "THEN r.amount END), 0) AS \"amountCount\","
-                + " COALESCE(SUM(CASE WHEN r.dealType = 'UPGRADE' AND" + inMonth("r.saleDate") + "THEN r.amount END), 0) AS \"upgradeAmountCount\","
-                + " COALESCE(SUM(CASE WHEN r.dealType = 'REFUND' AND" + inMonth("r.refundDate") + "THEN r.refundAmount END), 0) AS \"refundAmountCount\"";
+        String amounts = "COALESCE(SUM(CASE WHEN" + inMonth("d.dealDate") + "THEN d.realAmount END), 0) AS \"amountCount\","
+                + " COALESCE(SUM(CASE WHEN d.dealType = 'upgrade' AND" + inMonth("d.dealDate") + "THEN d.realAmount END), 0) AS \"upgradeAmountCount\","
+                + " COALESCE(SUM(CASE WHEN d.refundDate IS NOT NULL AND" + inMonth("d.refundDate") + "THEN d.refundAmount END), 0) AS \"refundAmountCount\"";
+        String monthStart = "COALESCE(CAST(NULLIF(CONCAT(LEFT(?, 7), '-01'), '-01') AS DATE), CURRENT_DATE)";
 
         server.register("app/storemng/administration/indexConsultant", request -> {
             String storeId = storeId(request);
             String d = Api.str(request, "dateStr");
             Map<String, Object> count = store.row("SELECT " + amounts + ","
-                    + " COALESCE(SUM(CASE WHEN r.dealType = 'REFUND' AND r.refundDate < COALESCE(CAST(NULLIF(CONCAT(LEFT(?, 7), '-01'), '-01') AS DATE), CURRENT_DATE)"
-                    + " THEN r.refundAmount END), 0) AS \"historyRefundAmountCount\""
-                    + " FROM sale_record r WHERE r.storeId = ?", d, d, d, d, d, d, d, storeId);
+                    + " COALESCE(SUM(CASE WHEN d.refundDate < " + monthStart + " THEN d.refundAmount END), 0) AS \"historyRefundAmountCount\""
+                    + " FROM student_purchase d WHERE d.storeId = ?", d, d, d, d, d, d, d, storeId);
             count.put("thisMonthRefundAmountCount", count.get("refundAmountCount"));
             count.put("studentCount", store.row("SELECT COUNT(*) AS n FROM mgr_student s WHERE s.storeId = ? AND" + inMonth("s.joinDate"),
                     storeId, d, d).get("n"));
+            // 意向储备：顾问名下在所选月份加入的学员（与表头、顾问详情同一算法）
             return Api.map("countMap", count, "consultantList", store.rows("SELECT u.userId AS \"adminId\", u.realname AS \"realname\","
                     + " FORMATDATETIME(u.entryDate, 'yyyy-MM-dd') AS \"entryDate\", " + amounts + ","
-                    + " COUNT(CASE WHEN r.dealType = 'BUY' AND" + inMonth("r.saleDate") + "THEN 1 END) AS \"studentCount\""
-                    + " FROM app_user u LEFT JOIN sale_record r ON r.consultantId = u.userId AND r.storeId = u.storeId"
-                    + " WHERE u.storeId = ? AND u.roleTypes LIKE '%CONSULTANT%' GROUP BY u.userId, u.realname, u.entryDate"
+                    + " (SELECT COUNT(*) FROM mgr_student s WHERE s.storeId = u.storeId AND s.consultantId = u.userId AND"
+                    + inMonth("s.joinDate") + ") AS \"studentCount\""
+                    + " FROM app_user u LEFT JOIN student_purchase d ON d.counselorId = u.userId AND d.storeId = u.storeId"
+                    + " WHERE u.storeId = ? AND u.roleTypes LIKE '%CONSULTANT%' GROUP BY u.userId, u.realname, u.entryDate, u.storeId"
                     + " ORDER BY u.userId LIMIT ? OFFSET ?", d, d, d, d, d, d, d, d, storeId,
                     Api.num(request, "limit", 10), Api.offset(request)));
         });
@@ -293,51 +309,50 @@ class ManagerApi {
             String storeId = storeId(request);
             String d = Api.str(request, "dateStr");
             int admin = Api.num(request, "adminId", 0);
-            String who = " r.storeId = ? AND (? = 0 OR r.consultantId = ?) ";
+            String who = " d.storeId = ? AND (? = 0 OR d.counselorId = ?) ";
             if (Api.str(request, "type").equals("1")) {
                 // 退款：dealType 0 当月退款，1 历史退款（所选月份之前）
                 String when = Api.str(request, "dealType").equals("1")
-                        ? " r.refundDate < COALESCE(CAST(NULLIF(CONCAT(LEFT(?, 7), '-01'), '-01') AS DATE), CURRENT_DATE) AND ? IS NOT NULL " : inMonth("r.refundDate");
-                Map<String, Object> month = store.row("SELECT COALESCE(SUM(r.refundAmount), 0) AS \"refundAmount\" FROM sale_record r"
-                        + " WHERE r.dealType = 'REFUND' AND" + who + "AND" + inMonth("r.refundDate"), storeId, admin, admin, d, d);
-                Map<String, Object> history = store.row("SELECT COALESCE(SUM(r.refundAmount), 0) AS \"refundHisAmount\" FROM sale_record r"
-                        + " WHERE r.dealType = 'REFUND' AND" + who + "AND r.refundDate < COALESCE(CAST(NULLIF(CONCAT(LEFT(?, 7), '-01'), '-01') AS DATE), CURRENT_DATE)",
-                        storeId, admin, admin, d);
+                        ? " d.refundDate < " + monthStart + " AND ? IS NOT NULL " : inMonth("d.refundDate");
+                Map<String, Object> month = store.row("SELECT COALESCE(SUM(d.refundAmount), 0) AS \"refundAmount\" FROM student_purchase d"
+                        + " WHERE d.refundDate IS NOT NULL AND" + who + "AND" + inMonth("d.refundDate"), storeId, admin, admin, d, d);
+                Map<String, Object> history = store.row("SELECT COALESCE(SUM(d.refundAmount), 0) AS \"refundHisAmount\" FROM student_purchase d"
+                        + " WHERE" + who + "AND d.refundDate < " + monthStart, storeId, admin, admin, d);
                 return Api.map("detailsMap", Api.map("amountTypeMap", Api.map("refundAmountMap", month, "refundHisAmountMap", history),
-                        "userList", store.rows("SELECT s.id AS \"userId\", r.id AS \"mealCardDealId\", s.realname AS \"realname\","
-                                + " s.mobile AS \"phone\", FORMATDATETIME(r.refundDate, 'yyyy-MM-dd') AS \"refundDate\", c.cardName AS \"cardName\","
-                                + " r.receiveAmount AS \"amount\", r.refundAmount AS \"refundAmount\" FROM sale_record r"
-                                + " JOIN mgr_student s ON s.id = r.studentId JOIN sale_card c ON c.cardId = r.cardId"
-                                + " WHERE r.dealType = 'REFUND' AND" + who + "AND" + when + "ORDER BY r.refundDate DESC LIMIT ? OFFSET ?",
+                        "userList", store.rows("SELECT s.id AS \"userId\", d.userMealCardDealId AS \"mealCardDealId\", s.realname AS \"realname\","
+                                + " s.mobile AS \"phone\", FORMATDATETIME(d.refundDate, 'yyyy-MM-dd') AS \"refundDate\", p.name AS \"cardName\","
+                                + " d.realAmount AS \"amount\", d.refundAmount AS \"refundAmount\" FROM student_purchase d"
+                                + " JOIN mgr_student s ON s.id = d.userId JOIN store_package p ON p.packageId = d.packageId"
+                                + " WHERE d.refundDate IS NOT NULL AND" + who + "AND" + when + "ORDER BY d.refundDate DESC LIMIT ? OFFSET ?",
                                 storeId, admin, admin, d, d, Api.num(request, "limit", 10), Api.offset(request))));
             }
-            String sold = " r.dealType IN ('BUY', 'UPGRADE') AND" + who + "AND" + inMonth("r.saleDate");
+            String sold = who + "AND" + inMonth("d.dealDate");
             Map<String, Object> consultant = store.row("SELECT " + (admin == 0 ? "'全部顾问' AS \"realname\", '' AS \"entryDate\""
                     : "u.realname AS \"realname\", FORMATDATETIME(u.entryDate, 'yyyy-MM-dd') AS \"entryDate\"")
                     + " FROM app_user u WHERE u.userId = ? OR ? = 0 LIMIT 1", admin, admin);
             if (consultant == null) {
                 throw new ApiServer.Fault("顾问不存在");
             }
-            Map<String, Object> sums = store.row("SELECT " + amounts + " FROM sale_record r WHERE" + who,
+            Map<String, Object> sums = store.row("SELECT " + amounts + " FROM student_purchase d WHERE" + who,
                     d, d, d, d, d, d, storeId, admin, admin);
             consultant.put("amountCount", sums.get("amountCount"));
             consultant.put("upgradeAmount", sums.get("upgradeAmountCount"));
             consultant.put("refundAmount", sums.get("refundAmountCount"));
             consultant.put("studentCount", store.row("SELECT COUNT(*) AS n FROM mgr_student s WHERE s.storeId = ?"
                     + " AND (? = 0 OR s.consultantId = ?) AND" + inMonth("s.joinDate"), storeId, admin, admin, d, d).get("n"));
+            String sales = " FROM student_purchase d JOIN store_package p ON p.packageId = d.packageId WHERE";
             Map<String, Object> byType = store.row("SELECT"
-                    + " COALESCE(SUM(CASE WHEN c.cardType = 0 THEN r.amount END), 0) AS a0,"
-                    + " COALESCE(SUM(CASE WHEN c.cardType = 1 THEN r.amount END), 0) AS a1,"
-                    + " COALESCE(SUM(CASE WHEN c.cardType = 2 THEN r.amount END), 0) AS a2"
-                    + " FROM sale_record r JOIN sale_card c ON c.cardId = r.cardId WHERE" + sold, storeId, admin, admin, d, d);
+                    + " COALESCE(SUM(CASE WHEN p.audience = 'young' THEN d.realAmount END), 0) AS a0,"
+                    + " COALESCE(SUM(CASE WHEN p.audience = 'adult' THEN d.realAmount END), 0) AS a1,"
+                    + " COALESCE(SUM(CASE WHEN p.audience = 'other' THEN d.realAmount END), 0) AS a2" + sales + sold, storeId, admin, admin, d, d);
             return Api.map("consultantMap", consultant, "detailsMap", Api.map(
                     "cardTypeMap", Api.map("childrenMap", Api.map("type", "0", "childrenAmount", byType.get("a0")),
                             "personMap", Api.map("type", "1", "personAmount", byType.get("a1")),
                             "specialMap", Api.map("type", "2", "specialAmount", byType.get("a2"))),
-                    "packageList", store.rows("SELECT c.cardId AS \"cardId\", c.cardName AS \"cardName\", COUNT(*) AS \"cardCount\","
-                            + " SUM(r.amount) AS \"amount\" FROM sale_record r JOIN sale_card c ON c.cardId = r.cardId WHERE" + sold
-                            + " AND c.cardType = ? GROUP BY c.cardId, c.cardName ORDER BY c.cardId LIMIT ? OFFSET ?",
-                            storeId, admin, admin, d, d, Api.num(request, "cardType", 0), Api.num(request, "limit", 10), Api.offset(request))));
+                    "packageList", store.rows("SELECT p.packageId AS \"cardId\", p.name AS \"cardName\", COUNT(*) AS \"cardCount\","
+                            + " SUM(d.realAmount) AS \"amount\"" + sales + sold + " AND p.audience = ? GROUP BY p.packageId, p.name"
+                            + " ORDER BY p.packageId LIMIT ? OFFSET ?", storeId, admin, admin, d, d,
+                            audience(Api.num(request, "cardType", 0)), Api.num(request, "limit", 10), Api.offset(request))));
         };
         server.register("app/storemng/administration/consultantDetails", details);
 
@@ -354,35 +369,37 @@ class ManagerApi {
                         + " ORDER BY s.joinDate DESC, s.id LIMIT ? OFFSET ?", storeId, admin, admin, d, d,
                         Api.num(request, "limit", 10), Api.offset(request)));
             }
-            return Api.map("userList", store.rows("SELECT s.id AS \"userId\", r.id AS \"mealCardDealId\", s.realname AS \"realname\","
-                    + " s.mobile AS \"phone\", FORMATDATETIME(r.saleDate, 'yyyy-MM-dd') AS \"upgradeDate\", c.cardName AS \"cardName\","
-                    + " c.price AS \"receiveAmount\", r.amount AS \"subAmount\", r.receiveAmount AS \"amount\" FROM sale_record r"
-                    + " JOIN mgr_student s ON s.id = r.studentId JOIN sale_card c ON c.cardId = r.cardId"
-                    + " WHERE r.dealType = 'UPGRADE' AND r.storeId = ? AND (? = 0 OR r.consultantId = ?) AND" + inMonth("r.saleDate")
-                    + " ORDER BY r.saleDate DESC LIMIT ? OFFSET ?", storeId, admin, admin, d, d,
+            return Api.map("userList", store.rows("SELECT s.id AS \"userId\", d.userMealCardDealId AS \"mealCardDealId\","
+                    + " s.realname AS \"realname\", s.mobile AS \"phone\", FORMATDATETIME(d.dealDate, 'yyyy-MM-dd') AS \"upgradeDate\","
+                    + " p.name AS \"cardName\", p.price AS \"receiveAmount\", d.realAmount AS \"subAmount\", d.realAmount AS \"amount\""
+                    + " FROM student_purchase d JOIN mgr_student s ON s.id = d.userId JOIN store_package p ON p.packageId = d.packageId"
+                    + " WHERE d.dealType = 'upgrade' AND d.storeId = ? AND (? = 0 OR d.counselorId = ?) AND" + inMonth("d.dealDate")
+                    + " ORDER BY d.dealDate DESC LIMIT ? OFFSET ?", storeId, admin, admin, d, d,
                     Api.num(request, "limit", 10), Api.offset(request)));
         };
         server.register("app/storemng/administration/upgradeOrReserve", upgradeOrReserve);
 
         server.register("app/storemng/administration/purchasedUser", request -> {
             String keyword = "%" + Api.str(request, "keyword") + "%";
-            // 套餐状态：2 使用中, 3 已用完, 5 已退款
+            // 套餐状态：2 使用中, 3 已用完（或已过期）, 5 已退款
             return Api.map("userList", store.rows("SELECT s.id AS \"userId\", s.realname AS \"realname\", s.mobile AS \"phone\","
-                    + " CASE s.gender WHEN '男' THEN '1' ELSE '2' END AS \"gender\", s.age AS \"age\", c.cardName AS \"cardName\","
-                    + " CASE WHEN r.dealType = 'REFUND' THEN '5' WHEN r.remainCount = 0 THEN '3' ELSE '2' END AS \"status\","
-                    + " r.remainCount AS \"remainCount\", r.remainDay AS \"remainDay\" FROM sale_record r"
-                    + " JOIN mgr_student s ON s.id = r.studentId JOIN sale_card c ON c.cardId = r.cardId"
-                    + " WHERE r.storeId = ? AND r.cardId = ? AND (s.realname LIKE ? OR s.mobile LIKE ?) ORDER BY r.saleDate DESC",
+                    + " CASE s.gender WHEN '男' THEN '1' ELSE '2' END AS \"gender\", s.age AS \"age\", p.name AS \"cardName\","
+                    + " CASE WHEN d.refundDate IS NOT NULL THEN '5' WHEN c.status IN ('3', '4') OR c.category <> '1' AND c.residueDegree <= 0"
+                    + " THEN '3' ELSE '2' END AS \"status\", c.residueDegree AS \"remainCount\","
+                    + " DATEDIFF('DAY', CURRENT_DATE, c.endDate) AS \"remainDay\" FROM student_purchase d"
+                    + " JOIN mgr_student s ON s.id = d.userId JOIN store_package p ON p.packageId = d.packageId"
+                    + " LEFT JOIN user_package c ON c.id = d.userMealCardId"
+                    + " WHERE d.storeId = ? AND d.packageId = ? AND (s.realname LIKE ? OR s.mobile LIKE ?) ORDER BY d.dealDate DESC",
                     storeId(request), Api.num(request, "cardId", 0), keyword, keyword));
         });
 
         server.register("app/storemng/administration/useMealCardDeal", request -> {
             int deal = Api.num(request, "mealCardDealId", 0);
             return Api.map("recordList", store.rows("SELECT s.realname AS \"realname\", s.mobile AS \"phone\","
-                    + " FORMATDATETIME(r.saleDate, 'yyyy-MM-dd') AS \"payDate\", c.cardName AS \"cardName\","
-                    + " r.amount AS \"receiveAmount\", r.receiveAmount AS \"amount\" FROM sale_record r"
-                    + " JOIN mgr_student s ON s.id = r.studentId JOIN sale_card c ON c.cardId = r.cardId"
-                    + " WHERE r.storeId = ? AND r.studentId = ? AND (? = 0 OR r.id = ?) ORDER BY r.saleDate DESC",
+                    + " FORMATDATETIME(d.dealDate, 'yyyy-MM-dd') AS \"payDate\", p.name AS \"cardName\","
+                    + " d.realAmount AS \"receiveAmount\", d.realAmount AS \"amount\" FROM student_purchase d"
+                    + " JOIN mgr_student s ON s.id = d.userId JOIN store_package p ON p.packageId = d.packageId"
+                    + " WHERE d.storeId = ? AND d.userId = ? AND (? = 0 OR d.userMealCardDealId = ?) ORDER BY d.dealDate DESC",
                     storeId(request), Api.num(request, "uid", 0), deal, deal));
         });
     }
@@ -447,16 +464,16 @@ class ManagerApi {
     private static void registerMarket(ApiServer server, Store store) {
         String mine = " s.storeId = ? AND (? = 0 OR s.marketId = ?) ";
         String monthStart = "COALESCE(CAST(NULLIF(CONCAT(LEFT(?, 7), '-01'), '-01') AS DATE), CURRENT_DATE)";
-        String bought = "EXISTS (SELECT 1 FROM sale_record b WHERE b.studentId = s.id AND b.dealType = 'BUY')";
+        String bought = "EXISTS (SELECT 1 FROM student_purchase b WHERE b.userId = s.id AND b.dealType <> 'upgrade')";
         // 每个统计都带 (dateStr, dateStr) 或 (dateStr) 参数，由 stats() 依次填入
         String stats = "COUNT(DISTINCT CASE WHEN" + inMonth("s.joinDate") + "THEN s.id END) AS \"flowCount\","
-                + " COUNT(CASE WHEN" + inMonth("r.saleDate") + "THEN r.id END) AS \"transCount\","
-                + " COALESCE(SUM(CASE WHEN" + inMonth("r.saleDate") + "THEN r.amount END), 0) AS \"transAmount\","
-                + " COUNT(CASE WHEN r.saleDate < " + monthStart + " THEN r.id END) AS \"hisTransCount\","
-                + " COALESCE(SUM(CASE WHEN r.saleDate < " + monthStart + " THEN r.amount END), 0) AS \"hisTransAmount\","
+                + " COUNT(CASE WHEN" + inMonth("d.dealDate") + "THEN d.userMealCardDealId END) AS \"transCount\","
+                + " COALESCE(SUM(CASE WHEN" + inMonth("d.dealDate") + "THEN d.realAmount END), 0) AS \"transAmount\","
+                + " COUNT(CASE WHEN d.dealDate < " + monthStart + " THEN d.userMealCardDealId END) AS \"hisTransCount\","
+                + " COALESCE(SUM(CASE WHEN d.dealDate < " + monthStart + " THEN d.realAmount END), 0) AS \"hisTransAmount\","
                 + " COUNT(DISTINCT CASE WHEN" + inMonth("s.joinDate") + "AND NOT " + bought + " THEN s.id END) AS \"unTransCount\","
-                + " COUNT(r.id) AS \"allTransCount\", COALESCE(SUM(r.amount), 0) AS \"allTransAmount\"";
-        String from = " FROM mgr_student s LEFT JOIN sale_record r ON r.studentId = s.id AND r.dealType = 'BUY' WHERE" + mine;
+                + " COUNT(d.userMealCardDealId) AS \"allTransCount\", COALESCE(SUM(d.realAmount), 0) AS \"allTransAmount\"";
+        String from = " FROM mgr_student s LEFT JOIN student_purchase d ON d.userId = s.id AND d.dealType <> 'upgrade' WHERE" + mine;
 
         server.register("app/storemng/administration/indexMarket", request -> {
             String storeId = storeId(request);
@@ -498,15 +515,15 @@ class ManagerApi {
         };
         server.register("app/storemng/administration/marketDetailsChannel", channels);
 
-        String deals = "SELECT s.realname AS \"realname\", s.channelName AS \"channelName\", FORMATDATETIME(r.saleDate, 'yyyy-MM-dd') AS \"dateStr\","
-                + " c.cardName AS \"cardName\", c.price AS \"receiveAmount\", r.amount AS \"amount\" FROM sale_record r"
-                + " JOIN mgr_student s ON s.id = r.studentId JOIN sale_card c ON c.cardId = r.cardId WHERE r.dealType = 'BUY' AND" + mine;
+        String deals = "SELECT s.realname AS \"realname\", s.channelName AS \"channelName\", FORMATDATETIME(d.dealDate, 'yyyy-MM-dd') AS \"dateStr\","
+                + " p.name AS \"cardName\", p.price AS \"receiveAmount\", d.realAmount AS \"amount\" FROM student_purchase d"
+                + " JOIN mgr_student s ON s.id = d.userId JOIN store_package p ON p.packageId = d.packageId WHERE d.dealType <> 'upgrade' AND" + mine;
         ApiServer.Handler trans = request -> {
             String storeId = storeId(request);
             String d = Api.str(request, "dateStr");
             int admin = Api.num(request, "adminId", 0);
             return Api.map("transMap", Api.map("totalMap", store.row("SELECT " + stats + from, d, d, d, d, d, d, d, d, d, d, storeId, admin, admin),
-                    "userList", store.rows(deals + "AND" + inMonth("r.saleDate") + "ORDER BY r.saleDate DESC", storeId, admin, admin, d, d)));
+                    "userList", store.rows(deals + "AND" + inMonth("d.dealDate") + "ORDER BY d.dealDate DESC", storeId, admin, admin, d, d)));
         };
         server.register("app/storemng/administration/marketTranCountDetails", trans);
 
@@ -516,7 +533,7 @@ class ManagerApi {
             int admin = Api.num(request, "adminId", 0);
             Map<String, Object> total = store.row("SELECT " + stats + from, d, d, d, d, d, d, d, d, d, d, storeId, admin, admin);
             return Api.map("transMap", Api.map("totalMap", Api.map("transCount", total.get("hisTransCount"), "transAmount", total.get("hisTransAmount")),
-                    "userList", store.rows(deals + "AND r.saleDate < " + monthStart + " ORDER BY r.saleDate DESC", storeId, admin, admin, d)));
+                    "userList", store.rows(deals + "AND d.dealDate < " + monthStart + " ORDER BY d.dealDate DESC", storeId, admin, admin, d)));
         };
         server.register("app/storemng/administration/marketHisTranCountDetails", history);
 

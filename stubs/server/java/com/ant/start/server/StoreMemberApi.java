@@ -37,10 +37,12 @@ class StoreMemberApi {
             }
             return Api.map("user", user,
                     "normalPackageList", store.rows(
-                            "SELECT p.name AS \"packageName\", t.storeName, p.type, s.startDate, s.endDate, p.category,"
-                                    + " '' AS \"remainingDays\", CAST(p.price AS VARCHAR) AS \"price\", s.residueDegree"
-                                    + " FROM store_package_sale s JOIN store_package_card p ON p.packageId = s.packageId"
-                                    + " JOIN store t ON t.storeId = p.storeId WHERE s.userId = ? AND p.storeId = ? ORDER BY s.id",
+                            "SELECT c.packageName, t.storeName, CASE WHEN c.type IN ('3', '4') THEN '1' ELSE '0' END AS \"type\","
+                                    + " FORMATDATETIME(c.startDate, 'yyyy.MM.dd') AS \"startDate\", FORMATDATETIME(c.endDate, 'yyyy.MM.dd') AS \"endDate\","
+                                    + " c.category, CASE WHEN c.endDate IS NULL THEN c.consume ELSE GREATEST(DATEDIFF('DAY', CURRENT_DATE, c.endDate), 0) END"
+                                    + " AS \"remainingDays\", CAST(p.price AS INT) AS \"price\", c.residueDegree"
+                                    + " FROM user_package c JOIN store_package p ON p.packageId = c.packageId"
+                                    + " JOIN store t ON t.storeId = c.storeId WHERE c.userId = ? AND c.storeId = ? ORDER BY c.id",
                             memberId, storeId),
                     "signList", store.rows("SELECT className, signDate, number FROM member_sign"
                             + " WHERE userId = ? AND storeId = ? ORDER BY signDate DESC", memberId, storeId));

@@ -68,8 +68,8 @@ class StorePageApi {
 
         // 适用套餐：该产品（categoryId 为产品 id）的，加上适用全店的
         server.register("app/v3/store/productPackage", request -> Api.map("packageList", store.rows(
-                "SELECT name, category, consume, number, price FROM store_package WHERE storeId = ? AND (productId = ? OR productId IS NULL)"
-                        + " ORDER BY productId NULLS LAST, id", Api.num(request, "storeId", 0), Api.num(request, "categoryId", 0))));
+                "SELECT name, category, consume, number, CAST(price AS INT) AS \"price\" FROM store_package"
+                        + " WHERE storeId = ? AND (productId = ? OR productId IS NULL) ORDER BY productId NULLS LAST, packageId", Api.num(request, "storeId", 0), Api.num(request, "categoryId", 0))));
 
         // type 0 全部 / 1 人气（粉丝多的在前）/ 2 最新；storeId 0 = 所有门店
         server.register("app/v3/store/teacherList", request -> {

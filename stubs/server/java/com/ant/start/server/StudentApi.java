@@ -29,16 +29,22 @@ class StudentApi {
 
     /** 套餐卡分类（有效卡上的条件），分成人/少儿/特殊统计。 */
     private static final String[][] CARD_SEGMENTS = {
-            {"day", "30天内到期", "p.cardType IN (0, 1) AND DATEDIFF('DAY', CURRENT_DATE, c.endDate) <= 30"},
-            {"degree", "剩余次数不足5次", "p.cardType IN (0, 2) AND c.remainCount <= 5"},
+            {"day", "30天内到期", "c.category IN ('1', '3') AND DATEDIFF('DAY', CURRENT_DATE, c.endDate) <= 30"},
+            {"degree", "剩余次数不足5次", "c.category IN ('2', '3') AND c.residueDegree <= 5"},
     };
 
-    private static final String CARD_FROM = " FROM student_card c JOIN student_package p ON p.packageId = c.packageId"
-            + " JOIN student_info s ON s.userId = c.userId"
-            + " WHERE c.cardStatus = 1 AND c.endDate >= CURRENT_DATE AND s.storeId = ? AND (? = 0 OR s.counselorId = ?)";
+    /** 学员的有效卡（会员的卡 user_package，套餐 store_package）：未激活或生效中、未过期。 */
+    private static final String CARD_FROM = " FROM user_package c JOIN store_package p ON p.packageId = c.packageId"
+            + " JOIN student_info s ON s.userId = c.userId AND s.storeId = c.storeId"
+            + " WHERE c.status IN ('0', '1', '2') AND COALESCE(c.endDate, CURRENT_DATE) >= CURRENT_DATE"
+            + " AND s.storeId = ? AND (? = 0 OR s.counselorId = ?)";
 
-    private static final String CARD_STATUS = "CASE WHEN c.cardStatus = 0 THEN '未激活' WHEN c.endDate < CURRENT_DATE THEN '已过期'"
-            + " WHEN p.cardType <> 1 AND c.remainCount <= 0 THEN '已用完' ELSE '使用中' END";
+    private static final String CARD_STATUS = "CASE WHEN c.status IN ('0', '1') THEN '未激活' WHEN c.status = '5' THEN '已退款'"
+            + " WHEN c.status = '4' OR c.endDate < CURRENT_DATE THEN '已过期'"
+            + " WHEN c.status = '3' OR c.category <> '1' AND c.residueDegree <= 0 THEN '已用完' ELSE '使用中' END";
+
+    /** 卡的剩余天数：未激活的卡是它的有效天数。 */
+    private static final String REMAIN_DAY = "COALESCE(GREATEST(DATEDIFF('DAY', CURRENT_DATE, c.endDate), 0), c.consume)";
 
     private static final String SEARCH = " AND (? = '' OR s.realname LIKE ? OR s.mobile LIKE ?)";
 
@@ -107,7 +113,7 @@ class StudentApi {
             List<Map<String, Object>> months = new ArrayList<>();
             for (int month = 1; month <= 12; month++) {
                 String start = String.format("%04d-%02d-01", year, month);
-                Map<String, Object> row = store.row("SELECT COUNT(DISTINCT c.userId) AS n FROM student_card c"
+                Map<String, Object> row = store.row("SELECT COUNT(DISTINCT c.userId) AS n FROM user_package c"
                         + " WHERE c.storeId = ? AND c.buyDate <= DATEADD('DAY', -1, DATEADD('MONTH', 1, CAST(? AS DATE)))"
                         + " AND c.endDate >= CAST(? AS DATE)", storeId, start, start);
                 months.add(Api.map("memCount", row.get("n"), "month", month));
@@ -178,15 +184,15 @@ class StudentApi {
             String audience = Api.str(request, "packageType");
             int packageId = Api.num(request, "packageId", 0);
             List<Map<String, Object>> cards = store.rows("SELECT s.userId AS \"userId\", '使用中' AS \"cardStatus\","
-                    + " s.mobile, s.realname, s.gender, s.age, p.packageName AS \"cardName\","
-                    + " CASE WHEN p.cardType = 1 THEN '不限' ELSE CAST(c.remainCount AS VARCHAR) END AS \"remainCount\","
-                    + " DATEDIFF('DAY', CURRENT_DATE, c.endDate) AS \"remainDay\""
-                    + CARD_FROM + " AND " + where + " AND (? = '' OR p.audience = ?) AND (? = 0 OR p.packageId = ?)" + SEARCH
-                    + " ORDER BY c.endDate, c.userMealCardId LIMIT ? OFFSET ?",
+                    + " s.mobile, s.realname, s.gender, s.age, c.packageName AS \"cardName\","
+                    + " CASE WHEN c.category = '1' THEN '不限' ELSE CAST(c.residueDegree AS VARCHAR) END AS \"remainCount\","
+                    + " " + REMAIN_DAY + " AS \"remainDay\""
+                    + CARD_FROM + " AND " + where + " AND (? = '' OR p.audience = ?) AND (? = 0 OR c.packageId = ?)" + SEARCH
+                    + " ORDER BY c.endDate, c.id LIMIT ? OFFSET ?",
                     storeId, adminId, adminId, audience, audience, packageId, packageId, search, like, like,
                     Api.num(request, "limit", 10), Api.offset(request));
-            return Api.map("storeCardList", store.rows("SELECT packageName AS \"cardName\", packageId AS \"cardId\""
-                            + " FROM student_package WHERE storeId = ? ORDER BY packageId", storeId),
+            return Api.map("storeCardList", store.rows("SELECT name AS \"cardName\", packageId AS \"cardId\""
+                            + " FROM store_package WHERE storeId = ? ORDER BY packageId", storeId),
                     "cardTypeList", counts, "cardList", cards);
         });
     }
@@ -215,42 +221,39 @@ class StudentApi {
                 student(store, request), Api.num(request, "limit", 10), Api.offset(request))));
 
         server.register("app/storemng/user/querySignInV2", request -> Api.map("signList", store.rows(
-                "SELECT p.packageName AS \"cardName\", g.courseNumber AS \"courseNumber\", k.className AS \"classPeriodName\","
+                "SELECT c.packageName AS \"cardName\", g.courseNumber AS \"courseNumber\", k.className AS \"classPeriodName\","
                         + " k.courseName AS \"className\", g.signId AS \"signId\", CAST(g.signDate AS VARCHAR) AS \"signDate\","
                         + " k.lesson AS \"classLessonName\" FROM student_sign_in g"
-                        + " LEFT JOIN student_card c ON c.userMealCardId = g.userMealCardId LEFT JOIN student_package p ON p.packageId = c.packageId"
+                        + " LEFT JOIN user_package c ON c.id = g.userMealCardId"
                         + " LEFT JOIN course_schedule k ON k.scheduleId = g.scheduleId"
                         + " WHERE g.userId = ? ORDER BY g.signDate DESC, g.signId DESC LIMIT ? OFFSET ?",
                 student(store, request), Api.num(request, "limit", 10), Api.offset(request))));
 
         server.register("app/storemng/user/querySetMeal", request -> Api.map("userMealCardList", store.rows(
-                "SELECT p.packageName AS \"cardName\", CAST(c.buyDate AS VARCHAR) AS \"buyDate\", c.userMealCardId AS \"userMealCardId\","
-                        + " CASE p.cardType WHEN 0 THEN '限时限次卡' WHEN 1 THEN '限时卡' ELSE '限次卡' END AS \"cardType\","
-                        + " GREATEST(DATEDIFF('DAY', CURRENT_DATE, c.endDate), 0) AS \"remainDay\","
-                        + " CASE WHEN p.cardType = 1 THEN '不限' ELSE CAST(c.remainCount AS VARCHAR) END AS \"remainCount\","
-                        + " c.cardStatus AS \"cardStatus\", " + CARD_STATUS + " AS \"cardStatusCn\""
-                        + " FROM student_card c JOIN student_package p ON p.packageId = c.packageId"
-                        + " WHERE c.userId = ? ORDER BY c.buyDate DESC LIMIT ? OFFSET ?",
-                student(store, request), Api.num(request, "limit", 10), Api.offset(request))));
+                "SELECT c.packageName AS \"cardName\", CAST(c.buyDate AS VARCHAR) AS \"buyDate\", c.id AS \"userMealCardId\","
+                        + " CASE c.category WHEN '1' THEN '限时卡' WHEN '2' THEN '限次卡' ELSE '限时限次卡' END AS \"cardType\","
+                        + " " + REMAIN_DAY + " AS \"remainDay\","
+                        + " CASE WHEN c.category = '1' THEN '不限' ELSE CAST(c.residueDegree AS VARCHAR) END AS \"remainCount\","
+                        + " c.status AS \"cardStatus\", " + CARD_STATUS + " AS \"cardStatusCn\""
+                        + " FROM user_package c WHERE c.userId = ? AND c.storeId = ? ORDER BY c.buyDate DESC, c.id DESC LIMIT ? OFFSET ?",
+                student(store, request), storeId(request), Api.num(request, "limit", 10), Api.offset(request))));
 
         server.register("app/storemng/user/purchaseRecord", request -> Api.map("userMealCardDealList", store.rows(
-                "SELECT p.packageName AS \"cardName\", COALESCE(c.nickname, '') AS \"counselorRealname\","
+                "SELECT p.name AS \"cardName\", COALESCE(c.nickname, '') AS \"counselorRealname\","
                         + " COALESCE(m.nickname, '') AS \"marketRealname\", CAST(d.dealDate AS VARCHAR) AS \"dealDate\", d.remark,"
                         + " d.userMealCardDealId AS \"userMealCardDealId\", d.realAmount AS \"realAmount\","
                         + " d.receiveAmount AS \"receiveAmount\","
                         + " COALESCE(r.realname, '') AS \"recommendRealname\""
-                        + " FROM student_purchase d JOIN student_package p ON p.packageId = d.packageId"
+                        + " FROM student_purchase d JOIN store_package p ON p.packageId = d.packageId"
                         + " LEFT JOIN app_user c ON c.userId = d.counselorId LEFT JOIN app_user m ON m.userId = d.marketId"
                         + " LEFT JOIN student r ON r.userId = d.recommendId"
                         + " WHERE d.userId = ? ORDER BY d.dealDate DESC, d.userMealCardDealId DESC LIMIT ? OFFSET ?",
                 student(store, request), Api.num(request, "limit", 10), Api.offset(request))));
 
         server.register("app/storemng/user/packageTuning", request -> {
-            Map<String, Object> card = store.row("SELECT p.packageName AS \"cardName\","
-                    + " CASE WHEN p.cardType = 1 THEN '不限' ELSE CAST(c.remainCount AS VARCHAR) END AS number,"
-                    + " GREATEST(DATEDIFF('DAY', CURRENT_DATE, c.endDate), 0) AS consume"
-                    + " FROM student_card c JOIN student_package p ON p.packageId = c.packageId"
-                    + " WHERE c.userMealCardId = ? AND c.userId = ? AND c.storeId = ?",
+            Map<String, Object> card = store.row("SELECT c.packageName AS \"cardName\","
+                    + " CASE WHEN c.category = '1' THEN '不限' ELSE CAST(c.residueDegree AS VARCHAR) END AS number,"
+                    + " " + REMAIN_DAY + " AS consume FROM user_package c WHERE c.id = ? AND c.userId = ? AND c.storeId = ?",
                     Api.num(request, "userMealCardId", 0), Api.num(request, "uid", 0), storeId(request));
             if (card == null) {
                 throw new ApiServer.Fault("套餐卡不存在");
@@ -316,12 +319,13 @@ class StudentApi {
     private static void sales(ApiServer server) {
         Store store = server.store;
 
+        // type 1 限时卡, 0 限时限次卡, 2 限次卡
         server.register("app/storemng/user/queryPurchaseSetMeal", request -> Api.map("packageList", store.rows(
-                "SELECT packageId AS \"packageId\", packageName AS \"packageName\", rate, price,"
-                        + " CASE cardType WHEN 1 THEN CAST(days AS VARCHAR) || '天' WHEN 2 THEN CAST(number AS VARCHAR) || '次'"
-                        + " ELSE CAST(number AS VARCHAR) || '次/' || CAST(days AS VARCHAR) || '天' END AS \"numberAndDay\""
-                        + " FROM student_package WHERE storeId = ? AND cardType = ? ORDER BY packageId",
-                storeId(request), Api.num(request, "type", 1))));
+                "SELECT packageId AS \"packageId\", name AS \"packageName\", rate, price,"
+                        + " CASE category WHEN '1' THEN CAST(consume AS VARCHAR) || '天' WHEN '2' THEN CAST(number AS VARCHAR) || '次'"
+                        + " ELSE CAST(number AS VARCHAR) || '次/' || CAST(consume AS VARCHAR) || '天' END AS \"numberAndDay\""
+                        + " FROM store_package WHERE storeId = ? AND category = ? ORDER BY packageId",
+                storeId(request), Api.str(request, "type").equals("0") ? "3" : String.valueOf(Api.num(request, "type", 1)))));
 
         server.register("app/storemng/user/queryStoreCounselor", request -> Api.map("adminList", staff(store, request, "CONSULTANT")));
         server.register("app/storemng/user/queryStoreMarket", request -> Api.map("marketList", staff(store, request, "MARKET")));
@@ -441,10 +445,13 @@ class StudentApi {
         return store.row("SELECT userId, counselorId, marketId, referrerId FROM student WHERE userId = ?", id);
     }
 
-    /** Sells the request's package to the student: a card, a purchase record and its split payments. */
+    /**
+     * Sells the request's package to the student: a member card on the package's terms (not yet
+     * activated; the member activates it), a purchase record and its split payments.
+     */
     private static void purchase(Store store, JsonObject request, Map<String, Object> student) throws Exception {
         int storeId = storeId(request);
-        Map<String, Object> pack = store.row("SELECT packageId, price, number, days FROM student_package"
+        Map<String, Object> pack = store.row("SELECT packageId, price FROM store_package"
                 + " WHERE packageId = ? AND storeId = ?", Api.num(request, "packageId", 0), storeId);
         if (pack == null) {
             throw new ApiServer.Fault("请选择套餐");
@@ -461,9 +468,9 @@ class StudentApi {
         }
         Object studentId = student.get("userId");
         String dealType = store.row("SELECT userMealCardDealId FROM student_purchase WHERE userId = ?", studentId) == null ? "new" : "renew";
-        long cardId = store.insert("INSERT INTO student_card(userId, storeId, packageId, endDate, remainCount)"
-                        + " VALUES (?, ?, ?, DATEADD('DAY', ?, CURRENT_DATE), ?)", studentId, storeId, pack.get("packageId"),
-                pack.get("days"), pack.get("number"));
+        long cardId = store.insert("INSERT INTO user_package(userId, storeId, packageId, packageName, category, status, number,"
+                + " residueDegree, consume, buyDate, type, typeName) SELECT ?, storeId, packageId, name, category, '0', number, number,"
+                + " consume, CURRENT_DATE, type, typeName FROM store_package WHERE packageId = ?", studentId, pack.get("packageId"));
         long dealId = store.insert("INSERT INTO student_purchase(userId, storeId, packageId, userMealCardId, receiveAmount, realAmount,"
                         + " counselorId, marketId, recommendId, dealType, remark, protocolNo, protocolImgUrl)"
                         + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", studentId, storeId, pack.get("packageId"), cardId,
@@ -487,7 +494,7 @@ class StudentApi {
             int adminId = Api.num(request, "userId", 0);
             String month = Api.str(request, "dateStr");
             Object[] scope = {storeId, adminId, month, month};
-            String deals = " FROM student_purchase d JOIN student_package p ON p.packageId = d.packageId"
+            String deals = " FROM student_purchase d JOIN store_package p ON p.packageId = d.packageId"
                     + " WHERE d.storeId = ? AND d.counselorId = ? AND (? = '' OR FORMATDATETIME(d.dealDate, 'yyyy-MM') = ?)";
             Map<String, Object> consultant = store.row("SELECT nickname AS realname, COALESCE(CAST(entryDate AS VARCHAR), '') AS \"entryDate\""
                     + " FROM app_user WHERE userId = ?", adminId);
@@ -506,11 +513,11 @@ class StudentApi {
             if ("1".equals(Api.str(request, "type"))) {
                 // 退款：当月（dealType 0）或以前（1）
                 String when = "1".equals(Api.str(request, "dealType")) ? "<" : ">=";
-                String refunds = " FROM student_purchase d JOIN student s ON s.userId = d.userId JOIN student_package p ON p.packageId = d.packageId"
+                String refunds = " FROM student_purchase d JOIN student s ON s.userId = d.userId JOIN store_package p ON p.packageId = d.packageId"
                         + " WHERE d.storeId = ? AND d.counselorId = ? AND d.refundDate IS NOT NULL";
                 String thisMonth = "d.refundDate >= DATEADD('DAY', 1 - DAY(CURRENT_DATE), CURRENT_DATE)";
                 details = Api.map("userList", store.rows("SELECT s.userId AS \"userId\", d.userMealCardDealId AS \"mealCardDealId\","
-                                + " s.realname, s.mobile AS phone, CAST(d.refundDate AS VARCHAR) AS \"refundDate\", p.packageName AS \"cardName\","
+                                + " s.realname, s.mobile AS phone, CAST(d.refundDate AS VARCHAR) AS \"refundDate\", p.name AS \"cardName\","
                                 + " d.realAmount AS amount, d.refundAmount AS \"refundAmount\"" + refunds
                                 + " AND d.refundDate " + when + " DATEADD('DAY', 1 - DAY(CURRENT_DATE), CURRENT_DATE)"
                                 + " ORDER BY d.refundDate DESC LIMIT ? OFFSET ?", storeId, adminId,
@@ -534,8 +541,8 @@ class StudentApi {
                     }
                 }
                 details = Api.map("cardTypeMap", cardTypes, "packageList", store.rows("SELECT p.packageId AS \"cardId\","
-                        + " p.packageName AS \"cardName\", COUNT(*) AS \"cardCount\", SUM(d.realAmount) AS amount" + deals
-                        + " AND p.audience = ? GROUP BY p.packageId, p.packageName ORDER BY p.packageId LIMIT ? OFFSET ?",
+                        + " p.name AS \"cardName\", COUNT(*) AS \"cardCount\", SUM(d.realAmount) AS amount" + deals
+                        + " AND p.audience = ? GROUP BY p.packageId, p.name ORDER BY p.packageId LIMIT ? OFFSET ?",
                         storeId, adminId, month, month, audience, Api.num(request, "limit", 10), Api.offset(request)));
             }
             return Api.map("consultantMap", consultant, "detailsMap", details);
@@ -558,9 +565,9 @@ class StudentApi {
                         Api.num(request, "limit", 10), Api.offset(request)));
             }
             return Api.map("userList", store.rows("SELECT s.mobile AS phone, d.realAmount AS amount,"
-                    + " CAST(d.dealDate AS VARCHAR) AS \"upgradeDate\", p.packageName AS \"cardName\", s.userId AS \"userId\","
+                    + " CAST(d.dealDate AS VARCHAR) AS \"upgradeDate\", p.name AS \"cardName\", s.userId AS \"userId\","
                     + " s.realname, d.subAmount AS \"subAmount\", d.receiveAmount AS \"receiveAmount\", d.userMealCardDealId AS \"mealCardDealId\""
-                    + " FROM student_purchase d JOIN student s ON s.userId = d.userId JOIN student_package p ON p.packageId = d.packageId"
+                    + " FROM student_purchase d JOIN student s ON s.userId = d.userId JOIN store_package p ON p.packageId = d.packageId"
                     + " WHERE d.storeId = ? AND d.counselorId = ? AND d.dealType = 'upgrade'"
                     + " AND (? = '' OR FORMATDATETIME(d.dealDate, 'yyyy-MM') = ?)"
                     + " ORDER BY d.dealDate DESC LIMIT ? OFFSET ?", storeId, adminId, month, month,
