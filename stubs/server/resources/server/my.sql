@@ -28,11 +28,11 @@ INSERT INTO video_follow(userId, videoLessonId, followType, category) VALUES
     (1, 1, 2, '2'),
     (1, 3, 2, '2');
 
--- 小舞的套餐卡（另见 course.sql 的 3001-3003）：门店 2 一张未激活的次卡，门店 1 一张已过期的集训营卡
+-- 小舞的套餐卡（另见 course.sql 的 3001-3003、store_package.sql 的 4003、4005）：门店 2 一张未激活的次卡，门店 1 一张已过期的集训营卡
 INSERT INTO user_package(id, userId, storeId, packageId, packageName, category, status, number, residueDegree, consume,
         startDate, buyDate, type, typeName, endDate) VALUES
-    (4001, 1, 2, 14, '街舞20次卡', '2', '0', 20, 20, 0, NULL, DATEADD('DAY', -5, CURRENT_DATE), '1', '常规课套餐', NULL),
-    (4002, 1, 1, 15, '暑期集训营', '3', '4', 24, 0, 30, DATEADD('DAY', -190, CURRENT_DATE), DATEADD('DAY', -200, CURRENT_DATE),
+    (4001, 1, 2, 17, '街舞20次卡', '2', '0', 20, 20, 120, NULL, DATEADD('DAY', -5, CURRENT_DATE), '1', '常规课套餐', NULL),
+    (4002, 1, 1, 19, '暑期集训营', '3', '4', 24, 0, 30, DATEADD('DAY', -190, CURRENT_DATE), DATEADD('DAY', -200, CURRENT_DATE),
         '3', '集训营套餐', DATEADD('DAY', -160, CURRENT_DATE));
 
 -- 小舞（与子账号朵朵）在林晓老师班上的课：上过两节（第3节交了作业、已点评），约了第5节，朵朵约了门店 2 的课
