@@ -3,6 +3,7 @@ package com.ant.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.ant.start.server.ApiServer;
 import com.ant.start.utils.Config;
@@ -34,9 +35,14 @@ public class Gallery {
      * result intent) and waits until the screen's upload is done (its progress dialog closes).
      */
     public static void pick(Activity screen, int viewId) throws Exception {
+        pick(screen, screen.findViewById(viewId));
+    }
+
+    /** As pick(screen, viewId), for a picker opened by a view of a list (a grid's add button). */
+    public static void pick(Activity screen, View opener) throws Exception {
         // the picker ignores a second opening within 800 ms (of the wall clock)
         Thread.sleep(800);
-        screen.findViewById(viewId).performClick();
+        opener.performClick();
         File picture = File.createTempFile("picked", ".jpg");
         Files.write(picture.toPath(), "jpeg bytes of a photo".getBytes());
         LocalMedia media = new LocalMedia();

@@ -30,9 +30,14 @@ public class Teacher {
 
     /** How many students a class's 上课记录 lists: those who booked it or signed in to it. */
     public static int records(int scheduleId) {
+        return count("SELECT COUNT(*) AS n FROM (SELECT userId FROM course_booking"
+                + " WHERE scheduleId = ?1 UNION SELECT userId FROM sign_in WHERE scheduleId = ?1)", scheduleId);
+    }
+
+    /** The n of a COUNT(*) AS n query, for conditions that wait on the store. */
+    public static int count(String sql, Object... params) {
         try {
-            return ((Number) Replacement.start().store.row("SELECT COUNT(*) AS n FROM (SELECT userId FROM course_booking"
-                    + " WHERE scheduleId = ?1 UNION SELECT userId FROM sign_in WHERE scheduleId = ?1)", scheduleId).get("n")).intValue();
+            return ((Number) Replacement.start().store.row(sql, params).get("n")).intValue();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ant.start.Gallery;
 import com.ant.start.R;
 import com.ant.start.Replacement;
 import com.ant.start.Rows;
@@ -16,11 +19,14 @@ import com.ant.start.Teacher;
 import com.ant.start.server.Store;
 import com.ant.start.utils.ShareUtils;
 
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** O12: the older course screens, started with the extras a timetable hands them (bean, classId, storeId, type). */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +64,36 @@ public class CourseDetailsAcitivityTest {
         TeacherCourseDetailsAcitivity staff = Robolectric.buildActivity(TeacherCourseDetailsAcitivity.class,
                 new Intent(course).putExtra("type", "0")).setup().get();
         staff.findViewById(R.id.tv_qiandao).performClick();
-        assertEquals(MakeUpActivity.class.getName(), shadowOf(staff).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(staff).getNextStartedActivity();
+        assertEquals(MakeUpActivity.class.getName(), next.getComponent().getClassName());
+
+        // 补签：the SMS code goes to the staff member's phone (the cellphone a login keeps)
+        Store store = Replacement.start().store;
+        Gallery.ossSettings(Replacement.start());
+        ShareUtils.putString(RuntimeEnvironment.getApplication(), "cellphone", "13800000002");
+        MakeUpActivity makeUp = Robolectric.buildActivity(MakeUpActivity.class, next).setup().get();
+        makeUp.findViewById(R.id.tv_fsyzm).performClick();
+        Replacement.await(() -> Teacher.count("SELECT COUNT(*) AS n FROM sms_code WHERE mobile = '13800000002'") > 0);
+        ((TextView) makeUp.findViewById(R.id.tv_phone)).setText("13900000001");
+        makeUp.findViewById(R.id.tv_quedin).performClick();
+        Rows.click(Rows.dialogWith(R.id.rv_choose).findViewById(R.id.rv_choose), 0);
+        makeUp.findViewById(R.id.rl_choose_tck).performClick();
+        Intent pick = shadowOf(makeUp).getNextStartedActivityForResult().intent;
+        MyPackageCardActivity cards = Robolectric.buildActivity(MyPackageCardActivity.class, pick).setup().get();
+        RecyclerView list = cards.findViewById(R.id.rl_course);
+        Replacement.await(() -> list.getAdapter().getItemCount() > 0);
+        Rows.click(list, 0);
+        shadowOf(makeUp).receiveResult(pick, 106, shadowOf(cards).getResultIntent());
+        Gallery.pick(makeUp, Rows.row(makeUp.findViewById(R.id.recycler), 0).findViewById(R.id.fiv));
+
+        ((EditText) makeUp.findViewById(R.id.et_yzm)).setText("x");
+        makeUp.findViewById(R.id.tv_fb).performClick();
+        Replacement.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) makeUp.findViewById(R.id.et_yzm)).setText((String) store.row("SELECT code FROM sms_code WHERE mobile = '13800000002'").get("code"));
+        makeUp.findViewById(R.id.tv_fb).performClick();
+        Replacement.await(makeUp::isFinishing);
+        Map<String, Object> sign = store.row("SELECT signIn, imgUrls FROM sign_in WHERE scheduleId = 6001 AND userId = 7101");
+        assertEquals("2", sign.get("signIn"));
+        assertNotNull(store.row("SELECT 1 FROM oss_object WHERE '/' || objectKey = ?", sign.get("imgUrls")));
     }
 }

@@ -117,7 +117,7 @@ public class StedentPeopleAllActiivtyTest {
         RecyclerView rows = list(screen, R.id.rv_liebiao);
         // 在籍：有未过期、未用完的卡（郑美玲的月卡已过期）
         long enrolled = n("SELECT COUNT(DISTINCT c.userId) AS n FROM user_package c JOIN student s ON s.userId = c.userId"
-                + " WHERE s.storeId = 1 AND c.storeId = 1 AND s.status = 'formal' AND c.endDate >= CURRENT_DATE");
+                + " WHERE s.storeId = 1 AND c.storeId = 1 AND s.status = 'formal' AND COALESCE(c.endDate, CURRENT_DATE) >= CURRENT_DATE");
         Replacement.await(() -> count(rows) == enrolled);
         assertEquals("全部（" + enrolled + "）", text(screen, R.id.tv_all));
 
@@ -138,10 +138,11 @@ public class StedentPeopleAllActiivtyTest {
         StedentPeopleGKWSYActiivty screen = Robolectric.buildActivity(StedentPeopleGKWSYActiivty.class, intent).setup().get();
         RecyclerView rows = list(screen, R.id.rv_liebiao);
         TextView young = screen.findViewById(R.id.tv_3);
-        Replacement.await(() -> count(rows) == 1);
+        // 李小雨的体验次卡（特殊）与陈思琪的成人次卡
+        Replacement.await(() -> count(rows) == 2);
         assertEquals("少儿:0", young.getText().toString());
         assertEquals("成人:1", text(screen, R.id.tv_2));
-        assertEquals("成人10次体验卡 剩余次数3 剩余天数20 使用中", text(row(rows, 0), R.id.tv_card_name));
+        assertEquals("成人10次体验卡 剩余次数3 剩余天数20 使用中", text(row(rows, 1), R.id.tv_card_name));
         young.performClick();
         Replacement.await(() -> count(rows) == 0);
 

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ant.start.R;
+import com.ant.start.Gallery;
 import com.ant.start.Replacement;
 import com.ant.start.Rows;
 import com.ant.start.Teacher;
@@ -75,11 +76,7 @@ public class TiJiaoZY2ActivityTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         ShareUtils.putString(RuntimeEnvironment.getApplication(), "login", "{\"userId\":\"1\",\"roleTypes\":\"\"}");
         // 登录时 getAliyun 给出的上传设置
-        Map<String, Object> oss = server.store.row("SELECT bucket, accessKeyId, accessSecret FROM oss_setting");
-        Config.BUCKET_NAME = (String) oss.get("bucket");
-        Config.OSS_ACCESS_KEY_ID = (String) oss.get("accessKeyId");
-        Config.OSS_ACCESS_KEY_SECRET = (String) oss.get("accessSecret");
-        Config.OSS_ENDPOINT = "https://" + server.oss.endPoint();
+        Gallery.ossSettings(server);
 
         TiJiaoZY2Activity activity = Robolectric.buildActivity(TiJiaoZY2Activity.class, openTodaysRecord("交作业")).setup().get();
         TextView tv_more_1 = activity.findViewById(R.id.tv_more_1);

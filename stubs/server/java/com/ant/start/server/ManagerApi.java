@@ -527,7 +527,7 @@ class ManagerApi {
                 + " COALESCE(SUM(CASE WHEN d.dealDate < " + monthStart + " THEN d.realAmount END), 0) AS \"hisTransAmount\","
                 + " COUNT(DISTINCT CASE WHEN" + inMonth("s.joinDate") + "AND NOT " + bought + " THEN s.userId END) AS \"unTransCount\","
                 + " COUNT(d.userMealCardDealId) AS \"allTransCount\", COALESCE(SUM(d.realAmount), 0) AS \"allTransAmount\"";
-        String from = " FROM student s LEFT JOIN student_purchase d ON d.userId = s.userId AND d.dealType <> 'upgrade' WHERE" + mine;
+        String from = " FROM student s" + CHANNEL_JOIN + " LEFT JOIN student_purchase d ON d.userId = s.userId AND d.dealType <> 'upgrade' WHERE" + mine;
 
         server.register("app/storemng/administration/indexMarket", request -> {
             String storeId = storeId(request);

@@ -73,7 +73,7 @@ class StorePageApi {
         // 一个产品与它的适用套餐（同 productPackage：该产品的，加上适用全店的）
         server.register("app/store/productDetails", request -> {
             Map<String, Object> course = store.row("SELECT c.courseName AS \"name\", c.levelStr, c.category AS \"categoryName\","
-                    + " c.remark AS \"introduce\", c.imgUrl, COALESCE((SELECT LISTAGG(p.name, ',') WITHIN GROUP (ORDER BY p.productId NULLS LAST, p.id)"
+                    + " c.remark AS \"introduce\", c.imgUrl, COALESCE((SELECT LISTAGG(p.name, ',') WITHIN GROUP (ORDER BY p.productId NULLS LAST, p.packageId)"
                     + " FROM store_package p WHERE p.storeId = c.storeId AND (p.productId = c.id OR p.productId IS NULL)), '') AS \"packageName\""
                     + " FROM store_product c WHERE c.id = ?", Api.num(request, "courseId", 0));
             if (course == null) {
