@@ -28,12 +28,6 @@ CREATE TABLE course_booking (
     PRIMARY KEY (scheduleId, userId)
 );
 
-CREATE TABLE course_try_apply (
-    scheduleId INT NOT NULL,
-    userId INT NOT NULL,
-    PRIMARY KEY (scheduleId, userId)
-);
-
 -- 一位学员在一节课的签到（上课记录）。signIn：'0' 扫码签到，'2' 老师补签（imgUrls 签到表照片，retroactiveNote 备注）；
 -- confirmed/confirmedBy：老师确认上课；cardId：签到用的卡；courseNumber：扣的次数
 CREATE TABLE sign_in (

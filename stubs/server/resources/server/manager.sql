@@ -97,7 +97,7 @@ INSERT INTO account_apply(storeId, studentId, applyUserId, preMobile, mobile, ap
 UPDATE app_user SET sex = '2' WHERE userId IN (7001, 7003, 7004, 7006);
 UPDATE app_user SET sex = '1' WHERE userId IN (7002, 7005);
 
--- 老师 7003/7004 本月与上月的课节（course_schedule 见 course.sql），预约、签到与试课
+-- 老师 7003/7004 本月与上月的课节（course_schedule 见 course.sql），预约与签到
 INSERT INTO course_schedule(scheduleId, storeId, classId, courseName, className, teacherUserId, startDate, startTime, endTime, lesson, scheduleCount, roomName, tryCourse) VALUES
     (7001, 1, 7001, '爵士舞基础', '成人爵士舞基础班', 7003, DATEADD('DAY', 1, @m), '19:00', '20:30', '第1节', 12, 'A教室', TRUE),
     (7002, 1, 7001, '爵士舞基础', '成人爵士舞基础班', 7003, DATEADD('DAY', 8, @m), '19:00', '20:30', '第2节', 12, 'A教室', TRUE),
@@ -107,14 +107,15 @@ INSERT INTO course_booking(scheduleId, userId) VALUES (7001, 1), (7001, 3002), (
 INSERT INTO sign_in(scheduleId, userId, cardId, signDate) VALUES
     (7001, 1, 3001, DATEADD('DAY', 1, @m)), (7001, 3002, NULL, DATEADD('DAY', 1, @m)),
     (7002, 1, 3001, DATEADD('DAY', 8, @m)), (7003, 3003, NULL, DATEADD('DAY', 3, @m)), (7004, 3003, NULL, DATEADD('DAY', 5, @p));
-INSERT INTO course_try_apply(scheduleId, userId) VALUES (7001, 3002), (7003, 3003);
 
--- 试课（student_try_course）：已上的 DONE，约了还没上的 APPLY
+-- 试课（student_try_course，顾问约的与会员自己申请的）：已上的 DONE，约了还没上的 APPLY
 INSERT INTO course_schedule(scheduleId, storeId, classId, courseName, className, teacherUserId, startDate, startTime, endTime, lesson, scheduleCount, roomName, tryCourse) VALUES
     (7005, 1, 7003, 'Breaking基础', '少儿街舞班', NULL, DATEADD('DAY', 3, CURRENT_DATE), '16:00', '17:00', '第4节', 16, '1号厅', TRUE),
     (7006, 1, 7001, '完整组合', '成人爵士舞基础班', NULL, DATEADD('DAY', 5, CURRENT_DATE), '19:00', '20:30', '第5节', 12, 'A教室', TRUE);
 INSERT INTO student_try_course(userId, storeId, scheduleId, adminId, createDate, status) VALUES
     (7102, 1, 7001, 7001, @m, 'DONE'), (7103, 1, 7003, 7002, @m, 'DONE'), (7104, 1, 7002, 7002, @m, 'DONE'),
-    (7107, 1, 7004, 7001, @p, 'DONE'), (7105, 1, 7005, 7001, CURRENT_DATE, 'APPLY'), (7106, 1, 7006, 7002, CURRENT_DATE, 'APPLY');
+    (7107, 1, 7004, 7001, @p, 'DONE'), (7105, 1, 7005, 7001, CURRENT_DATE, 'APPLY'), (7106, 1, 7006, 7002, CURRENT_DATE, 'APPLY'),
+    -- 会员朵朵、乐乐在课程详情页自己申请的（没有顾问），上过课了
+    (3002, 1, 7001, NULL, @m, 'DONE'), (3003, 1, 7003, NULL, @m, 'DONE');
 
 -- 店长报表的查询用的名字：student.sql 表上的视图（不存数据）

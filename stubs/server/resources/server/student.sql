@@ -64,6 +64,7 @@ CREATE TABLE student_payment (
     imgUrl VARCHAR(255) DEFAULT ''
 );
 
+-- 一人试上门店的一节课：顾问为学员约的（adminId 是顾问），会员在课程详情页自己申请的（app/store/tryApply，adminId 空）
 CREATE TABLE student_try_course (
     id INT AUTO_INCREMENT PRIMARY KEY,
     userId INT NOT NULL,

@@ -188,7 +188,7 @@ public class DateTJActivityTest {
         // 第一页里签到最多的那节课（最近的在前）
         java.util.Map<String, Object> busiest = server.store.row("SELECT p.courseName, p.className || ' ' || p.lesson || '/' || p.scheduleCount || '节' AS progress,"
                 + " (SELECT COUNT(*) FROM sign_in g WHERE g.scheduleId = p.scheduleId) AS signs,"
-                + " (SELECT COUNT(*) FROM sign_in g JOIN course_try_apply t ON t.scheduleId = g.scheduleId AND t.userId = g.userId"
+                + " (SELECT COUNT(*) FROM sign_in g JOIN student_try_course t ON t.scheduleId = g.scheduleId AND t.userId = g.userId"
                 + " WHERE g.scheduleId = p.scheduleId) AS tries FROM (SELECT * FROM course_schedule WHERE storeId = 1"
                 + " AND FORMATDATETIME(startDate, 'yyyy-MM') = FORMATDATETIME(CURRENT_DATE, 'yyyy-MM')"
                 + " ORDER BY startDate DESC, scheduleId LIMIT 10) p ORDER BY signs DESC, p.scheduleId LIMIT 1");

@@ -2,7 +2,6 @@ package com.ant.start.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,9 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-/** M10: a scheduled course, student view: book, apply for a trial class, switch to a child. */
+/** M10: a scheduled course, student view: book, switch to a child (the trial application: ShiKeShenQingActiivtyTest). */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleCourseDetails3AcitivityTest {
 
@@ -102,15 +100,10 @@ public class PeopleCourseDetails3AcitivityTest {
     }
 
     @Test
-    public void applyForTrialAndBookForMyChild() throws Exception {
+    public void bookForMyChild() throws Exception {
         PeopleCourseDetails3Acitivity course = Robolectric.buildActivity(PeopleCourseDetails3Acitivity.class, courseIntent()).setup().get();
         assertEquals("爵士舞入门班", ((TextView) course.findViewById(R.id.tv_class_name)).getText().toString());
         assertEquals("共12节课", ((TextView) course.findViewById(R.id.tv_classroom)).getText().toString());
-
-        course.findViewById(R.id.tv_sk).performClick();
-        Replacement.await(() -> course.findViewById(R.id.tv_sk).getVisibility() == View.GONE);
-        assertEquals("试课申请成功", ShadowToast.getTextOfLatestToast());
-        assertNotNull(server.store.row("SELECT 1 FROM course_try_apply WHERE scheduleId = 1 AND userId = 1"));
 
         // 切换用户 -> 朵朵 -> 确定, then book for her
         Replacement.await(() -> course.findViewById(R.id.tv_right).getVisibility() == View.VISIBLE);

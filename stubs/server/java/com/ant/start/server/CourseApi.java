@@ -48,7 +48,7 @@ class CourseApi {
             int userId = Api.num(request, "userId", 0);
             String status = booked(store, scheduleId, userId) ? "0" : "1";
             boolean signed = store.row("SELECT 1 FROM sign_in WHERE scheduleId = ? AND userId = ?", scheduleId, userId) != null;
-            boolean applied = store.row("SELECT 1 FROM course_try_apply WHERE scheduleId = ? AND userId = ?", scheduleId, userId) != null;
+            boolean applied = store.row("SELECT 1 FROM student_try_course WHERE scheduleId = ? AND userId = ?", scheduleId, userId) != null;
             Map<String, Object> teacher = store.row("SELECT nickname FROM app_user WHERE userId = ?", s.get("teacherUserId"));
             String teacherName = teacher == null ? "" : (String) teacher.get("nickname");
             Object signCount = store.row("SELECT COUNT(*) AS n FROM course_booking WHERE scheduleId = ?", scheduleId).get("n");
@@ -98,10 +98,11 @@ class CourseApi {
             if (!(Boolean) s.get("tryCourse")) {
                 throw new ApiServer.Fault("该课程不开放试课");
             }
-            if (store.row("SELECT 1 FROM course_try_apply WHERE scheduleId = ? AND userId = ?", s.get("scheduleId"), userId) != null) {
+            if (store.row("SELECT 1 FROM student_try_course WHERE scheduleId = ? AND userId = ?", s.get("scheduleId"), userId) != null) {
                 throw new ApiServer.Fault("您已申请过试课");
             }
-            store.update("INSERT INTO course_try_apply(scheduleId, userId) VALUES (?, ?)", s.get("scheduleId"), userId);
+            // 顾问为学员约的试课（StudentApi addTryCourse）与店长的试课申请读同一张表
+            store.update("INSERT INTO student_try_course(userId, storeId, scheduleId) VALUES (?, ?, ?)", userId, s.get("storeId"), s.get("scheduleId"));
             return "";
         });
 

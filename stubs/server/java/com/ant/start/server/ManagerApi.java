@@ -24,6 +24,9 @@ class ManagerApi {
     private static final String CHANNEL = "COALESCE(ch.channelName, '')";
     private static final String CHANNEL_JOIN = " LEFT JOIN store_channel ch ON ch.id = s.channelId";
     private static final String[] AUDIENCES = {"young", "adult", "other"};
+    /** 试课 t 的人：学员 s；会员在课程详情页自己申请的、还不是学员的，用其账号 u。 */
+    private static final String TRIAL_PERSON = " LEFT JOIN student s ON s.userId = t.userId LEFT JOIN app_user u ON u.userId = t.userId";
+    private static final String TRIAL_NAME = "COALESCE(s.realname, u.nickname)";
 
     static void register(ApiServer server) throws Exception {
         server.store.script("server/manager.sql");
@@ -274,8 +277,8 @@ class ManagerApi {
             List<Map<String, Object>> days = store.rows("SELECT FORMATDATETIME(k.startDate, 'yyyy-MM-dd') AS \"date\","
                     + " COUNT(*) AS \"trialClassCount\"" + tried + " GROUP BY k.startDate ORDER BY k.startDate DESC", storeId, ym);
             for (Map<String, Object> day : days) {
-                day.put("trialClassInfoList", store.rows("SELECT t.id AS \"id\", s.realname AS \"realname\", k.className AS \"className\""
-                        + " FROM student_try_course t JOIN course_schedule k ON k.scheduleId = t.scheduleId JOIN student s ON s.userId = t.userId"
+                day.put("trialClassInfoList", store.rows("SELECT t.id AS \"id\", " + TRIAL_NAME + " AS \"realname\", k.className AS \"className\""
+                        + " FROM student_try_course t JOIN course_schedule k ON k.scheduleId = t.scheduleId" + TRIAL_PERSON
                         + " WHERE t.storeId = ? AND t.status = 'DONE' AND k.startDate = ? ORDER BY t.id", storeId, day.get("date")));
             }
             return Api.map("trialClassDetailList", days);
@@ -505,9 +508,9 @@ class ManagerApi {
         });
 
         server.register("app/storemng/home/courseApply", request -> Api.map("userList", store.rows(
-                "SELECT s.realname AS \"nickName\", s.mobile AS \"phone\", k.className AS \"className\", (k.lesson || ' ' || k.courseName) AS \"scheduleName\","
+                "SELECT " + TRIAL_NAME + " AS \"nickName\", COALESCE(s.mobile, u.username) AS \"phone\", k.className AS \"className\", (k.lesson || ' ' || k.courseName) AS \"scheduleName\","
                         + " FORMATDATETIME(k.startDate, 'yyyy-MM-dd') AS \"startDate\", k.startTime AS \"startTime\", k.endTime AS \"endTime\""
-                        + " FROM student_try_course t JOIN course_schedule k ON k.scheduleId = t.scheduleId JOIN student s ON s.userId = t.userId WHERE t.storeId = ? AND t.status = 'APPLY'"
+                        + " FROM student_try_course t JOIN course_schedule k ON k.scheduleId = t.scheduleId" + TRIAL_PERSON + " WHERE t.storeId = ? AND t.status = 'APPLY'"
                         + " ORDER BY k.startDate, k.startTime", storeId(request))));
     }
 
@@ -606,10 +609,10 @@ class ManagerApi {
         server.register("app/storemng/administration/marketUnTranCountDetails", untrans);
     }
 
-    /** 教务报表与人事：老师。课节见 course_schedule，签到 sign_in，试课 course_try_apply，预约 course_booking。 */
+    /** 教务报表与人事：老师。课节见 course_schedule，签到 sign_in，试课 student_try_course，预约 course_booking。 */
     private static void registerTeaching(ApiServer server, Store store) {
         String counts = " (SELECT COUNT(*) FROM sign_in g WHERE g.scheduleId = c.scheduleId) AS \"signCount\","
-                + " (SELECT COUNT(*) FROM sign_in g JOIN course_try_apply t ON t.scheduleId = g.scheduleId AND t.userId = g.userId"
+                + " (SELECT COUNT(*) FROM sign_in g JOIN student_try_course t ON t.scheduleId = g.scheduleId AND t.userId = g.userId"
                 + " WHERE g.scheduleId = c.scheduleId) AS \"trySignCount\","
                 + " (SELECT COUNT(*) FROM course_booking b WHERE b.scheduleId = c.scheduleId) AS \"bookCount\"";
 

@@ -87,7 +87,7 @@ class TeacherApi {
                     + " FROM app_user u WHERE u.username LIKE ?2 AND NOT EXISTS(SELECT 1 FROM staff_role r WHERE r.userId = u.userId AND r.storeId = ?1)"
                     + " AND (EXISTS(SELECT 1 FROM user_package p WHERE p.userId = u.userId AND p.storeId = ?1)"
                     + " OR EXISTS(SELECT 1 FROM course_booking x" + ofStore + " OR EXISTS(SELECT 1 FROM sign_in x" + ofStore
-                    + " OR EXISTS(SELECT 1 FROM course_try_apply x" + ofStore + ") ORDER BY u.userId", Api.num(request, "storeId", 0), phone + "%");
+                    + " OR EXISTS(SELECT 1 FROM student_try_course x" + ofStore + ") ORDER BY u.userId", Api.num(request, "storeId", 0), phone + "%");
             if (users.isEmpty()) {
                 throw new ApiServer.Fault("没有找到该手机号的学员");
             }
