@@ -1,15 +1,17 @@
--- 市场：门店的获客渠道与渠道跟进记录（ChannelApi）。市场人员是 app_user 里 roleTypes 含 MARKET 的员工。
+-- 市场：门店的获客渠道与渠道跟进记录（ChannelApi）。市场人员是 staff_role 里 roleTypes 含 MARKET 的员工。
 ALTER TABLE app_user ADD COLUMN IF NOT EXISTS entryDate DATE;
 -- 1 男, 2 女
 ALTER TABLE app_user ADD COLUMN IF NOT EXISTS sex VARCHAR(2) DEFAULT '';
 ALTER TABLE app_user ADD COLUMN IF NOT EXISTS realname VARCHAR(50) DEFAULT '';
 
-INSERT INTO app_user(userId, username, nickname, storeId, orgId, enableStore, roleTypes) VALUES
-    (8001, '13800008001', '李娜', '1', '1', TRUE, 'CONSULTANT'),
-    (8002, '13800008002', '周杰', '1', '1', TRUE, 'CONSULTANT'),
-    (8003, '13800008003', '陈晨', '1', '1', TRUE, 'MARKET'),
-    (8004, '13800008004', '刘洋', '1', '1', TRUE, 'MARKET'),
-    (8005, '13800008005', '黄蕾', '2', '1', TRUE, 'CONSULTANT,MARKET');
+INSERT INTO app_user(userId, username, nickname, orgId) VALUES
+    (8001, '13800008001', '李娜', '1'),
+    (8002, '13800008002', '周杰', '1'),
+    (8003, '13800008003', '陈晨', '1'),
+    (8004, '13800008004', '刘洋', '1'),
+    (8005, '13800008005', '黄蕾', '1');
+INSERT INTO staff_role VALUES (8001, 1, 'CONSULTANT'), (8002, 1, 'CONSULTANT'), (8003, 1, 'MARKET'), (8004, 1, 'MARKET'),
+    (8005, 2, 'CONSULTANT,MARKET');
 UPDATE app_user SET entryDate = DATE '2024-03-01', sex = '2', realname = nickname WHERE userId BETWEEN 8001 AND 8005;
 UPDATE app_user SET sex = '1' WHERE userId IN (8002, 8004);
 

@@ -87,10 +87,11 @@ CREATE TABLE user_package (
 );
 ALTER TABLE user_package ALTER COLUMN id RESTART WITH 10000;
 
-INSERT INTO app_user(userId, username, nickname, storeId, realname) VALUES
-    (3001, '13800003001', '林晓老师', '1', '林晓'),
-    (3002, '13800003002', '朵朵', '', '王朵朵'),
-    (3003, '13800003003', '乐乐', '', '王乐乐');
+INSERT INTO app_user(userId, username, nickname, realname) VALUES
+    (3001, '13800003001', '林晓老师', '林晓'),
+    (3002, '13800003002', '朵朵', '王朵朵'),
+    (3003, '13800003003', '乐乐', '王乐乐');
+INSERT INTO staff_role VALUES (3001, 1, 'TEACHER_FULL');
 
 INSERT INTO sub_account(parentUserId, userId) VALUES (1, 3002);
 

@@ -20,10 +20,11 @@ CREATE TABLE store_teacher (
     PRIMARY KEY (storeId, userId)
 );
 
-INSERT INTO app_user(userId, username, nickname, storeId, orgId, enableStore, roleTypes, teacherId, teachAge, danceTypeIds) VALUES
-    (1001, '13800001001', '林晓', '1', '1', TRUE, 'TEACHER_FULL', 1001, 8, '1'),
-    (1002, '13800001002', '陈雅', '2', '1', TRUE, 'TEACHER_FULL', 1002, 5, '2'),
-    (1003, '13800001003', '赵飞', '', '', FALSE, '', 1003, 3, '3');
+INSERT INTO app_user(userId, username, nickname, orgId, teacherId, teachAge, danceTypeIds) VALUES
+    (1001, '13800001001', '林晓', '1', 1001, 8, '1'),
+    (1002, '13800001002', '陈雅', '1', 1002, 5, '2'),
+    (1003, '13800001003', '赵飞', '', 1003, 3, '3');
+INSERT INTO staff_role VALUES (1001, 1, 'TEACHER_FULL'), (1002, 2, 'TEACHER_FULL');
 UPDATE app_user SET teachAge = 6, danceTypeIds = '3' WHERE userId = 2;
 
 INSERT INTO store_teacher(storeId, userId) VALUES (1, 1001), (2, 1002), (1, 2), (2, 2);

@@ -6,13 +6,15 @@ ALTER TABLE app_user ADD COLUMN IF NOT EXISTS entryDate DATE;
 ALTER TABLE app_user ADD COLUMN IF NOT EXISTS sex VARCHAR(2) DEFAULT '1';
 
 -- 门店员工：顾问 7001/7002，老师 7003/7004，市场 7005/7006
-INSERT INTO app_user(userId, username, nickname, storeId, orgId, enableStore, roleTypes, realname, entryDate) VALUES
-    (7001, '13800007001', '张敏', '1', '1', TRUE, 'CONSULTANT', '张敏', DATE '2024-03-01'),
-    (7002, '13800007002', '刘洋', '1', '1', TRUE, 'CONSULTANT', '刘洋', DATE '2025-06-15'),
-    (7003, '13800007003', '林晓', '1', '1', TRUE, 'TEACHER_FULL', '林晓', DATE '2023-09-01'),
-    (7004, '13800007004', '陈雅', '1', '1', TRUE, 'TEACHER_PART', '陈雅', DATE '2025-02-20'),
-    (7005, '13800007005', '赵强', '1', '1', TRUE, 'MARKET', '赵强', DATE '2024-11-11'),
-    (7006, '13800007006', '孙丽', '1', '1', TRUE, 'MARKET', '孙丽', DATE '2025-08-01');
+INSERT INTO app_user(userId, username, nickname, orgId, realname, entryDate) VALUES
+    (7001, '13800007001', '张敏', '1', '张敏', DATE '2024-03-01'),
+    (7002, '13800007002', '刘洋', '1', '刘洋', DATE '2025-06-15'),
+    (7003, '13800007003', '林晓', '1', '林晓', DATE '2023-09-01'),
+    (7004, '13800007004', '陈雅', '1', '陈雅', DATE '2025-02-20'),
+    (7005, '13800007005', '赵强', '1', '赵强', DATE '2024-11-11'),
+    (7006, '13800007006', '孙丽', '1', '孙丽', DATE '2025-08-01');
+INSERT INTO staff_role VALUES (7001, 1, 'CONSULTANT'), (7002, 1, 'CONSULTANT'), (7003, 1, 'TEACHER_FULL'), (7004, 1, 'TEACHER_PART'),
+    (7005, 1, 'MARKET'), (7006, 1, 'MARKET');
 -- 老师 7003/7004 在本店任教（store_teacher 见 home.sql）；王店长的性别与入职日期
 UPDATE app_user SET teacherId = userId, danceTypeIds = CASE userId WHEN 7003 THEN '1' ELSE '2' END WHERE userId IN (7003, 7004);
 INSERT INTO store_teacher(storeId, userId) VALUES (1, 7003), (1, 7004);

@@ -15,10 +15,15 @@ CREATE TABLE app_user (
     userId INT AUTO_INCREMENT PRIMARY KEY,
     username VARCHAR(20) NOT NULL UNIQUE,
     nickname VARCHAR(50),
-    storeId VARCHAR(20) DEFAULT '',
-    orgId VARCHAR(20) DEFAULT '',
-    enableStore BOOLEAN DEFAULT FALSE,
-    roleTypes VARCHAR(100) DEFAULT ''
+    orgId VARCHAR(20) DEFAULT ''
+);
+
+-- 谁在哪家门店任职、任什么角色（roleTypes 以逗号分隔，如 MANAGER,TEACHER_FULL）；登录答的门店与角色由此算出
+CREATE TABLE staff_role (
+    userId INT NOT NULL,
+    storeId INT NOT NULL,
+    roleTypes VARCHAR(100) NOT NULL,
+    PRIMARY KEY (userId, storeId)
 );
 
 CREATE TABLE store (

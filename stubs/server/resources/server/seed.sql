@@ -1,12 +1,13 @@
 INSERT INTO app_version(versionName, upgrade, downloadUrl) VALUES ('1.0.0', 0, '');
 
-INSERT INTO app_user(username, nickname, storeId, orgId, enableStore, roleTypes) VALUES
-    ('13800000001', '小舞', '', '', FALSE, ''),
-    ('13800000002', '王店长', '1', '1', TRUE, 'MANAGER,TEACHER_FULL');
+INSERT INTO app_user(username, nickname, orgId) VALUES
+    ('13800000001', '小舞', ''),
+    ('13800000002', '王店长', '1');
 
 INSERT INTO store(storeName, address, imgUrl, phone, latitude, longitude) VALUES
     ('星光舞蹈(万达店)', '杭州市西湖区文三路100号', '', '0571-88880001', 30.2800, 120.1300),
     ('星光舞蹈(滨江店)', '杭州市滨江区江南大道200号', '', '0571-88880002', 30.2100, 120.2100);
+INSERT INTO staff_role VALUES (2, 1, 'MANAGER,TEACHER_FULL'), (2, 2, 'TEACHER_FULL');
 
 -- 会员视频与教学视频共用一个 videoLessonId 号段：会员视频的 id 不与 teaching_video 的重合
 INSERT INTO video(videoId, userId, storeId, name, imgUrl, videoUrl) VALUES

@@ -1,14 +1,7 @@
--- 店务（StaffApi）：员工的门店角色、门店活动与报名；视频内容统计：播放数是 video.viewCount，点赞、收藏数数 video_follow
+-- 店务（StaffApi）：员工的门店角色（staff_role，建于 schema.sql）、门店活动与报名；视频内容统计：播放数是 video.viewCount，点赞、收藏数数 video_follow
 -- 的行，评论数数 video_comment 的行（这些视频的评论见 video.sql）
 ALTER TABLE app_user ADD COLUMN IF NOT EXISTS imgUrl VARCHAR(255) DEFAULT '';
 ALTER TABLE video ADD COLUMN IF NOT EXISTS viewCount INT DEFAULT 0;
-
-CREATE TABLE staff_role (
-    userId INT NOT NULL,
-    storeId INT NOT NULL,
-    roleTypes VARCHAR(100) NOT NULL,
-    PRIMARY KEY (userId, storeId)
-);
 
 CREATE TABLE staff_activity (
     id INT AUTO_INCREMENT PRIMARY KEY,
@@ -32,13 +25,13 @@ CREATE TABLE staff_activity_signup (
     signDate VARCHAR(20)
 );
 
-INSERT INTO app_user(userId, username, nickname, storeId, orgId, enableStore, roleTypes) VALUES
-    (6001, '13800006001', '李小雨', '', '', FALSE, ''),
-    (6002, '13800006002', '张可可', '', '', FALSE, ''),
-    (6003, '13800006003', '陈朵朵', '', '', FALSE, ''),
-    (6004, '13800006004', '周前台', '1', '1', TRUE, 'FRONT');
+INSERT INTO app_user(userId, username, nickname, orgId) VALUES
+    (6001, '13800006001', '李小雨', ''),
+    (6002, '13800006002', '张可可', ''),
+    (6003, '13800006003', '陈朵朵', ''),
+    (6004, '13800006004', '周前台', '1');
 
-INSERT INTO staff_role VALUES (2, 1, 'MANAGER,TEACHER_FULL'), (2, 2, 'TEACHER_FULL'), (6004, 1, 'FRONT');
+INSERT INTO staff_role VALUES (6004, 1, 'FRONT');
 
 INSERT INTO video(videoId, userId, storeId, name, imgUrl, videoUrl, viewCount) VALUES
     (6001, 6001, 1, '爵士舞期末汇报', '', '', 120),

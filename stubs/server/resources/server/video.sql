@@ -44,12 +44,13 @@ CREATE TABLE barrage (
     unixTime VARCHAR(20)
 );
 
-INSERT INTO app_user(userId, username, nickname, storeId, orgId, enableStore, roleTypes, imgUrl, teacherId,
+INSERT INTO app_user(userId, username, nickname, orgId, imgUrl, teacherId,
         attestation, danceAge, teachAge, honor) VALUES
-    (2001, '13800002001', '林晓', '1', '1', TRUE, 'TEACHER_FULL', '', 2001, '星光舞蹈认证导师', 15, 8,
+    (2001, '13800002001', '林晓', '1', '', 2001, '星光舞蹈认证导师', 15, 8,
         '[{"honorName":"2019全国街舞大赛爵士组冠军"},{"honorName":"CDA注册舞蹈教师"}]'),
-    (2002, '13800002002', '舞者阿杰', '', '', FALSE, '', '', 0, '', 4, 0, '[]'),
-    (2003, '13800002003', '跳舞的糖糖', '', '', FALSE, '', '', 0, '', 2, 0, '[]');
+    (2002, '13800002002', '舞者阿杰', '', '', 0, '', 4, 0, '[]'),
+    (2003, '13800002003', '跳舞的糖糖', '', '', 0, '', 2, 0, '[]');
+INSERT INTO staff_role VALUES (2001, 1, 'TEACHER_FULL');
 
 UPDATE teaching_video SET teacherId = 2001, storeId = 1, dateTime = '2026-11-02',
     videoUrl = 'https://vod.antstart.cn/teach/1.mp4', viewCount = 356 WHERE videoId = 1;

@@ -100,7 +100,7 @@ public class ConsultantLogin {
 
     /** The position of this staff member among store 1's staff with the role (pickers and tabs list them by userId). */
     public static int staffIndex(int userId, String role) throws Exception {
-        return ((Long) ApiServer.start().store.row("SELECT COUNT(*) AS n FROM app_user WHERE storeId = '1'"
+        return ((Long) ApiServer.start().store.row("SELECT COUNT(*) AS n FROM staff_role WHERE storeId = 1"
                 + " AND roleTypes LIKE ? AND userId < ?", "%" + role + "%", userId).get("n")).intValue();
     }
 

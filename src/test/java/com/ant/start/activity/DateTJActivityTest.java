@@ -115,7 +115,7 @@ public class DateTJActivityTest {
     public void intentionReportOpensReserveTrialAndFollowDetails() throws Exception {
         DateTJActivity activity = controller.get();
         RecyclerView report = list(activity, DateClassYXCBFragment.class);
-        long consultants = count("SELECT COUNT(*) AS n FROM app_user WHERE storeId = '1' AND roleTypes LIKE '%CONSULTANT%'");
+        long consultants = count("SELECT COUNT(*) AS n FROM staff_role WHERE storeId = 1 AND roleTypes LIKE '%CONSULTANT%'");
         Replacement.await(() -> report.getAdapter().getItemCount() == consultants);
         View zhang = report.getChildAt(0);
         // 张敏: 2 new this month, 1 trial class, and that student bought a card
@@ -160,9 +160,9 @@ public class DateTJActivityTest {
         page.findViewById(R.id.rl_right).performClick();
         RecyclerView consultants = ShadowDialog.getLatestDialog().findViewById(R.id.rv_choose);
         // 全部顾问，然后本店顾问按 userId 排；点刘洋（7002）
-        long staff = count("SELECT COUNT(*) AS n FROM app_user WHERE storeId = '1' AND roleTypes LIKE '%CONSULTANT%'");
+        long staff = count("SELECT COUNT(*) AS n FROM staff_role WHERE storeId = 1 AND roleTypes LIKE '%CONSULTANT%'");
         Replacement.await(() -> consultants.getAdapter().getItemCount() == 1 + staff);
-        ManagerLogin.row(consultants, 1 + (int) count("SELECT COUNT(*) AS n FROM app_user WHERE storeId = '1'"
+        ManagerLogin.row(consultants, 1 + (int) count("SELECT COUNT(*) AS n FROM staff_role WHERE storeId = 1"
                 + " AND roleTypes LIKE '%CONSULTANT%' AND userId < 7002")).performClick();
         Replacement.await(() -> text(total).startsWith("总套餐数：1"));
         assertEquals("刘洋", text(page.findViewById(R.id.tv_juese)));

@@ -75,7 +75,7 @@ public class PeopleTJActivityTest {
         PeopleTJActivity activity = controller.get();
         View page = page(activity, PeopleClassGWFragment.class);
         RecyclerView consultants = page.findViewById(R.id.rl_course);
-        Object staff = server.store.row("SELECT COUNT(*) AS n FROM app_user WHERE storeId = '1' AND roleTypes LIKE '%CONSULTANT%'").get("n");
+        Object staff = server.store.row("SELECT COUNT(*) AS n FROM staff_role WHERE storeId = 1 AND roleTypes LIKE '%CONSULTANT%'").get("n");
         Replacement.await(() -> consultants.getAdapter().getItemCount() == ((Number) staff).intValue());
         // this month (manager.sql: 6800 + 3000 + 1800 + 1800 upgrade)
         Map<String, Object> sold = server.store.row("SELECT SUM(realAmount) AS a, SUM(CASE WHEN dealType = 'upgrade' THEN realAmount END) AS u"
@@ -113,7 +113,7 @@ public class PeopleTJActivityTest {
         PeopleTJActivity activity = controller.get();
         ((ViewPager) activity.findViewById(R.id.vp_2)).setCurrentItem(2);
         RecyclerView staff = page(activity, PeopleClassMarkFragment.class).findViewById(R.id.rl_course);
-        Object markets = server.store.row("SELECT COUNT(*) AS n FROM app_user WHERE storeId = '1' AND roleTypes LIKE '%MARKET%'").get("n");
+        Object markets = server.store.row("SELECT COUNT(*) AS n FROM staff_role WHERE storeId = 1 AND roleTypes LIKE '%MARKET%'").get("n");
         Replacement.await(() -> staff.getAdapter().getItemCount() == ((Number) markets).intValue());
         View zhao = ManagerLogin.row(staff, 0);
         // 赵强: 3 students joined this month; 2 cards bought this month by his students

@@ -44,8 +44,11 @@ class CommonApi {
                 store.insert("INSERT INTO app_user(username, nickname) VALUES (?, ?)",
                         mobile, "用户" + mobile.substring(mobile.length() - 4));
             }
-            return store.row("SELECT userId, username, nickname, storeId, orgId, enableStore, roleTypes"
-                    + " FROM app_user WHERE username = ?", mobile);
+            // 登录答的门店是员工任职的第一家门店（storeId 最小），角色是他在该店的角色；非员工两者皆空
+            return store.row("SELECT u.userId, u.username, u.nickname, COALESCE(CAST(r.storeId AS VARCHAR), '') AS storeId, u.orgId,"
+                    + " r.storeId IS NOT NULL AS enableStore, COALESCE(r.roleTypes, '') AS roleTypes FROM app_user u"
+                    + " LEFT JOIN staff_role r ON r.userId = u.userId AND r.storeId = (SELECT MIN(f.storeId) FROM staff_role f"
+                    + " WHERE f.userId = u.userId) WHERE u.username = ?", mobile);
         });
 
         // 补签前核对发到手机上的验证码

@@ -72,8 +72,8 @@ class HomeApi {
             String userId = Api.str(request, "userId");
             List<Map<String, Object>> stores = store.rows("SELECT CAST(s.storeId AS VARCHAR) AS \"storeId\", s.storeName, s.imgUrl,"
                     + " s.address AS \"detailedAddress\", s.latitude, s.longitude,"
-                    + " EXISTS(SELECT 1 FROM app_user u WHERE CAST(u.userId AS VARCHAR) = ? AND u.storeId = CAST(s.storeId AS VARCHAR)) AS \"belong\","
-                    + " (SELECT COUNT(*) FROM app_user u WHERE u.storeId = CAST(s.storeId AS VARCHAR)) AS \"storeCount\""
+                    + " EXISTS(SELECT 1 FROM staff_role r WHERE CAST(r.userId AS VARCHAR) = ? AND r.storeId = s.storeId) AS \"belong\","
+                    + " (SELECT COUNT(*) FROM staff_role r WHERE r.storeId = s.storeId) AS \"storeCount\""
                     + " FROM store s ORDER BY s.storeId", userId);
             String lat = Api.str(request, "latitude");
             String lng = Api.str(request, "longitude");

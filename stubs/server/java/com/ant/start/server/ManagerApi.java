@@ -103,6 +103,11 @@ class ManagerApi {
         return cardType >= 0 && cardType < AUDIENCES.length ? AUDIENCES[cardType] : "";
     }
 
+    /** Joins staff_role r: the store's (r.storeId = ?) staff members u who have this role there. */
+    private static String staff(String role) {
+        return " JOIN staff_role r ON r.userId = u.userId AND r.storeId = ? AND r.roleTypes LIKE '%" + role + "%'";
+    }
+
     static String storeId(JsonObject request) throws ApiServer.Fault {
         String s = Api.str(request, "storeId");
         if (s.isEmpty()) {
@@ -134,7 +139,7 @@ class ManagerApi {
             consultants.addAll(store.rows("SELECT u.userId AS \"consultantId\", u.realname AS \"realname\","
                     + " COALESCE((SELECT SUM(d.realAmount) FROM student_purchase d WHERE d.counselorId = u.userId AND d.storeId = ?"
                     + " AND FORMATDATETIME(d.dealDate, 'yyyy-MM') = ?), 0) AS \"amount\""
-                    + " FROM app_user u WHERE u.storeId = ? AND u.roleTypes LIKE '%CONSULTANT%' ORDER BY u.userId", storeId, ym, storeId));
+                    + " FROM app_user u" + staff("CONSULTANT") + " ORDER BY u.userId", storeId, ym, storeId));
             List<Map<String, Object>> detail = new ArrayList<>();
             for (int type = 0; type < CARD_TYPE_NAMES.length; type++) {
                 List<Map<String, Object>> cards = store.rows("SELECT p.packageId AS \"cardId\", p.name AS \"cardName\","
@@ -236,7 +241,7 @@ class ManagerApi {
                     + " (SELECT COUNT(*)" + tried + " AND t.adminId = u.userId) AS \"trialClassCount\","
                     + " (SELECT COUNT(*)" + tried + " AND t.adminId = u.userId AND EXISTS (SELECT 1 FROM student_purchase d"
                     + " WHERE d.userId = t.userId AND d.dealType <> 'upgrade' AND d.dealDate >= k.startDate)) AS deals"
-                    + " FROM app_user u WHERE u.storeId = ? AND u.roleTypes LIKE '%CONSULTANT%' ORDER BY u.userId",
+                    + " FROM app_user u" + staff("CONSULTANT") + " ORDER BY u.userId",
                     storeId, ym, storeId, ym, storeId, ym, storeId);
             for (Map<String, Object> row : list) {
                 long intention = ((Number) row.get("intentionMemCount")).longValue();
@@ -317,8 +322,8 @@ class ManagerApi {
                     + " AND FORMATDATETIME(d.dealDate, 'yyyy-MM') = ? AND (? = 0 OR d.counselorId = ?) AND " + kind;
             List<Map<String, Object>> counselors = new ArrayList<>();
             counselors.add(Api.map("counselorId", "0", "counselorName", "全部顾问"));
-            counselors.addAll(store.rows("SELECT userId AS \"counselorId\", realname AS \"counselorName\" FROM app_user"
-                    + " WHERE storeId = ? AND roleTypes LIKE '%CONSULTANT%' ORDER BY userId", storeId));
+            counselors.addAll(store.rows("SELECT u.userId AS \"counselorId\", u.realname AS \"counselorName\" FROM app_user u"
+                    + staff("CONSULTANT") + " ORDER BY u.userId", storeId));
             return Api.map("priceMap", store.row("SELECT COUNT(*) AS \"cardCount\", COALESCE(SUM(d.realAmount), 0) AS \"countAmount\""
                             + from, storeId, ym, counselor, counselor),
                     "counselorList", counselors,
@@ -353,10 +358,10 @@ class ManagerApi {
             // 意向储备：顾问名下在所选月份加入的学员（与表头、顾问详情同一算法）
             return Api.map("countMap", count, "consultantList", store.rows("SELECT u.userId AS \"adminId\", u.realname AS \"realname\","
                     + " FORMATDATETIME(u.entryDate, 'yyyy-MM-dd') AS \"entryDate\", " + amounts + ","
-                    + " (SELECT COUNT(*) FROM student s WHERE s.storeId = u.storeId AND s.counselorId = u.userId AND"
+                    + " (SELECT COUNT(*) FROM student s WHERE s.storeId = r.storeId AND s.counselorId = u.userId AND"
                     + inMonth("s.joinDate") + ") AS \"studentCount\""
-                    + " FROM app_user u LEFT JOIN student_purchase d ON d.counselorId = u.userId AND d.storeId = u.storeId"
-                    + " WHERE u.storeId = ? AND u.roleTypes LIKE '%CONSULTANT%' GROUP BY u.userId, u.realname, u.entryDate, u.storeId"
+                    + " FROM app_user u" + staff("CONSULTANT") + " LEFT JOIN student_purchase d ON d.counselorId = u.userId AND d.storeId = r.storeId"
+                    + " GROUP BY u.userId, u.realname, u.entryDate, r.storeId"
                     + " ORDER BY u.userId LIMIT ? OFFSET ?", d, d, d, d, d, d, d, d, storeId,
                     Api.num(request, "limit", 10), Api.offset(request)));
         });
@@ -536,8 +541,8 @@ class ManagerApi {
             String storeId = storeId(request);
             String d = Api.str(request, "dateStr");
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> m : store.rows("SELECT userId, realname FROM app_user WHERE storeId = ? AND roleTypes LIKE '%MARKET%'"
-                    + " ORDER BY userId LIMIT ? OFFSET ?", storeId, Api.num(request, "limit", 10), Api.offset(request))) {
+            for (Map<String, Object> m : store.rows("SELECT u.userId, u.realname FROM app_user u" + staff("MARKET")
+                    + " ORDER BY u.userId LIMIT ? OFFSET ?", storeId, Api.num(request, "limit", 10), Api.offset(request))) {
                 Map<String, Object> row = store.row("SELECT " + stats + ", COUNT(DISTINCT " + CHANNEL + ") AS \"channelCount\"" + from,
                         d, d, d, d, d, d, d, d, d, d, storeId, m.get("userId"), m.get("userId"));
                 row.put("adminId", m.get("userId"));
@@ -552,8 +557,8 @@ class ManagerApi {
             String d = Api.str(request, "dateStr");
             int admin = Api.num(request, "adminId", 0);
             Map<String, Object> market = store.row(admin == 0 ? "SELECT '全部市场' AS \"realname\", '' AS \"entryDate\", '1' AS \"sex\""
-                    : "SELECT realname AS \"realname\", FORMATDATETIME(entryDate, 'yyyy-MM-dd') AS \"entryDate\", sex AS \"sex\""
-                    + " FROM app_user WHERE userId = ? AND roleTypes LIKE '%MARKET%'", admin == 0 ? new Object[0] : new Object[]{admin});
+                    : "SELECT u.realname AS \"realname\", FORMATDATETIME(u.entryDate, 'yyyy-MM-dd') AS \"entryDate\", u.sex AS \"sex\""
+                    + " FROM app_user u" + staff("MARKET") + " WHERE u.userId = ?", admin == 0 ? new Object[0] : new Object[]{storeId, admin});
             if (market == null) {
                 throw new ApiServer.Fault("市场人员不存在");
             }

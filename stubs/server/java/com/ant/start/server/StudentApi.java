@@ -413,8 +413,8 @@ class StudentApi {
     }
 
     private static List<Map<String, Object>> staff(Store store, JsonObject request, String role) throws Exception {
-        return store.rows("SELECT userId AS id, nickname AS realname FROM app_user WHERE storeId = ? AND roleTypes LIKE ?"
-                + " ORDER BY userId", String.valueOf(storeId(request)), "%" + role + "%");
+        return store.rows("SELECT u.userId AS id, u.nickname AS realname FROM app_user u JOIN staff_role r ON r.userId = u.userId"
+                + " WHERE r.storeId = ? AND r.roleTypes LIKE ? ORDER BY u.userId", storeId(request), "%" + role + "%");
     }
 
     private static void notStudentHere(Store store, JsonObject request) throws Exception {
@@ -645,11 +645,11 @@ class StudentApi {
     }
 
     /**
-     * 页签：店长看到"全部"和门店的每个顾问，顾问只看到自己。
+     * 页签：店长看到"全部"和门店的每个顾问，顾问只看到自己（按他在该店的角色）。
      */
     private static List<Map<String, Object>> jurisdiction(Store store, JsonObject request, int storeId) throws Exception {
-        Map<String, Object> user = store.row("SELECT userId, roleTypes FROM app_user WHERE userId = ?",
-                Api.num(request, "userId", 0));
+        Map<String, Object> user = store.row("SELECT u.userId, COALESCE(r.roleTypes, '') AS roleTypes FROM app_user u"
+                + " LEFT JOIN staff_role r ON r.userId = u.userId AND r.storeId = ? WHERE u.userId = ?", storeId, Api.num(request, "userId", 0));
         if (user == null) {
             throw new ApiServer.Fault("用户不存在");
         }
@@ -657,8 +657,8 @@ class StudentApi {
         List<Map<String, Object>> tabs = new ArrayList<>();
         if (roles.contains("MANAGER")) {
             tabs.add(Api.map("adminId", 0, "realname", "全部", "yn", false));
-            tabs.addAll(store.rows("SELECT userId AS \"adminId\", nickname AS realname, FALSE AS yn FROM app_user"
-                    + " WHERE storeId = ? AND roleTypes LIKE '%CONSULTANT%' ORDER BY userId", String.valueOf(storeId)));
+            tabs.addAll(store.rows("SELECT u.userId AS \"adminId\", u.nickname AS realname, FALSE AS yn FROM app_user u"
+                    + " JOIN staff_role r ON r.userId = u.userId WHERE r.storeId = ? AND r.roleTypes LIKE '%CONSULTANT%' ORDER BY u.userId", storeId));
         } else {
             tabs.addAll(store.rows("SELECT userId AS \"adminId\", nickname AS realname, FALSE AS yn FROM app_user"
                     + " WHERE userId = ?", user.get("userId")));

@@ -4,7 +4,7 @@ import java.util.Map;
 
 /**
  * Visitors that store staff register (app/chore/addVisitor): kept as students (status visitor) of
- * the store of the staff member who adds them.
+ * the store of the staff member who adds them (his first store in staff_role, the one the login answers).
  */
 class VisitorApi {
 
@@ -12,7 +12,9 @@ class VisitorApi {
         Store store = server.store;
 
         server.register("app/chore/addVisitor", request -> {
-            Map<String, Object> staff = store.row("SELECT storeId FROM app_user WHERE userId = ?", Api.num(request, "userId", 0));
+            // 请求不带门店：用登录答的那家（员工任职的第一家门店）
+            Map<String, Object> staff = store.row("SELECT COALESCE(CAST((SELECT MIN(r.storeId) FROM staff_role r WHERE r.userId = u.userId)"
+                    + " AS VARCHAR), '') AS storeId FROM app_user u WHERE u.userId = ?", Api.num(request, "userId", 0));
             if (staff == null) {
                 throw new ApiServer.Fault("用户不存在");
             }
