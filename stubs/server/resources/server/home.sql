@@ -11,14 +11,9 @@ CREATE TABLE user_follow (
 );
 
 -- 老师：app_user 中 teacherId 非 0 的用户，资料（教龄、擅长舞种 danceTypeIds 等）都在 app_user；
--- store_teacher 是老师任教的门店（门店页与店长人事的老师列表、首页热门老师的门店地址都读它）
+-- 老师任教的门店是 staff_role 中的 TEACHER_* 角色（门店页与店长人事的老师列表、首页热门老师的门店地址都读它）
 ALTER TABLE app_user ADD COLUMN IF NOT EXISTS teacherId INT DEFAULT 0;
 ALTER TABLE app_user ADD COLUMN IF NOT EXISTS danceTypeIds VARCHAR(100) DEFAULT '';
-CREATE TABLE store_teacher (
-    storeId INT NOT NULL,
-    userId INT NOT NULL,
-    PRIMARY KEY (storeId, userId)
-);
 
 INSERT INTO app_user(userId, username, nickname, orgId, teacherId, teachAge, danceTypeIds) VALUES
     (1001, '13800001001', '林晓', '1', 1001, 8, '1'),
@@ -26,8 +21,6 @@ INSERT INTO app_user(userId, username, nickname, orgId, teacherId, teachAge, dan
     (1003, '13800001003', '赵飞', '', 1003, 3, '3');
 INSERT INTO staff_role VALUES (1001, 1, 'TEACHER_FULL'), (1002, 2, 'TEACHER_FULL');
 UPDATE app_user SET teachAge = 6, danceTypeIds = '3' WHERE userId = 2;
-
-INSERT INTO store_teacher(storeId, userId) VALUES (1, 1001), (2, 1002), (1, 2), (2, 2);
 
 INSERT INTO user_follow(userId, followUserId) VALUES (1002, 1001), (1003, 1001), (2002, 1001), (2003, 1001), (1001, 1002);
 

@@ -15,9 +15,8 @@ INSERT INTO app_user(userId, username, nickname, orgId, realname, entryDate) VAL
     (7006, '13800007006', '孙丽', '1', '孙丽', DATE '2025-08-01');
 INSERT INTO staff_role VALUES (7001, 1, 'CONSULTANT'), (7002, 1, 'CONSULTANT'), (7003, 1, 'TEACHER_FULL'), (7004, 1, 'TEACHER_PART'),
     (7005, 1, 'MARKET'), (7006, 1, 'MARKET');
--- 老师 7003/7004 在本店任教（store_teacher 见 home.sql）；王店长的性别与入职日期
+-- 老师 7003/7004 在本店任教；王店长的性别与入职日期
 UPDATE app_user SET teacherId = userId, danceTypeIds = CASE userId WHEN 7003 THEN '1' ELSE '2' END WHERE userId IN (7003, 7004);
-INSERT INTO store_teacher(storeId, userId) VALUES (1, 7003), (1, 7004);
 UPDATE app_user SET sex = '2', entryDate = DATE '2023-03-01' WHERE userId = 2;
 
 -- 门店学员、套餐、购买、微调、试课、跟进都在 student.sql 的表里（顾问/市场页面与店长报表读同一份数据）。

@@ -51,8 +51,6 @@ INSERT INTO store_product(id, storeId, category, courseName, remark, imgUrl, vid
     (3, 1, '街舞', '街舞少儿班', 'Hiphop / Breaking，少儿与成人分班', '', '', '基础'),
     (4, 2, '街舞', '街舞少儿班', '少儿街舞专项', '', '', '基础');
 
--- 门店的老师（store_teacher 见 home.sql）：林晓（2001）与教本店课的林晓老师（3001）
-INSERT INTO store_teacher(storeId, userId) VALUES (1, 2001), (1, 3001);
 UPDATE app_user SET danceTypeIds = '1' WHERE userId = 2001;
 
 -- 王店长同时是全职老师

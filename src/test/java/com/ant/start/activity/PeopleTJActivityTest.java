@@ -139,7 +139,7 @@ public class PeopleTJActivityTest {
         RecyclerView teachers = page(activity, PeopleClassTeacherFragment.class).findViewById(R.id.rl_course);
         // the store's teachers in id order; 林晓 is 7003
         List<Map<String, Object>> staff = server.store.rows(
-                "SELECT userId FROM store_teacher WHERE storeId = 1 ORDER BY userId");
+                "SELECT userId FROM staff_role WHERE storeId = 1 AND roleTypes LIKE '%TEACHER%' ORDER BY userId");
         Replacement.await(() -> teachers.getAdapter().getItemCount() == staff.size());
         int lin = staff.indexOf(server.store.row("SELECT userId FROM app_user WHERE userId = 7003"));
         View row = ManagerLogin.row(teachers, lin);

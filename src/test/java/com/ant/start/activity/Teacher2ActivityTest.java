@@ -36,8 +36,8 @@ public class Teacher2ActivityTest {
                 .putExtra("type", "1").putExtra("storeId", "1");
         Teacher2Activity page = Robolectric.buildActivity(Teacher2Activity.class, intent).setup().get();
         RecyclerView rv_teacher = page.findViewById(R.id.rv_teacher);
-        int teachers = ((Number) server.store.row("SELECT COUNT(*) AS n FROM store_teacher t JOIN app_user u"
-                + " ON u.userId = t.userId WHERE t.storeId = 1 AND u.teacherId <> 0").get("n")).intValue();
+        int teachers = ((Number) server.store.row("SELECT COUNT(*) AS n FROM staff_role t JOIN app_user u"
+                + " ON u.userId = t.userId WHERE t.storeId = 1 AND t.roleTypes LIKE '%TEACHER%' AND u.teacherId <> 0").get("n")).intValue();
         Replacement.await(() -> rv_teacher.getChildCount() == teachers);
 
         for (int i = 0; i < rv_teacher.getChildCount(); i++) {

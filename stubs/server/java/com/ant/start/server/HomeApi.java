@@ -34,7 +34,7 @@ class HomeApi {
                             + " (SELECT COUNT(*) FROM user_follow f WHERE f.userId = u.userId) AS \"attentionNum\","
                             + " (SELECT COUNT(*) FROM user_follow f WHERE f.followUserId = u.userId) AS \"fansClub\","
                             + " EXISTS(SELECT 1 FROM user_follow f WHERE f.userId = ? AND f.followUserId = u.userId) AS \"isAttention\""
-                            + " FROM app_user u LEFT JOIN store s ON s.storeId = (SELECT MIN(t.storeId) FROM store_teacher t WHERE t.userId = u.userId)"
+                            + " FROM app_user u LEFT JOIN store s ON s.storeId = (SELECT MIN(t.storeId) FROM staff_role t WHERE t.userId = u.userId AND t.roleTypes LIKE '%TEACHER%')"
                             + " WHERE u.teacherId <> 0 ORDER BY \"fansClub\" DESC, u.userId LIMIT ? OFFSET ?",
                     Api.num(request, "userId", 0), Api.num(request, "limit", 10), Api.offset(request));
             String lat = Api.str(request, "latitude");

@@ -642,8 +642,8 @@ class ManagerApi {
             return answer;
         });
 
-        // 门店的老师：在本店任教的（store_teacher，门店页的老师列表读同一张表）
-        String teachers = " FROM app_user u JOIN store_teacher t ON t.userId = u.userId WHERE t.storeId = ?";
+        // 门店的老师：在本店任教的（staff_role 的 TEACHER_*，门店页的老师列表读同一张表）
+        String teachers = " FROM app_user u JOIN staff_role t ON t.userId = u.userId WHERE t.roleTypes LIKE '%TEACHER%' AND t.storeId = ?";
         server.register("app/storemng/administration/indexTeacher", request -> {
             String storeId = storeId(request);
             String d = Api.str(request, "dateStr");

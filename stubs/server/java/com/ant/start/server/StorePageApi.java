@@ -99,7 +99,7 @@ class StorePageApi {
                     + " (SELECT COUNT(*) FROM user_follow f WHERE f.followUserId = u.userId) AS \"fans\","
                     + " CAST((SELECT COUNT(*) FROM video v WHERE v.userId = u.userId) AS VARCHAR) AS \"works\""
                     + " FROM app_user u WHERE u.teacherId <> 0 AND u.nickname LIKE ?"
-                    + " AND (? = 0 OR EXISTS(SELECT 1 FROM store_teacher t WHERE t.storeId = ? AND t.userId = u.userId))"
+                    + " AND (? = 0 OR EXISTS(SELECT 1 FROM staff_role t WHERE t.storeId = ? AND t.userId = u.userId AND t.roleTypes LIKE '%TEACHER%'))"
                     + " ORDER BY " + order + " LIMIT ? OFFSET ?",
                     Api.num(request, "userId", 0), keyword, storeId, storeId, Api.num(request, "limit", 10), Api.offset(request));
             for (Map<String, Object> t : teachers) {

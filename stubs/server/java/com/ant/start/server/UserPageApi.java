@@ -244,7 +244,7 @@ class UserPageApi {
                     + " CAST(u.userId AS VARCHAR) AS \"userId\", u.imgUrl AS \"imgUrl\", u.nickname AS \"NAME\", u.honor, u.danceTypeIds,"
                     + " CASE WHEN EXISTS(SELECT 1 FROM user_follow f WHERE f.userId = ? AND f.followUserId = u.userId) THEN '1' ELSE '0' END"
                     + " AS \"attentionId\" FROM app_user u WHERE u.teacherId <> 0"
-                    + " AND (? = 0 OR EXISTS(SELECT 1 FROM store_teacher t WHERE t.storeId = ? AND t.userId = u.userId))"
+                    + " AND (? = 0 OR EXISTS(SELECT 1 FROM staff_role t WHERE t.storeId = ? AND t.userId = u.userId AND t.roleTypes LIKE '%TEACHER%'))"
                     + " ORDER BY (SELECT COUNT(*) FROM user_follow f WHERE f.followUserId = u.userId) DESC, u.userId LIMIT ? OFFSET ?",
                     viewer, storeId, storeId, Api.num(request, "limit", 10), Api.offset(request));
             for (Map<String, Object> t : teachers) {
