@@ -103,14 +103,14 @@ public class MyPagesTest {
         login("1");
         MyZuoPingActivity works = Robolectric.buildActivity(MyZuoPingActivity.class, new Intent().putExtra("userId", "1")).setup().get();
         RecyclerView list = works.findViewById(R.id.rv_hot);
-        // other tests may have deleted one of 小舞's videos: the list holds what the store holds
+        // other tests may have deleted or published one of 小舞's videos: the list holds what the store holds
         int mine = ((Number) row("SELECT COUNT(*) AS n FROM video WHERE userId = 1").get("n")).intValue();
         Replacement.await(() -> list.getAdapter().getItemCount() == mine);
 
         PeopleCourseDetails3AcitivityTest.clickRow(list, 0);
         Intent play = shadowOf(works).getNextStartedActivity();
         assertEquals(VideoPlayerHotActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals("小舞的爵士舞翻跳", play.getStringExtra("name"));
+        assertEquals(row("SELECT name FROM video WHERE userId = 1 ORDER BY videoId DESC LIMIT 1").get("name"), play.getStringExtra("name"));
         assertEquals("1", play.getStringExtra("ynUserId"));
     }
 }

@@ -30,6 +30,7 @@ public class StedentPeopleZSBeiYongActiivtyTest {
         Replacement.await(() -> answer().contains("王佳怡"));
 
         ShadowLog.clear();
+        ShadowToast.reset(); // the push SDK's toast at the JVM's first start
         screen.findViewById(R.id.tv_4).performClick();
         Replacement.await(() -> answer().contains("私教特训卡"));
         String cards = answer().substring(answer().indexOf("\"cardList\""));

@@ -31,7 +31,7 @@ public class Teacher2FragmentTest {
 
     @After
     public void tearDown() throws Exception {
-        server.store.update("DELETE FROM user_follow WHERE userId = 1");
+        server.store.update("DELETE FROM user_follow WHERE userId = 1 AND followUserId = 1001");
     }
 
     /** The first row shows 已关注. */
