@@ -3,12 +3,10 @@ package com.ant.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +18,6 @@ import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Test helpers of the consultant and market screens: the staff login and list rows. */
 public class ConsultantLogin {
@@ -54,29 +51,9 @@ public class ConsultantLogin {
         return shadowOf(all).getNextStartedActivity();
     }
 
-    /** Waits for the latest dialog to show the view with this id (a loading dialog may come first). */
-    public static Dialog dialogWith(int id) throws InterruptedException {
-        Replacement.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(id) != null);
-        return ShadowDialog.getLatestDialog();
-    }
-
-    /** The text a view of the screen or row shows. */
-    public static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    public static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** A COUNT(*) AS n query on the replacement's store. */
-    public static long n(String sql) throws Exception {
-        return (Long) ApiServer.start().store.row(sql).get("n");
+    public static long n(String sql) {
+        return Teacher.count(sql);
     }
 
     /**

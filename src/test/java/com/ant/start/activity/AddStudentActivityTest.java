@@ -2,7 +2,7 @@ package com.ant.start.activity;
 
 import static com.ant.start.ConsultantLogin.count;
 import static com.ant.start.ConsultantLogin.row;
-import static com.ant.start.ConsultantLogin.text;
+import static com.ant.start.Rows.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ant.start.ConsultantLogin;
 import com.ant.start.Gallery;
 import com.ant.start.R;
+import com.ant.start.Rows;
 import com.ant.start.Replacement;
 import com.ant.start.server.ApiServer;
 import com.ant.start.utils.ShareUtils;
@@ -53,7 +54,7 @@ public class AddStudentActivityTest {
         AddStudentActivity screen = Robolectric.buildActivity(AddStudentActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.et_cell_phone)).setText("13900008101");
         screen.findViewById(R.id.rl_jianyan).performClick();
-        Dialog check = ConsultantLogin.dialogWith(R.id.tv_tb);
+        Dialog check = Rows.dialogWith(R.id.tv_tb);
         assertEquals("该手机号已是其他门店的学员，可同步资料", text(check, R.id.tv_remark));
         check.findViewById(R.id.tv_tb).performClick();
         Replacement.await(() -> text(screen, R.id.et_name).equals("张小雨"));
@@ -65,13 +66,13 @@ public class AddStudentActivityTest {
         Replacement.await(() -> "当前手机正确".equals(ShadowToast.getTextOfLatestToast()));
 
         screen.findViewById(R.id.rl_right).performClick();
-        RecyclerView packages = ConsultantLogin.dialogWith(R.id.rv_choose).findViewById(R.id.rv_choose);
+        RecyclerView packages = Rows.dialogWith(R.id.rv_choose).findViewById(R.id.rv_choose);
         Replacement.await(() -> count(packages) == 2);
         row(packages, 0).performClick();
         assertEquals("少儿半年卡", text(screen, R.id.tv_juese));
 
         screen.findViewById(R.id.rl_sex).performClick();
-        ConsultantLogin.dialogWith(R.id.tv_man).findViewById(R.id.tv_man).performClick();
+        Rows.dialogWith(R.id.tv_man).findViewById(R.id.tv_man).performClick();
         ((EditText) screen.findViewById(R.id.ev_tv_xj)).setText(text(screen, R.id.ev_money));
         ((EditText) screen.findViewById(R.id.ev_xybh)).setText("XY2026101");
         Gallery.pick(screen, R.id.sd_zst);

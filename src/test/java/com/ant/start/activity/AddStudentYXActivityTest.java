@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ant.start.ConsultantLogin;
 import com.ant.start.R;
+import com.ant.start.Rows;
 import com.ant.start.Replacement;
 import com.ant.start.server.ApiServer;
 
@@ -39,7 +40,7 @@ public class AddStudentYXActivityTest {
     /** Opens a picker with this view and taps the row. */
     private void pick(int id, int position) throws InterruptedException {
         screen.findViewById(id).performClick();
-        RecyclerView rows = ConsultantLogin.dialogWith(R.id.rv_choose).findViewById(R.id.rv_choose);
+        RecyclerView rows = Rows.dialogWith(R.id.rv_choose).findViewById(R.id.rv_choose);
         Replacement.await(() -> count(rows) > position);
         row(rows, position).performClick();
     }
@@ -51,7 +52,7 @@ public class AddStudentYXActivityTest {
         Replacement.await(() -> "当前手机无账号可正常新增会员".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) screen.findViewById(R.id.et_name)).setText("林小满");
         screen.findViewById(R.id.rl_sex).performClick();
-        ConsultantLogin.dialogWith(R.id.tv_women).findViewById(R.id.tv_women).performClick();
+        Rows.dialogWith(R.id.tv_women).findViewById(R.id.tv_women).performClick();
         pick(R.id.tv_guwen, ConsultantLogin.staffIndex(8002, "CONSULTANT"));
         pick(R.id.tv_qd_choose, 2);
         pick(R.id.tv_sc_choose, ConsultantLogin.staffIndex(8004, "MARKET"));

@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ant.start.ManagerLogin;
 import com.ant.start.R;
+import com.ant.start.Rows;
 import com.ant.start.Replacement;
 import com.ant.start.server.ApiServer;
 import com.ant.start.fragment.DateClassJWBBFragment;
@@ -65,16 +66,7 @@ public class DateTJActivityTest {
 
     /** The list of the page of the given class in the activity's pager. */
     private static RecyclerView list(FragmentActivity activity, Class<? extends Fragment> page) {
-        return page(activity, page).findViewById(R.id.rl_course);
-    }
-
-    private static View page(FragmentActivity activity, Class<? extends Fragment> page) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (page.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError(page.getSimpleName() + " not shown");
+        return Rows.page(activity, page).findViewById(R.id.rl_course);
     }
 
     /** G2: sales report, then its details (deal list, per-type statistics), then the tuning list. */
@@ -152,7 +144,7 @@ public class DateTJActivityTest {
     public void cardDealStatisticsFilterByConsultantAndKind() throws Exception {
         DateTJActivity activity = controller.get();
         ((ViewPager) activity.findViewById(R.id.vp_2)).setCurrentItem(3);
-        View page = page(activity, DateClassTJBBFragment.class);
+        View page = Rows.page(activity, DateClassTJBBFragment.class);
         TextView total = page.findViewById(R.id.tv_total);
         Replacement.await(() -> text(total).startsWith("总套餐数：2"));
         assertEquals("总套餐数：2总金额数：9800.00", text(total));
@@ -178,7 +170,7 @@ public class DateTJActivityTest {
     public void teachingReportOpensClass() throws Exception {
         DateTJActivity activity = controller.get();
         ((ViewPager) activity.findViewById(R.id.vp_2)).setCurrentItem(2);
-        View page = page(activity, DateClassJWBBFragment.class);
+        View page = Rows.page(activity, DateClassJWBBFragment.class);
         RecyclerView list = page.findViewById(R.id.rl_course);
         Object schedules = server.store.row("SELECT COUNT(*) AS n FROM course_schedule WHERE storeId = 1"
                 + " AND FORMATDATETIME(startDate, 'yyyy-MM') = FORMATDATETIME(CURRENT_DATE, 'yyyy-MM')").get("n");

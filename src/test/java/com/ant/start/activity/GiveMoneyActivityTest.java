@@ -2,7 +2,7 @@ package com.ant.start.activity;
 
 import static com.ant.start.ConsultantLogin.count;
 import static com.ant.start.ConsultantLogin.row;
-import static com.ant.start.ConsultantLogin.text;
+import static com.ant.start.Rows.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,7 +50,7 @@ public class GiveMoneyActivityTest {
                 .putExtra("name", "何晓     13900008110").putExtra("studentId", "8110");
         GiveMoneyActivity screen = Robolectric.buildActivity(GiveMoneyActivity.class, intent).setup().get();
         screen.findViewById(R.id.rl_right).performClick();
-        Dialog choose = ConsultantLogin.dialogWith(R.id.rv_choose);
+        Dialog choose = Rows.dialogWith(R.id.rv_choose);
         RecyclerView packages = choose.findViewById(R.id.rv_choose);
         // 限次卡页签
         choose.findViewById(R.id.tv_3).performClick();

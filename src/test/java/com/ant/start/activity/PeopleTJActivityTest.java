@@ -8,13 +8,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ant.start.ManagerLogin;
 import com.ant.start.R;
+import com.ant.start.Rows;
 import com.ant.start.Replacement;
 import com.ant.start.server.ApiServer;
 import com.ant.start.fragment.PeopleClassGWFragment;
@@ -60,20 +59,11 @@ public class PeopleTJActivityTest {
         return ((TextView) view).getText().toString();
     }
 
-    private static View page(FragmentActivity activity, Class<? extends Fragment> page) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (page.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError(page.getSimpleName() + " not shown");
-    }
-
     /** G6: consultants of the month → 张敏 → her adult packages → who bought that card. */
     @Test
     public void consultantOpensPackagesAndBuyers() throws Exception {
         PeopleTJActivity activity = controller.get();
-        View page = page(activity, PeopleClassGWFragment.class);
+        View page = Rows.page(activity, PeopleClassGWFragment.class);
         RecyclerView consultants = page.findViewById(R.id.rl_course);
         Object staff = server.store.row("SELECT COUNT(*) AS n FROM staff_role WHERE storeId = 1 AND roleTypes LIKE '%CONSULTANT%'").get("n");
         Replacement.await(() -> consultants.getAdapter().getItemCount() == ((Number) staff).intValue());
@@ -92,9 +82,9 @@ public class PeopleTJActivityTest {
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         Replacement.await(() -> text(detail.findViewById(R.id.tv_name)).equals("张敏"));
         assertEquals("退款：1600.00  升卡：0", text(detail.findViewById(R.id.tv_money)));
-        RecyclerView packages = page(detail, PeopleGWTCXQFragment.class).findViewById(R.id.rl_course);
+        RecyclerView packages = Rows.page(detail, PeopleGWTCXQFragment.class).findViewById(R.id.rl_course);
         Replacement.await(() -> packages.getAdapter().getItemCount() == 1);
-        assertEquals("6800.00", text(page(detail, PeopleGWTCXQFragment.class).findViewById(R.id.tv_down_1)));
+        assertEquals("6800.00", text(Rows.page(detail, PeopleGWTCXQFragment.class).findViewById(R.id.tv_down_1)));
         ManagerLogin.row(packages, 0).performClick();
 
         StedentTaoCanCardXQActiivty buyers = Robolectric.buildActivity(StedentTaoCanCardXQActiivty.class,
@@ -112,7 +102,7 @@ public class PeopleTJActivityTest {
     public void marketStaffOpensChannelsAndUnconvertedTraffic() throws Exception {
         PeopleTJActivity activity = controller.get();
         ((ViewPager) activity.findViewById(R.id.vp_2)).setCurrentItem(2);
-        RecyclerView staff = page(activity, PeopleClassMarkFragment.class).findViewById(R.id.rl_course);
+        RecyclerView staff = Rows.page(activity, PeopleClassMarkFragment.class).findViewById(R.id.rl_course);
         Object markets = server.store.row("SELECT COUNT(*) AS n FROM staff_role WHERE storeId = 1 AND roleTypes LIKE '%MARKET%'").get("n");
         Replacement.await(() -> staff.getAdapter().getItemCount() == ((Number) markets).intValue());
         View zhao = ManagerLogin.row(staff, 0);
@@ -123,11 +113,11 @@ public class PeopleTJActivityTest {
 
         PeopleTJMarkActivity detail = Robolectric.buildActivity(PeopleTJMarkActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
-        View channels = page(detail, PeopleMarkQDFragment.class);
+        View channels = Rows.page(detail, PeopleMarkQDFragment.class);
         Replacement.await(() -> ((RecyclerView) channels.findViewById(R.id.rl_course)).getAdapter().getItemCount() == 2);
         assertEquals("本月总流量：3   总转化：2   总转化金额：8600.00", text(channels.findViewById(R.id.tv_title)));
         ((ViewPager) detail.findViewById(R.id.vp_2)).setCurrentItem(3);
-        View untraced = page(detail, PeopleMarkLiuLiangFragment.class);
+        View untraced = Rows.page(detail, PeopleMarkLiuLiangFragment.class);
         Replacement.await(() -> ((RecyclerView) untraced.findViewById(R.id.rl_course)).getAdapter().getItemCount() == 2);
         assertEquals("本月总流量：3本月流量未转化：2", text(untraced.findViewById(R.id.tv_title)));
     }
@@ -136,7 +126,7 @@ public class PeopleTJActivityTest {
     @Test
     public void teacherOpensScheduleAndClass() throws Exception {
         PeopleTJActivity activity = controller.get();
-        RecyclerView teachers = page(activity, PeopleClassTeacherFragment.class).findViewById(R.id.rl_course);
+        RecyclerView teachers = Rows.page(activity, PeopleClassTeacherFragment.class).findViewById(R.id.rl_course);
         // the store's teachers in id order; 林晓 is 7003
         List<Map<String, Object>> staff = server.store.rows(
                 "SELECT userId FROM staff_role WHERE storeId = 1 AND roleTypes LIKE '%TEACHER%' ORDER BY userId");

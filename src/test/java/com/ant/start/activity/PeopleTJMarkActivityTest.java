@@ -2,7 +2,7 @@ package com.ant.start.activity;
 
 import static com.ant.start.ConsultantLogin.count;
 import static com.ant.start.ConsultantLogin.row;
-import static com.ant.start.ConsultantLogin.text;
+import static com.ant.start.Rows.text;
 import static com.ant.start.ConsultantLogin.n;
 import static org.junit.Assert.assertEquals;
 
@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ant.start.ConsultantLogin;
 import com.ant.start.R;
+import com.ant.start.Rows;
 import com.ant.start.Replacement;
 import com.ant.start.fragment.PeopleMarkQDFragment;
 import com.ant.start.server.ApiServer;

@@ -4,7 +4,7 @@ import static com.ant.start.ConsultantLogin.count;
 import static com.ant.start.ConsultantLogin.list;
 import static com.ant.start.ConsultantLogin.n;
 import static com.ant.start.ConsultantLogin.row;
-import static com.ant.start.ConsultantLogin.text;
+import static com.ant.start.Rows.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ant.start.ConsultantLogin;
 import com.ant.start.R;
+import com.ant.start.Rows;
 import com.ant.start.Replacement;
 import com.ant.start.server.ApiServer;
 
