@@ -194,31 +194,37 @@ class CourseApi {
             boolean makeUp = !Api.str(request, "signUserId").isEmpty() || !Api.str(request, "adminId").isEmpty();
             int userId = Api.str(request, "signUserId").isEmpty() ? user(store, request) : Api.num(request, "signUserId", 0);
             // packageId "0": 不使用套餐卡
-            Map<String, Object> card = "0".equals(Api.str(request, "packageId")) ? Api.map("id", null, "status", "2", "category", "1", "isFreeze", false)
-                    : store.row("SELECT id, status, category, residueDegree, isFreeze FROM user_package WHERE id = ? AND userId = ?",
-                    Api.num(request, "userSetId", 0), userId);
-            if (card == null) {
-                throw new ApiServer.Fault("套餐卡不存在");
-            }
-            if (!"2".equals(card.get("status"))) {
-                throw new ApiServer.Fault("请先激活套餐卡");
-            }
-            if ((Boolean) card.get("isFreeze")) {
-                throw new ApiServer.Fault("该套餐卡已冻结");
-            }
-            if (!"1".equals(card.get("category")) && (Integer) card.get("residueDegree") <= 0) {
-                throw new ApiServer.Fault("套餐卡剩余次数不足");
-            }
+            Map<String, Object> card = "0".equals(Api.str(request, "packageId")) ? null : usableCard(store, request, userId);
             if (store.row("SELECT 1 FROM sign_in WHERE scheduleId = ? AND userId = ?", s.get("scheduleId"), userId) != null) {
                 throw new ApiServer.Fault("您已签到过该课程");
             }
             store.update("INSERT INTO sign_in(scheduleId, userId, cardId, signIn, imgUrls, retroactiveNote) VALUES (?, ?, ?, ?, ?, ?)",
-                    s.get("scheduleId"), userId, card.get("id"), makeUp ? "2" : "0", Api.str(request, "imgUrls"), Api.str(request, "retroactiveNote"));
-            if (!"1".equals(card.get("category"))) {
+                    s.get("scheduleId"), userId, card == null ? null : card.get("id"), makeUp ? "2" : "0",
+                    Api.str(request, "imgUrls"), Api.str(request, "retroactiveNote"));
+            if (card != null && !"1".equals(card.get("category"))) {
                 store.update("UPDATE user_package SET residueDegree = residueDegree - 1 WHERE id = ?", card.get("id"));
             }
             return "";
         });
+    }
+
+    /** The user's card named by userSetId, active, not frozen, with classes left (限时卡 have no count). */
+    private static Map<String, Object> usableCard(Store store, JsonObject request, int userId) throws Exception {
+        Map<String, Object> card = store.row("SELECT id, status, category, residueDegree, isFreeze FROM user_package WHERE id = ? AND userId = ?",
+                Api.num(request, "userSetId", 0), userId);
+        if (card == null) {
+            throw new ApiServer.Fault("套餐卡不存在");
+        }
+        if (!"2".equals(card.get("status"))) {
+            throw new ApiServer.Fault("请先激活套餐卡");
+        }
+        if ((Boolean) card.get("isFreeze")) {
+            throw new ApiServer.Fault("该套餐卡已冻结");
+        }
+        if (!"1".equals(card.get("category")) && (Integer) card.get("residueDegree") <= 0) {
+            throw new ApiServer.Fault("套餐卡剩余次数不足");
+        }
+        return card;
     }
 
     private static void registerVideos(ApiServer server, String path, String kind) {
