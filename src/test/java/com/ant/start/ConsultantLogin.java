@@ -53,7 +53,7 @@ public class ConsultantLogin {
 
     /** A COUNT(*) AS n query on the replacement's store. */
     public static long n(String sql) {
-        return Teacher.count(sql);
+        return Replacement.count(sql);
     }
 
     /**

@@ -26,6 +26,15 @@ public class Replacement {
         return server;
     }
 
+    /** The n of a COUNT(*) AS n query on the store (usable in the conditions await waits on). */
+    public static int count(String sql, Object... params) {
+        try {
+            return ((Number) start().store.row(sql, params).get("n")).intValue();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     /** Runs the main looper until the condition holds (at most 10 s). */
     public static void await(BooleanSupplier done) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10000;

@@ -30,17 +30,8 @@ public class Teacher {
 
     /** How many students a class's 上课记录 lists: those who booked it or signed in to it. */
     public static int records(int scheduleId) {
-        return count("SELECT COUNT(*) AS n FROM (SELECT userId FROM course_booking"
+        return Replacement.count("SELECT COUNT(*) AS n FROM (SELECT userId FROM course_booking"
                 + " WHERE scheduleId = ?1 UNION SELECT userId FROM sign_in WHERE scheduleId = ?1)", scheduleId);
-    }
-
-    /** The n of a COUNT(*) AS n query, for conditions that wait on the store. */
-    public static int count(String sql, Object... params) {
-        try {
-            return ((Number) Replacement.start().store.row(sql, params).get("n")).intValue();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 
     /** Taps today's first class and returns the intent of the class screen it opens. */

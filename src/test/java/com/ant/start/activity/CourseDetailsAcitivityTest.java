@@ -73,7 +73,7 @@ public class CourseDetailsAcitivityTest {
         ShareUtils.putString(RuntimeEnvironment.getApplication(), "cellphone", "13800000002");
         MakeUpActivity makeUp = Robolectric.buildActivity(MakeUpActivity.class, next).setup().get();
         makeUp.findViewById(R.id.tv_fsyzm).performClick();
-        Replacement.await(() -> Teacher.count("SELECT COUNT(*) AS n FROM sms_code WHERE mobile = '13800000002'") > 0);
+        Replacement.await(() -> Replacement.count("SELECT COUNT(*) AS n FROM sms_code WHERE mobile = '13800000002'") > 0);
         ((TextView) makeUp.findViewById(R.id.tv_phone)).setText("13900000001");
         makeUp.findViewById(R.id.tv_quedin).performClick();
         Rows.click(Rows.dialogWith(R.id.rv_choose).findViewById(R.id.rv_choose), 0);

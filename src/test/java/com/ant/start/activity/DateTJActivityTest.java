@@ -56,10 +56,6 @@ public class DateTJActivityTest {
 
     private static final String THIS_MONTH = " FORMATDATETIME(?, 'yyyy-MM') = FORMATDATETIME(CURRENT_DATE, 'yyyy-MM')";
 
-    private long count(String sql) throws Exception {
-        return ((Number) server.store.row(sql).get("n")).longValue();
-    }
-
     private static String text(TextView view) {
         return view.getText().toString();
     }
@@ -94,7 +90,7 @@ public class DateTJActivityTest {
         DateWTActivity tuning = Robolectric.buildActivity(DateWTActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         RecyclerView list = tuning.findViewById(R.id.rl_course);
-        long tunings = count("SELECT COUNT(*) AS n FROM student_card_tuning t JOIN user_package c ON c.id = t.userMealCardId"
+        long tunings = Replacement.count("SELECT COUNT(*) AS n FROM student_card_tuning t JOIN user_package c ON c.id = t.userMealCardId"
                 + " WHERE c.storeId = 1 AND" + THIS_MONTH.replace("?", "t.tuningDate"));
         Replacement.await(() -> list.getAdapter().getItemCount() == tunings);
         ((EditText) tuning.findViewById(R.id.et_search)).setText("赵子涵");
@@ -107,7 +103,7 @@ public class DateTJActivityTest {
     public void intentionReportOpensReserveTrialAndFollowDetails() throws Exception {
         DateTJActivity activity = controller.get();
         RecyclerView report = list(activity, DateClassYXCBFragment.class);
-        long consultants = count("SELECT COUNT(*) AS n FROM staff_role WHERE storeId = 1 AND roleTypes LIKE '%CONSULTANT%'");
+        long consultants = Replacement.count("SELECT COUNT(*) AS n FROM staff_role WHERE storeId = 1 AND roleTypes LIKE '%CONSULTANT%'");
         Replacement.await(() -> report.getAdapter().getItemCount() == consultants);
         View zhang = report.getChildAt(0);
         // 张敏: 2 new this month, 1 trial class, and that student bought a card
@@ -124,14 +120,14 @@ public class DateTJActivityTest {
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         TextView reserve = detail.findViewById(R.id.tv_mouth_cb);
         // 本店本月新进的学员、已上的试课（按天）与跟进（按天）
-        long joined = count("SELECT COUNT(*) AS n FROM student WHERE storeId = 1 AND" + THIS_MONTH.replace("?", "joinDate"));
+        long joined = Replacement.count("SELECT COUNT(*) AS n FROM student WHERE storeId = 1 AND" + THIS_MONTH.replace("?", "joinDate"));
         String tried = " FROM student_try_course t JOIN course_schedule k ON k.scheduleId = t.scheduleId"
                 + " WHERE t.storeId = 1 AND t.status = 'DONE' AND" + THIS_MONTH.replace("?", "k.startDate");
-        long trialDays = count("SELECT COUNT(DISTINCT k.startDate) AS n" + tried);
-        long followDays = count("SELECT COUNT(DISTINCT followDate) AS n FROM student_follow WHERE storeId = 1 AND"
+        long trialDays = Replacement.count("SELECT COUNT(DISTINCT k.startDate) AS n" + tried);
+        long followDays = Replacement.count("SELECT COUNT(DISTINCT followDate) AS n FROM student_follow WHERE storeId = 1 AND"
                 + THIS_MONTH.replace("?", "followDate"));
         Replacement.await(() -> text(reserve).endsWith("：" + joined));
-        assertEquals("月试课人数：" + count("SELECT COUNT(*) AS n" + tried), text(detail.findViewById(R.id.tv_mouth_try_class)));
+        assertEquals("月试课人数：" + Replacement.count("SELECT COUNT(*) AS n" + tried), text(detail.findViewById(R.id.tv_mouth_try_class)));
         RecyclerView trials = list(detail, DateYXSKFragment.class);
         Replacement.await(() -> list(detail, DateYXCBXQFragment.class).getAdapter().getItemCount() > 0
                 && trials.getAdapter().getItemCount() == trialDays);
@@ -152,9 +148,9 @@ public class DateTJActivityTest {
         page.findViewById(R.id.rl_right).performClick();
         RecyclerView consultants = ShadowDialog.getLatestDialog().findViewById(R.id.rv_choose);
         // 全部顾问，然后本店顾问按 userId 排；点刘洋（7002）
-        long staff = count("SELECT COUNT(*) AS n FROM staff_role WHERE storeId = 1 AND roleTypes LIKE '%CONSULTANT%'");
+        long staff = Replacement.count("SELECT COUNT(*) AS n FROM staff_role WHERE storeId = 1 AND roleTypes LIKE '%CONSULTANT%'");
         Replacement.await(() -> consultants.getAdapter().getItemCount() == 1 + staff);
-        ManagerLogin.row(consultants, 1 + (int) count("SELECT COUNT(*) AS n FROM staff_role WHERE storeId = 1"
+        ManagerLogin.row(consultants, 1 + (int) Replacement.count("SELECT COUNT(*) AS n FROM staff_role WHERE storeId = 1"
                 + " AND roleTypes LIKE '%CONSULTANT%' AND userId < 7002")).performClick();
         Replacement.await(() -> text(total).startsWith("总套餐数：1"));
         assertEquals("刘洋", text(page.findViewById(R.id.tv_juese)));

@@ -55,11 +55,7 @@ public class MyCourses2ActivityTest {
     }
 
     private static int count(String table, int userId) {
-        try {
-            return Replacement.start().store.rows("SELECT userId FROM " + table + " WHERE userId = ?", userId).size();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        return Replacement.count("SELECT COUNT(*) AS n FROM " + table + " WHERE userId = ?", userId);
     }
 
     @Test
