@@ -66,6 +66,7 @@ CREATE TABLE sub_account (
 -- （store_package.sql）的套餐，卡名、类别、次数、天数与分组是售出时套餐的条款。
 -- category: 1 限时卡, 2 限次卡, 3 限时限次; status: 0 未激活, 1 未生效（待激活）, 2 生效中, 3 已结束, 4 已过期, 5 已退款
 -- number 总次数, residueDegree 剩余次数, consume 有效天数; type/typeName 套餐分组（我的套餐卡按它分组）
+-- activateBy：未激活的卡到这天自行生效（售卡时定下），签到选卡的"激活倒计时"由它算出
 CREATE TABLE user_package (
     id INT AUTO_INCREMENT PRIMARY KEY,
     userId INT NOT NULL,
@@ -83,7 +84,8 @@ CREATE TABLE user_package (
     typeName VARCHAR(50) DEFAULT '常规课套餐',
     isFreeze BOOLEAN DEFAULT FALSE,
     endDate DATE,
-    refundDate DATE
+    refundDate DATE,
+    activateBy DATE
 );
 ALTER TABLE user_package ALTER COLUMN id RESTART WITH 10000;
 
@@ -115,5 +117,6 @@ INSERT INTO user_package(id, userId, storeId, packageId, packageName, category, 
     (3001, 1, 1, 15, '爵士舞20次卡', '2', '2', 20, 12, 180, DATEADD('DAY', -30, CURRENT_DATE), DATEADD('DAY', -31, CURRENT_DATE)),
     (3002, 1, 1, 16, '全舞种季卡', '1', '0', 0, 0, 90, NULL, DATEADD('DAY', -3, CURRENT_DATE)),
     (3003, 1, 2, 18, '街舞10次卡', '2', '2', 10, 10, 90, DATEADD('DAY', -5, CURRENT_DATE), DATEADD('DAY', -6, CURRENT_DATE));
+UPDATE user_package SET activateBy = DATEADD('DAY', 4, CURRENT_DATE) WHERE id = 3002;
 
 -- 视频的点赞与收藏：video_follow，见 home.sql

@@ -34,7 +34,7 @@ CREATE TABLE video_follow (
     videoLessonId INT NOT NULL,
     followType INT NOT NULL,
     category VARCHAR(2) NOT NULL,
-    UNIQUE (userId, videoLessonId, followType)
+    UNIQUE (userId, videoLessonId, followType, category)
 );
 UPDATE video SET dateTime = '2026-12-01', recommend = TRUE WHERE videoId = 101;
 UPDATE video SET dateTime = '2026-12-05' WHERE videoId = 102;

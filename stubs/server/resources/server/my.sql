@@ -34,6 +34,7 @@ INSERT INTO user_package(id, userId, storeId, packageId, packageName, category, 
     (4001, 1, 2, 17, '街舞20次卡', '2', '0', 20, 20, 120, NULL, DATEADD('DAY', -5, CURRENT_DATE), '1', '常规课套餐', NULL),
     (4002, 1, 1, 19, '暑期集训营', '3', '4', 24, 0, 30, DATEADD('DAY', -190, CURRENT_DATE), DATEADD('DAY', -200, CURRENT_DATE),
         '3', '集训营套餐', DATEADD('DAY', -160, CURRENT_DATE));
+UPDATE user_package SET activateBy = DATEADD('DAY', 2, CURRENT_DATE) WHERE id = 4001;
 
 -- 小舞（与子账号朵朵）在林晓老师班上的课：上过两节（第3节交了作业、已点评），约了第5节，朵朵约了门店 2 的课
 INSERT INTO course_schedule(scheduleId, storeId, classId, courseName, className, teacherUserId, startDate, startTime, endTime, lesson, scheduleCount, roomName) VALUES

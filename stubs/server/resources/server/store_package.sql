@@ -59,3 +59,4 @@ INSERT INTO user_package(id, userId, storeId, packageId, packageName, category, 
         DATEADD('DAY', 19, CURRENT_DATE), TRUE),
     (4006, 6002, 1, 12, '中国舞次卡', '2', '2', 20, 15, 180, DATEADD('DAY', -40, CURRENT_DATE), DATEADD('DAY', -41, CURRENT_DATE),
         NULL, TRUE);
+UPDATE user_package SET activateBy = DATEADD('DAY', 5, CURRENT_DATE) WHERE id = 4004;

@@ -24,7 +24,10 @@ INSERT INTO sign_in(scheduleId, userId, cardId, signDate, signIn, confirmed, img
 INSERT INTO user_package(id, userId, storeId, packageId, packageName, category, status, number, residueDegree, consume, startDate, buyDate) VALUES
     (6001, 6001, 1, 11, '爵士舞季卡', '3', '2', 24, 18, 90, DATEADD('DAY', -30, CURRENT_DATE), DATEADD('DAY', -32, CURRENT_DATE)),
     (6002, 6001, 1, 20, '体验次卡', '2', '1', 2, 2, 30, NULL, DATEADD('DAY', -5, CURRENT_DATE)),
-    (6003, 6003, 1, 11, '爵士舞季卡', '3', '2', 24, 20, 90, DATEADD('DAY', -20, CURRENT_DATE), DATEADD('DAY', -21, CURRENT_DATE));
+    (6003, 6003, 1, 11, '爵士舞季卡', '3', '2', 24, 20, 90, DATEADD('DAY', -20, CURRENT_DATE), DATEADD('DAY', -21, CURRENT_DATE)),
+    (6004, 6001, 1, 12, '中国舞次卡', '2', '0', 20, 20, 180, NULL, DATEADD('DAY', -1, CURRENT_DATE));
+UPDATE user_package SET activateBy = DATEADD('DAY', 2, CURRENT_DATE) WHERE id = 6002;
+UPDATE user_package SET activateBy = DATEADD('DAY', 6, CURRENT_DATE) WHERE id = 6004;
 
 INSERT INTO video(videoId, userId, storeId, name, imgUrl, videoUrl, scheduleId, lessonKind) VALUES
     (6005, 2, 1, '第3节预告：爵士律动组合', '', 'http://127.0.0.1/video/6005.mp4', 6001, 'HERALD'),

@@ -5,17 +5,23 @@ import static com.ant.start.ConsultantLogin.list;
 import static com.ant.start.ConsultantLogin.row;
 import static com.ant.start.Rows.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ant.start.ConsultantLogin;
+import com.ant.start.ManagerLogin;
 import com.ant.start.R;
 import com.ant.start.Rows;
 import com.ant.start.Replacement;
+import com.ant.start.Teacher;
 import com.ant.start.server.ApiServer;
+import com.ant.start.utils.ShareUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** C8: book a trial class for an intention student from the store's timetable. */
+/** C8 / C3: book a trial class for an intention student from the store's timetable; it counts once the student took it. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassSchedule2TryClassActivityTest {
 
@@ -38,6 +44,23 @@ public class ClassSchedule2TryClassActivityTest {
         ConsultantLogin.manager();
     }
 
+    /** The 已试课 list (C3) names the student with this phone. */
+    private static boolean listedAsTried(String phone) throws Exception {
+        ConsultantLogin.manager();
+        StedentPeopleSKActiivty tried = Robolectric.buildActivity(StedentPeopleSKActiivty.class, ConsultantLogin.openSegment(1)).setup().get();
+        RecyclerView rows = list(tried, R.id.rv_liebiao);
+        long done = ConsultantLogin.n("SELECT COUNT(*) AS n FROM student_try_course t JOIN student s ON s.userId = t.userId"
+                + " WHERE s.storeId = 1 AND t.status = 'DONE'");
+        Replacement.await(() -> count(rows) == done);
+        for (int i = 0; i < done; i++) {
+            if (text(row(rows, i), R.id.tv_name).endsWith(phone)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A booked trial is not yet 已试课; the student's sign-in to that class makes it one, in the manager's count too. */
     @Test
     public void booksATrialClass() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassSchedule2TryClassActivity.class)
@@ -56,5 +79,26 @@ public class ClassSchedule2TryClassActivityTest {
         assertEquals("试课成功", ShadowToast.getTextOfLatestToast());
         assertNotNull(server.store.row("SELECT t.id FROM student_try_course t JOIN course_schedule k ON k.scheduleId = t.scheduleId"
                 + " WHERE t.userId = 8106 AND k.storeId = 1 AND k.startDate = CURRENT_DATE"));
+        assertFalse(listedAsTried("13900008106"));
+
+        // 孙悦 signs in to that class (today's first) without a card
+        Intent course = Teacher.openTodaysClass(Teacher.timetable());
+        ShareUtils.putString(RuntimeEnvironment.getApplication(), "userId", "8106");
+        CourseDetailsAcitivity details = Robolectric.buildActivity(CourseDetailsAcitivity.class, course).setup().get();
+        details.findViewById(R.id.tv_qiandao).performClick();
+        Intent pick = shadowOf(details).getNextStartedActivityForResult().intent;
+        MyPackageCardActivity cards = Robolectric.buildActivity(MyPackageCardActivity.class, pick).setup().get();
+        cards.findViewById(R.id.tv_right).performClick();
+        shadowOf(details).receiveResult(pick, 105, shadowOf(cards).getResultIntent());
+        Replacement.await(() -> "已签到".equals(Rows.text(details, R.id.tv_qiandao)));
+        assertTrue(listedAsTried("13900008106"));
+
+        // the manager's intention report counts the month's trial classes that took place
+        ManagerLogin.login();
+        DateYXXQActivity report = Robolectric.buildActivity(DateYXXQActivity.class).setup().get();
+        long done = ConsultantLogin.n("SELECT COUNT(*) AS n FROM student_try_course t JOIN course_schedule k ON k.scheduleId = t.scheduleId"
+                + " WHERE t.storeId = 1 AND t.status = 'DONE' AND FORMATDATETIME(k.startDate, 'yyyy-MM') = FORMATDATETIME(CURRENT_DATE, 'yyyy-MM')");
+        assertNotNull(server.store.row("SELECT 1 FROM student_try_course WHERE userId = 8106 AND status = 'DONE'"));
+        Replacement.await(() -> ("月试课人数：" + done).equals(Rows.text(report, R.id.tv_mouth_try_class)));
     }
 }

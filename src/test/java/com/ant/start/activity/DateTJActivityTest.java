@@ -26,6 +26,10 @@ import com.ant.start.fragment.DateYXCBXQFragment;
 import com.ant.start.fragment.DateYXGJFragment;
 import com.ant.start.fragment.DateYXSKFragment;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -65,7 +69,7 @@ public class DateTJActivityTest {
         return Rows.page(activity, page).findViewById(R.id.rl_course);
     }
 
-    /** G2: sales report, then its details (deal list, per-type statistics), then the tuning list. */
+    /** G2: sales report, then its details (deal list, per-type statistics), the tuning list, and a month with a refund. */
     @Test
     public void salesReportOpensDetailsAndTuning() throws Exception {
         DateTJActivity activity = controller.get();
@@ -96,6 +100,22 @@ public class DateTJActivityTest {
         ((EditText) tuning.findViewById(R.id.et_search)).setText("赵子涵");
         Replacement.await(() -> list.getAdapter().getItemCount() == 1);
         assertTrue(text(list.getChildAt(0).findViewById(R.id.tv_xq)).contains("赠送2次"));
+
+        // the deal list of a month with a refunded sale: its purchase, and a 退费 row with the refunded amount
+        Map<String, Object> refunded = server.store.row("SELECT realname, realAmount, refundAmount, YEAR(dealDate) AS y, MONTH(dealDate) AS m"
+                + " FROM student_purchase d JOIN student s ON s.userId = d.userId WHERE d.storeId = 1 AND refundDate IS NOT NULL"
+                + " ORDER BY dealDate DESC, userMealCardDealId DESC LIMIT 1");
+        detail.onDateSet(null, (Integer) refunded.get("y"), (Integer) refunded.get("m") - 1, 1);
+        List<String> shown = new ArrayList<>();
+        Replacement.await(() -> {
+            shown.clear();
+            for (int i = 0; i < records.getAdapter().getItemCount(); i++) {
+                View row = ManagerLogin.row(records, i);
+                shown.add(text(row.findViewById(R.id.tv_type)) + " " + text(row.findViewById(R.id.tv_name)) + " " + text(row.findViewById(R.id.tv_money)));
+            }
+            return shown.contains("类型：退费 " + refunded.get("realname") + " ￥：" + refunded.get("refundAmount"));
+        });
+        assertTrue(shown.contains("类型：购买 " + refunded.get("realname") + " ￥：" + refunded.get("realAmount")));
     }
 
     /** G3: intention report per consultant, then the month's reserve, trial classes and follow-ups. */

@@ -17,6 +17,7 @@ import com.ant.start.Rows;
 import com.ant.start.Replacement;
 import com.ant.start.server.ApiServer;
 import com.ant.start.fragment.PeopleClassGWFragment;
+import com.ant.start.fragment.PeopleGWCBXQFragment;
 import com.ant.start.fragment.PeopleClassMarkFragment;
 import com.ant.start.fragment.PeopleClassTeacherFragment;
 import com.ant.start.bean.StoreCourseDetailsBean;
@@ -72,9 +73,10 @@ public class PeopleTJActivityTest {
                 + " FROM student_purchase WHERE storeId = 1 AND FORMATDATETIME(dealDate, 'yyyy-MM') = FORMATDATETIME(CURRENT_DATE, 'yyyy-MM')");
         assertEquals("业绩合计:" + sold.get("a") + "升卡合计:" + sold.get("u"), text(page.findViewById(R.id.tv_total)));
         assertEquals("业绩：8600.00", text(consultants.getChildAt(0).findViewById(R.id.tv_ruzhi_time)));
-        // 意向储备：刘洋名下本月加入的学员
-        Object reserve = server.store.row("SELECT COUNT(*) AS n FROM student WHERE storeId = 1 AND counselorId = 7002"
-                + " AND FORMATDATETIME(joinDate, 'yyyy-MM') = FORMATDATETIME(CURRENT_DATE, 'yyyy-MM')").get("n");
+        // 意向储备：刘洋名下本月加入的意向学员（同月加入、已报名的正式学员不算）
+        String joined = " FROM student WHERE storeId = 1 AND counselorId = ? AND status = 'intention'"
+                + " AND FORMATDATETIME(joinDate, 'yyyy-MM') = FORMATDATETIME(CURRENT_DATE, 'yyyy-MM')";
+        Object reserve = server.store.row("SELECT COUNT(*) AS n" + joined, 7002).get("n");
         assertTrue(text(consultants.getChildAt(1).findViewById(R.id.tv_xq_name)).endsWith("意向储备：" + reserve));
         consultants.getChildAt(0).performClick();
 
@@ -82,6 +84,16 @@ public class PeopleTJActivityTest {
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         Replacement.await(() -> text(detail.findViewById(R.id.tv_name)).equals("张敏"));
         assertEquals("退款：1600.00  升卡：0", text(detail.findViewById(R.id.tv_money)));
+        // 张敏的储备：本月加入的意向学员，渠道是学员的渠道
+        List<Map<String, Object>> intention = server.store.rows("SELECT realname, (SELECT channelName FROM store_channel"
+                + " WHERE id = channelId) AS channelName" + joined + " ORDER BY joinDate DESC", 7001);
+        assertEquals("意向储备：" + intention.size(), text(detail.findViewById(R.id.tv_yx)));
+        ((ViewPager) detail.findViewById(R.id.vp_2)).setCurrentItem(3);
+        RecyclerView reserves = Rows.page(detail, PeopleGWCBXQFragment.class).findViewById(R.id.rl_course);
+        Replacement.await(() -> reserves.getAdapter().getItemCount() == intention.size());
+        assertTrue(text(ManagerLogin.row(reserves, 0).findViewById(R.id.tv_name)).startsWith((String) intention.get(0).get("realname")));
+        assertTrue(text(ManagerLogin.row(reserves, 0).findViewById(R.id.tv_qd)).endsWith("渠道：" + intention.get(0).get("channelName")));
+        ((ViewPager) detail.findViewById(R.id.vp_2)).setCurrentItem(0);
         RecyclerView packages = Rows.page(detail, PeopleGWTCXQFragment.class).findViewById(R.id.rl_course);
         Replacement.await(() -> packages.getAdapter().getItemCount() == 1);
         assertEquals("6800.00", text(Rows.page(detail, PeopleGWTCXQFragment.class).findViewById(R.id.tv_down_1)));

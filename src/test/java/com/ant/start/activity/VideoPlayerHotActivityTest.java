@@ -113,6 +113,28 @@ public class VideoPlayerHotActivityTest {
         assertNotNull(server.store.row("SELECT * FROM video_comment_like WHERE userId = 1"));
     }
 
+    /** A member video with a teaching video's id: the teaching video's likes neither count for it nor stop a like of it. */
+    @Test
+    public void teachingVideoLikesAreNotTheMemberVideos() throws Exception {
+        // 教学视频 1 的赞（2003 点过）；一条 id 也是 1 的会员视频
+        String teachingLikes = "SELECT COUNT(*) AS n FROM video_follow WHERE videoLessonId = 1 AND category = '2' AND followType = 1";
+        int teaching = Replacement.count(teachingLikes);
+        server.store.update("INSERT INTO video(videoId, userId, storeId, name, imgUrl, videoUrl)"
+                + " VALUES (1, 2002, 2, '同号的会员视频', '', 'https://vod.antstart.cn/hot/2001.mp4')");
+        ShareUtils.putString(RuntimeEnvironment.getApplication(), "userId", "2003");
+        try {
+            VideoPlayerHotActivity player = open(video("1"));
+            TextView likes = player.findViewById(R.id.tv_like_number);
+            assertEquals("0", likes.getText().toString());
+            player.findViewById(R.id.rl_like).performClick();
+            Replacement.await(() -> "1".equals(likes.getText().toString()));
+            assertEquals(teaching, Replacement.count(teachingLikes));
+        } finally {
+            server.store.update("DELETE FROM video_follow WHERE videoLessonId = 1 AND category = '1'");
+            server.store.update("DELETE FROM video WHERE videoId = 1");
+        }
+    }
+
     @Test
     public void ownerDeletesOwnVideoButNotAnothers() throws Exception {
         VideoPlayerHotActivity other = open(video("2001").putExtra("ynUserId", "1"));

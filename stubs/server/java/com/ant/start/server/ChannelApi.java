@@ -145,7 +145,7 @@ class ChannelApi {
                             + " CASE s.gender WHEN '男' THEN '1' ELSE '2' END AS gender, s.mobile AS phone,"
                             + " DATEDIFF('YEAR', s.birthday, CURRENT_DATE) AS age,"
                             + " '跟进' || CAST((SELECT COUNT(*) FROM student_follow f WHERE f.userId = s.userId) AS VARCHAR) || '次' AS \"trackCount\","
-                            + " EXISTS(SELECT 1 FROM student_try_course t WHERE t.userId = s.userId) AS \"isTryCourse\","
+                            + " EXISTS(SELECT 1 FROM student_try_course t WHERE t.userId = s.userId AND t.status = 'DONE') AS \"isTryCourse\","
                             + " ch.channelName AS \"channelName\"" + open + " ORDER BY s.joinDate DESC", scope),
                     "totalMap", Api.map("flowCount", store.row("SELECT COUNT(*) AS n" + mine + joined, scope).get("n"),
                             "unTransCount", store.row("SELECT COUNT(*) AS n" + open, scope).get("n"))));

@@ -18,10 +18,10 @@ class CourseApi {
 
     /** A schedule's videos (video.scheduleId) with the asking user's like / favourite state. */
     static final String VIDEOS = "SELECT v.videoId AS \"lessonId\", v.videoUrl AS \"videoUrl\", v.name AS \"videoName\","
-            + " v.name AS \"name\", v.imgUrl AS \"imgUrl\", v.imgUrl AS \"imgUrl1\", " + VideoApi.likes("v.videoId") + " AS \"likeCount\","
-            + " (SELECT COUNT(*) FROM video_follow f WHERE f.videoLessonId = v.videoId AND f.followType = 2) AS \"favoriteCount\","
-            + " EXISTS(SELECT 1 FROM video_follow f WHERE f.videoLessonId = v.videoId AND f.followType = 1 AND f.userId = ?) AS \"isLike\","
-            + " EXISTS(SELECT 1 FROM video_follow f WHERE f.videoLessonId = v.videoId AND f.followType = 2 AND f.userId = ?) AS \"isFavorite\","
+            + " v.name AS \"name\", v.imgUrl AS \"imgUrl\", v.imgUrl AS \"imgUrl1\", " + VideoApi.likes("v.videoId", "1") + " AS \"likeCount\","
+            + " (SELECT COUNT(*) FROM video_follow f WHERE f.videoLessonId = v.videoId AND f.category = '1' AND f.followType = 2) AS \"favoriteCount\","
+            + " EXISTS(SELECT 1 FROM video_follow f WHERE f.videoLessonId = v.videoId AND f.category = '1' AND f.followType = 1 AND f.userId = ?) AS \"isLike\","
+            + " EXISTS(SELECT 1 FROM video_follow f WHERE f.videoLessonId = v.videoId AND f.category = '1' AND f.followType = 2 AND f.userId = ?) AS \"isFavorite\","
             + " s.className AS \"scheduleName\", s.className AS \"className\", s.lesson AS \"periodName\", u.nickname AS \"nickName\","
             + " CAST(s.startDate AS VARCHAR) AS \"startDate\", " + VideoApi.comments("v.videoId") + " AS \"commentCount\", '1' AS \"status\""
             + " FROM video v JOIN course_schedule s ON s.scheduleId = v.scheduleId JOIN app_user u ON u.userId = v.userId";
@@ -150,7 +150,7 @@ class CourseApi {
                     "cardTypeName", course == null ? "" : course.get("courseName") + " 可用套餐卡",
                     "cardList", store.rows("SELECT p.id AS \"id\", p.packageId AS \"packageId\", p.packageName AS \"packageName\","
                             + " p.status AS \"status\", p.isFreeze AS \"freeze\", CAST(p.startDate AS VARCHAR) AS \"startDate\","
-                            + " '7天' AS \"countDown\", p.category AS \"category\","
+                            + " COALESCE(GREATEST(DATEDIFF('DAY', CURRENT_DATE, p.activateBy), 0) || '天', '') AS \"countDown\", p.category AS \"category\","
                             + " CASE WHEN p.startDate IS NULL THEN p.consume ELSE GREATEST(p.consume - DATEDIFF('DAY', p.startDate, CURRENT_DATE), 0) END AS \"remainingDays\","
                             + " p.consume AS \"consume\", p.residueDegree AS \"residueDegree\", p.number AS \"number\","
                             + " CAST(p.buyDate AS VARCHAR) AS \"buyDate\", st.storeName AS \"storeName\""
@@ -204,6 +204,8 @@ class CourseApi {
             if (card != null && !"1".equals(card.get("category"))) {
                 store.update("UPDATE user_package SET residueDegree = residueDegree - 1 WHERE id = ?", card.get("id"));
             }
+            // 签到了试课的那节课：试课已上
+            store.update("UPDATE student_try_course SET status = 'DONE' WHERE scheduleId = ? AND userId = ?", s.get("scheduleId"), userId);
             return "";
         });
     }

@@ -183,7 +183,8 @@ class ManagerApi {
             // 每笔购买、升级一行；退掉的购买再记一行退费（记在购买的日期）
             return Api.map("cardTypeList", types, "cardDealRecordList", store.rows("SELECT"
                     + " CASE WHEN r.kind = '退费' OR d.dealType <> 'upgrade' THEN r.kind ELSE '升级' END AS \"type\","
-                    + " s.realname AS \"realname\", p.name AS \"cardName\", d.realAmount AS \"amount\","
+                    + " s.realname AS \"realname\", p.name AS \"cardName\","
+                    + " CASE WHEN r.kind = '退费' THEN d.refundAmount ELSE d.realAmount END AS \"amount\","
                     + " u.realname AS \"consultantRealname\", FORMATDATETIME(d.dealDate, 'yyyy-MM-dd') AS \"date\""
                     + " FROM student_purchase d JOIN (SELECT '购买' AS kind UNION ALL SELECT '退费') r"
                     + " ON r.kind = '购买' OR d.refundDate IS NOT NULL JOIN store_package p ON p.packageId = d.packageId"
@@ -353,12 +354,12 @@ class ManagerApi {
                     + " COALESCE(SUM(CASE WHEN d.refundDate < " + monthStart + " THEN d.refundAmount END), 0) AS \"historyRefundAmountCount\""
                     + " FROM student_purchase d WHERE d.storeId = ?", d, d, d, d, d, d, d, storeId);
             count.put("thisMonthRefundAmountCount", count.get("refundAmountCount"));
-            count.put("studentCount", store.row("SELECT COUNT(*) AS n FROM student s WHERE s.storeId = ? AND" + inMonth("s.joinDate"),
-                    storeId, d, d).get("n"));
-            // 意向储备：顾问名下在所选月份加入的学员（与表头、顾问详情同一算法）
+            count.put("studentCount", store.row("SELECT COUNT(*) AS n FROM student s WHERE s.storeId = ? AND s.status = 'intention' AND"
+                    + inMonth("s.joinDate"), storeId, d, d).get("n"));
+            // 意向储备：顾问名下在所选月份加入的意向学员（与表头、顾问详情、储备列表同一算法）
             return Api.map("countMap", count, "consultantList", store.rows("SELECT u.userId AS \"adminId\", u.realname AS \"realname\","
                     + " FORMATDATETIME(u.entryDate, 'yyyy-MM-dd') AS \"entryDate\", " + amounts + ","
-                    + " (SELECT COUNT(*) FROM student s WHERE s.storeId = r.storeId AND s.counselorId = u.userId AND"
+                    + " (SELECT COUNT(*) FROM student s WHERE s.storeId = r.storeId AND s.counselorId = u.userId AND s.status = 'intention' AND"
                     + inMonth("s.joinDate") + ") AS \"studentCount\""
                     + " FROM app_user u" + staff("CONSULTANT") + " LEFT JOIN student_purchase d ON d.counselorId = u.userId AND d.storeId = r.storeId"
                     + " GROUP BY u.userId, u.realname, u.entryDate, r.storeId"
@@ -400,7 +401,7 @@ class ManagerApi {
             consultant.put("upgradeAmount", sums.get("upgradeAmountCount"));
             consultant.put("refundAmount", sums.get("refundAmountCount"));
             consultant.put("studentCount", store.row("SELECT COUNT(*) AS n FROM student s WHERE s.storeId = ?"
-                    + " AND (? = 0 OR s.counselorId = ?) AND" + inMonth("s.joinDate"), storeId, admin, admin, d, d).get("n"));
+                    + " AND (? = 0 OR s.counselorId = ?) AND s.status = 'intention' AND" + inMonth("s.joinDate"), storeId, admin, admin, d, d).get("n"));
             String sales = " FROM student_purchase d JOIN store_package p ON p.packageId = d.packageId WHERE";
             Map<String, Object> byType = store.row("SELECT"
                     + " COALESCE(SUM(CASE WHEN p.audience = 'young' THEN d.realAmount END), 0) AS a0,"
@@ -422,12 +423,12 @@ class ManagerApi {
             String d = Api.str(request, "dateStr");
             int admin = Api.num(request, "adminId", 0);
             if (Api.str(request, "type").equals("1")) {
-                // 储备：顾问名下在所选月份加入的学员
+                // 储备：顾问名下在所选月份加入的意向学员；remark 显示在"渠道"下，是学员的渠道
                 return Api.map("userList", store.rows("SELECT s.userId AS \"userId\", s.realname AS \"realname\", s.mobile AS \"phone\","
                         + " FORMATDATETIME(s.joinDate, 'yyyy-MM-dd') AS \"joinDate\", m.realname AS \"marketName\","
-                        + " COALESCE(rf.realname, '') AS \"referrerName\", s.remark AS \"remark\" FROM student s LEFT JOIN student rf ON rf.userId = s.referrerId"
-                        + " LEFT JOIN app_user m ON m.userId = s.marketId"
-                        + " WHERE s.storeId = ? AND (? = 0 OR s.counselorId = ?) AND" + inMonth("s.joinDate")
+                        + " COALESCE(rf.realname, '') AS \"referrerName\", " + CHANNEL + " AS \"remark\" FROM student s LEFT JOIN student rf ON rf.userId = s.referrerId"
+                        + " LEFT JOIN app_user m ON m.userId = s.marketId" + CHANNEL_JOIN
+                        + " WHERE s.storeId = ? AND (? = 0 OR s.counselorId = ?) AND s.status = 'intention' AND" + inMonth("s.joinDate")
                         + " ORDER BY s.joinDate DESC, s.userId LIMIT ? OFFSET ?", storeId, admin, admin, d, d,
                         Api.num(request, "limit", 10), Api.offset(request)));
             }

@@ -22,7 +22,7 @@ class StudentApi {
     private static final String VALID_CARDS = "(SELECT COUNT(*) FROM user_package vc WHERE vc.userId = s.userId AND vc.storeId = s.storeId"
             + " AND vc.status IN ('0', '1', '2') AND COALESCE(vc.endDate, CURRENT_DATE) >= CURRENT_DATE AND (vc.category = '1' OR vc.residueDegree > 0))";
     private static final String FOLLOWS = "(SELECT COUNT(*) FROM student_follow vf WHERE vf.userId = s.userId)";
-    private static final String TRIES = "(SELECT COUNT(*) FROM student_try_course vt WHERE vt.userId = s.userId)";
+    private static final String TRIES = "(SELECT COUNT(*) FROM student_try_course vt WHERE vt.userId = s.userId AND vt.status = 'DONE')";
     private static final String LAST_SIGN = "(SELECT CAST(MAX(vg.signDate) AS DATE) FROM sign_in vg WHERE vg.userId = s.userId)";
 
     /** 学员分类（学员 s 上的条件），按统计页的顺序。 */
@@ -56,6 +56,9 @@ class StudentApi {
     private static final String REMAIN_DAY = "COALESCE(GREATEST(DATEDIFF('DAY', CURRENT_DATE, c.endDate), 0), c.consume)";
 
     private static final String SEARCH = " AND (? = '' OR s.realname LIKE ? OR s.mobile LIKE ?)";
+
+    /** 售出的卡若不激活，这么多天后自行生效（user_package.activateBy）。 */
+    private static final int ACTIVATE_WITHIN_DAYS = 7;
 
     static void register(ApiServer server) throws Exception {
         Store store = server.store;
@@ -108,7 +111,7 @@ class StudentApi {
             Object[] args = scopeAndSearch(request);
             String from = " FROM student_try_course t JOIN student s ON s.userId = t.userId"
                     + " JOIN course_schedule k ON k.scheduleId = t.scheduleId"
-                    + " WHERE s.storeId = ? AND (? = 0 OR s.counselorId = ?)" + SEARCH;
+                    + " WHERE t.status = 'DONE' AND s.storeId = ? AND (? = 0 OR s.counselorId = ?)" + SEARCH;
             Map<String, Object> count = store.row("SELECT COUNT(*) AS n" + from, args);
             List<Map<String, Object>> list = store.rows("SELECT s.userId AS uid, s.realname, s.mobile AS phone,"
                     + " s.gender AS sex, " + AGE + " AS age, k.courseName AS \"className\", k.className AS \"periodName\", k.lesson"
@@ -481,8 +484,9 @@ class StudentApi {
         Object studentId = student.get("userId");
         String dealType = store.row("SELECT userMealCardDealId FROM student_purchase WHERE userId = ?", studentId) == null ? "new" : "renew";
         long cardId = store.insert("INSERT INTO user_package(userId, storeId, packageId, packageName, category, status, number,"
-                + " residueDegree, consume, buyDate, type, typeName) SELECT ?, storeId, packageId, name, category, '0', number, number,"
-                + " consume, CURRENT_DATE, type, typeName FROM store_package WHERE packageId = ?", studentId, pack.get("packageId"));
+                + " residueDegree, consume, buyDate, type, typeName, activateBy) SELECT ?, storeId, packageId, name, category, '0', number,"
+                + " number, consume, CURRENT_DATE, type, typeName, DATEADD('DAY', ?, CURRENT_DATE) FROM store_package WHERE packageId = ?",
+                studentId, ACTIVATE_WITHIN_DAYS, pack.get("packageId"));
         long dealId = store.insert("INSERT INTO student_purchase(userId, storeId, packageId, userMealCardId, receiveAmount, realAmount,"
                         + " counselorId, marketId, recommendId, dealType, remark, protocolNo, protocolImgUrl)"
                         + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", studentId, storeId, pack.get("packageId"), cardId,
@@ -519,8 +523,9 @@ class StudentApi {
             consultant.put("refundAmount", store.row("SELECT COALESCE(SUM(refundAmount), 0) AS n FROM student_purchase"
                     + " WHERE storeId = ? AND counselorId = ? AND refundDate IS NOT NULL"
                     + " AND (? = '' OR FORMATDATETIME(refundDate, 'yyyy-MM') = ?)", scope).get("n"));
+            // 意向储备：名下在所选月份加入的意向学员
             consultant.put("studentCount", store.row("SELECT COUNT(*) AS n FROM student WHERE storeId = ? AND counselorId = ?"
-                    + " AND status = 'intention'", storeId, adminId).get("n"));
+                    + " AND status = 'intention' AND (? = '' OR FORMATDATETIME(joinDate, 'yyyy-MM') = ?)", scope).get("n"));
             Map<String, Object> details;
             if ("1".equals(Api.str(request, "type"))) {
                 // 退款：当月（dealType 0）或以前（1）

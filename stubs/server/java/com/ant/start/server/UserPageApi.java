@@ -17,10 +17,10 @@ class UserPageApi {
     /** Works (video table) in the Json1VideoTeacherListBean / MyZuoPingBean shape; ? = viewer, viewer. */
     private static final String WORKS = "SELECT v.videoId AS \"videoLessonId\", v.videoId AS \"lessonId\", v.name AS \"name\","
             + " v.name AS \"videoName\", v.videoUrl AS \"videoUrl\", v.imgUrl AS \"imgUrl\", v.imgUrl AS \"imgUrl1\","
-            + " FALSE AS \"excellent\", '2' AS \"upType\", '2' AS \"publisherType\", " + VideoApi.likes("v.videoId") + " AS \"likeCount\", v.viewCount,"
-            + " (SELECT COUNT(*) FROM video_follow f WHERE f.videoLessonId = v.videoId AND f.followType = 2) AS \"favoriteCount\","
-            + " EXISTS(SELECT 1 FROM video_follow f WHERE f.videoLessonId = v.videoId AND f.followType = 1 AND f.userId = ?) AS \"isLike\","
-            + " EXISTS(SELECT 1 FROM video_follow f WHERE f.videoLessonId = v.videoId AND f.followType = 2 AND f.userId = ?) AS \"isFavorite\","
+            + " FALSE AS \"excellent\", '2' AS \"upType\", '2' AS \"publisherType\", " + VideoApi.likes("v.videoId", "1") + " AS \"likeCount\", v.viewCount,"
+            + " (SELECT COUNT(*) FROM video_follow f WHERE f.videoLessonId = v.videoId AND f.category = '1' AND f.followType = 2) AS \"favoriteCount\","
+            + " EXISTS(SELECT 1 FROM video_follow f WHERE f.videoLessonId = v.videoId AND f.category = '1' AND f.followType = 1 AND f.userId = ?) AS \"isLike\","
+            + " EXISTS(SELECT 1 FROM video_follow f WHERE f.videoLessonId = v.videoId AND f.category = '1' AND f.followType = 2 AND f.userId = ?) AS \"isFavorite\","
             + " '' AS \"className\", '' AS \"scheduleName\", '' AS \"videoCategory\", u.nickname AS \"nickname\", u.nickname AS \"nickName\","
             + " " + VideoApi.comments("v.videoId") + " AS \"commentCount\" FROM video v JOIN app_user u ON u.userId = v.userId";
 
@@ -74,10 +74,10 @@ class UserPageApi {
                 return Api.map("videoList", store.rows("SELECT t.videoId AS \"videoLessonId\", t.name AS \"name\", '' AS \"videoUrl\","
                         + " t.imgUrl AS \"imgUrl\", t.imgUrl AS \"imgUrl1\", '1' AS \"upType\", t.courseName AS \"className\","
                         + " t.videoCategoryName AS \"scheduleName\", t.nickname AS \"nickname\","
-                        + " " + VideoApi.comments("t.videoId") + " AS \"commentCount\", " + VideoApi.likes("t.videoId") + " AS \"likeCount\","
-                        + " (SELECT COUNT(*) FROM video_follow f WHERE f.videoLessonId = t.videoId AND f.followType = 2) AS \"favoriteCount\","
-                        + " EXISTS(SELECT 1 FROM video_follow f WHERE f.videoLessonId = t.videoId AND f.followType = 1 AND f.userId = ?) AS \"isLike\","
-                        + " EXISTS(SELECT 1 FROM video_follow f WHERE f.videoLessonId = t.videoId AND f.followType = 2 AND f.userId = ?) AS \"isFavorite\""
+                        + " " + VideoApi.comments("t.videoId") + " AS \"commentCount\", " + VideoApi.likes("t.videoId", "2") + " AS \"likeCount\","
+                        + " (SELECT COUNT(*) FROM video_follow f WHERE f.videoLessonId = t.videoId AND f.category = '2' AND f.followType = 2) AS \"favoriteCount\","
+                        + " EXISTS(SELECT 1 FROM video_follow f WHERE f.videoLessonId = t.videoId AND f.category = '2' AND f.followType = 1 AND f.userId = ?) AS \"isLike\","
+                        + " EXISTS(SELECT 1 FROM video_follow f WHERE f.videoLessonId = t.videoId AND f.category = '2' AND f.followType = 2 AND f.userId = ?) AS \"isFavorite\""
                         + " FROM teaching_video t WHERE t.teacherId = ? ORDER BY t.videoId DESC LIMIT ? OFFSET ?",
                         viewer, viewer, owner, limit, Api.offset(request)));
             }
@@ -100,7 +100,7 @@ class UserPageApi {
             int owner = (Integer) profile(store, Api.num(request, "followUserId", 0)).get("id");
             String type = Api.str(request, "type");
             String where = type.equals("0") ? " WHERE v.userId = ?"
-                    : " WHERE v.videoId IN (SELECT videoLessonId FROM video_follow WHERE userId = ? AND followType = "
+                    : " WHERE v.videoId IN (SELECT videoLessonId FROM video_follow WHERE userId = ? AND category = '1' AND followType = "
                     + (type.equals("1") ? 2 : 1) + ")";
             return Api.map("videoList", store.rows(WORKS + where + " ORDER BY v.videoId DESC LIMIT ? OFFSET ?",
                     viewer, viewer, owner, Api.num(request, "limit", 10), Api.offset(request)));

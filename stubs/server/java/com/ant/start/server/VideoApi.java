@@ -19,15 +19,15 @@ class VideoApi {
             int userId = Api.num(request, "userId", 0);
             store.update("UPDATE video SET viewCount = viewCount + 1 WHERE videoId = ?", id);
             Map<String, Object> info = store.row("SELECT videoId AS \"id\", name, imgUrl, videoUrl, lessonName,"
-                    + " viewCount, " + likes("video.videoId") + " AS \"likeCount\", dateTime, CAST(storeId AS VARCHAR) AS \"storeId\", userId"
+                    + " viewCount, " + likes("video.videoId", "1") + " AS \"likeCount\", dateTime, CAST(storeId AS VARCHAR) AS \"storeId\", userId"
                     + " FROM video WHERE videoId = ?", id);
             if (info == null) {
                 throw new ApiServer.Fault("视频不存在");
             }
             int owner = (Integer) info.remove("userId");
             info.put("commentCount", commentCount(store, id));
-            info.put("like", followed(store, userId, id, 1));
-            info.put("favorite", followed(store, userId, id, 2));
+            info.put("like", followed(store, userId, id, "1", 1));
+            info.put("favorite", followed(store, userId, id, "1", 2));
             info.put("followCount", fans(store, owner));
             Map<String, Object> teacher = store.row("SELECT u.userId AS \"id\", u.userId AS \"userIdX\", u.imgUrl,"
                     + " u.nickname AS \"name\", u.teacherId <> 0 AS \"teacher\","
@@ -44,15 +44,15 @@ class VideoApi {
             int userId = Api.num(request, "userId", 0);
             store.update("UPDATE teaching_video SET viewCount = viewCount + 1 WHERE videoId = ?", id);
             Map<String, Object> info = store.row("SELECT videoId AS \"id\", name, imgUrl, videoUrl, dateTime, viewCount,"
-                    + " " + likes("teaching_video.videoId") + " AS \"likeCount\", COALESCE(CAST(storeId AS VARCHAR), '') AS \"storeId\", teacherId"
+                    + " " + likes("teaching_video.videoId", "2") + " AS \"likeCount\", COALESCE(CAST(storeId AS VARCHAR), '') AS \"storeId\", teacherId"
                     + " FROM teaching_video WHERE videoId = ?", id);
             if (info == null) {
                 throw new ApiServer.Fault("视频不存在");
             }
             Object teacherId = info.remove("teacherId");
             info.put("commentCount", commentCount(store, id));
-            info.put("isLike", followed(store, userId, id, 1));
-            info.put("isFavorite", followed(store, userId, id, 2));
+            info.put("isLike", followed(store, userId, id, "2", 1));
+            info.put("isFavorite", followed(store, userId, id, "2", 2));
             Map<String, Object> teaching = store.row("SELECT COALESCE(CAST(u.teacherId AS VARCHAR), '') AS \"id\","
                     + " COALESCE(CAST(u.userId AS VARCHAR), '') AS \"userIdX\", COALESCE(u.teacherId <> 0, FALSE) AS \"teacher\","
                     + " COALESCE(u.imgUrl, '') AS \"imgUrl\", COALESCE(u.nickname, t.nickname) AS \"nickName\","
@@ -105,8 +105,8 @@ class VideoApi {
             return "";
         });
 
-        // followType 1 点赞 / 2 收藏；type 1 添加 / 2 取消。点赞数、收藏数即 video_follow 的行数。
-        // category：id 是会员视频（video）为 1，教学视频（teaching_video）为 2；两表的 id 不重合（seed.sql）。
+        // followType 1 点赞 / 2 收藏；type 1 添加 / 2 取消。点赞数、收藏数即该类视频 video_follow 的行数。
+        // category：id 是会员视频（video）为 1，教学视频（teaching_video）为 2；请求只带 id，两表的 id 不重合（seed.sql）。
         server.register("app/home/followVideo", request -> {
             int userId = user(request);
             int id = existing(store, request);
@@ -114,12 +114,13 @@ class VideoApi {
             if (followType != 1 && followType != 2) {
                 throw new ApiServer.Fault("操作类型有误");
             }
+            String category = store.row("SELECT 1 FROM video WHERE videoId = ?", id) != null ? "1" : "2";
             if (!"1".equals(Api.str(request, "type"))) {
-                store.update("DELETE FROM video_follow WHERE userId = ? AND videoLessonId = ? AND followType = ?",
-                        userId, id, followType);
-            } else if (!followed(store, userId, id, followType)) {
+                store.update("DELETE FROM video_follow WHERE userId = ? AND videoLessonId = ? AND category = ? AND followType = ?",
+                        userId, id, category, followType);
+            } else if (!followed(store, userId, id, category, followType)) {
                 store.update("INSERT INTO video_follow(userId, videoLessonId, followType, category) VALUES (?, ?, ?, ?)",
-                        userId, id, followType, store.row("SELECT 1 FROM video WHERE videoId = ?", id) != null ? "1" : "2");
+                        userId, id, followType, category);
             }
             return "";
         });
@@ -182,7 +183,7 @@ class VideoApi {
                     + " FROM teaching_video t LEFT JOIN app_user u ON u.userId = t.teacherId WHERE t.videoId = ?", id);
             publisher.put("followCount", fans(store, teacher));
             Map<String, Object> user = Api.map("isFollow", store.row("SELECT 1 FROM user_follow WHERE userId = ? AND followUserId = ?",
-                    userId, teacher) != null, "isLike", followed(store, userId, id, 1), "isFavorite", followed(store, userId, id, 2));
+                    userId, teacher) != null, "isLike", followed(store, userId, id, "2", 1), "isFavorite", followed(store, userId, id, "2", 2));
             return Api.map("video", video, "publisher", publisher, "user", user, "videoList", store.rows(
                     "SELECT CAST(videoId AS VARCHAR) AS \"id\", viewCount, name, videoCategoryName AS \"categoryName\", teacherName, imgUrl"
                             + " FROM teaching_video WHERE videoId <> ? ORDER BY CASE WHEN teacherId = ? THEN 0 ELSE 1 END, videoId LIMIT ?",
@@ -209,14 +210,14 @@ class VideoApi {
         return id;
     }
 
-    private static boolean followed(Store store, int userId, int videoId, int followType) throws Exception {
-        return store.row("SELECT 1 FROM video_follow WHERE userId = ? AND videoLessonId = ? AND followType = ?",
-                userId, videoId, followType) != null;
+    private static boolean followed(Store store, int userId, int videoId, String category, int followType) throws Exception {
+        return store.row("SELECT 1 FROM video_follow WHERE userId = ? AND videoLessonId = ? AND category = ? AND followType = ?",
+                userId, videoId, category, followType) != null;
     }
 
-    /** SQL: the likes of the video (member or teaching) whose id is the column id. */
-    static String likes(String id) {
-        return "(SELECT COUNT(*) FROM video_follow f WHERE f.videoLessonId = " + id + " AND f.followType = 1)";
+    /** SQL: the likes of the video whose id is the column id, of category 1 (member video) or 2 (teaching video). */
+    static String likes(String id, String category) {
+        return "(SELECT COUNT(*) FROM video_follow f WHERE f.videoLessonId = " + id + " AND f.category = '" + category + "' AND f.followType = 1)";
     }
 
     /** SQL: the approved comments of the video whose id is the column id. */
