@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -84,13 +83,7 @@ public class ClassSchedule2TryClassActivityTest {
         // 孙悦 signs in to that class (today's first) without a card
         Intent course = Teacher.openTodaysClass(Teacher.timetable());
         ShareUtils.putString(RuntimeEnvironment.getApplication(), "userId", "8106");
-        CourseDetailsAcitivity details = Robolectric.buildActivity(CourseDetailsAcitivity.class, course).setup().get();
-        details.findViewById(R.id.tv_qiandao).performClick();
-        Intent pick = shadowOf(details).getNextStartedActivityForResult().intent;
-        MyPackageCardActivity cards = Robolectric.buildActivity(MyPackageCardActivity.class, pick).setup().get();
-        cards.findViewById(R.id.tv_right).performClick();
-        shadowOf(details).receiveResult(pick, 105, shadowOf(cards).getResultIntent());
-        Replacement.await(() -> "已签到".equals(Rows.text(details, R.id.tv_qiandao)));
+        CourseDetailsAcitivityTest.signInWithoutACard(Robolectric.buildActivity(CourseDetailsAcitivity.class, course).setup().get());
         assertTrue(listedAsTried("13900008106"));
 
         // the manager's intention report counts the month's trial classes that took place

@@ -43,13 +43,18 @@ public class CourseDetailsAcitivityTest {
         Replacement.await(() -> "已预约".equals(Rows.text(screen, R.id.tv_reservation_button)));
         assertNotNull(store.row("SELECT 1 FROM course_booking WHERE scheduleId = 6001 AND userId = 9002"));
 
+        signInWithoutACard(screen);
+        assertNotNull(store.row("SELECT 1 FROM sign_in WHERE scheduleId = 6001 AND userId = 9002 AND cardId IS NULL"));
+    }
+
+    /** 签到 → the card picker → 不使用套餐卡, until the screen says 已签到. */
+    static void signInWithoutACard(CourseDetailsAcitivity screen) throws InterruptedException {
         screen.findViewById(R.id.tv_qiandao).performClick();
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         MyPackageCardActivity cards = Robolectric.buildActivity(MyPackageCardActivity.class, pick).setup().get();
         cards.findViewById(R.id.tv_right).performClick();
         shadowOf(screen).receiveResult(pick, 105, shadowOf(cards).getResultIntent());
         Replacement.await(() -> "已签到".equals(Rows.text(screen, R.id.tv_qiandao)));
-        assertNotNull(store.row("SELECT 1 FROM sign_in WHERE scheduleId = 6001 AND userId = 9002 AND cardId IS NULL"));
     }
 
     /** The class's teacher sees its booking and sign-in records; staff go on to a make-up sign-in. */
