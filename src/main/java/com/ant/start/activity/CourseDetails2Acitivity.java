@@ -165,6 +165,9 @@ public class CourseDetails2Acitivity extends BaseActivity implements View.OnClic
         tv_teacher_name.setText(storeCourseDetailsBean.getScheduleClass().getTeacherName());
         bundle = new Bundle();
         bundle.putSerializable("data", storeCourseDetailsBean);
+        bundle.putString("classId", classId);
+        bundle.putString("storeId", storeId);
+        bundle.putString("scheduleId", scheduleId);
         signIn = storeCourseDetailsBean.getScheduleClass().getSignIn();
         appointmentStatus = storeCourseDetailsBean.getScheduleClass().getAppointmentStatus();
         // Statuses "0" and "2" both show the yiyuyue2 image and every other value shows yuyue2.
@@ -465,6 +468,9 @@ public class CourseDetails2Acitivity extends BaseActivity implements View.OnClic
         // getItem.
         bundle = new Bundle();
         bundle.putSerializable("data", storeCourseDetailsBean);
+        bundle.putString("classId", classId);
+        bundle.putString("storeId", storeId);
+        bundle.putString("scheduleId", scheduleId);
         signIn = storeCourseDetailsBean.getScheduleClass().getSignIn();
         appointmentStatus = storeCourseDetailsBean.getScheduleClass().getAppointmentStatus();
         if (appointmentStatus.equals("0") || appointmentStatus.equals("2")) {

@@ -193,8 +193,8 @@ public class PeopleGWXQActivity extends BaseActivity implements View.OnClickList
                 date="";
                 tv_right.setText("全部数据");
                 post();
-                mFragments.add(PeopleGWTCXQFragment.newInstance(tv_right.getText().toString(),adminId));
-                mFragments.add(PeopleGWTKXQFragment.newInstance(tv_right.getText().toString(),adminId));
+                PeopleGWTCXQFragment.newInstance(tv_right.getText().toString(),adminId).setDate(date, adminId);
+                PeopleGWTKXQFragment.newInstance(tv_right.getText().toString(),adminId).setDate(date, adminId);
                 if (PeopleGWSKXQFragment.newInstance(tv_right.getText().toString(),adminId).getContext()!=null){
                     PeopleGWSKXQFragment.newInstance(tv_right.getText().toString(), adminId).setDate(date, adminId);
                 }
@@ -219,8 +219,8 @@ public class PeopleGWXQActivity extends BaseActivity implements View.OnClickList
             tv_right.setText(date);
         }
         post();
-        mFragments.add(PeopleGWTCXQFragment.newInstance(tv_right.getText().toString(),adminId));
-        mFragments.add(PeopleGWTKXQFragment.newInstance(tv_right.getText().toString(),adminId));
+        PeopleGWTCXQFragment.newInstance(tv_right.getText().toString(),adminId).setDate(tv_right.getText().toString(), adminId);
+        PeopleGWTKXQFragment.newInstance(tv_right.getText().toString(),adminId).setDate(tv_right.getText().toString(), adminId);
         if (PeopleGWSKXQFragment.newInstance(tv_right.getText().toString(),adminId).getContext()!=null) {
             PeopleGWSKXQFragment.newInstance(tv_right.getText().toString(), adminId).setDate(tv_right.getText().toString(), adminId);
         }

@@ -6,7 +6,10 @@ import static com.ant.start.Rows.text;
 import static com.ant.start.ConsultantLogin.n;
 import static org.junit.Assert.assertEquals;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,6 +22,7 @@ import com.ant.start.Replacement;
 import com.ant.start.fragment.PeopleGWTCXQFragment;
 import com.ant.start.server.ApiServer;
 
+import java.time.LocalDate;
 import java.util.Map;
 
 import org.junit.Before;
@@ -28,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** C12: my own consultant performance: totals and the packages I sold. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +72,37 @@ public class PeopleGWXQActivityTest {
                 + " WHERE d.counselorId = 8001 AND p.audience = 'adult' GROUP BY p.packageId, p.name ORDER BY p.packageId");
         assertEquals(adult.get("name") + "   数量：" + adult.get("n") + "   总计：" + adult.get("total"),
                 text(row(packages, 0), R.id.tv_title));
+    }
+
+    /** Picking a month shows that month's sales on the packages page; 全部数据 shows all of them again. */
+    @Test
+    public void aPickedMonthShowsItsSales() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PeopleGWXQActivity.class).putExtra("adminId", "");
+        PeopleGWXQActivity screen = Robolectric.buildActivity(PeopleGWXQActivity.class, intent).setup().get();
+        View packages = Rows.page(screen, PeopleGWTCXQFragment.class);
+        Replacement.await(() -> text(packages, R.id.tv_down_1).equals(adultSales("")));
+
+        LocalDate month = LocalDate.now().minusDays(60);
+        screen.findViewById(R.id.tv_right).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(month.getYear(), month.getMonthValue() - 1, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String ym = month.toString().substring(0, 7);
+        Replacement.await(() -> text(packages, R.id.tv_down_1).equals(adultSales(ym)));
+        assertEquals(ym, text(screen, R.id.tv_right));
+
+        screen.findViewById(R.id.tv_all).performClick();
+        Replacement.await(() -> text(packages, R.id.tv_down_1).equals(adultSales("")));
+    }
+
+    /** 成人套餐 sold by 李娜 (8001) in the month (yyyy-MM), or at any time (""). */
+    private String adultSales(String month) {
+        try {
+            return server.store.row("SELECT COALESCE(SUM(d.realAmount), 0) AS n FROM student_purchase d"
+                    + " JOIN store_package p ON p.packageId = d.packageId WHERE d.storeId = 1 AND d.counselorId = 8001"
+                    + " AND p.audience = 'adult' AND (? = '' OR FORMATDATETIME(d.dealDate, 'yyyy-MM') = ?)", month, month).get("n") + "";
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 }

@@ -40,6 +40,7 @@ public class StoreUserPeopleActiivtyTest {
                 + " AND joinDate > (SELECT joinDate FROM student WHERE userId = 1)").get("n")).intValue();
         Replacement.await(() -> list.getAdapter().getItemCount() == Math.min(formal, 10));
         assertEquals("小舞", Rows.text(Rows.row(list, position), R.id.tv_name));
+        assertEquals("正式会员", Rows.text(activity, R.id.tv_1));
 
         Rows.click(list, position);
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -2,6 +2,7 @@ package com.ant.start.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ant.start.R;
 import com.ant.start.Replacement;
+import com.ant.start.Rows;
 import com.ant.start.activity.ClassSchedule2Activity;
 import com.ant.start.activity.CourseDetails2Acitivity;
 import com.ant.start.activity.HomeActivity;
@@ -109,6 +111,35 @@ public class Home2FragmentTest {
         course.findViewById(R.id.tv_reservation_button).performClick();
         Replacement.await(() -> shadowOf(course.findViewById(R.id.tv_reservation_button).getBackground()).getCreatedFromResId() == R.mipmap.yiyuyue2);
         assertNotNull(row("SELECT 1 FROM course_booking WHERE scheduleId = 4 AND userId = 1"));
+    }
+
+    /** M12: a class of the store's timetable lists its previews (课程预告) and its class videos (课程集锦). */
+    @Test
+    public void storeCodeCourseListsTheClassVideos() throws Exception {
+        long preview = server.store.insert("INSERT INTO video(userId, storeId, name, imgUrl, videoUrl, scheduleId, lessonKind)"
+                + " VALUES (3001, 1, '第3节预告：爵士基本步', '', '', 1, 'HERALD')");
+        try {
+            ClassSchedule2Activity timetable = Robolectric.buildActivity(ClassSchedule2Activity.class,
+                    scan("{\"type\":\"2\",\"storeId\":\"1\"}")).setup().get();
+            RecyclerView days = timetable.findViewById(R.id.rv_name);
+            Replacement.await(() -> days.getAdapter().getItemCount() == 7);
+            // today: 爵士舞入门班 at 19:00 (schedule 1)
+            int position = Replacement.count("SELECT COUNT(*) AS n FROM course_schedule WHERE storeId = 1"
+                    + " AND startDate = CURRENT_DATE AND startTime < '19:00'");
+            PeopleCourseDetails3AcitivityTest.clickRow(PeopleCourseDetails3AcitivityTest.row(days, 0).findViewById(R.id.rv_all), position);
+            Replacement.await(() -> shadowOf(timetable).peekNextStartedActivity() != null);
+            CourseDetails2Acitivity course = Robolectric.buildActivity(CourseDetails2Acitivity.class,
+                    shadowOf(timetable).getNextStartedActivity()).setup().get();
+
+            RecyclerView previews = Rows.page(course, KCYGFragment.class).findViewById(R.id.rv_all);
+            RecyclerView records = Rows.page(course, KCJJFragment.class).findViewById(R.id.rv_all);
+            int heralds = Replacement.count("SELECT COUNT(*) AS n FROM video WHERE scheduleId = 1 AND lessonKind = 'HERALD'");
+            int classVideos = Replacement.count("SELECT COUNT(*) AS n FROM video WHERE scheduleId = 1 AND lessonKind = 'RECORD'");
+            assertTrue(heralds > 0 && classVideos > 0);
+            Replacement.await(() -> previews.getAdapter().getItemCount() == heralds && records.getAdapter().getItemCount() == classVideos);
+        } finally {
+            server.store.update("DELETE FROM video WHERE videoId = ?", preview);
+        }
     }
 
     private Map<String, Object> row(String sql) {

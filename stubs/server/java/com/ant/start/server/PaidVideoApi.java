@@ -2,7 +2,8 @@ package com.ant.start.server;
 
 /**
  * Purchased video courses: the courses a user bought with their number of lessons
- * (app/user/myVideo), and the lessons of one of them (app/user/myVideoDetail).
+ * (app/user/myVideo), and the lessons of one of them (app/user/myVideoDetail). Each lesson is a
+ * teaching video (teaching_video); who may play a teaching video is mayPlay.
  */
 class PaidVideoApi {
 
@@ -23,7 +24,14 @@ class PaidVideoApi {
                 throw new ApiServer.Fault("未购买该课程");
             }
             return Api.map("videoList", store.rows(
-                    "SELECT name, lesson, imgUrl, videoUrl FROM paid_lesson WHERE courseId = ? ORDER BY id", courseId));
+                    "SELECT t.name, l.lesson, t.imgUrl, t.videoUrl FROM paid_lesson l JOIN teaching_video t ON t.videoId = l.videoId"
+                            + " WHERE l.courseId = ? ORDER BY l.id", courseId));
         });
+    }
+
+    /** Whether the user (one ?) may play the teaching video: it is in no course, or in a course the user bought. */
+    static String mayPlay(String videoId) {
+        return "(NOT EXISTS(SELECT 1 FROM paid_lesson l WHERE l.videoId = " + videoId + ") OR EXISTS(SELECT 1 FROM paid_lesson l"
+                + " JOIN paid_course_purchase p ON p.courseId = l.courseId WHERE l.videoId = " + videoId + " AND p.userId = ?))";
     }
 }

@@ -262,16 +262,18 @@ class UserPageApi {
                         + " AND s.startDate >= CURRENT_DATE ORDER BY s.startDate, s.startTime",
                 teacherUser(store, request), Api.str(request, "type"), Api.num(request, "storeId", 0))));
 
-        // 老师的教学视频：type 1（门店页）只列在门店拍的 videoStoreList，其余 videoList；不标价（pay 为 false）；
-        // status 2 = 教学视频（作品页把 status 1 交给会员视频播放页）
+        // 老师的教学视频：type 1（门店页）只列在门店拍的 videoStoreList，其余 videoList；pay：请求的用户可以播放
+        // （免费，或买了它所在的课程）；status 2 = 教学视频（作品页把 status 1 交给会员视频播放页）
         server.register("app/home/teacherVideo", request -> {
             boolean atStore = Api.str(request, "type").equals("1");
             return Api.map(atStore ? "videoStoreList" : "videoList", store.rows("SELECT CAST(t.videoId AS VARCHAR) AS \"id\","
                     + " CAST(t.videoId AS VARCHAR) AS \"lessonId\", t.videoUrl, t.name, t.name AS \"videoName\", '2' AS \"status\","
                     + " t.imgUrl, u.imgUrl AS \"imgUrl1\", t.videoCategoryName AS \"videoCategory\", t.videoCategoryName AS \"categoryName\","
-                    + " t.viewCount, u.nickname AS \"nickName\" FROM teaching_video t JOIN app_user u ON u.userId = t.teacherId"
+                    + " t.viewCount, u.nickname AS \"nickName\", " + PaidVideoApi.mayPlay("t.videoId") + " AS \"pay\""
+                    + " FROM teaching_video t JOIN app_user u ON u.userId = t.teacherId"
                     + " WHERE t.teacherId = ? AND (? OR t.storeId IS NOT NULL) ORDER BY t.videoId DESC LIMIT ? OFFSET ?",
-                    teacherUser(store, request), !atStore, Api.num(request, "limit", 10), Api.offset(request)));
+                    Api.num(request, "userId", 0), teacherUser(store, request), !atStore, Api.num(request, "limit", 10),
+                    Api.offset(request)));
         });
     }
 
