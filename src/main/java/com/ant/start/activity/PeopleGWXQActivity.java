@@ -199,7 +199,7 @@ public class PeopleGWXQActivity extends BaseActivity implements View.OnClickList
                     PeopleGWSKXQFragment.newInstance(tv_right.getText().toString(), adminId).setDate(date, adminId);
                 }
                 if (PeopleGWCBXQFragment.newInstance(tv_right.getText().toString(),adminId).getContext()!=null){
-                    PeopleGWCBXQFragment.newInstance(tv_right.getText().toString(), adminId).setDate(tv_right.getText().toString(), adminId);
+                    PeopleGWCBXQFragment.newInstance(tv_right.getText().toString(), adminId).setDate(date, adminId);
                 }
                 break;
 

@@ -14,11 +14,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ant.start.ConsultantLogin;
 import com.ant.start.R;
 import com.ant.start.Rows;
 import com.ant.start.Replacement;
+import com.ant.start.fragment.PeopleGWCBXQFragment;
 import com.ant.start.fragment.PeopleGWTCXQFragment;
 import com.ant.start.server.ApiServer;
 
@@ -74,7 +76,7 @@ public class PeopleGWXQActivityTest {
                 text(row(packages, 0), R.id.tv_title));
     }
 
-    /** Picking a month shows that month's sales on the packages page; 全部数据 shows all of them again. */
+    /** Picking a month shows that month's sales on the packages page; 全部数据 shows all of them again, and all my reserve. */
     @Test
     public void aPickedMonthShowsItsSales() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PeopleGWXQActivity.class).putExtra("adminId", "");
@@ -91,7 +93,13 @@ public class PeopleGWXQActivityTest {
         Replacement.await(() -> text(packages, R.id.tv_down_1).equals(adultSales(ym)));
         assertEquals(ym, text(screen, R.id.tv_right));
 
+        // 全部数据 reaches the 储备 page too, once it has been shown: all my intention students
+        ((ViewPager) screen.findViewById(R.id.vp_2)).setCurrentItem(3);
+        RecyclerView reserve = Rows.page(screen, PeopleGWCBXQFragment.class).findViewById(R.id.rl_course);
         screen.findViewById(R.id.tv_all).performClick();
+        long intention = n("SELECT COUNT(*) AS n FROM student WHERE storeId = 1 AND counselorId = 8001 AND status = 'intention'");
+        Replacement.await(() -> count(reserve) == intention);
+        ((ViewPager) screen.findViewById(R.id.vp_2)).setCurrentItem(0);
         Replacement.await(() -> text(packages, R.id.tv_down_1).equals(adultSales("")));
     }
 
