@@ -2,8 +2,9 @@
 -- 日期都相对今天，列表与统计都由这些行算出。顾问/市场是 app_user 的员工（channel.sql）。
 -- 课程是 CourseApi 的 course_schedule（course.sql）：这里只加入学员们上过的往期课。
 
+-- 学员是其手机号的 App 账号：userId 是 username 为该手机号的 app_user 的 userId；一个账号可以是几家门店的学员
 CREATE TABLE student (
-    userId INT AUTO_INCREMENT PRIMARY KEY,
+    userId INT NOT NULL,
     storeId INT NOT NULL,
     realname VARCHAR(50) NOT NULL,
     mobile VARCHAR(20) NOT NULL,
@@ -18,7 +19,8 @@ CREATE TABLE student (
     teacherName VARCHAR(50) DEFAULT '',
     joinDate DATE DEFAULT CURRENT_DATE,
     remark VARCHAR(255) DEFAULT '',
-    imgUrl VARCHAR(255) DEFAULT ''
+    imgUrl VARCHAR(255) DEFAULT '',
+    PRIMARY KEY (userId, storeId)
 );
 
 CREATE TABLE student_card_tuning (
@@ -124,7 +126,6 @@ INSERT INTO student(userId, storeId, realname, mobile, gender, status, counselor
     (2, 2, '王店长', '13800000002', '女', 'formal', 2, NULL, NULL, DATEADD('DAY', -211, CURRENT_DATE)),
     (6001, 1, '李小雨', '13800006001', '女', 'formal', 8001, NULL, NULL, DATEADD('DAY', -32, CURRENT_DATE)),
     (6002, 1, '张可可', '13800006002', '女', 'intention', 8001, NULL, NULL, DATEADD('DAY', -40, CURRENT_DATE));
-ALTER TABLE student ALTER COLUMN userId RESTART WITH 8200;
 
 -- 学员的卡：条款取自所买的套餐，过了有效期的已过期
 INSERT INTO user_package(id, userId, storeId, packageId, packageName, category, status, number, residueDegree, consume,

@@ -61,6 +61,7 @@ public class LoginPresenter extends BasePresenter {
                 }
                 ShareUtils.putString(context, "nickname", loginBean.getNickname());
                 ShareUtils.putString(context, "username", loginBean.getUsername());
+                ShareUtils.putString(context, "cellphone", loginBean.getUsername());
                 ShareUtils.putString(context, "orgId", loginBean.getOrgId()+"");
                 ShareUtils.putString(context, "userId", loginBean.getUserId());
                 ShareUtils.putString(context, "storeId", loginBean.getStoreId());

@@ -32,7 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * C10: a new formal student whose phone is a student of another store: check the phone, take over
  * that store's data, check the referrer, pick the first package, paid in cash, the contract photo
- * uploaded from the gallery: the student, the purchase, its payment and the new card are stored.
+ * uploaded from the gallery: the student, the purchase, its payment and the new card are stored, and
+ * the phone's one account holds the card (its login lists it). A phone with an app account is offered its data.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddStudentActivityTest {
@@ -80,12 +81,32 @@ public class AddStudentActivityTest {
         Replacement.await(screen::isFinishing);
 
         Map<String, Object> sale = server.store.row("SELECT d.userMealCardDealId, d.userMealCardId, d.realAmount, d.protocolImgUrl"
-                + " FROM student_purchase d JOIN student s ON s.userId = d.userId"
+                + " FROM student_purchase d JOIN student s ON s.userId = d.userId AND s.storeId = d.storeId"
                 + " WHERE s.mobile = '13900008101' AND s.storeId = 2 AND d.protocolNo = 'XY2026101'");
         assertNotNull(server.store.row("SELECT 1 FROM oss_object WHERE '/' || objectKey = ?", sale.get("protocolImgUrl")));
         assertEquals(sale.get("realAmount"), server.store.row("SELECT amount FROM student_payment"
                 + " WHERE userMealCardDealId = ? AND dictValue = '0'", sale.get("userMealCardDealId")).get("amount"));
         assertEquals("少儿半年卡", server.store.row("SELECT packageName FROM user_package WHERE id = ? AND status = '0'",
                 sale.get("userMealCardId")).get("packageName"));
+
+        // 张小雨 logs in: the new card and her card of store 1 are her account's
+        LoginActivityTest.logIn("13900008101");
+        MySelfCardActivity mine = Robolectric.buildActivity(MySelfCardActivity.class).setup().get();
+        RecyclerView groups = mine.findViewById(R.id.rl_course);
+        Replacement.await(() -> count(groups) == 1);
+        RecyclerView cards = row(groups, 0).findViewById(R.id.rl_course);
+        assertEquals("少儿半年卡", text(row(cards, 0), R.id.tv_card_name));
+        assertEquals("少儿舞蹈年卡", text(row(cards, 1), R.id.tv_card_name));
+    }
+
+    @Test
+    public void aPhoneWithAnAccountIsOfferedItsData() throws Exception {
+        AddStudentActivity screen = Robolectric.buildActivity(AddStudentActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_cell_phone)).setText("13800003004");
+        screen.findViewById(R.id.rl_jianyan).performClick();
+        Dialog check = Rows.dialogWith(R.id.tv_tb);
+        assertEquals("该手机号已有App账号，可同步资料", text(check, R.id.tv_remark));
+        check.findViewById(R.id.tv_tb).performClick();
+        Replacement.await(() -> text(screen, R.id.et_name).equals("阿杰爱跳舞"));
     }
 }

@@ -13,6 +13,7 @@ import com.ant.start.R;
 import com.ant.start.Rows;
 import com.ant.start.Replacement;
 import com.ant.start.server.ApiServer;
+import com.ant.start.utils.ShareUtils;
 
 import java.util.Map;
 
@@ -23,7 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** C11: add an intention student with consultant, market and channel; a phone already in the store is refused. */
+/**
+ * C11: add an intention student with consultant, market and channel: the student is the account of the phone (its
+ * login is that student); a phone already in the store is refused.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AddStudentYXActivityTest {
 
@@ -60,7 +64,7 @@ public class AddStudentYXActivityTest {
 
         Replacement.await(screen::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
-        Map<String, Object> added = server.store.row("SELECT realname, gender, status, counselorId, channelId, marketId"
+        Map<String, Object> added = server.store.row("SELECT realname, gender, status, counselorId, channelId, marketId, userId"
                 + " FROM student WHERE mobile = '13900008301' AND storeId = 1");
         assertEquals("林小满", added.get("realname"));
         assertEquals("女", added.get("gender"));
@@ -68,6 +72,9 @@ public class AddStudentYXActivityTest {
         assertEquals(8002, added.get("counselorId"));
         assertEquals(3, added.get("channelId"));
         assertEquals(8004, added.get("marketId"));
+
+        LoginActivityTest.logIn("13900008301");
+        assertEquals(String.valueOf(added.get("userId")), ShareUtils.getString(screen, "userId", ""));
     }
 
     @Test

@@ -67,10 +67,9 @@ public class CourseDetailsAcitivityTest {
         Intent next = shadowOf(staff).getNextStartedActivity();
         assertEquals(MakeUpActivity.class.getName(), next.getComponent().getClassName());
 
-        // 补签：the SMS code goes to the staff member's phone (the cellphone a login keeps)
+        // 补签：the SMS code goes to the phone the staff member logged in with (the login also leaves the OSS settings)
         Store store = Replacement.start().store;
-        Gallery.ossSettings(Replacement.start());
-        ShareUtils.putString(RuntimeEnvironment.getApplication(), "cellphone", "13800000002");
+        LoginActivityTest.logIn("13800000002");
         MakeUpActivity makeUp = Robolectric.buildActivity(MakeUpActivity.class, next).setup().get();
         makeUp.findViewById(R.id.tv_fsyzm).performClick();
         Replacement.await(() -> Replacement.count("SELECT COUNT(*) AS n FROM sms_code WHERE mobile = '13800000002'") > 0);

@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import com.ant.start.R;
 import com.ant.start.Replacement;
-import com.ant.start.server.ApiServer;
 import com.ant.start.utils.ShareUtils;
 
 import org.junit.Before;
@@ -19,53 +18,61 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A4: log in by phone + SMS code; the login and the OSS settings are saved. */
+/** A4: log in by phone + SMS code; the login, its phone and the OSS settings are saved. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    private ApiServer server;
     private LoginActivity login;
 
     @Before
     public void setUp() throws Exception {
-        server = Replacement.start();
+        Replacement.start();
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
-    private void sendCode(String phone) throws Exception {
+    /** Asks for a code and waits until the replacement has sent one more to the phone. */
+    private static void sendCode(LoginActivity login, String phone) throws Exception {
+        String sent = "SELECT COUNT(*) AS n FROM sms_code WHERE mobile = ?";
+        int before = Replacement.count(sent, phone);
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
         login.findViewById(R.id.tv_get_code).performClick();
-        Replacement.await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        Replacement.await(() -> Replacement.count(sent, phone) > before);
     }
 
-    private String code(String phone) throws Exception {
-        return (String) server.store.row("SELECT code FROM sms_code WHERE mobile = ?", phone).get("code");
+    private static String code(String phone) throws Exception {
+        return (String) Replacement.start().store.row("SELECT code FROM sms_code WHERE mobile = ? ORDER BY id DESC", phone).get("code");
     }
 
-    private void logIn(String code) {
+    private static void enterCode(LoginActivity login, String code) {
         ((EditText) login.findViewById(R.id.et_code)).setText(code);
         login.findViewById(R.id.tv_login).performClick();
     }
 
+    /** Logs in through this screen as a user does: asks for the code and types the one sent to the phone. */
+    static LoginActivity logIn(String phone) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        sendCode(login, phone);
+        enterCode(login, code(phone));
+        Replacement.await(login::isFinishing);
+        return login;
+    }
+
     @Test
     public void staffLogsInWithSmsCode() throws Exception {
-        sendCode("13800000002");
-        logIn(code("13800000002"));
-        Replacement.await(() -> login.isFinishing());
-
-        Context ctx = login;
+        Context ctx = logIn("13800000002");
         assertEquals("2", ShareUtils.getString(ctx, "userId", ""));
         assertEquals("1", ShareUtils.getString(ctx, "storeId", ""));
         assertEquals("0", ShareUtils.getString(ctx, "isEnableStore", ""));
         assertEquals("王店长", ShareUtils.getString(ctx, "nickname", ""));
+        assertEquals("13800000002", ShareUtils.getString(ctx, "cellphone", ""));
         assertTrue(ShareUtils.getString(ctx, "login", "").contains("MANAGER,TEACHER_FULL"));
         assertEquals("antstart", ShareUtils.getString(ctx, "BUCKET_NAME", ""));
     }
 
     @Test
     public void wrongCodeIsRefused() throws Exception {
-        sendCode("13800000001");
-        logIn(code("13800000001").equals("000000") ? "000001" : "000000");
+        sendCode(login, "13800000001");
+        enterCode(login, code("13800000001").equals("000000") ? "000001" : "000000");
         Replacement.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         assertEquals("", ShareUtils.getString(login, "userId", ""));

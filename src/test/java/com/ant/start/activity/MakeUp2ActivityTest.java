@@ -31,8 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * T4 / chain 2: make-up sign-in (补签): find the store's student by phone, pick the student's card, sign in with a
- * note; the sign-in is the student's 上课记录 and a row of the class's 上课记录.
+ * T4 / chain 2: make-up sign-in (补签): the code goes to the phone the teacher logged in with; find the store's student by
+ * phone, pick the student's card, sign in with a note; the sign-in is the student's 上课记录 and a row of the class's 上课记录.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MakeUp2ActivityTest {
@@ -40,10 +40,13 @@ public class MakeUp2ActivityTest {
     @Test
     public void makeUpSignInReachesMyRecordsAndTheClass() throws Exception {
         Intent course = Teacher.openTodaysClass(Teacher.timetable());
+        LoginActivityTest.logIn("13800000002");
         // the class screen's tv_reservation_button passes these extras
         MakeUp2Activity screen = Robolectric.buildActivity(MakeUp2Activity.class, new Intent().putExtra("storeId", "1")
                 .putExtra("classId", course.getStringExtra("classId"))
                 .putExtra("bean", course.getSerializableExtra("bean"))).setup().get();
+        screen.findViewById(R.id.tv_fsyzm).performClick();
+        Replacement.await(() -> Replacement.count("SELECT COUNT(*) AS n FROM sms_code WHERE mobile = '13800000002'") > 0);
         ((TextView) screen.findViewById(R.id.tv_phone)).setText("13800006003");
         screen.findViewById(R.id.tv_quedin).performClick();
         Rows.click(Rows.dialogWith(R.id.rv_choose).findViewById(R.id.rv_choose), 0);

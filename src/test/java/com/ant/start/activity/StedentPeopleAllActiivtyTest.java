@@ -95,13 +95,13 @@ public class StedentPeopleAllActiivtyTest {
         Intent intent = ConsultantLogin.openSegment(1);
         StedentPeopleSKActiivty screen = Robolectric.buildActivity(StedentPeopleSKActiivty.class, intent).setup().get();
         RecyclerView rows = list(screen, R.id.rv_liebiao);
-        long trials = n("SELECT COUNT(*) AS n FROM student_try_course t JOIN student s ON s.userId = t.userId WHERE s.storeId = 1");
+        long trials = n("SELECT COUNT(*) AS n FROM student_try_course t JOIN student s ON s.userId = t.userId AND s.storeId = t.storeId WHERE s.storeId = 1");
         Replacement.await(() -> count(rows) == trials);
 
         assertEquals("全部（" + trials + "）", text(screen, R.id.tv_all));
         // 最近的课在前：刘子涵报名前试的第8课排在所有更晚的试课之后
         long later = n("SELECT COUNT(*) AS n FROM student_try_course t JOIN course_schedule k ON k.scheduleId = t.scheduleId"
-                + " JOIN student s ON s.userId = t.userId WHERE s.storeId = 1 AND k.startDate > (SELECT startDate FROM course_schedule WHERE scheduleId = 8001)");
+                + " JOIN student s ON s.userId = t.userId AND s.storeId = t.storeId WHERE s.storeId = 1 AND k.startDate > (SELECT startDate FROM course_schedule WHERE scheduleId = 8001)");
         View last = row(rows, (int) later);
         assertEquals("刘子涵          13900008103", text(last, R.id.tv_name));
         assertEquals("周六下午班 第8节", text(last, R.id.tv_card_name));

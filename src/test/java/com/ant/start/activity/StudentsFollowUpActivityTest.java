@@ -39,7 +39,7 @@ public class StudentsFollowUpActivityTest {
                 new Intent().putExtra("roleTypes", "MANAGER,TEACHER_FULL")).setup().get();
         RecyclerView rows = list.findViewById(R.id.rv_liebiao);
         Map<String, Object> latest = server.store.row("SELECT s.userId, s.realname FROM student_follow f"
-                + " JOIN student s ON s.userId = f.userId WHERE f.storeId = 1 ORDER BY f.followDate DESC, f.id DESC");
+                + " JOIN student s ON s.userId = f.userId AND s.storeId = f.storeId WHERE f.storeId = 1 ORDER BY f.followDate DESC, f.id DESC");
         Replacement.await(() -> rows.getAdapter().getItemCount() > 0);
         assertEquals(latest.get("realname"), Rows.text(Rows.row(rows, 0), R.id.tv_student_name));
 

@@ -44,7 +44,7 @@ class ChannelApi {
                             + " ORDER BY f.upTime DESC, f.id DESC LIMIT ?", channelId, Api.num(request, "size", 10)),
                     "channelAmount", store.row("SELECT COUNT(*) AS \"flowCount\","
                             + " COALESCE(SUM(CASE WHEN s.status = 'formal' THEN 1 ELSE 0 END), 0) AS \"flowNumber\","
-                            + " (SELECT COALESCE(SUM(d.realAmount), 0) FROM student_purchase d JOIN student x ON x.userId = d.userId"
+                            + " (SELECT COALESCE(SUM(d.realAmount), 0) FROM student_purchase d JOIN student x ON x.userId = d.userId AND x.storeId = d.storeId"
                             + " WHERE x.channelId = ?) AS \"flowPrice\" FROM student s WHERE s.channelId = ?", channelId, channelId));
         });
 
@@ -83,7 +83,8 @@ class ChannelApi {
         String mine = " FROM student s JOIN store_channel ch ON ch.id = s.channelId WHERE ch.storeId = ? AND ch.adminId = ?";
         String joined = " AND FORMATDATETIME(s.joinDate, 'yyyy-MM') = ?";
         String before = " AND FORMATDATETIME(s.joinDate, 'yyyy-MM') < ?";
-        String deals = " FROM student_purchase d JOIN student s ON s.userId = d.userId JOIN store_channel ch ON ch.id = s.channelId"
+        String deals = " FROM student_purchase d JOIN student s ON s.userId = d.userId AND s.storeId = d.storeId"
+                + " JOIN store_channel ch ON ch.id = s.channelId"
                 + " JOIN store_package p ON p.packageId = d.packageId"
                 + " WHERE ch.storeId = ? AND ch.adminId = ? AND FORMATDATETIME(d.dealDate, 'yyyy-MM') = ?";
         String dealRows = "SELECT s.realname, ch.channelName AS \"channelName\", CAST(d.dealDate AS VARCHAR) AS \"dateStr\","
@@ -108,7 +109,7 @@ class ChannelApi {
                 ch.put("channelTrans", store.row("SELECT COUNT(*) AS n" + mine + one + " AND s.status = 'formal'",
                         scope[0], scope[1], id).get("n"));
                 ch.put("totalAmount", store.row("SELECT COALESCE(SUM(d.realAmount), 0) AS n FROM student_purchase d"
-                        + " JOIN student s ON s.userId = d.userId WHERE s.channelId = ?", id).get("n"));
+                        + " JOIN student s ON s.userId = d.userId AND s.storeId = d.storeId WHERE s.channelId = ?", id).get("n"));
                 Map<String, Object> now = store.row(sums + deals + one + joined, scope[0], scope[1], scope[2], id, scope[2]);
                 Map<String, Object> his = store.row(sums + deals + one + before, scope[0], scope[1], scope[2], id, scope[2]);
                 ch.put("totalTransCount", now.get("transCount"));
@@ -144,8 +145,8 @@ class ChannelApi {
             return Api.map("transMap", Api.map("userList", store.rows("SELECT s.realname,"
                             + " CASE s.gender WHEN '男' THEN '1' ELSE '2' END AS gender, s.mobile AS phone,"
                             + " DATEDIFF('YEAR', s.birthday, CURRENT_DATE) AS age,"
-                            + " '跟进' || CAST((SELECT COUNT(*) FROM student_follow f WHERE f.userId = s.userId) AS VARCHAR) || '次' AS \"trackCount\","
-                            + " EXISTS(SELECT 1 FROM student_try_course t WHERE t.userId = s.userId) AS \"isTryCourse\","
+                            + " '跟进' || CAST((SELECT COUNT(*) FROM student_follow f WHERE f.userId = s.userId AND f.storeId = s.storeId) AS VARCHAR) || '次' AS \"trackCount\","
+                            + " EXISTS(SELECT 1 FROM student_try_course t WHERE t.userId = s.userId AND t.storeId = s.storeId) AS \"isTryCourse\","
                             + " ch.channelName AS \"channelName\"" + open + " ORDER BY s.joinDate DESC", scope),
                     "totalMap", Api.map("flowCount", store.row("SELECT COUNT(*) AS n" + mine + joined, scope).get("n"),
                             "unTransCount", store.row("SELECT COUNT(*) AS n" + open, scope).get("n"))));

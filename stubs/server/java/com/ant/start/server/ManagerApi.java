@@ -25,7 +25,8 @@ class ManagerApi {
     private static final String CHANNEL_JOIN = " LEFT JOIN store_channel ch ON ch.id = s.channelId";
     private static final String[] AUDIENCES = {"young", "adult", "other"};
     /** 试课 t 的人：学员 s；会员在课程详情页自己申请的、还不是学员的，用其账号 u。 */
-    private static final String TRIAL_PERSON = " LEFT JOIN student s ON s.userId = t.userId LEFT JOIN app_user u ON u.userId = t.userId";
+    private static final String TRIAL_PERSON = " LEFT JOIN student s ON s.userId = t.userId AND s.storeId = t.storeId"
+            + " LEFT JOIN app_user u ON u.userId = t.userId";
     private static final String TRIAL_NAME = "COALESCE(s.realname, u.nickname)";
 
     static void register(ApiServer server) throws Exception {
@@ -187,7 +188,7 @@ class ManagerApi {
                     + " u.realname AS \"consultantRealname\", FORMATDATETIME(d.dealDate, 'yyyy-MM-dd') AS \"date\""
                     + " FROM student_purchase d JOIN (SELECT '购买' AS kind UNION ALL SELECT '退费') r"
                     + " ON r.kind = '购买' OR d.refundDate IS NOT NULL JOIN store_package p ON p.packageId = d.packageId"
-                    + " JOIN student s ON s.userId = d.userId LEFT JOIN app_user u ON u.userId = d.counselorId"
+                    + " JOIN student s ON s.userId = d.userId AND s.storeId = d.storeId LEFT JOIN app_user u ON u.userId = d.counselorId"
                     + " WHERE d.storeId = ? AND FORMATDATETIME(d.dealDate, 'yyyy-MM') = ? AND (? = 0 OR p.audience = ?)"
                     + " ORDER BY d.dealDate DESC, d.userMealCardDealId DESC, r.kind LIMIT ? OFFSET ?",
                     storeId, ym, type, audience(type - 1), Api.num(request, "limit", 10), Api.offset(request)));
@@ -222,7 +223,8 @@ class ManagerApi {
                     + " FORMATDATETIME(DATEADD('DAY', t.preDay, t.tuningDate), 'yyyy-MM-dd') AS \"preTuningEndDate\","
                     + " FORMATDATETIME(c.buyDate, 'yyyy-MM-dd') AS \"tuningStartDate\","
                     + " FORMATDATETIME(DATEADD('DAY', t.lastDay, t.tuningDate), 'yyyy-MM-dd') AS \"tuningEndDate\", t.remark AS \"remark\""
-                    + " FROM student_card_tuning t JOIN user_package c ON c.id = t.userMealCardId JOIN student s ON s.userId = c.userId"
+                    + " FROM student_card_tuning t JOIN user_package c ON c.id = t.userMealCardId"
+                    + " JOIN student s ON s.userId = c.userId AND s.storeId = c.storeId"
                     + " WHERE c.storeId = ? AND FORMATDATETIME(t.tuningDate, 'yyyy-MM') = ? AND (s.realname LIKE ? OR s.mobile LIKE ?)"
                     + " ORDER BY t.tuningDate DESC, t.id DESC", storeId(request), month(request, "yearMonth"), keyword, keyword));
         });
@@ -297,7 +299,7 @@ class ManagerApi {
                     + " GROUP BY followDate ORDER BY followDate DESC", storeId, ym);
             for (Map<String, Object> day : days) {
                 day.put("followInfoList", store.rows("SELECT s.realname AS \"realname\", u.realname AS \"consultantRealname\","
-                        + " f.content AS \"remark\" FROM student_follow f JOIN student s ON s.userId = f.userId"
+                        + " f.content AS \"remark\" FROM student_follow f JOIN student s ON s.userId = f.userId AND s.storeId = f.storeId"
                         + " LEFT JOIN app_user u ON u.userId = f.adminId WHERE f.storeId = ? AND f.followDate = ? ORDER BY f.id",
                         storeId, day.get("date")));
             }
@@ -312,13 +314,13 @@ class ManagerApi {
             String ym = month(request, "yearMonth");
             String type = Api.str(request, "type");
             // 购卡是新购与续费（不算升级）
-            String first = "NOT EXISTS (SELECT 1 FROM student_purchase e WHERE e.userId = d.userId AND e.dealType <> 'upgrade'"
+            String first = "NOT EXISTS (SELECT 1 FROM student_purchase e WHERE e.userId = d.userId AND e.storeId = d.storeId AND e.dealType <> 'upgrade'"
                     + " AND (e.dealDate < d.dealDate OR e.dealDate = d.dealDate AND e.userMealCardDealId < d.userMealCardDealId))";
             String kind = type.equals("1") ? "d.dealType <> 'upgrade' AND " + first
                     : type.equals("0") ? "d.dealType <> 'upgrade' AND NOT " + first : "(d.dealType = 'upgrade' OR d.refundDate IS NOT NULL)";
             int counselor = Api.num(request, "counselorId", 0);
             String from = " FROM student_purchase d JOIN store_package p ON p.packageId = d.packageId JOIN student s ON s.userId = d.userId"
-                    + " LEFT JOIN app_user u ON u.userId = d.counselorId WHERE d.storeId = ?"
+                    + " AND s.storeId = d.storeId LEFT JOIN app_user u ON u.userId = d.counselorId WHERE d.storeId = ?"
                     + " AND FORMATDATETIME(d.dealDate, 'yyyy-MM') = ? AND (? = 0 OR d.counselorId = ?) AND " + kind;
             List<Map<String, Object>> counselors = new ArrayList<>();
             counselors.add(Api.map("counselorId", "0", "counselorName", "全部顾问"));
@@ -383,7 +385,7 @@ class ManagerApi {
                         "userList", store.rows("SELECT s.userId AS \"userId\", d.userMealCardDealId AS \"mealCardDealId\", s.realname AS \"realname\","
                                 + " s.mobile AS \"phone\", FORMATDATETIME(d.refundDate, 'yyyy-MM-dd') AS \"refundDate\", p.name AS \"cardName\","
                                 + " d.realAmount AS \"amount\", d.refundAmount AS \"refundAmount\" FROM student_purchase d"
-                                + " JOIN student s ON s.userId = d.userId JOIN store_package p ON p.packageId = d.packageId"
+                                + " JOIN student s ON s.userId = d.userId AND s.storeId = d.storeId JOIN store_package p ON p.packageId = d.packageId"
                                 + " WHERE d.refundDate IS NOT NULL AND" + who + "AND" + when + "ORDER BY d.refundDate DESC LIMIT ? OFFSET ?",
                                 storeId, admin, admin, d, d, Api.num(request, "limit", 10), Api.offset(request))));
             }
@@ -426,6 +428,7 @@ class ManagerApi {
                 return Api.map("userList", store.rows("SELECT s.userId AS \"userId\", s.realname AS \"realname\", s.mobile AS \"phone\","
                         + " FORMATDATETIME(s.joinDate, 'yyyy-MM-dd') AS \"joinDate\", m.realname AS \"marketName\","
                         + " COALESCE(rf.realname, '') AS \"referrerName\", s.remark AS \"remark\" FROM student s LEFT JOIN student rf ON rf.userId = s.referrerId"
+                        + " AND rf.storeId = s.storeId"
                         + " LEFT JOIN app_user m ON m.userId = s.marketId"
                         + " WHERE s.storeId = ? AND (? = 0 OR s.counselorId = ?) AND" + inMonth("s.joinDate")
                         + " ORDER BY s.joinDate DESC, s.userId LIMIT ? OFFSET ?", storeId, admin, admin, d, d,
@@ -434,7 +437,8 @@ class ManagerApi {
             return Api.map("userList", store.rows("SELECT s.userId AS \"userId\", d.userMealCardDealId AS \"mealCardDealId\","
                     + " s.realname AS \"realname\", s.mobile AS \"phone\", FORMATDATETIME(d.dealDate, 'yyyy-MM-dd') AS \"upgradeDate\","
                     + " p.name AS \"cardName\", p.price AS \"receiveAmount\", d.realAmount AS \"subAmount\", d.realAmount AS \"amount\""
-                    + " FROM student_purchase d JOIN student s ON s.userId = d.userId JOIN store_package p ON p.packageId = d.packageId"
+                    + " FROM student_purchase d JOIN student s ON s.userId = d.userId AND s.storeId = d.storeId"
+                    + " JOIN store_package p ON p.packageId = d.packageId"
                     + " WHERE d.dealType = 'upgrade' AND d.storeId = ? AND (? = 0 OR d.counselorId = ?) AND" + inMonth("d.dealDate")
                     + " ORDER BY d.dealDate DESC LIMIT ? OFFSET ?", storeId, admin, admin, d, d,
                     Api.num(request, "limit", 10), Api.offset(request)));
@@ -449,7 +453,7 @@ class ManagerApi {
                     + " CASE WHEN d.refundDate IS NOT NULL THEN '5' WHEN c.status IN ('3', '4') OR c.category <> '1' AND c.residueDegree <= 0"
                     + " THEN '3' ELSE '2' END AS \"status\", c.residueDegree AS \"remainCount\","
                     + " DATEDIFF('DAY', CURRENT_DATE, c.endDate) AS \"remainDay\" FROM student_purchase d"
-                    + " JOIN student s ON s.userId = d.userId JOIN store_package p ON p.packageId = d.packageId"
+                    + " JOIN student s ON s.userId = d.userId AND s.storeId = d.storeId JOIN store_package p ON p.packageId = d.packageId"
                     + " LEFT JOIN user_package c ON c.id = d.userMealCardId"
                     + " WHERE d.storeId = ? AND d.packageId = ? AND (s.realname LIKE ? OR s.mobile LIKE ?) ORDER BY d.dealDate DESC",
                     storeId(request), Api.num(request, "cardId", 0), keyword, keyword));
@@ -460,7 +464,7 @@ class ManagerApi {
             return Api.map("recordList", store.rows("SELECT s.realname AS \"realname\", s.mobile AS \"phone\","
                     + " FORMATDATETIME(d.dealDate, 'yyyy-MM-dd') AS \"payDate\", p.name AS \"cardName\","
                     + " d.realAmount AS \"receiveAmount\", d.realAmount AS \"amount\" FROM student_purchase d"
-                    + " JOIN student s ON s.userId = d.userId JOIN store_package p ON p.packageId = d.packageId"
+                    + " JOIN student s ON s.userId = d.userId AND s.storeId = d.storeId JOIN store_package p ON p.packageId = d.packageId"
                     + " WHERE d.storeId = ? AND d.userId = ? AND (? = 0 OR d.userMealCardDealId = ?) ORDER BY d.dealDate DESC",
                     storeId(request), Api.num(request, "uid", 0), deal, deal));
         });
@@ -526,7 +530,7 @@ class ManagerApi {
     private static void registerMarket(ApiServer server, Store store) {
         String mine = " s.storeId = ? AND (? = 0 OR s.marketId = ?) ";
         String monthStart = "COALESCE(CAST(NULLIF(CONCAT(LEFT(?, 7), '-01'), '-01') AS DATE), CURRENT_DATE)";
-        String bought = "EXISTS (SELECT 1 FROM student_purchase b WHERE b.userId = s.userId AND b.dealType <> 'upgrade')";
+        String bought = "EXISTS (SELECT 1 FROM student_purchase b WHERE b.userId = s.userId AND b.storeId = s.storeId AND b.dealType <> 'upgrade')";
         // 每个统计都带 (dateStr, dateStr) 或 (dateStr) 参数，由 stats() 依次填入
         String stats = "COUNT(DISTINCT CASE WHEN" + inMonth("s.joinDate") + "THEN s.userId END) AS \"flowCount\","
                 + " COUNT(CASE WHEN" + inMonth("d.dealDate") + "THEN d.userMealCardDealId END) AS \"transCount\","
@@ -535,7 +539,8 @@ class ManagerApi {
                 + " COALESCE(SUM(CASE WHEN d.dealDate < " + monthStart + " THEN d.realAmount END), 0) AS \"hisTransAmount\","
                 + " COUNT(DISTINCT CASE WHEN" + inMonth("s.joinDate") + "AND NOT " + bought + " THEN s.userId END) AS \"unTransCount\","
                 + " COUNT(d.userMealCardDealId) AS \"allTransCount\", COALESCE(SUM(d.realAmount), 0) AS \"allTransAmount\"";
-        String from = " FROM student s" + CHANNEL_JOIN + " LEFT JOIN student_purchase d ON d.userId = s.userId AND d.dealType <> 'upgrade' WHERE" + mine;
+        String from = " FROM student s" + CHANNEL_JOIN + " LEFT JOIN student_purchase d ON d.userId = s.userId AND d.storeId = s.storeId"
+                + " AND d.dealType <> 'upgrade' WHERE" + mine;
 
         server.register("app/storemng/administration/indexMarket", request -> {
             String storeId = storeId(request);
@@ -579,7 +584,7 @@ class ManagerApi {
 
         String deals = "SELECT s.realname AS \"realname\", " + CHANNEL + " AS \"channelName\", FORMATDATETIME(d.dealDate, 'yyyy-MM-dd') AS \"dateStr\","
                 + " p.name AS \"cardName\", p.price AS \"receiveAmount\", d.realAmount AS \"amount\" FROM student_purchase d"
-                + " JOIN student s ON s.userId = d.userId" + CHANNEL_JOIN + " JOIN store_package p ON p.packageId = d.packageId WHERE d.dealType <> 'upgrade' AND" + mine;
+                + " JOIN student s ON s.userId = d.userId AND s.storeId = d.storeId" + CHANNEL_JOIN + " JOIN store_package p ON p.packageId = d.packageId WHERE d.dealType <> 'upgrade' AND" + mine;
         ApiServer.Handler trans = request -> {
             String storeId = storeId(request);
             String d = Api.str(request, "dateStr");
@@ -606,8 +611,9 @@ class ManagerApi {
             return Api.map("transMap", Api.map("totalMap", store.row("SELECT " + stats + from, d, d, d, d, d, d, d, d, d, d, storeId, admin, admin),
                     "userList", store.rows("SELECT s.realname AS \"realname\", CASE s.gender WHEN '男' THEN '1' ELSE '2' END AS \"gender\","
                             + " s.mobile AS \"phone\", " + StudentApi.AGE + " AS \"age\", " + CHANNEL + " AS \"channelName\","
-                            + " (SELECT COUNT(*) FROM student_follow f WHERE f.userId = s.userId) AS \"trackCount\","
-                            + " EXISTS (SELECT 1 FROM student_try_course t WHERE t.userId = s.userId AND t.status = 'DONE') AS \"isTryCourse\""
+                            + " (SELECT COUNT(*) FROM student_follow f WHERE f.userId = s.userId AND f.storeId = s.storeId) AS \"trackCount\","
+                            + " EXISTS (SELECT 1 FROM student_try_course t WHERE t.userId = s.userId AND t.storeId = s.storeId"
+                            + " AND t.status = 'DONE') AS \"isTryCourse\""
                             + " FROM student s" + CHANNEL_JOIN + " WHERE" + mine + "AND" + inMonth("s.joinDate") + "AND NOT " + bought
                             + " ORDER BY s.joinDate DESC", storeId, admin, admin, d, d)));
         };

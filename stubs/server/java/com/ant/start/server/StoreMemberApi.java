@@ -40,8 +40,8 @@ class StoreMemberApi {
                     "SELECT s.imgUrl, " + USER_TYPE + " AS \"userType\", " + GENDER + " AS \"gender\", s.realname AS \"name\","
                             + " s.mobile AS \"phone\", FORMATDATETIME(s.joinDate, 'yyyy.MM.dd') AS \"startDate\","
                             + " COALESCE(r.realname, '') AS \"recommendName\", c.nickname AS \"counselorName\""
-                            + " FROM student s LEFT JOIN student r ON r.userId = s.referrerId LEFT JOIN app_user c ON c.userId = s.counselorId"
-                            + " WHERE s.storeId = ? AND s.userId = ?", storeId, memberId);
+                            + " FROM student s LEFT JOIN student r ON r.userId = s.referrerId AND r.storeId = s.storeId"
+                            + " LEFT JOIN app_user c ON c.userId = s.counselorId WHERE s.storeId = ? AND s.userId = ?", storeId, memberId);
             if (user == null) {
                 throw new ApiServer.Fault("该用户不是本店用户");
             }
@@ -66,7 +66,7 @@ class StoreMemberApi {
             return Api.map("historyList", store.rows("SELECT s.userId, s.realname AS \"nickname\", s.mobile AS \"phone\","
                     + " CAST(f.followDate AS VARCHAR) AS \"followTime\", COALESCE(CAST(f.nextFollowDate AS VARCHAR), '') AS \"nextTime\","
                     + " f.content, " + TRACK + " AS \"statusName\", COALESCE(a.nickname, '') AS \"counselorName\", s.imgUrl"
-                    + " FROM student_follow f JOIN student s ON s.userId = f.userId LEFT JOIN app_user a ON a.userId = f.adminId"
+                    + " FROM student_follow f JOIN student s ON s.userId = f.userId AND s.storeId = f.storeId LEFT JOIN app_user a ON a.userId = f.adminId"
                     + " WHERE f.storeId = ? AND (? OR f.adminId = ?) AND (? = '' OR s.realname LIKE ? OR s.mobile LIKE ?)"
                     + " ORDER BY f.followDate DESC, f.id DESC LIMIT ? OFFSET ?",
                     StudentApi.storeId(request), all, Api.num(request, "userId", 0), keyword, "%" + keyword + "%", "%" + keyword + "%",
@@ -78,15 +78,16 @@ class StoreMemberApi {
             Map<String, Object> user = store.row("SELECT s.imgUrl, " + USER_TYPE + " AS \"userType\", " + GENDER + " AS \"gender\","
                     + " s.realname AS \"nickname\", s.mobile AS \"phone\", CAST(s.joinDate AS VARCHAR) AS \"startTime\","
                     + " COALESCE(r.realname, '') AS \"referrerName\", COALESCE(c.nickname, '') AS \"counselorName\""
-                    + " FROM student s LEFT JOIN student r ON r.userId = s.referrerId LEFT JOIN app_user c ON c.userId = s.counselorId"
+                    + " FROM student s LEFT JOIN student r ON r.userId = s.referrerId AND r.storeId = s.storeId"
+                    + " LEFT JOIN app_user c ON c.userId = s.counselorId"
                     + " WHERE s.userId = ? AND s.storeId = ?", Api.num(request, "studentId", 0), StudentApi.storeId(request));
             if (user == null) {
                 throw new ApiServer.Fault("学员不存在");
             }
             return Api.map("userDetails", user, "historyList", store.rows("SELECT CAST(f.followDate AS VARCHAR) AS \"followDate\","
                     + " FORMATDATETIME(f.followDate, 'EEE', 'zh', 'Asia/Shanghai') AS \"followTime\", " + TRACK + " AS \"statusName\","
-                    + " f.content FROM student_follow f WHERE f.userId = ? ORDER BY f.followDate DESC, f.id DESC LIMIT ? OFFSET ?",
-                    Api.num(request, "studentId", 0), Api.num(request, "limit", 10), Api.offset(request)));
+                    + " f.content FROM student_follow f WHERE f.userId = ? AND f.storeId = ? ORDER BY f.followDate DESC, f.id DESC LIMIT ? OFFSET ?",
+                    Api.num(request, "studentId", 0), StudentApi.storeId(request), Api.num(request, "limit", 10), Api.offset(request)));
         });
 
         server.register("app/chore/findUserByPhone", request -> {

@@ -21,9 +21,10 @@ class StudentApi {
     static final String AGE = "DATEDIFF('YEAR', s.birthday, CURRENT_DATE)";
     private static final String VALID_CARDS = "(SELECT COUNT(*) FROM user_package vc WHERE vc.userId = s.userId AND vc.storeId = s.storeId"
             + " AND vc.status IN ('0', '1', '2') AND COALESCE(vc.endDate, CURRENT_DATE) >= CURRENT_DATE AND (vc.category = '1' OR vc.residueDegree > 0))";
-    private static final String FOLLOWS = "(SELECT COUNT(*) FROM student_follow vf WHERE vf.userId = s.userId)";
-    private static final String TRIES = "(SELECT COUNT(*) FROM student_try_course vt WHERE vt.userId = s.userId)";
-    private static final String LAST_SIGN = "(SELECT CAST(MAX(vg.signDate) AS DATE) FROM sign_in vg WHERE vg.userId = s.userId)";
+    private static final String FOLLOWS = "(SELECT COUNT(*) FROM student_follow vf WHERE vf.userId = s.userId AND vf.storeId = s.storeId)";
+    private static final String TRIES = "(SELECT COUNT(*) FROM student_try_course vt WHERE vt.userId = s.userId AND vt.storeId = s.storeId)";
+    private static final String LAST_SIGN = "(SELECT CAST(MAX(vg.signDate) AS DATE) FROM sign_in vg JOIN course_schedule vk"
+            + " ON vk.scheduleId = vg.scheduleId WHERE vg.userId = s.userId AND vk.storeId = s.storeId)";
 
     /** 学员分类（学员 s 上的条件），按统计页的顺序。 */
     private static final String[][] SEGMENTS = {
@@ -106,7 +107,7 @@ class StudentApi {
 
         server.register("app/storemng/user/tryCourseUser", request -> {
             Object[] args = scopeAndSearch(request);
-            String from = " FROM student_try_course t JOIN student s ON s.userId = t.userId"
+            String from = " FROM student_try_course t JOIN student s ON s.userId = t.userId AND s.storeId = t.storeId"
                     + " JOIN course_schedule k ON k.scheduleId = t.scheduleId"
                     + " WHERE s.storeId = ? AND (? = 0 OR s.counselorId = ?)" + SEARCH;
             Map<String, Object> count = store.row("SELECT COUNT(*) AS n" + from, args);
@@ -159,7 +160,8 @@ class StudentApi {
                     + " COALESCE(k.className, '') AS \"classPeriodName\", COALESCE(k.lesson, '') AS \"classLessonName\","
                     + " COALESCE(CAST(" + LAST_SIGN + " AS VARCHAR), '') AS \"classDate\""
                     + " FROM student s LEFT JOIN sign_in g ON g.id ="
-                    + " (SELECT MAX(id) FROM sign_in x WHERE x.userId = s.userId)"
+                    + " (SELECT MAX(x.id) FROM sign_in x JOIN course_schedule xk ON xk.scheduleId = x.scheduleId"
+                    + " WHERE x.userId = s.userId AND xk.storeId = s.storeId)"
                     + " LEFT JOIN course_schedule k ON k.scheduleId = g.scheduleId"
                     + " WHERE status = 'formal' AND " + VALID_CARDS + " > 0"
                     + " AND (" + LAST_SIGN + " IS NULL OR DATEDIFF('DAY', " + LAST_SIGN + ", CURRENT_DATE) >= ?)"
@@ -222,15 +224,16 @@ class StudentApi {
                     + " COALESCE(r.realname, '') AS \"referrerRealname\", s.teacherName AS \"teacherRealname\", s.imgUrl AS \"imgUrl\""
                     + " FROM student s LEFT JOIN app_user c ON c.userId = s.counselorId"
                     + " LEFT JOIN app_user m ON m.userId = s.marketId LEFT JOIN store_channel ch ON ch.id = s.channelId"
-                    + " LEFT JOIN student r ON r.userId = s.referrerId WHERE s.userId = ?", studentId));
+                    + " LEFT JOIN student r ON r.userId = s.referrerId AND r.storeId = s.storeId WHERE s.userId = ? AND s.storeId = ?",
+                    studentId, storeId(request)));
         });
 
         server.register("app/storemng/user/queryStudentFollow", request -> Api.map("userTrackList", store.rows(
                 "SELECT COALESCE((SELECT MIN(description) FROM student_track_type t WHERE t.type = f.followType), '') AS \"followType\","
                         + " CAST(f.followDate AS VARCHAR) AS \"followDate\", f.content,"
                         + " COALESCE(CAST(f.nextFollowDate AS VARCHAR), '') AS \"nextFollowDate\""
-                        + " FROM student_follow f WHERE f.userId = ? ORDER BY f.followDate DESC, f.id DESC LIMIT ? OFFSET ?",
-                student(store, request), Api.num(request, "limit", 10), Api.offset(request))));
+                        + " FROM student_follow f WHERE f.userId = ? AND f.storeId = ? ORDER BY f.followDate DESC, f.id DESC LIMIT ? OFFSET ?",
+                student(store, request), storeId(request), Api.num(request, "limit", 10), Api.offset(request))));
 
         server.register("app/storemng/user/querySignInV2", request -> Api.map("signList", store.rows(
                 "SELECT c.packageName AS \"cardName\", g.courseNumber AS \"courseNumber\", k.className AS \"classPeriodName\","
@@ -238,8 +241,8 @@ class StudentApi {
                         + " k.lesson AS \"classLessonName\" FROM sign_in g"
                         + " LEFT JOIN user_package c ON c.id = g.cardId"
                         + " LEFT JOIN course_schedule k ON k.scheduleId = g.scheduleId"
-                        + " WHERE g.userId = ? ORDER BY g.signDate DESC, g.id DESC LIMIT ? OFFSET ?",
-                student(store, request), Api.num(request, "limit", 10), Api.offset(request))));
+                        + " WHERE g.userId = ? AND k.storeId = ? ORDER BY g.signDate DESC, g.id DESC LIMIT ? OFFSET ?",
+                student(store, request), storeId(request), Api.num(request, "limit", 10), Api.offset(request))));
 
         server.register("app/storemng/user/querySetMeal", request -> Api.map("userMealCardList", store.rows(
                 "SELECT c.packageName AS \"cardName\", CAST(c.buyDate AS VARCHAR) AS \"buyDate\", c.id AS \"userMealCardId\","
@@ -258,9 +261,9 @@ class StudentApi {
                         + " COALESCE(r.realname, '') AS \"recommendRealname\""
                         + " FROM student_purchase d JOIN store_package p ON p.packageId = d.packageId"
                         + " LEFT JOIN app_user c ON c.userId = d.counselorId LEFT JOIN app_user m ON m.userId = d.marketId"
-                        + " LEFT JOIN student r ON r.userId = d.recommendId"
-                        + " WHERE d.userId = ? ORDER BY d.dealDate DESC, d.userMealCardDealId DESC LIMIT ? OFFSET ?",
-                student(store, request), Api.num(request, "limit", 10), Api.offset(request))));
+                        + " LEFT JOIN student r ON r.userId = d.recommendId AND r.storeId = d.storeId"
+                        + " WHERE d.userId = ? AND d.storeId = ? ORDER BY d.dealDate DESC, d.userMealCardDealId DESC LIMIT ? OFFSET ?",
+                student(store, request), storeId(request), Api.num(request, "limit", 10), Api.offset(request))));
 
         server.register("app/storemng/user/packageTuning", request -> {
             Map<String, Object> card = store.row("SELECT c.packageName AS \"cardName\","
@@ -350,20 +353,25 @@ class StudentApi {
             return "";
         });
 
-        // 无账号：""；其他门店的学员：提示可同步资料
+        // 无账号：""；其他门店的学员或已有 App 账号：提示可同步资料
         server.register("app/storemng/user/queryByMobile", request -> {
             notStudentHere(store, request);
             if (store.row("SELECT userId FROM student WHERE mobile = ?", Api.str(request, "phone")) != null) {
                 return Api.map("statusMap", Api.map("msg", "该手机号已是其他门店的学员，可同步资料"));
             }
+            if (store.row("SELECT userId FROM app_user WHERE username = ?", Api.str(request, "phone")) != null) {
+                return Api.map("statusMap", Api.map("msg", "该手机号已有App账号，可同步资料"));
+            }
             return "";
         });
 
+        // 其他门店的学员资料；还不是学员的账号：其昵称
         server.register("app/storemng/user/synchronizeUser", request -> {
-            Map<String, Object> user = store.row("SELECT s.realname, COALESCE(CAST(s.birthday AS VARCHAR), '') AS birthday,"
+            Map<String, Object> user = store.row("SELECT COALESCE(s.realname, u.nickname) AS realname,"
+                    + " COALESCE(CAST(s.birthday AS VARCHAR), '') AS birthday,"
                     + " COALESCE(m.nickname, '') AS \"marketName\", COALESCE(ch.channelName, '') AS \"channelName\""
-                    + " FROM student s LEFT JOIN app_user m ON m.userId = s.marketId LEFT JOIN store_channel ch ON ch.id = s.channelId"
-                    + " WHERE s.mobile = ? ORDER BY s.userId LIMIT 1", Api.str(request, "phone"));
+                    + " FROM app_user u LEFT JOIN student s ON s.userId = u.userId LEFT JOIN app_user m ON m.userId = s.marketId"
+                    + " LEFT JOIN store_channel ch ON ch.id = s.channelId WHERE u.username = ? ORDER BY s.storeId LIMIT 1", Api.str(request, "phone"));
             if (user == null) {
                 throw new ApiServer.Fault("没有可同步的学员资料");
             }
@@ -401,7 +409,7 @@ class StudentApi {
         // 同步其他门店的学员资料后在本店开卡
         server.register("app/storemng/user/purchaseSetMealV6", request -> {
             notStudentHere(store, request);
-            Map<String, Object> other = store.row("SELECT marketId, channelId FROM student WHERE mobile = ? ORDER BY userId LIMIT 1",
+            Map<String, Object> other = store.row("SELECT marketId, channelId FROM student WHERE mobile = ? ORDER BY storeId LIMIT 1",
                     Api.str(request, "phone"));
             if (other != null) {
                 request.addProperty("marketId", String.valueOf(other.get("marketId")));
@@ -448,13 +456,16 @@ class StudentApi {
         String birthday = Api.str(request, "birthday");
         int marketId = Api.num(request, "marketId", 0);
         int channelId = Api.num(request, "channelId", 0);
-        long id = store.insert("INSERT INTO student(storeId, realname, mobile, gender, birthday, status, counselorId, marketId,"
-                        + " channelId, referrerId, remark) VALUES (?, ?, ?, ?, CAST(? AS DATE), ?, ?, ?, ?, ?, ?)",
-                storeId(request), name, Api.str(request, "phone"), "1".equals(Api.str(request, "gender")) ? "男" : "女",
+        // 学员是该手机号的账号，没有账号的先开一个
+        int userId = CommonApi.account(store, Api.str(request, "phone"));
+        store.update("INSERT INTO student(userId, storeId, realname, mobile, gender, birthday, status, counselorId, marketId,"
+                        + " channelId, referrerId, remark) VALUES (?, ?, ?, ?, ?, CAST(? AS DATE), ?, ?, ?, ?, ?, ?)",
+                userId, storeId(request), name, Api.str(request, "phone"), "1".equals(Api.str(request, "gender")) ? "男" : "女",
                 birthday.isEmpty() ? null : date(birthday), status, counselorId == 0 ? null : counselorId,
                 marketId == 0 ? null : marketId, channelId == 0 ? null : channelId,
                 referrer(store, request, Api.str(request, "referrerPhone")), Api.str(request, "remark"));
-        return store.row("SELECT userId, counselorId, marketId, referrerId FROM student WHERE userId = ?", id);
+        return store.row("SELECT userId, counselorId, marketId, referrerId FROM student WHERE userId = ? AND storeId = ?",
+                userId, storeId(request));
     }
 
     /**
@@ -479,7 +490,8 @@ class StudentApi {
             throw new ApiServer.Fault("收款合计与实收金额不符");
         }
         Object studentId = student.get("userId");
-        String dealType = store.row("SELECT userMealCardDealId FROM student_purchase WHERE userId = ?", studentId) == null ? "new" : "renew";
+        String dealType = store.row("SELECT userMealCardDealId FROM student_purchase WHERE userId = ? AND storeId = ?",
+                studentId, storeId) == null ? "new" : "renew";
         long cardId = store.insert("INSERT INTO user_package(userId, storeId, packageId, packageName, category, status, number,"
                 + " residueDegree, consume, buyDate, type, typeName) SELECT ?, storeId, packageId, name, category, '0', number, number,"
                 + " consume, CURRENT_DATE, type, typeName FROM store_package WHERE packageId = ?", studentId, pack.get("packageId"));
@@ -494,7 +506,7 @@ class StudentApi {
             store.insert("INSERT INTO student_payment(userMealCardDealId, dictValue, amount, orderNo, imgUrl) VALUES (?, ?, ?, ?, ?)",
                     dealId, Api.str(p, "dictValue"), new BigDecimal(Api.str(p, "amount")), Api.str(p, "orderNo"), Api.str(p, "imgUrl"));
         }
-        store.update("UPDATE student SET status = 'formal' WHERE userId = ?", studentId);
+        store.update("UPDATE student SET status = 'formal' WHERE userId = ? AND storeId = ?", studentId, storeId);
     }
 
     /** 我的顾问业绩（C12，adminId 为空时是登录的顾问自己）：dateStr "2026-12" 是一个月，"" 是全部。 */
@@ -525,7 +537,8 @@ class StudentApi {
             if ("1".equals(Api.str(request, "type"))) {
                 // 退款：当月（dealType 0）或以前（1）
                 String when = "1".equals(Api.str(request, "dealType")) ? "<" : ">=";
-                String refunds = " FROM student_purchase d JOIN student s ON s.userId = d.userId JOIN store_package p ON p.packageId = d.packageId"
+                String refunds = " FROM student_purchase d JOIN student s ON s.userId = d.userId AND s.storeId = d.storeId"
+                        + " JOIN store_package p ON p.packageId = d.packageId"
                         + " WHERE d.storeId = ? AND d.counselorId = ? AND d.refundDate IS NOT NULL";
                 String thisMonth = "d.refundDate >= DATEADD('DAY', 1 - DAY(CURRENT_DATE), CURRENT_DATE)";
                 details = Api.map("userList", store.rows("SELECT s.userId AS \"userId\", d.userMealCardDealId AS \"mealCardDealId\","
@@ -570,7 +583,7 @@ class StudentApi {
                         + " CAST(s.joinDate AS VARCHAR) AS \"joinDate\", COALESCE(m.nickname, '') AS \"marketName\","
                         + " COALESCE(r.realname, '') AS \"referrerName\", COALESCE(ch.channelName, '') AS remark"
                         + " FROM student s LEFT JOIN app_user m ON m.userId = s.marketId LEFT JOIN student r ON r.userId = s.referrerId"
-                        + " LEFT JOIN store_channel ch ON ch.id = s.channelId"
+                        + " AND r.storeId = s.storeId LEFT JOIN store_channel ch ON ch.id = s.channelId"
                         + " WHERE s.storeId = ? AND s.counselorId = ? AND s.status = 'intention'"
                         + " AND (? = '' OR FORMATDATETIME(s.joinDate, 'yyyy-MM') = ?)"
                         + " ORDER BY s.joinDate DESC LIMIT ? OFFSET ?", storeId, adminId, month, month,
@@ -579,8 +592,8 @@ class StudentApi {
             return Api.map("userList", store.rows("SELECT s.mobile AS phone, d.realAmount AS amount,"
                     + " CAST(d.dealDate AS VARCHAR) AS \"upgradeDate\", p.name AS \"cardName\", s.userId AS \"userId\","
                     + " s.realname, d.subAmount AS \"subAmount\", d.receiveAmount AS \"receiveAmount\", d.userMealCardDealId AS \"mealCardDealId\""
-                    + " FROM student_purchase d JOIN student s ON s.userId = d.userId JOIN store_package p ON p.packageId = d.packageId"
-                    + " WHERE d.storeId = ? AND d.counselorId = ? AND d.dealType = 'upgrade'"
+                    + " FROM student_purchase d JOIN student s ON s.userId = d.userId AND s.storeId = d.storeId"
+                    + " JOIN store_package p ON p.packageId = d.packageId WHERE d.storeId = ? AND d.counselorId = ? AND d.dealType = 'upgrade'"
                     + " AND (? = '' OR FORMATDATETIME(d.dealDate, 'yyyy-MM') = ?)"
                     + " ORDER BY d.dealDate DESC LIMIT ? OFFSET ?", storeId, adminId, month, month,
                     Api.num(request, "limit", 10), Api.offset(request)));

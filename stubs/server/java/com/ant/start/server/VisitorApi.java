@@ -31,7 +31,9 @@ class VisitorApi {
             }
             // gender 1 男, 2 女
             String gender = Api.str(request, "gender");
-            store.insert("INSERT INTO student(storeId, realname, mobile, gender, status, marketId, remark) VALUES (?, ?, ?, ?, 'visitor', ?, ?)",
+            // 游客也是该手机号的账号
+            store.update("INSERT INTO student(userId, storeId, realname, mobile, gender, status, marketId, remark)"
+                            + " VALUES (?, ?, ?, ?, ?, 'visitor', ?, ?)", CommonApi.account(store, phone),
                     staff.get("storeId"), name, phone, gender.equals("1") ? "男" : gender.equals("2") ? "女" : "",
                     Api.num(request, "userId", 0), Api.str(request, "remark"));
             return "";
