@@ -48,7 +48,7 @@ public class ClassSchedule2TryClassActivityTest {
         ConsultantLogin.manager();
         StedentPeopleSKActiivty tried = Robolectric.buildActivity(StedentPeopleSKActiivty.class, ConsultantLogin.openSegment(1)).setup().get();
         RecyclerView rows = list(tried, R.id.rv_liebiao);
-        long done = ConsultantLogin.n("SELECT COUNT(*) AS n FROM student_try_course t JOIN student s ON s.userId = t.userId"
+        long done = ConsultantLogin.n("SELECT COUNT(*) AS n FROM student_try_course t JOIN student s ON s.userId = t.userId AND s.storeId = t.storeId"
                 + " WHERE s.storeId = 1 AND t.status = 'DONE'");
         Replacement.await(() -> count(rows) == done);
         for (int i = 0; i < done; i++) {
