@@ -50,14 +50,20 @@ public class AddStudentActivityTest {
     }
 
 
-    @Test
-    public void takesOverAnotherStoresStudent() throws Exception {
+    /** Checks the phone (检验), expects the dialog's message and takes over the data it offers (同步). */
+    private static AddStudentActivity synced(String phone, String message) throws Exception {
         AddStudentActivity screen = Robolectric.buildActivity(AddStudentActivity.class).setup().get();
-        ((EditText) screen.findViewById(R.id.et_cell_phone)).setText("13900008101");
+        ((EditText) screen.findViewById(R.id.et_cell_phone)).setText(phone);
         screen.findViewById(R.id.rl_jianyan).performClick();
         Dialog check = Rows.dialogWith(R.id.tv_tb);
-        assertEquals("该手机号已是其他门店的学员，可同步资料", text(check, R.id.tv_remark));
+        assertEquals(message, text(check, R.id.tv_remark));
         check.findViewById(R.id.tv_tb).performClick();
+        return screen;
+    }
+
+    @Test
+    public void takesOverAnotherStoresStudent() throws Exception {
+        AddStudentActivity screen = synced("13900008101", "该手机号已是其他门店的学员，可同步资料");
         Replacement.await(() -> text(screen, R.id.et_name).equals("张小雨"));
         assertEquals("陈晨", text(screen, R.id.tv_sc_choose));
         assertEquals("万达广场地推", text(screen, R.id.tv_qd_choose));
@@ -101,12 +107,7 @@ public class AddStudentActivityTest {
 
     @Test
     public void aPhoneWithAnAccountIsOfferedItsData() throws Exception {
-        AddStudentActivity screen = Robolectric.buildActivity(AddStudentActivity.class).setup().get();
-        ((EditText) screen.findViewById(R.id.et_cell_phone)).setText("13800003004");
-        screen.findViewById(R.id.rl_jianyan).performClick();
-        Dialog check = Rows.dialogWith(R.id.tv_tb);
-        assertEquals("该手机号已有App账号，可同步资料", text(check, R.id.tv_remark));
-        check.findViewById(R.id.tv_tb).performClick();
+        AddStudentActivity screen = synced("13800003004", "该手机号已有App账号，可同步资料");
         Replacement.await(() -> text(screen, R.id.et_name).equals("阿杰爱跳舞"));
     }
 }
