@@ -76,31 +76,35 @@ public class PeopleGWXQActivityTest {
                 text(row(packages, 0), R.id.tv_title));
     }
 
-    /** Picking a month shows that month's sales on the packages page; 全部数据 shows all of them again, and all my reserve. */
+    /** Picking a month shows that month's sales and reserve; 全部数据 shows all of them again. */
     @Test
     public void aPickedMonthShowsItsSales() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PeopleGWXQActivity.class).putExtra("adminId", "");
         PeopleGWXQActivity screen = Robolectric.buildActivity(PeopleGWXQActivity.class, intent).setup().get();
         View packages = Rows.page(screen, PeopleGWTCXQFragment.class);
         Replacement.await(() -> text(packages, R.id.tv_down_1).equals(adultSales("")));
+        ((ViewPager) screen.findViewById(R.id.vp_2)).setCurrentItem(3);
+        RecyclerView reserve = Rows.page(screen, PeopleGWCBXQFragment.class).findViewById(R.id.rl_course);
+        Replacement.await(() -> count(reserve) == reserve(""));
 
+        // each wait below ends on a value the page shows only after that answer, so no earlier answer lands later
         LocalDate month = LocalDate.now().minusDays(60);
         screen.findViewById(R.id.tv_right).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(month.getYear(), month.getMonthValue() - 1, 1);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         String ym = month.toString().substring(0, 7);
-        Replacement.await(() -> text(packages, R.id.tv_down_1).equals(adultSales(ym)));
+        Replacement.await(() -> text(packages, R.id.tv_down_1).equals(adultSales(ym)) && count(reserve) == reserve(ym));
         assertEquals(ym, text(screen, R.id.tv_right));
 
-        // 全部数据 reaches the 储备 page too, once it has been shown: all my intention students
-        ((ViewPager) screen.findViewById(R.id.vp_2)).setCurrentItem(3);
-        RecyclerView reserve = Rows.page(screen, PeopleGWCBXQFragment.class).findViewById(R.id.rl_course);
         screen.findViewById(R.id.tv_all).performClick();
-        long intention = n("SELECT COUNT(*) AS n FROM student WHERE storeId = 1 AND counselorId = 8001 AND status = 'intention'");
-        Replacement.await(() -> count(reserve) == intention);
-        ((ViewPager) screen.findViewById(R.id.vp_2)).setCurrentItem(0);
-        Replacement.await(() -> text(packages, R.id.tv_down_1).equals(adultSales("")));
+        Replacement.await(() -> count(reserve) == reserve("") && text(packages, R.id.tv_down_1).equals(adultSales("")));
+    }
+
+    /** My intention students in store 1 who joined in the month (yyyy-MM), or at any time (""). */
+    private long reserve(String month) {
+        return Replacement.count("SELECT COUNT(*) AS n FROM student WHERE storeId = 1 AND counselorId = 8001 AND status = 'intention'"
+                + " AND (? = '' OR FORMATDATETIME(joinDate, 'yyyy-MM') = ?)", month, month);
     }
 
     /** 成人套餐 sold by 李娜 (8001) in the month (yyyy-MM), or at any time (""). */
