@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,10 +89,13 @@ public class ClassSchedule2TryClassActivityTest {
 
         // the manager's intention report counts the month's trial classes that took place
         ManagerLogin.login();
-        DateYXXQActivity report = Robolectric.buildActivity(DateYXXQActivity.class).setup().get();
+        ActivityController<DateYXXQActivity> opened = Robolectric.buildActivity(DateYXXQActivity.class).setup();
+        DateYXXQActivity report = opened.get();
         long done = ConsultantLogin.n("SELECT COUNT(*) AS n FROM student_try_course t JOIN course_schedule k ON k.scheduleId = t.scheduleId"
                 + " WHERE t.storeId = 1 AND t.status = 'DONE' AND FORMATDATETIME(k.startDate, 'yyyy-MM') = FORMATDATETIME(CURRENT_DATE, 'yyyy-MM')");
         assertNotNull(server.store.row("SELECT 1 FROM student_try_course WHERE userId = 8106 AND status = 'DONE'"));
         Replacement.await(() -> ("月试课人数：" + done).equals(Rows.text(report, R.id.tv_mouth_try_class)));
+        // its pages are shared instances: closing the screen lets the next one that opens take them
+        opened.pause().stop().destroy();
     }
 }

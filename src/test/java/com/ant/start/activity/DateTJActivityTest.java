@@ -136,8 +136,9 @@ public class DateTJActivityTest {
                 f.getView().findViewById(R.id.tv_xq).performClick();
             }
         }
-        DateYXXQActivity detail = Robolectric.buildActivity(DateYXXQActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ActivityController<DateYXXQActivity> opened = Robolectric.buildActivity(DateYXXQActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup();
+        DateYXXQActivity detail = opened.get();
         TextView reserve = detail.findViewById(R.id.tv_mouth_cb);
         // 本店本月新进的学员、已上的试课（按天）与跟进（按天）
         long joined = Replacement.count("SELECT COUNT(*) AS n FROM student WHERE storeId = 1 AND" + THIS_MONTH.replace("?", "joinDate"));
@@ -153,6 +154,7 @@ public class DateTJActivityTest {
                 && trials.getAdapter().getItemCount() == trialDays);
         ((ViewPager) detail.findViewById(R.id.vp_2)).setCurrentItem(2);
         Replacement.await(() -> list(detail, DateYXGJFragment.class).getAdapter().getItemCount() == followDays);
+        opened.pause().stop().destroy();
     }
 
     /** G5: card deals of the month: new cards, then one consultant picked, then renewals. */
