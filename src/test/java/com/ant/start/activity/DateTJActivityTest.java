@@ -131,11 +131,7 @@ public class DateTJActivityTest {
         assertEquals("试课率：50.0%", text(zhang.findViewById(R.id.tv_xq_name)));
         assertEquals("试课成交率：100.0%", text(zhang.findViewById(R.id.tv_skcjl)));
 
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DateClassYXCBFragment) {
-                f.getView().findViewById(R.id.tv_xq).performClick();
-            }
-        }
+        Rows.page(activity, DateClassYXCBFragment.class).findViewById(R.id.tv_xq).performClick();
         ActivityController<DateYXXQActivity> opened = Robolectric.buildActivity(DateYXXQActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup();
         DateYXXQActivity detail = opened.get();

@@ -32,17 +32,12 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MyCourses2ActivityTest {
 
-    static RecyclerView list(MyCourses2Activity activity, Class<?> tab) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(fragment)) {
-                return fragment.getView().findViewById(R.id.rl_course);
-            }
-        }
-        throw new AssertionError(tab.getSimpleName());
+    static RecyclerView list(MyCourses2Activity activity, Class<? extends Fragment> tab) {
+        return Rows.page(activity, tab).findViewById(R.id.rl_course);
     }
 
     /** Opens 我的课程 for the stored user and returns one text of each row of a tab; the screen is closed again. */
-    static List<String> rows(Class<?> tab, int viewId) throws Exception {
+    static List<String> rows(Class<? extends Fragment> tab, int viewId) throws Exception {
         ActivityController<MyCourses2Activity> screen = Robolectric.buildActivity(MyCourses2Activity.class).setup();
         RecyclerView list = list(screen.get(), tab);
         Replacement.await(() -> list.getAdapter().getItemCount() > 0);

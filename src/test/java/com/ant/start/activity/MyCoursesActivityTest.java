@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -37,13 +36,7 @@ public class MyCoursesActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, ((ViewPager) activity.findViewById(R.id.vp_2)).getCurrentItem());
 
-        Fragment cards = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyPackageCardFragment) {
-                cards = f;
-            }
-        }
-        RecyclerView list = cards.getView().findViewById(R.id.rl_course);
+        RecyclerView list = Rows.page(activity, MyPackageCardFragment.class).findViewById(R.id.rl_course);
         // 小舞's cards in the order they were made; the last one, 全能年卡, is frozen
         long mine = ConsultantLogin.n("SELECT COUNT(*) AS n FROM user_package WHERE userId = 1");
         Replacement.await(() -> list.getAdapter().getItemCount() == mine);

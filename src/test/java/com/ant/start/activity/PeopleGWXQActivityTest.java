@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -61,13 +60,7 @@ public class PeopleGWXQActivityTest {
         long reserve = n("SELECT COUNT(*) AS n FROM student WHERE counselorId = 8001 AND status = 'intention'");
         assertEquals("意向储备：" + reserve, text(screen, R.id.tv_yx));
 
-        Fragment packagesTab = null;
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PeopleGWTCXQFragment) {
-                packagesTab = f;
-            }
-        }
-        RecyclerView packages = packagesTab.getView().findViewById(R.id.rl_course);
+        RecyclerView packages = Rows.page(screen, PeopleGWTCXQFragment.class).findViewById(R.id.rl_course);
         Replacement.await(() -> count(packages) > 0);
         Map<String, Object> adult = server.store.row("SELECT p.name AS name, COUNT(*) AS n, SUM(d.realAmount) AS total"
                 + " FROM student_purchase d JOIN store_package p ON p.packageId = d.packageId"

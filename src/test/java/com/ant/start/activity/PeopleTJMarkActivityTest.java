@@ -9,7 +9,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ant.start.ConsultantLogin;
@@ -48,13 +47,7 @@ public class PeopleTJMarkActivityTest {
         TextView header = screen.findViewById(R.id.tv_name_sex_date);
         Replacement.await(() -> header.getText().toString().equals("陈晨  女  入职时间：2024-03-01"));
 
-        Fragment channelsTab = null;
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PeopleMarkQDFragment) {
-                channelsTab = f;
-            }
-        }
-        RecyclerView channels = channelsTab.getView().findViewById(R.id.rl_course);
+        RecyclerView channels = Rows.page(screen, PeopleMarkQDFragment.class).findViewById(R.id.rl_course);
         long mine = n("SELECT COUNT(*) AS n FROM store_channel WHERE adminId = 8003");
         Replacement.await(() -> count(channels) == mine);
         long flow = n("SELECT COUNT(*) AS n FROM student WHERE channelId = 1");

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -49,13 +48,7 @@ public class StudentXQActivityTest {
         assertEquals("推荐人：张小雨", text(screen, R.id.tv_tuijian_people));
 
         ((ViewPager) screen.findViewById(R.id.vp_2)).setCurrentItem(1, false);
-        Fragment cardsTab = null;
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof StudentXQ3Fragment) {
-                cardsTab = f;
-            }
-        }
-        RecyclerView cards = cardsTab.getView().findViewById(R.id.rl_course);
+        RecyclerView cards = Rows.page(screen, StudentXQ3Fragment.class).findViewById(R.id.rl_course);
         Replacement.await(() -> count(cards) == 1);
         assertEquals("剩余12次   剩余20天   使用中", text(row(cards, 0), R.id.tv_down));
 
