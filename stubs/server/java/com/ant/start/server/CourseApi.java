@@ -18,10 +18,7 @@ class CourseApi {
 
     /** A schedule's videos (video.scheduleId) with the asking user's like / favourite state. */
     static final String VIDEOS = "SELECT v.videoId AS \"lessonId\", v.videoUrl AS \"videoUrl\", v.name AS \"videoName\","
-            + " v.name AS \"name\", v.imgUrl AS \"imgUrl\", v.imgUrl AS \"imgUrl1\", " + VideoApi.likes("v.videoId", "1") + " AS \"likeCount\","
-            + " (SELECT COUNT(*) FROM video_follow f WHERE f.videoLessonId = v.videoId AND f.category = '1' AND f.followType = 2) AS \"favoriteCount\","
-            + " EXISTS(SELECT 1 FROM video_follow f WHERE f.videoLessonId = v.videoId AND f.category = '1' AND f.followType = 1 AND f.userId = ?) AS \"isLike\","
-            + " EXISTS(SELECT 1 FROM video_follow f WHERE f.videoLessonId = v.videoId AND f.category = '1' AND f.followType = 2 AND f.userId = ?) AS \"isFavorite\","
+            + " v.name AS \"name\", v.imgUrl AS \"imgUrl\", v.imgUrl AS \"imgUrl1\", " + VideoApi.followColumns("v.videoId", "1") + ","
             + " s.className AS \"scheduleName\", s.className AS \"className\", s.lesson AS \"periodName\", u.nickname AS \"nickName\","
             + " CAST(s.startDate AS VARCHAR) AS \"startDate\", " + VideoApi.comments("v.videoId") + " AS \"commentCount\", '1' AS \"status\""
             + " FROM video v JOIN course_schedule s ON s.scheduleId = v.scheduleId JOIN app_user u ON u.userId = v.userId";

@@ -59,10 +59,7 @@ class HomeApi {
             int userId = Api.num(request, "userId", 0);
             return Api.map("videoList", store.rows("SELECT v.videoId AS \"id\", '2' AS \"upType\", v.name, v.imgUrl,"
                     + " u.imgUrl AS \"imgUrl1\", u.nickname, '' AS \"className\", '' AS \"scheduleName\","
-                    + " " + VideoApi.likes("v.videoId", "1") + " AS \"likeCount\", " + VideoApi.comments("v.videoId") + " AS \"commentCount\","
-                    + " (SELECT COUNT(*) FROM video_follow f WHERE f.videoLessonId = v.videoId AND f.category = '1' AND f.followType = 2) AS \"favoriteCount\","
-                    + " EXISTS(SELECT 1 FROM video_follow f WHERE f.videoLessonId = v.videoId AND f.category = '1' AND f.followType = 1 AND f.userId = ?) AS \"isLike\","
-                    + " EXISTS(SELECT 1 FROM video_follow f WHERE f.videoLessonId = v.videoId AND f.category = '1' AND f.followType = 2 AND f.userId = ?) AS \"isFavorite\""
+                    + " " + VideoApi.comments("v.videoId") + " AS \"commentCount\", " + VideoApi.followColumns("v.videoId", "1")
                     + " FROM video v JOIN app_user u ON u.userId = v.userId" + VIDEO_ORDER[type] + " LIMIT ? OFFSET ?",
                     userId, userId, Api.num(request, "limit", 10), Api.offset(request)));
         });

@@ -53,8 +53,8 @@ class StaffApi {
 
         server.register("app/storemng/home/videoContent", request -> Api.map("videoList", store.rows(
                 "SELECT u.nickname AS \"nickName\", u.imgUrl, COUNT(*) AS \"videoCount\", SUM(v.viewCount) AS \"viewCount\","
-                        + " SUM(" + VideoApi.likes("v.videoId", "1") + ") AS \"likeCount\", SUM(" + VideoApi.comments("v.videoId") + ") AS \"commentCount\","
-                        + " SUM((SELECT COUNT(*) FROM video_follow f WHERE f.videoLessonId = v.videoId AND f.category = '1' AND f.followType = 2)) AS \"favoriteCount\""
+                        + " SUM(" + VideoApi.follows("v.videoId", "1", 1) + ") AS \"likeCount\", SUM(" + VideoApi.comments("v.videoId") + ") AS \"commentCount\","
+                        + " SUM(" + VideoApi.follows("v.videoId", "1", 2) + ") AS \"favoriteCount\""
                         + " FROM video v JOIN app_user u ON u.userId = v.userId"
                         + " WHERE v.storeId = ? AND u.nickname LIKE ? GROUP BY u.userId, u.nickname, u.imgUrl"
                         + " ORDER BY u.userId LIMIT ?",

@@ -111,11 +111,8 @@ class StorePageApi {
         server.register("app/v3/store/storeVideo", request -> {
             int userId = Api.num(request, "userId", 0);
             return Api.map("videoList", store.rows("SELECT CAST(v.videoId AS VARCHAR) AS \"lessonId\", v.videoUrl, v.imgUrl,"
-                    + " u.imgUrl AS \"imgUrl1\", u.nickname AS \"nickName\", " + VideoApi.likes("v.videoId", "1") + " AS \"likeCount\","
-                    + " (SELECT COUNT(*) FROM video_follow f WHERE f.videoLessonId = v.videoId AND f.category = '1' AND f.followType = 2) AS \"favoriteCount\","
-                    + " " + VideoApi.comments("v.videoId") + " AS \"commentCount\","
-                    + " EXISTS(SELECT 1 FROM video_follow f WHERE f.videoLessonId = v.videoId AND f.userId = ? AND f.category = '1' AND f.followType = 1) AS \"isLike\","
-                    + " EXISTS(SELECT 1 FROM video_follow f WHERE f.videoLessonId = v.videoId AND f.userId = ? AND f.category = '1' AND f.followType = 2) AS \"isFavorite\""
+                    + " u.imgUrl AS \"imgUrl1\", u.nickname AS \"nickName\", " + VideoApi.comments("v.videoId") + " AS \"commentCount\","
+                    + " " + VideoApi.followColumns("v.videoId", "1")
                     + " FROM video v JOIN app_user u ON u.userId = v.userId WHERE v.storeId = ?"
                     + " ORDER BY v.videoId DESC LIMIT ? OFFSET ?",
                     userId, userId, Api.num(request, "storeId", 0), Api.num(request, "limit", 10), Api.offset(request)));

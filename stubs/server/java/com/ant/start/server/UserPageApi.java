@@ -17,10 +17,7 @@ class UserPageApi {
     /** Works (video table) in the Json1VideoTeacherListBean / MyZuoPingBean shape; ? = viewer, viewer. */
     private static final String WORKS = "SELECT v.videoId AS \"videoLessonId\", v.videoId AS \"lessonId\", v.name AS \"name\","
             + " v.name AS \"videoName\", v.videoUrl AS \"videoUrl\", v.imgUrl AS \"imgUrl\", v.imgUrl AS \"imgUrl1\","
-            + " FALSE AS \"excellent\", '2' AS \"upType\", '2' AS \"publisherType\", " + VideoApi.likes("v.videoId", "1") + " AS \"likeCount\", v.viewCount,"
-            + " (SELECT COUNT(*) FROM video_follow f WHERE f.videoLessonId = v.videoId AND f.category = '1' AND f.followType = 2) AS \"favoriteCount\","
-            + " EXISTS(SELECT 1 FROM video_follow f WHERE f.videoLessonId = v.videoId AND f.category = '1' AND f.followType = 1 AND f.userId = ?) AS \"isLike\","
-            + " EXISTS(SELECT 1 FROM video_follow f WHERE f.videoLessonId = v.videoId AND f.category = '1' AND f.followType = 2 AND f.userId = ?) AS \"isFavorite\","
+            + " FALSE AS \"excellent\", '2' AS \"upType\", '2' AS \"publisherType\", v.viewCount, " + VideoApi.followColumns("v.videoId", "1") + ","
             + " '' AS \"className\", '' AS \"scheduleName\", '' AS \"videoCategory\", u.nickname AS \"nickname\", u.nickname AS \"nickName\","
             + " " + VideoApi.comments("v.videoId") + " AS \"commentCount\" FROM video v JOIN app_user u ON u.userId = v.userId";
 
@@ -74,10 +71,7 @@ class UserPageApi {
                 return Api.map("videoList", store.rows("SELECT t.videoId AS \"videoLessonId\", t.name AS \"name\", '' AS \"videoUrl\","
                         + " t.imgUrl AS \"imgUrl\", t.imgUrl AS \"imgUrl1\", '1' AS \"upType\", t.courseName AS \"className\","
                         + " t.videoCategoryName AS \"scheduleName\", t.nickname AS \"nickname\","
-                        + " " + VideoApi.comments("t.videoId") + " AS \"commentCount\", " + VideoApi.likes("t.videoId", "2") + " AS \"likeCount\","
-                        + " (SELECT COUNT(*) FROM video_follow f WHERE f.videoLessonId = t.videoId AND f.category = '2' AND f.followType = 2) AS \"favoriteCount\","
-                        + " EXISTS(SELECT 1 FROM video_follow f WHERE f.videoLessonId = t.videoId AND f.category = '2' AND f.followType = 1 AND f.userId = ?) AS \"isLike\","
-                        + " EXISTS(SELECT 1 FROM video_follow f WHERE f.videoLessonId = t.videoId AND f.category = '2' AND f.followType = 2 AND f.userId = ?) AS \"isFavorite\""
+                        + " " + VideoApi.comments("t.videoId") + " AS \"commentCount\", " + VideoApi.followColumns("t.videoId", "2")
                         + " FROM teaching_video t WHERE t.teacherId = ? ORDER BY t.videoId DESC LIMIT ? OFFSET ?",
                         viewer, viewer, owner, limit, Api.offset(request)));
             }

@@ -19,7 +19,7 @@ class VideoApi {
             int userId = Api.num(request, "userId", 0);
             store.update("UPDATE video SET viewCount = viewCount + 1 WHERE videoId = ?", id);
             Map<String, Object> info = store.row("SELECT videoId AS \"id\", name, imgUrl, videoUrl, lessonName,"
-                    + " viewCount, " + likes("video.videoId", "1") + " AS \"likeCount\", dateTime, CAST(storeId AS VARCHAR) AS \"storeId\", userId"
+                    + " viewCount, " + follows("video.videoId", "1", 1) + " AS \"likeCount\", dateTime, CAST(storeId AS VARCHAR) AS \"storeId\", userId"
                     + " FROM video WHERE videoId = ?", id);
             if (info == null) {
                 throw new ApiServer.Fault("视频不存在");
@@ -44,7 +44,7 @@ class VideoApi {
             int userId = Api.num(request, "userId", 0);
             store.update("UPDATE teaching_video SET viewCount = viewCount + 1 WHERE videoId = ?", id);
             Map<String, Object> info = store.row("SELECT videoId AS \"id\", name, imgUrl, videoUrl, dateTime, viewCount,"
-                    + " " + likes("teaching_video.videoId", "2") + " AS \"likeCount\", COALESCE(CAST(storeId AS VARCHAR), '') AS \"storeId\", teacherId"
+                    + " " + follows("teaching_video.videoId", "2", 1) + " AS \"likeCount\", COALESCE(CAST(storeId AS VARCHAR), '') AS \"storeId\", teacherId"
                     + " FROM teaching_video WHERE videoId = ?", id);
             if (info == null) {
                 throw new ApiServer.Fault("视频不存在");
@@ -215,9 +215,16 @@ class VideoApi {
                 userId, videoId, category, followType) != null;
     }
 
-    /** SQL: the likes of the video whose id is the column id, of category 1 (member video) or 2 (teaching video). */
-    static String likes(String id, String category) {
-        return "(SELECT COUNT(*) FROM video_follow f WHERE f.videoLessonId = " + id + " AND f.category = '" + category + "' AND f.followType = 1)";
+    /** SQL: the likes (followType 1) or favourites (2) of the video whose id is the column id, of category 1 (member video) or 2 (teaching video). */
+    static String follows(String id, String category, int followType) {
+        return "(SELECT COUNT(*) FROM video_follow f WHERE f.videoLessonId = " + id + " AND f.category = '" + category + "' AND f.followType = " + followType + ")";
+    }
+
+    /** SQL: the columns likeCount, favoriteCount, isLike and isFavorite of that video; the last two take the asking userId (two parameters). */
+    static String followColumns(String id, String category) {
+        String mine = "EXISTS(SELECT 1 FROM video_follow f WHERE f.videoLessonId = " + id + " AND f.category = '" + category + "' AND f.userId = ? AND f.followType = ";
+        return follows(id, category, 1) + " AS \"likeCount\", " + follows(id, category, 2) + " AS \"favoriteCount\", "
+                + mine + "1) AS \"isLike\", " + mine + "2) AS \"isFavorite\"";
     }
 
     /** SQL: the approved comments of the video whose id is the column id. */
