@@ -216,8 +216,12 @@ public class DateYXXQActivity extends BaseActivity implements View.OnClickListen
         postIntentionReportDetailBean.setYearMonth(tv_right.getText().toString());
         getIntentionReportDetail(postIntentionReportDetailBean);
         DateYXCBXQFragment.newInstance(tv_right.getText().toString()).setDate(tv_right.getText().toString());
-        DateYXSKFragment.newInstance(tv_right.getText().toString()).setDate(tv_right.getText().toString());
-        DateYXGJFragment.newInstance(tv_right.getText().toString()).setDate(tv_right.getText().toString());
+        if (DateYXSKFragment.newInstance(tv_right.getText().toString()).getContext() != null) {
+            DateYXSKFragment.newInstance(tv_right.getText().toString()).setDate(tv_right.getText().toString());
+        }
+        if (DateYXGJFragment.newInstance(tv_right.getText().toString()).getContext() != null) {
+            DateYXGJFragment.newInstance(tv_right.getText().toString()).setDate(tv_right.getText().toString());
+        }
     }
 
 

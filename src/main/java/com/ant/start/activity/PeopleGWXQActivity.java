@@ -193,13 +193,13 @@ public class PeopleGWXQActivity extends BaseActivity implements View.OnClickList
                 date="";
                 tv_right.setText("全部数据");
                 post();
-                PeopleGWTCXQFragment.newInstance(tv_right.getText().toString(),adminId).setDate(date, adminId);
-                PeopleGWTKXQFragment.newInstance(tv_right.getText().toString(),adminId).setDate(date, adminId);
-                if (PeopleGWSKXQFragment.newInstance(tv_right.getText().toString(),adminId).getContext()!=null){
-                    PeopleGWSKXQFragment.newInstance(tv_right.getText().toString(), adminId).setDate(date, adminId);
+                PeopleGWTCXQFragment.newInstance(date, adminId).setDate(date, adminId);
+                PeopleGWTKXQFragment.newInstance(date, adminId).setDate(date, adminId);
+                if (PeopleGWSKXQFragment.newInstance(date, adminId).getContext()!=null){
+                    PeopleGWSKXQFragment.newInstance(date, adminId).setDate(date, adminId);
                 }
-                if (PeopleGWCBXQFragment.newInstance(tv_right.getText().toString(),adminId).getContext()!=null){
-                    PeopleGWCBXQFragment.newInstance(tv_right.getText().toString(), adminId).setDate(date, adminId);
+                if (PeopleGWCBXQFragment.newInstance(date, adminId).getContext()!=null){
+                    PeopleGWCBXQFragment.newInstance(date, adminId).setDate(date, adminId);
                 }
                 break;
 

@@ -224,7 +224,7 @@ public class ShopXQNameActivity extends BaseActivity implements ShopXQView, View
         }
     }
     /**
-     * On success, returns result code 88 with the exchanged quantity as the String extra "number",
+     * On success, returns result code 88 with the points spent (quantity × price) as the String extra "number",
      * then closes the screen. On failure, only the server message is shown.
      */
     public void shoppingConversion( PostShoppingCoverSion bean) {
@@ -234,7 +234,7 @@ public class ShopXQNameActivity extends BaseActivity implements ShopXQView, View
                     public void onSuccess(String result) {
                         Toast.makeText(ShopXQNameActivity.this, "兑换成功", Toast.LENGTH_SHORT).show();
                         String s = ljDuiHuanDialog.getText().toString();
-                        setResult(88,new Intent().putExtra("number",""+s));
+                        setResult(88,new Intent().putExtra("number",""+Double.valueOf(s) * Double.valueOf(price)));
                         finish();
                     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,7 @@ import com.ant.start.Gallery;
 import com.ant.start.R;
 import com.ant.start.Rows;
 import com.ant.start.Replacement;
+import com.ant.start.fragment.PeopleMarkZHFragment;
 import com.ant.start.server.ApiServer;
 import com.ant.start.utils.ShareUtils;
 
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -51,8 +54,7 @@ public class AddStudentActivityTest {
 
 
     /** Checks the phone (检验), expects the dialog's message and takes over the data it offers (同步). */
-    private static AddStudentActivity synced(String phone, String message) throws Exception {
-        AddStudentActivity screen = Robolectric.buildActivity(AddStudentActivity.class).setup().get();
+    private static AddStudentActivity synced(AddStudentActivity screen, String phone, String message) throws Exception {
         ((EditText) screen.findViewById(R.id.et_cell_phone)).setText(phone);
         screen.findViewById(R.id.rl_jianyan).performClick();
         Dialog check = Rows.dialogWith(R.id.tv_tb);
@@ -63,7 +65,13 @@ public class AddStudentActivityTest {
 
     @Test
     public void takesOverAnotherStoresStudent() throws Exception {
-        AddStudentActivity screen = synced("13900008101", "该手机号已是其他门店的学员，可同步资料");
+        AddStudentActivity screen = Robolectric.buildActivity(AddStudentActivity.class).setup().get();
+        // this store's channel, picked before the check
+        screen.findViewById(R.id.tv_qd_choose).performClick();
+        RecyclerView channels = Rows.dialogWith(R.id.rv_choose).findViewById(R.id.rv_choose);
+        Replacement.await(() -> count(channels) > 0);
+        row(channels, 0).performClick();
+        synced(screen, "13900008101", "该手机号已是其他门店的学员，可同步资料");
         Replacement.await(() -> text(screen, R.id.et_name).equals("张小雨"));
         assertEquals("陈晨", text(screen, R.id.tv_sc_choose));
         assertEquals("万达广场地推", text(screen, R.id.tv_qd_choose));
@@ -103,11 +111,21 @@ public class AddStudentActivityTest {
         RecyclerView cards = row(groups, 0).findViewById(R.id.rl_course);
         assertEquals("少儿半年卡", text(row(cards, 0), R.id.tv_card_name));
         assertEquals("少儿舞蹈年卡", text(row(cards, 1), R.id.tv_card_name));
+
+        // K5: the sale is a conversion of this store's channel (黄蕾 8005), not of store 1's (陈晨)
+        ConsultantLogin.freshPages();
+        ConsultantLogin.staff("8005", "黄蕾", "MARKET");
+        ShareUtils.putString(RuntimeEnvironment.getApplication(), "storeId", "2");
+        ActivityController<PeopleTJMarkActivity> k5 = Robolectric.buildActivity(PeopleTJMarkActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PeopleTJMarkActivity.class).putExtra("adminId", "")).setup();
+        RecyclerView converted = Rows.page(k5.get(), PeopleMarkZHFragment.class).findViewById(R.id.rl_course);
+        Replacement.await(() -> count(converted) > 0 && text(row(converted, 0), R.id.tv_name).equals("张小雨"));
+        k5.pause().stop().destroy();
     }
 
     @Test
     public void aPhoneWithAnAccountIsOfferedItsData() throws Exception {
-        AddStudentActivity screen = synced("13800003004", "该手机号已有App账号，可同步资料");
+        AddStudentActivity screen = synced(Robolectric.buildActivity(AddStudentActivity.class).setup().get(), "13800003004", "该手机号已有App账号，可同步资料");
         Replacement.await(() -> text(screen, R.id.et_name).equals("阿杰爱跳舞"));
     }
 }

@@ -26,6 +26,7 @@ import com.ant.start.fragment.DateYXCBXQFragment;
 import com.ant.start.fragment.DateYXGJFragment;
 import com.ant.start.fragment.DateYXSKFragment;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -126,9 +127,9 @@ public class DateTJActivityTest {
         long consultants = Replacement.count("SELECT COUNT(*) AS n FROM staff_role WHERE storeId = 1 AND roleTypes LIKE '%CONSULTANT%'");
         Replacement.await(() -> report.getAdapter().getItemCount() == consultants);
         View zhang = report.getChildAt(0);
-        // 张敏: 2 new this month, 1 trial class, and that student bought a card
-        assertEquals("意向储备：2", text(zhang.findViewById(R.id.tv_yxcb)));
-        assertEquals("试课率：50.0%", text(zhang.findViewById(R.id.tv_xq_name)));
+        // 张敏: of her 2 new students this month 1 is an intention student (李可欣 is formal), 1 trial class, and that student bought a card
+        assertEquals("意向储备：1", text(zhang.findViewById(R.id.tv_yxcb)));
+        assertEquals("试课率：100.0%", text(zhang.findViewById(R.id.tv_xq_name)));
         assertEquals("试课成交率：100.0%", text(zhang.findViewById(R.id.tv_skcjl)));
 
         Rows.page(activity, DateClassYXCBFragment.class).findViewById(R.id.tv_xq).performClick();
@@ -136,8 +137,9 @@ public class DateTJActivityTest {
                 shadowOf(activity).getNextStartedActivity()).setup();
         DateYXXQActivity detail = opened.get();
         TextView reserve = detail.findViewById(R.id.tv_mouth_cb);
-        // 本店本月新进的学员、已上的试课（按天）与跟进（按天）
-        long joined = Replacement.count("SELECT COUNT(*) AS n FROM student WHERE storeId = 1 AND" + THIS_MONTH.replace("?", "joinDate"));
+        // 本店本月加入的意向学员、已上的试课（按天）与跟进（按天）
+        long joined = Replacement.count("SELECT COUNT(*) AS n FROM student WHERE storeId = 1 AND status = 'intention' AND"
+                + THIS_MONTH.replace("?", "joinDate"));
         String tried = " FROM student_try_course t JOIN course_schedule k ON k.scheduleId = t.scheduleId"
                 + " WHERE t.storeId = 1 AND t.status = 'DONE' AND" + THIS_MONTH.replace("?", "k.startDate");
         long trialDays = Replacement.count("SELECT COUNT(DISTINCT k.startDate) AS n" + tried);
@@ -148,6 +150,24 @@ public class DateTJActivityTest {
         RecyclerView trials = list(detail, DateYXSKFragment.class);
         Replacement.await(() -> list(detail, DateYXCBXQFragment.class).getAdapter().getItemCount() > 0
                 && trials.getAdapter().getItemCount() == trialDays);
+        ((ViewPager) detail.findViewById(R.id.vp_2)).setCurrentItem(2);
+        Replacement.await(() -> list(detail, DateYXGJFragment.class).getAdapter().getItemCount() == followDays);
+        opened.pause().stop().destroy();
+    }
+
+    /** G3: a month picked as soon as the details open reaches each page, the follow-up page made later too. */
+    @Test
+    public void aMonthPickedAtOnceReachesEveryDetailPage() throws Exception {
+        ActivityController<DateYXXQActivity> opened = Robolectric.buildActivity(DateYXXQActivity.class).setup();
+        DateYXXQActivity detail = opened.get();
+        LocalDate month = LocalDate.now().minusMonths(1);
+        detail.onDateSet(null, month.getYear(), month.getMonthValue() - 1, 1);
+        String ym = month.toString().substring(0, 7);
+        long trialDays = Replacement.count("SELECT COUNT(DISTINCT k.startDate) AS n FROM student_try_course t JOIN course_schedule k"
+                + " ON k.scheduleId = t.scheduleId WHERE t.storeId = 1 AND t.status = 'DONE' AND FORMATDATETIME(k.startDate, 'yyyy-MM') = ?", ym);
+        long followDays = Replacement.count("SELECT COUNT(DISTINCT followDate) AS n FROM student_follow WHERE storeId = 1"
+                + " AND FORMATDATETIME(followDate, 'yyyy-MM') = ?", ym);
+        Replacement.await(() -> list(detail, DateYXSKFragment.class).getAdapter().getItemCount() == trialDays);
         ((ViewPager) detail.findViewById(R.id.vp_2)).setCurrentItem(2);
         Replacement.await(() -> list(detail, DateYXGJFragment.class).getAdapter().getItemCount() == followDays);
         opened.pause().stop().destroy();

@@ -20,7 +20,9 @@ import com.ant.start.R;
 import com.ant.start.Rows;
 import com.ant.start.Replacement;
 import com.ant.start.fragment.PeopleGWCBXQFragment;
+import com.ant.start.fragment.PeopleGWSKXQFragment;
 import com.ant.start.fragment.PeopleGWTCXQFragment;
+import com.ant.start.fragment.PeopleGWTKXQFragment;
 import com.ant.start.server.ApiServer;
 
 import java.time.LocalDate;
@@ -81,17 +83,66 @@ public class PeopleGWXQActivityTest {
         Replacement.await(() -> count(reserve) == reserve(""));
 
         // each wait below ends on a value the page shows only after that answer, so no earlier answer lands later
-        LocalDate month = LocalDate.now().minusDays(60);
-        screen.findViewById(R.id.tv_right).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(month.getYear(), month.getMonthValue() - 1, 1);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        String ym = month.toString().substring(0, 7);
+        String ym = pick(screen, LocalDate.now().minusDays(60));
         Replacement.await(() -> text(packages, R.id.tv_down_1).equals(adultSales(ym)) && count(reserve) == reserve(ym));
         assertEquals(ym, text(screen, R.id.tv_right));
 
         screen.findViewById(R.id.tv_all).performClick();
         Replacement.await(() -> count(reserve) == reserve("") && text(packages, R.id.tv_down_1).equals(adultSales("")));
+    }
+
+    /** 全部数据 right away: the pages the pager makes later (a swipe away) show all of it too. */
+    @Test
+    public void allDataReachesPagesMadeLater() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PeopleGWXQActivity.class).putExtra("adminId", "");
+        PeopleGWXQActivity screen = Robolectric.buildActivity(PeopleGWXQActivity.class, intent).setup().get();
+        screen.findViewById(R.id.tv_all).performClick();
+        ViewPager pager = screen.findViewById(R.id.vp_2);
+        pager.setCurrentItem(2);
+        RecyclerView upgrades = Rows.page(screen, PeopleGWSKXQFragment.class).findViewById(R.id.rl_course);
+        Replacement.await(() -> count(upgrades) == n("SELECT COUNT(*) AS n FROM student_purchase"
+                + " WHERE storeId = 1 AND counselorId = 8001 AND dealType = 'upgrade'"));
+        pager.setCurrentItem(3);
+        RecyclerView reserve = Rows.page(screen, PeopleGWCBXQFragment.class).findViewById(R.id.rl_course);
+        Replacement.await(() -> count(reserve) == reserve(""));
+        pager.setCurrentItem(0);
+        Replacement.await(() -> text(Rows.page(screen, PeopleGWTCXQFragment.class), R.id.tv_down_1).equals(adultSales("")));
+    }
+
+    /** 退款 follows the picked month: my refund counts under 当月 in its own month, not in the month before. */
+    @Test
+    public void refundsFollowThePickedMonth() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PeopleGWXQActivity.class).putExtra("adminId", "");
+        PeopleGWXQActivity screen = Robolectric.buildActivity(PeopleGWXQActivity.class, intent).setup().get();
+        View page = Rows.page(screen, PeopleGWTKXQFragment.class);
+        LocalDate refunded = LocalDate.parse((String) server.store.row("SELECT CAST(refundDate AS VARCHAR) AS d FROM student_purchase"
+                + " WHERE storeId = 1 AND counselorId = 8001 AND refundDate IS NOT NULL").get("d"));
+        String ym = pick(screen, refunded);
+        Replacement.await(() -> text(page, R.id.tv_down_1).equals(refunds("=", ym))
+                && count(page.findViewById(R.id.rl_course)) == 1);
+        String before = pick(screen, refunded.minusMonths(1));
+        Replacement.await(() -> text(page, R.id.tv_down_1).equals(refunds("=", before))
+                && count(page.findViewById(R.id.rl_course)) == 0);
+        assertEquals(refunds("<", before), text(page, R.id.tv_down_2));
+    }
+
+    /** Picks the day's month in the screen's date picker; returns it as yyyy-MM. */
+    private static String pick(PeopleGWXQActivity screen, LocalDate day) {
+        screen.findViewById(R.id.tv_right).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return day.toString().substring(0, 7);
+    }
+
+    /** The refunds of 李娜 (8001) in store 1 dated in (=) or before (<) the month (yyyy-MM). */
+    private String refunds(String when, String month) {
+        try {
+            return server.store.row("SELECT COALESCE(SUM(refundAmount), 0) AS n FROM student_purchase WHERE storeId = 1"
+                    + " AND counselorId = 8001 AND refundDate IS NOT NULL AND FORMATDATETIME(refundDate, 'yyyy-MM') " + when + " ?", month).get("n") + "";
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** My intention students in store 1 who joined in the month (yyyy-MM), or at any time (""). */

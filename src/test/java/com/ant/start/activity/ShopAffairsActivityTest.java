@@ -51,7 +51,7 @@ public class ShopAffairsActivityTest {
         String url = shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
         assertEquals(server.baseUrl() + "report/intention/1", url);
         String page = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
-        Object joined = server.store.row("SELECT COUNT(*) AS n FROM student WHERE storeId = 1"
+        Object joined = server.store.row("SELECT COUNT(*) AS n FROM student WHERE storeId = 1 AND status = 'intention'"
                 + " AND FORMATDATETIME(joinDate, 'yyyy-MM') = FORMATDATETIME(CURRENT_DATE, 'yyyy-MM')").get("n");
         assertTrue(page, page.contains("本月意向学员：" + joined));
     }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ant.start.R;
 import com.ant.start.Replacement;
+import com.ant.start.Rows;
 import com.ant.start.server.ApiServer;
 import com.ant.start.utils.ShareUtils;
 import com.ant.start.view.weiget.LJDuiHuanDialog;
@@ -39,9 +40,8 @@ public class ShopXQNameActivityTest {
         ShareUtils.putString(RuntimeEnvironment.getApplication(), "userId", "1");
     }
 
-    private ShopXQNameActivity open(String goodsId) throws Exception {
-        ShopXQNameActivity detail = Robolectric.buildActivity(ShopXQNameActivity.class,
-                new Intent().putExtra("id", goodsId)).setup().get();
+    private ShopXQNameActivity open(Intent intent) throws Exception {
+        ShopXQNameActivity detail = Robolectric.buildActivity(ShopXQNameActivity.class, intent).setup().get();
         TextView name = detail.findViewById(R.id.tv_shop_name);
         Replacement.await(() -> name.getText().length() > 0);
         return detail;
@@ -49,7 +49,16 @@ public class ShopXQNameActivityTest {
 
     @Test
     public void exchangeToChosenAddressSpendsPoints() throws Exception {
-        ShopXQNameActivity detail = open("4");
+        ShopActivity shop = Robolectric.buildActivity(ShopActivity.class).setup().get();
+        RecyclerView goods = shop.findViewById(R.id.rl_shop);
+        Replacement.await(() -> goods.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < goods.getAdapter().getItemCount(); i++) {
+            if (Rows.text(Rows.row(goods, i), R.id.tv_name).equals("星光舞蹈帆布袋")) {
+                Rows.row(goods, i).performClick();
+            }
+        }
+        ShadowActivity.IntentForResult goodsPick = shadowOf(shop).getNextStartedActivityForResult();
+        ShopXQNameActivity detail = open(goodsPick.intent);
         assertEquals("星光舞蹈帆布袋", ((TextView) detail.findViewById(R.id.tv_shop_name)).getText().toString());
         detail.findViewById(R.id.rl_querenduihuan).performClick();
         LJDuiHuanDialog dialog = (LJDuiHuanDialog) ShadowDialog.getLatestDialog();
@@ -77,11 +86,14 @@ public class ShopXQNameActivityTest {
         assertEquals("小舞妈妈", order.get("consignee"));
         assertEquals(before - 240, points());
         assertEquals(28, server.store.row("SELECT inventory FROM mall_goods WHERE id = 4").get("inventory"));
+        // the mall then shows the points the store holds
+        shadowOf(shop).receiveResult(goodsPick.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        assertEquals(points() + ".0", Rows.text(shop, R.id.tv_jifen));
     }
 
     @Test
     public void exchangeBeyondPointsIsRefused() throws Exception {
-        ShopXQNameActivity detail = open("1");
+        ShopXQNameActivity detail = open(new Intent().putExtra("id", "1"));
         detail.findViewById(R.id.rl_querenduihuan).performClick();
         LJDuiHuanDialog dialog = (LJDuiHuanDialog) ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.et_number)).setText("9");

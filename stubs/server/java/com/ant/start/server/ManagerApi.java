@@ -231,9 +231,9 @@ class ManagerApi {
         });
     }
 
-    /** 意向储备：本月新进的学员（按加入日期），试课（已上的），跟进。 */
+    /** 意向储备：本月加入的意向学员（按加入日期），试课（已上的），跟进。 */
     private static void registerIntention(ApiServer server, Store store) {
-        String joined = " FROM student s WHERE s.storeId = ? AND FORMATDATETIME(s.joinDate, 'yyyy-MM') = ?";
+        String joined = " FROM student s WHERE s.storeId = ? AND FORMATDATETIME(s.joinDate, 'yyyy-MM') = ? AND s.status = 'intention'";
         String tried = " FROM student_try_course t JOIN course_schedule k ON k.scheduleId = t.scheduleId WHERE t.storeId = ? AND t.status = 'DONE' AND FORMATDATETIME(k.startDate, 'yyyy-MM') = ?";
 
         server.register("app/storemng/statistics/intentionReport", request -> {
@@ -269,7 +269,7 @@ class ManagerApi {
                 day.put("remark", "新增意向" + day.get("intentionMemCount") + "人");
                 day.put("intentionDetailList", store.rows("SELECT s.userId AS \"userId\", s.realname AS \"realname\","
                         + " " + CHANNEL + " AS \"channelName\", u.realname AS \"consultantRealname\" FROM student s" + CHANNEL_JOIN
-                        + " LEFT JOIN app_user u ON u.userId = s.counselorId WHERE s.storeId = ? AND s.joinDate = ? ORDER BY s.userId",
+                        + " LEFT JOIN app_user u ON u.userId = s.counselorId WHERE s.storeId = ? AND s.joinDate = ? AND s.status = 'intention' ORDER BY s.userId",
                         storeId, day.get("date")));
                 day.put("conIntentionDetailList", store.rows(String.format(perConsultant, "AND s.joinDate = ?"), storeId, ym, day.get("date")));
             }

@@ -413,12 +413,6 @@ class StudentApi {
         // 同步其他门店的学员资料后在本店开卡
         server.register("app/storemng/user/purchaseSetMealV6", request -> {
             notStudentHere(store, request);
-            Map<String, Object> other = store.row("SELECT marketId, channelId FROM student WHERE mobile = ? ORDER BY storeId LIMIT 1",
-                    Api.str(request, "phone"));
-            if (other != null) {
-                request.addProperty("marketId", String.valueOf(other.get("marketId")));
-                request.addProperty("channelId", String.valueOf(other.get("channelId")));
-            }
             purchase(store, request, addStudent(store, request, "formal", Api.num(request, "userId", 0)));
             return "";
         });
@@ -541,23 +535,23 @@ class StudentApi {
                     + " AND status = 'intention' AND (? = '' OR FORMATDATETIME(joinDate, 'yyyy-MM') = ?)", scope).get("n"));
             Map<String, Object> details;
             if ("1".equals(Api.str(request, "type"))) {
-                // 退款：当月（dealType 0）或以前（1）
-                String when = "1".equals(Api.str(request, "dealType")) ? "<" : ">=";
+                // 退款：所选月份（dealType 0，不选月份时为全部）或以前（1）
                 String refunds = " FROM student_purchase d JOIN student s ON s.userId = d.userId AND s.storeId = d.storeId"
                         + " JOIN store_package p ON p.packageId = d.packageId"
                         + " WHERE d.storeId = ? AND d.counselorId = ? AND d.refundDate IS NOT NULL";
-                String thisMonth = "d.refundDate >= DATEADD('DAY', 1 - DAY(CURRENT_DATE), CURRENT_DATE)";
+                String thisMonth = " AND (? = '' OR FORMATDATETIME(d.refundDate, 'yyyy-MM') = ?)";
+                String before = " AND (? <> '' AND FORMATDATETIME(d.refundDate, 'yyyy-MM') < ?)";
                 details = Api.map("userList", store.rows("SELECT s.userId AS \"userId\", d.userMealCardDealId AS \"mealCardDealId\","
                                 + " s.realname, s.mobile AS phone, CAST(d.refundDate AS VARCHAR) AS \"refundDate\", p.name AS \"cardName\","
                                 + " d.realAmount AS amount, d.refundAmount AS \"refundAmount\"" + refunds
-                                + " AND d.refundDate " + when + " DATEADD('DAY', 1 - DAY(CURRENT_DATE), CURRENT_DATE)"
-                                + " ORDER BY d.refundDate DESC LIMIT ? OFFSET ?", storeId, adminId,
+                                + ("1".equals(Api.str(request, "dealType")) ? before : thisMonth)
+                                + " ORDER BY d.refundDate DESC LIMIT ? OFFSET ?", storeId, adminId, month, month,
                                 Api.num(request, "limit", 10), Api.offset(request)),
                         "amountTypeMap", Api.map(
                                 "refundAmountMap", Api.map("refundAmount", store.row("SELECT COALESCE(SUM(d.refundAmount), 0) AS n"
-                                        + refunds + " AND " + thisMonth, storeId, adminId).get("n")),
+                                        + refunds + thisMonth, scope).get("n")),
                                 "refundHisAmountMap", Api.map("refundHisAmount", store.row("SELECT COALESCE(SUM(d.refundAmount), 0) AS n"
-                                        + refunds + " AND NOT " + thisMonth, storeId, adminId).get("n"))));
+                                        + refunds + before, scope).get("n"))));
             } else {
                 // 套餐：按成人(1)/少儿(0)/特殊(2)分类的销售额和各套餐的成交
                 String[][] kinds = {{"personMap", "personAmount", "adult", "1"}, {"childrenMap", "childrenAmount", "young", "0"},
