@@ -14,6 +14,11 @@ class StaffApi {
     private static final String[][] ROLES = {{"CONSULTANT", "课程顾问"}, {"MARKET", "市场"}, {"FRONT", "前台"},
             {"MANAGER", "店长"}, {"TEACHER_FULL", "全职老师"}, {"TEACHER_PART", "兼职老师"}, {"AGENCY", "机构"}, {"SHOP", "门店"}};
 
+    /** 推荐活动：报名人多的在前；最新活动：后建的在前（各门店）。 */
+    private static final String RECOMMEND = "SELECT a.id, a.imgUrl FROM staff_activity a ORDER BY (SELECT COUNT(*)"
+            + " FROM staff_activity_signup s WHERE s.activityId = a.id) DESC, a.id";
+    private static final String NEWEST = "SELECT id, imgUrl FROM staff_activity ORDER BY id DESC";
+
     static void register(ApiServer server) throws Exception {
         Store store = server.store;
         store.script("server/staff.sql");
@@ -64,14 +69,18 @@ class StaffApi {
                 "SELECT id, storeId, title, imgUrl FROM staff_activity WHERE storeId = ? ORDER BY id LIMIT ? OFFSET ?",
                 Api.str(request, "storeId"), Api.num(request, "limit", 10), Api.offset(request))));
 
-        // 推荐活动：报名人多的在前；最新活动：后建的在前（各门店）
         server.register("app/activity/findRecommend", request -> Api.map("recommendList", store.rows(
-                "SELECT a.id, a.imgUrl FROM staff_activity a ORDER BY (SELECT COUNT(*) FROM staff_activity_signup s"
-                        + " WHERE s.activityId = a.id) DESC, a.id LIMIT ? OFFSET ?", Api.num(request, "limit", 10), Api.offset(request))));
+                RECOMMEND + " LIMIT ? OFFSET ?", Api.num(request, "limit", 10), Api.offset(request))));
 
         server.register("app/activity/findNewest", request -> Api.map("newestList", store.rows(
-                "SELECT id, imgUrl FROM staff_activity ORDER BY id DESC LIMIT ? OFFSET ?",
-                Api.num(request, "limit", 10), Api.offset(request))));
+                NEWEST + " LIMIT ? OFFSET ?", Api.num(request, "limit", 10), Api.offset(request))));
+
+        // 活动首页：轮播（推荐活动，status 1 打开活动详情）、推荐活动 limit 条、最新活动 newLimit 条
+        server.register("app/activity/index", request -> Api.map(
+                "bannerList", store.rows("SELECT a.id, a.imgUrl, '1' AS status FROM (" + RECOMMEND + " LIMIT ?) a",
+                        Api.num(request, "limit", 10)),
+                "recommendList", store.rows(RECOMMEND + " LIMIT ?", Api.num(request, "limit", 10)),
+                "newestList", store.rows(NEWEST + " LIMIT ?", Api.num(request, "newLimit", 10))));
 
         server.register("app/activity/detail", request -> {
             Map<String, Object> active = store.row("SELECT id, storeId, title, phone FROM staff_activity WHERE id = ?",
