@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ant.start.R;
 import com.ant.start.Replacement;
+import com.ant.start.Rows;
 import com.ant.start.server.ApiServer;
 import com.ant.start.utils.ShareUtils;
 
@@ -62,9 +63,10 @@ public class TeacherMain3ActivityTest {
                 "SELECT COUNT(*) AS n FROM user_follow WHERE followUserId = 3001").get("n")).intValue());
     }
 
-    /** M14: 小舞 opens 阿杰's page, sees his works and favourites, follows him. */
+    /** M14: 小舞 opens 阿杰's page, sees his works and favourites of both kinds (each opens its player), follows him. */
     @Test
     public void userPageShowsWorksAndFavouritesAndFollows() throws Exception {
+        server.store.update("INSERT INTO video_follow(userId, videoLessonId, followType, category) VALUES (3004, 2201, 2, '2')");
         ShareUtils.putString(RuntimeEnvironment.getApplication(), "userId", "1");
         PeopleMain3Activity page = Robolectric.buildActivity(PeopleMain3Activity.class,
                 new Intent().putExtra("userId", "3004")).setup().get();
@@ -74,7 +76,15 @@ public class TeacherMain3ActivityTest {
         RecyclerView works = pager.getChildAt(0).findViewById(R.id.rv_all);
         Replacement.await(() -> works.getAdapter().getItemCount() == 1);
         RecyclerView favourites = pager.getChildAt(1).findViewById(R.id.rv_all);
-        Replacement.await(() -> favourites.getAdapter().getItemCount() == 1);
+        Replacement.await(() -> favourites.getAdapter().getItemCount() == 2);
+        Rows.click(favourites, 0);
+        Intent teaching = shadowOf(page).getNextStartedActivity();
+        assertEquals(VideoPlayerTeacherActivity.class.getName(), teaching.getComponent().getClassName());
+        assertEquals("2201", teaching.getStringExtra("videoLessonId"));
+        Rows.click(favourites, 1);
+        Intent member = shadowOf(page).getNextStartedActivity();
+        assertEquals(VideoPlayerHotActivity.class.getName(), member.getComponent().getClassName());
+        assertEquals("3002", member.getStringExtra("videoLessonId"));
 
         page.findViewById(R.id.sd_is_attention).performClick();
         Replacement.await(() -> shadowOf(page.findViewById(R.id.sd_is_attention).getBackground()).getCreatedFromResId() == R.mipmap.noattention2);

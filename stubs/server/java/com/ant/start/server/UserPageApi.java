@@ -17,7 +17,7 @@ class UserPageApi {
     /** Works (video table) in the Json1VideoTeacherListBean / MyZuoPingBean shape; ? = viewer, viewer. */
     private static final String WORKS = "SELECT v.videoId AS \"videoLessonId\", v.videoId AS \"lessonId\", v.name AS \"name\","
             + " v.name AS \"videoName\", v.videoUrl AS \"videoUrl\", v.imgUrl AS \"imgUrl\", v.imgUrl AS \"imgUrl1\","
-            + " FALSE AS \"excellent\", '2' AS \"upType\", '2' AS \"publisherType\", v.viewCount, " + VideoApi.followColumns("v.videoId", "1") + ","
+            + " TRUE AS \"excellent\", '2' AS \"upType\", '2' AS \"publisherType\", v.viewCount, " + VideoApi.followColumns("v.videoId", "1") + ","
             + " '' AS \"className\", '' AS \"scheduleName\", '' AS \"videoCategory\", u.nickname AS \"nickname\", u.nickname AS \"nickName\","
             + " " + VideoApi.comments("v.videoId") + " AS \"commentCount\" FROM video v JOIN app_user u ON u.userId = v.userId";
 
@@ -93,11 +93,24 @@ class UserPageApi {
             int viewer = Api.num(request, "userId", 0);
             int owner = (Integer) profile(store, Api.num(request, "followUserId", 0)).get("id");
             String type = Api.str(request, "type");
-            String where = type.equals("0") ? " WHERE v.userId = ?"
-                    : " WHERE v.videoId IN (SELECT videoLessonId FROM video_follow WHERE userId = ? AND category = '1' AND followType = "
-                    + (type.equals("1") ? 2 : 1) + ")";
-            return Api.map("videoList", store.rows(WORKS + where + " ORDER BY v.videoId DESC LIMIT ? OFFSET ?",
-                    viewer, viewer, owner, Api.num(request, "limit", 10), Api.offset(request)));
+            if (type.equals("0")) {
+                return Api.map("videoList", store.rows(WORKS + " WHERE v.userId = ? ORDER BY v.videoId DESC LIMIT ? OFFSET ?",
+                        viewer, viewer, owner, Api.num(request, "limit", 10), Api.offset(request)));
+            }
+            // 1 收藏 / 2 喜欢：会员视频（excellent）和教学视频，后收藏的在前
+            int followType = type.equals("1") ? 2 : 1;
+            String columns = " AS \"videoLessonId\", %1$s.name AS \"name\", %1$s.videoUrl AS \"videoUrl\", %1$s.imgUrl AS \"imgUrl\","
+                    + " %1$s.imgUrl AS \"imgUrl1\", ";
+            return Api.map("videoList", store.rows("SELECT * FROM (SELECT f.id AS \"followId\", TRUE AS \"excellent\", '2' AS \"upType\","
+                    + " v.videoId" + String.format(columns, "v") + "'' AS \"className\", '' AS \"scheduleName\", u.nickname AS \"nickname\", "
+                    + VideoApi.comments("v.videoId") + " AS \"commentCount\", " + VideoApi.followColumns("v.videoId", "1")
+                    + " FROM video_follow f JOIN video v ON v.videoId = f.videoLessonId JOIN app_user u ON u.userId = v.userId"
+                    + " WHERE f.category = '1' AND f.userId = ? AND f.followType = ?"
+                    + " UNION ALL SELECT f.id, FALSE, '1', t.videoId" + String.format(columns, "t") + "t.courseName, t.videoCategoryName,"
+                    + " t.nickname, " + VideoApi.comments("t.videoId") + ", " + VideoApi.followColumns("t.videoId", "2")
+                    + " FROM video_follow f JOIN teaching_video t ON t.videoId = f.videoLessonId"
+                    + " WHERE f.category = '2' AND f.userId = ? AND f.followType = ?) ORDER BY \"followId\" DESC LIMIT ? OFFSET ?",
+                    viewer, viewer, owner, followType, viewer, viewer, owner, followType, Api.num(request, "limit", 10), Api.offset(request)));
         });
 
         // 我的页头部
