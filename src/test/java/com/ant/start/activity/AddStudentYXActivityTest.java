@@ -3,7 +3,9 @@ package com.ant.start.activity;
 import static com.ant.start.ConsultantLogin.count;
 import static com.ant.start.ConsultantLogin.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,9 +14,12 @@ import com.ant.start.ConsultantLogin;
 import com.ant.start.R;
 import com.ant.start.Rows;
 import com.ant.start.Replacement;
+import com.ant.start.Teacher;
 import com.ant.start.server.ApiServer;
 import com.ant.start.utils.ShareUtils;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -75,6 +80,20 @@ public class AddStudentYXActivityTest {
 
         LoginActivityTest.logIn("13900008301");
         assertEquals(String.valueOf(added.get("userId")), ShareUtils.getString(screen, "userId", ""));
+
+        // she signs in to today's class: its teacher's sign-in list names her as the form did
+        Intent course = Teacher.openTodaysClass(Teacher.timetable());
+        ShareUtils.putString(screen, "userId", String.valueOf(added.get("userId")));
+        CourseDetailsAcitivityTest.signInWithoutACard(Robolectric.buildActivity(CourseDetailsAcitivity.class, course).setup().get());
+        ShareUtils.putString(screen, "userId", "2");
+        RecyclerView records = Robolectric.buildActivity(TeacherCourseDetails2Acitivity.class, course).setup().get()
+                .findViewById(R.id.rv_all);
+        Replacement.await(() -> count(records) == Teacher.records(6001));
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < count(records); i++) {
+            names.add(Rows.text(Rows.row(records, i), R.id.tv_name));
+        }
+        assertTrue(names.toString(), names.contains("林小满"));
     }
 
     @Test

@@ -45,7 +45,7 @@ public class ClassSchedule2TryClassActivityTest {
     }
 
     /** The 已试课 list (C3) names the student with this phone. */
-    private static boolean listedAsTried(String phone) throws Exception {
+    static boolean listedAsTried(String phone) throws Exception {
         ConsultantLogin.manager();
         StedentPeopleSKActiivty tried = Robolectric.buildActivity(StedentPeopleSKActiivty.class, ConsultantLogin.openSegment(1)).setup().get();
         RecyclerView rows = list(tried, R.id.rv_liebiao);

@@ -88,6 +88,26 @@ public class MakeUp2ActivityTest {
         assertTrue(listed);
     }
 
+    /** An intention student with a trial of this class: his make-up needs no card and makes the trial 已试课. */
+    @Test
+    public void aTrialStudentsMakeUpWithoutACardIsHisTrial() throws Exception {
+        Intent course = Teacher.openTodaysClass(Teacher.timetable());
+        Replacement.start().store.update("INSERT INTO student_try_course(userId, storeId, scheduleId, adminId, createDate, status)"
+                + " VALUES (8107, 1, 6001, 8002, CURRENT_DATE, 'APPLY')");
+        MakeUp2Activity screen = Robolectric.buildActivity(MakeUp2Activity.class, new Intent().putExtra("storeId", "1")
+                .putExtra("classId", course.getStringExtra("classId"))
+                .putExtra("bean", course.getSerializableExtra("bean"))).setup().get();
+        ((TextView) screen.findViewById(R.id.tv_phone)).setText("13900008107");
+        screen.findViewById(R.id.tv_quedin).performClick();
+        Rows.click(Rows.dialogWith(R.id.rv_choose).findViewById(R.id.rv_choose), 0);
+        TextView member = screen.findViewById(R.id.tv_choose_vip);
+        Replacement.await(() -> member.getText().length() > 0);
+        assertEquals("意向会员/游客", member.getText().toString());
+        screen.findViewById(R.id.rl_querenduihuan).performClick();
+        Replacement.await(screen::isFinishing);
+        assertTrue(ClassSchedule2TryClassActivityTest.listedAsTried("13900008107"));
+    }
+
     @Test
     public void theStaffMemberIsNoStudentOfTheStore() throws Exception {
         MakeUp2Activity screen = Robolectric.buildActivity(MakeUp2Activity.class, new Intent().putExtra("storeId", "1")

@@ -40,7 +40,7 @@ class CommonApi {
         server.register("app/home/loginOrRegister", request -> {
             String mobile = Api.str(request, "mobile");
             checkCode(store, mobile, Api.str(request, "verCode"));
-            account(store, mobile);
+            account(store, mobile, "用户" + mobile.substring(mobile.length() - 4));
             // 登录答的门店是员工任职的第一家门店（storeId 最小），角色是他在该店的角色；非员工两者皆空
             return store.row("SELECT u.userId, u.username, u.nickname, COALESCE(CAST(r.storeId AS VARCHAR), '') AS storeId, u.orgId,"
                     + " r.storeId IS NOT NULL AS enableStore, COALESCE(r.roleTypes, '') AS roleTypes FROM app_user u"
@@ -64,14 +64,16 @@ class CommonApi {
         });
     }
 
-    /** The userId of the account whose username is mobile; a mobile without one gets one, as the login registers it. */
-    static int account(Store store, String mobile) throws Exception {
+    /**
+     * The userId of the account whose username is mobile; a mobile without one gets one, as the login registers it,
+     * named name (用户 and the mobile's last four digits when the login makes it).
+     */
+    static int account(Store store, String mobile, String name) throws Exception {
         Map<String, Object> user = store.row("SELECT userId FROM app_user WHERE username = ?", mobile);
         if (user != null) {
             return (Integer) user.get("userId");
         }
-        return (int) store.insert("INSERT INTO app_user(username, nickname) VALUES (?, ?)",
-                mobile, "用户" + mobile.substring(mobile.length() - 4));
+        return (int) store.insert("INSERT INTO app_user(username, nickname) VALUES (?, ?)", mobile, name);
     }
 
     /** The code last sent to mobile must be verCode; a used code is gone. */

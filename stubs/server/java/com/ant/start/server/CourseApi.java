@@ -190,8 +190,9 @@ class CourseApi {
             // a teacher's make-up sign-in (补签) names the student in signUserId (MakeUpActivity: in userId, with adminId)
             boolean makeUp = !Api.str(request, "signUserId").isEmpty() || !Api.str(request, "adminId").isEmpty();
             int userId = Api.str(request, "signUserId").isEmpty() ? user(store, request) : Api.num(request, "signUserId", 0);
-            // packageId "0": 不使用套餐卡
-            Map<String, Object> card = "0".equals(Api.str(request, "packageId")) ? null : usableCard(store, request, userId);
+            // packageId "0" 或空（意向会员/游客的补签）：不使用套餐卡
+            String packageId = Api.str(request, "packageId");
+            Map<String, Object> card = packageId.isEmpty() || "0".equals(packageId) ? null : usableCard(store, request, userId);
             if (store.row("SELECT 1 FROM sign_in WHERE scheduleId = ? AND userId = ?", s.get("scheduleId"), userId) != null) {
                 throw new ApiServer.Fault("您已签到过该课程");
             }

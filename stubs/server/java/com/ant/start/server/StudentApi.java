@@ -455,7 +455,7 @@ class StudentApi {
         int marketId = Api.num(request, "marketId", 0);
         int channelId = Api.num(request, "channelId", 0);
         // 学员是该手机号的账号，没有账号的先开一个
-        int userId = CommonApi.account(store, Api.str(request, "phone"));
+        int userId = CommonApi.account(store, Api.str(request, "phone"), name);
         store.update("INSERT INTO student(userId, storeId, realname, mobile, gender, birthday, status, counselorId, marketId,"
                         + " channelId, referrerId, remark) VALUES (?, ?, ?, ?, ?, CAST(? AS DATE), ?, ?, ?, ?, ?, ?)",
                 userId, storeId(request), name, Api.str(request, "phone"), "1".equals(Api.str(request, "gender")) ? "男" : "女",

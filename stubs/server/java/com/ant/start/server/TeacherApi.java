@@ -94,8 +94,9 @@ class TeacherApi {
             return Api.map("userList", users);
         });
 
+        // 正式会员：该店的正式学员（意向学员、游客不是）
         server.register("app/common/isStoreUser", request -> Api.map("isExist", store.row(
-                "SELECT userId FROM student WHERE storeId = ? AND userId = ?",
+                "SELECT userId FROM student WHERE storeId = ? AND userId = ? AND status = 'formal'",
                 Api.str(request, "storeId"), Api.str(request, "userId")) != null));
 
 

@@ -33,7 +33,7 @@ class VisitorApi {
             String gender = Api.str(request, "gender");
             // 游客也是该手机号的账号
             store.update("INSERT INTO student(userId, storeId, realname, mobile, gender, status, marketId, remark)"
-                            + " VALUES (?, ?, ?, ?, ?, 'visitor', ?, ?)", CommonApi.account(store, phone),
+                            + " VALUES (?, ?, ?, ?, ?, 'visitor', ?, ?)", CommonApi.account(store, phone, name),
                     staff.get("storeId"), name, phone, gender.equals("1") ? "男" : gender.equals("2") ? "女" : "",
                     Api.num(request, "userId", 0), Api.str(request, "remark"));
             return "";
