@@ -18,6 +18,11 @@ public class Teacher {
     public static ClassSchedule2dianwuTeacherActivity timetable() throws Exception {
         Replacement.start();
         Staff.login();
+        return mine();
+    }
+
+    /** 我的课程 of the teacher logged in. */
+    public static ClassSchedule2dianwuTeacherActivity mine() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);

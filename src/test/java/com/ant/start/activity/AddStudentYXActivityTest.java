@@ -81,14 +81,15 @@ public class AddStudentYXActivityTest {
         LoginActivityTest.logIn("13900008301");
         assertEquals(String.valueOf(added.get("userId")), ShareUtils.getString(screen, "userId", ""));
 
-        // she signs in to today's class: its teacher's sign-in list names her as the form did
-        Intent course = Teacher.openTodaysClass(Teacher.timetable());
+        // she signs in to 林晓's class today: its teacher's sign-in list names her as the form did
+        ConsultantLogin.staff("3001", "林晓老师", "TEACHER_FULL");
+        Intent course = Teacher.openTodaysClass(Teacher.mine());
         ShareUtils.putString(screen, "userId", String.valueOf(added.get("userId")));
         CourseDetailsAcitivityTest.signInWithoutACard(Robolectric.buildActivity(CourseDetailsAcitivity.class, course).setup().get());
-        ShareUtils.putString(screen, "userId", "2");
+        ShareUtils.putString(screen, "userId", "3001");
         RecyclerView records = Robolectric.buildActivity(TeacherCourseDetails2Acitivity.class, course).setup().get()
                 .findViewById(R.id.rv_all);
-        Replacement.await(() -> count(records) == Teacher.records(6001));
+        Replacement.await(() -> count(records) == Teacher.records(1));
         List<String> names = new ArrayList<>();
         for (int i = 0; i < count(records); i++) {
             names.add(Rows.text(Rows.row(records, i), R.id.tv_name));

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ant.start.ConsultantLogin;
 import com.ant.start.R;
 import com.ant.start.Replacement;
 import com.ant.start.Rows;
@@ -91,9 +92,11 @@ public class MakeUp2ActivityTest {
     /** An intention student with a trial of this class: his make-up needs no card and makes the trial 已试课. */
     @Test
     public void aTrialStudentsMakeUpWithoutACardIsHisTrial() throws Exception {
-        Intent course = Teacher.openTodaysClass(Teacher.timetable());
+        // 林晓's class today (scheduleId 1)
         Replacement.start().store.update("INSERT INTO student_try_course(userId, storeId, scheduleId, adminId, createDate, status)"
-                + " VALUES (8107, 1, 6001, 8002, CURRENT_DATE, 'APPLY')");
+                + " VALUES (8107, 1, 1, 8002, CURRENT_DATE, 'APPLY')");
+        ConsultantLogin.staff("3001", "林晓老师", "TEACHER_FULL");
+        Intent course = Teacher.openTodaysClass(Teacher.mine());
         MakeUp2Activity screen = Robolectric.buildActivity(MakeUp2Activity.class, new Intent().putExtra("storeId", "1")
                 .putExtra("classId", course.getStringExtra("classId"))
                 .putExtra("bean", course.getSerializableExtra("bean"))).setup().get();

@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
 import java.util.Map;
 
 /**
@@ -91,6 +92,26 @@ public class Home2FragmentTest {
         Map<String, Object> sign = server.store.row("SELECT cardId FROM sign_in WHERE scheduleId = 3 AND userId = 1");
         assertEquals(3001, sign.get("cardId"));
         assertEquals(11, server.store.row("SELECT residueDegree FROM user_package WHERE id = 3001").get("residueDegree"));
+    }
+
+    /** M11: a card sold earlier and never activated is in effect from its activateBy: it signs in at once. */
+    @Test
+    public void cardPastItsActivateBySignsIn() throws Exception {
+        long card = server.store.insert("INSERT INTO user_package(userId, storeId, packageId, packageName, category, status, number,"
+                + " residueDegree, consume, buyDate, activateBy) VALUES (3003, 1, 15, '爵士舞20次卡', '2', '0', 20, 20, 180,"
+                + " DATEADD('DAY', -10, CURRENT_DATE), DATEADD('DAY', -3, CURRENT_DATE))");
+        ShareUtils.putString(RuntimeEnvironment.getApplication(), "userId", "3003");
+        MyPackageCardActivity cards = Robolectric.buildActivity(MyPackageCardActivity.class,
+                scan("{\"type\":\"1\",\"classId\":\"2\",\"storeId\":\"1\",\"scheduleId\":\"3\"}")).setup().get();
+        RecyclerView list = cards.findViewById(R.id.rl_course);
+        Replacement.await(() -> list.getAdapter().getItemCount() == 1);
+        PeopleCourseDetails3AcitivityTest.clickRow(list, 0);
+        Replacement.await(cards::isFinishing);
+        assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(card, ((Number) server.store.row("SELECT cardId FROM sign_in WHERE scheduleId = 3 AND userId = 3003")
+                .get("cardId")).longValue());
+        assertEquals("2|" + LocalDate.now().minusDays(3), server.store.row(
+                "SELECT status || '|' || startDate AS s FROM user_package WHERE id = ?", card).get("s"));
     }
 
     /** M12: a store QR code -> the store's timetable -> course details -> book. */

@@ -94,6 +94,7 @@ public class ApiServer {
 
     /** The answer the handler of path gives to the request (a web report shows a report's figures). */
     public Object answer(String path, JsonObject request) throws Exception {
+        CourseApi.cardsDue(store);
         return handlers.get(path).handle(request);
     }
 
@@ -139,7 +140,7 @@ public class ApiServer {
             JsonObject request = data == null || data.isEmpty() ? new JsonObject()
                     : JsonParser.parseString(crypt(Cipher.DECRYPT_MODE, Base64.getDecoder().decode(data), KEY_BYTES)).getAsJsonObject();
             LOG.info(path + " <- " + request);
-            Object result = handler.handle(request);
+            Object result = answer(path, request);
             String payload = result instanceof String ? (String) result : gson.toJson(result);
             answer.put("success", true);
             answer.put("payload", Base64.getEncoder().encodeToString(

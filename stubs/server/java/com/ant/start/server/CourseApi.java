@@ -208,6 +208,13 @@ class CourseApi {
         });
     }
 
+    /** Cards not activated whose activateBy has come take effect from that day, as activeCard would have set them. */
+    static void cardsDue(Store store) throws Exception {
+        store.update("UPDATE user_package SET status = '2', startDate = activateBy,"
+                + " endDate = CASE WHEN category = '2' THEN NULL ELSE DATEADD('DAY', consume, activateBy) END"
+                + " WHERE status IN ('0', '1') AND activateBy <= CURRENT_DATE");
+    }
+
     /** The user's card named by userSetId, active, not frozen, with classes left (限时卡 have no count). */
     private static Map<String, Object> usableCard(Store store, JsonObject request, int userId) throws Exception {
         Map<String, Object> card = store.row("SELECT id, status, category, residueDegree, isFreeze FROM user_package WHERE id = ? AND userId = ?",
