@@ -38,6 +38,16 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MakeUp2ActivityTest {
 
+    /** Finds the store's student by phone, picks the first found; returns what the screen calls him (正式会员 or not). */
+    private static String student(MakeUp2Activity screen, String phone) throws InterruptedException {
+        ((TextView) screen.findViewById(R.id.tv_phone)).setText(phone);
+        screen.findViewById(R.id.tv_quedin).performClick();
+        Rows.click(Rows.dialogWith(R.id.rv_choose).findViewById(R.id.rv_choose), 0);
+        TextView member = screen.findViewById(R.id.tv_choose_vip);
+        Replacement.await(() -> member.getText().length() > 0);
+        return member.getText().toString();
+    }
+
     @Test
     public void makeUpSignInReachesMyRecordsAndTheClass() throws Exception {
         Intent course = Teacher.openTodaysClass(Teacher.timetable());
@@ -48,12 +58,7 @@ public class MakeUp2ActivityTest {
                 .putExtra("bean", course.getSerializableExtra("bean"))).setup().get();
         screen.findViewById(R.id.tv_fsyzm).performClick();
         Replacement.await(() -> Replacement.count("SELECT COUNT(*) AS n FROM sms_code WHERE mobile = '13800000002'") > 0);
-        ((TextView) screen.findViewById(R.id.tv_phone)).setText("13800006003");
-        screen.findViewById(R.id.tv_quedin).performClick();
-        Rows.click(Rows.dialogWith(R.id.rv_choose).findViewById(R.id.rv_choose), 0);
-        TextView member = screen.findViewById(R.id.tv_choose_vip);
-        Replacement.await(() -> member.getText().length() > 0);
-        assertEquals("意向会员/游客", member.getText().toString());
+        assertEquals("意向会员/游客", student(screen, "13800006003"));
 
         screen.findViewById(R.id.rl_choose_tck).performClick();
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -100,12 +105,7 @@ public class MakeUp2ActivityTest {
         MakeUp2Activity screen = Robolectric.buildActivity(MakeUp2Activity.class, new Intent().putExtra("storeId", "1")
                 .putExtra("classId", course.getStringExtra("classId"))
                 .putExtra("bean", course.getSerializableExtra("bean"))).setup().get();
-        ((TextView) screen.findViewById(R.id.tv_phone)).setText("13900008107");
-        screen.findViewById(R.id.tv_quedin).performClick();
-        Rows.click(Rows.dialogWith(R.id.rv_choose).findViewById(R.id.rv_choose), 0);
-        TextView member = screen.findViewById(R.id.tv_choose_vip);
-        Replacement.await(() -> member.getText().length() > 0);
-        assertEquals("意向会员/游客", member.getText().toString());
+        assertEquals("意向会员/游客", student(screen, "13900008107"));
         screen.findViewById(R.id.rl_querenduihuan).performClick();
         Replacement.await(screen::isFinishing);
         assertTrue(ClassSchedule2TryClassActivityTest.listedAsTried("13900008107"));
