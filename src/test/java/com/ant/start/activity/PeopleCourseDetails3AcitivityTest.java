@@ -106,9 +106,10 @@ public class PeopleCourseDetails3AcitivityTest {
         assertEquals("共12节课", ((TextView) course.findViewById(R.id.tv_classroom)).getText().toString());
 
         // 切换用户 -> 朵朵 -> 确定, then book for her
-        Replacement.await(() -> course.findViewById(R.id.tv_right).getVisibility() == View.VISIBLE);
         course.findViewById(R.id.tv_right).performClick();
         RecyclerView users = ShadowDialog.getLatestDialog().findViewById(R.id.rl_choose);
+        // opened before the sub-accounts came, the list is empty: close it and open it again, as a user would
+        Replacement.await(() -> users.getAdapter().getItemCount() > 0 || reopened(course));
         clickRow(users, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_querenduihuan).performClick();
         TextView title = course.findViewById(R.id.tv_right);
@@ -116,7 +117,14 @@ public class PeopleCourseDetails3AcitivityTest {
         // her own status arrives (not booked: 申请预约), then she books
         Replacement.await(() -> shadowOf(course.findViewById(R.id.tv_yysq).getBackground()).getCreatedFromResId() == R.mipmap.sqyy);
         course.findViewById(R.id.tv_yysq).performClick();
-        Replacement.await(() -> booked(3002));
+        Replacement.await(() -> booked(3002)
+                && shadowOf(course.findViewById(R.id.tv_yysq).getBackground()).getCreatedFromResId() == R.mipmap.yycg);
+    }
+
+    private static boolean reopened(PeopleCourseDetails3Acitivity course) {
+        course.findViewById(R.id.tv_right).performClick();
+        course.findViewById(R.id.tv_right).performClick();
+        return false;
     }
 
     private boolean booked(int userId) {
