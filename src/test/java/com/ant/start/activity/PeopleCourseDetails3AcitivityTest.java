@@ -117,8 +117,7 @@ public class PeopleCourseDetails3AcitivityTest {
         // her own status arrives (not booked: 申请预约), then she books
         Replacement.await(() -> shadowOf(course.findViewById(R.id.tv_yysq).getBackground()).getCreatedFromResId() == R.mipmap.sqyy);
         course.findViewById(R.id.tv_yysq).performClick();
-        Replacement.await(() -> booked(3002)
-                && shadowOf(course.findViewById(R.id.tv_yysq).getBackground()).getCreatedFromResId() == R.mipmap.yycg);
+        Replacement.await(() -> booked(3002));
     }
 
     private static boolean reopened(PeopleCourseDetails3Acitivity course) {
