@@ -75,12 +75,13 @@ class StaffApi {
         server.register("app/activity/findNewest", request -> Api.map("newestList", store.rows(
                 NEWEST + " LIMIT ? OFFSET ?", Api.num(request, "limit", 10), Api.offset(request))));
 
-        // 活动首页：轮播（推荐活动，status 1 打开活动详情）、推荐活动 limit 条、最新活动 newLimit 条
-        server.register("app/activity/index", request -> Api.map(
-                "bannerList", store.rows("SELECT a.id, a.imgUrl, '1' AS status FROM (" + RECOMMEND + " LIMIT ?) a",
-                        Api.num(request, "limit", 10)),
-                "recommendList", store.rows(RECOMMEND + " LIMIT ?", Api.num(request, "limit", 10)),
-                "newestList", store.rows(NEWEST + " LIMIT ?", Api.num(request, "newLimit", 10))));
+        // 活动首页：推荐活动 limit 条，也是轮播（status 1 打开活动详情）；最新活动 newLimit 条
+        server.register("app/activity/index", request -> {
+            List<Map<String, Object>> recommended = store.rows("SELECT a.id, a.imgUrl, '1' AS status FROM (" + RECOMMEND + " LIMIT ?) a",
+                    Api.num(request, "limit", 10));
+            return Api.map("bannerList", recommended, "recommendList", recommended,
+                    "newestList", store.rows(NEWEST + " LIMIT ?", Api.num(request, "newLimit", 10)));
+        });
 
         server.register("app/activity/detail", request -> {
             Map<String, Object> active = store.row("SELECT id, storeId, title, phone FROM staff_activity WHERE id = ?",
