@@ -63,6 +63,36 @@ public class AddStudentActivityTest {
         return screen;
     }
 
+    /** Sells the store's first package to the form's student (男, paid in cash, with the contract photo). */
+    private static void sell(AddStudentActivity screen, String protocolNo) throws Exception {
+        screen.findViewById(R.id.rl_right).performClick();
+        RecyclerView packages = Rows.dialogWith(R.id.rv_choose).findViewById(R.id.rv_choose);
+        Replacement.await(() -> count(packages) == 2);
+        row(packages, 0).performClick();
+        screen.findViewById(R.id.rl_sex).performClick();
+        Rows.dialogWith(R.id.tv_man).findViewById(R.id.tv_man).performClick();
+        ((EditText) screen.findViewById(R.id.ev_tv_xj)).setText(text(screen, R.id.ev_money));
+        ((EditText) screen.findViewById(R.id.ev_xybh)).setText(protocolNo);
+        Gallery.pick(screen, R.id.sd_zst);
+        screen.findViewById(R.id.rl_querenduihuan).performClick();
+        Replacement.await(screen::isFinishing);
+    }
+
+    /** Nothing picked before 同步: the new student keeps the market person and channel the form showed. */
+    @Test
+    public void aSyncedStudentKeepsTheShownMarketAndChannel() throws Exception {
+        AddStudentActivity screen = synced(Robolectric.buildActivity(AddStudentActivity.class).setup().get(),
+                "13900008109", "该手机号已是其他门店的学员，可同步资料");
+        Replacement.await(() -> text(screen, R.id.et_name).equals("郑美玲"));
+        String market = text(screen, R.id.tv_sc_choose), channel = text(screen, R.id.tv_qd_choose);
+        sell(screen, "XY2026109");
+
+        StudentXQActivity student = Robolectric.buildActivity(StudentXQActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                StudentXQActivity.class).putExtra("StudentId", "8109")).setup().get();
+        Replacement.await(() -> text(student, R.id.tv_mark).equals("市场：" + market));
+        assertEquals("来源渠道：" + channel, text(student, R.id.tv_qudao));
+    }
+
     @Test
     public void takesOverAnotherStoresStudent() throws Exception {
         AddStudentActivity screen = Robolectric.buildActivity(AddStudentActivity.class).setup().get();
@@ -80,19 +110,8 @@ public class AddStudentActivityTest {
         screen.findViewById(R.id.rl_jianyan_tjr).performClick();
         Replacement.await(() -> "当前手机正确".equals(ShadowToast.getTextOfLatestToast()));
 
-        screen.findViewById(R.id.rl_right).performClick();
-        RecyclerView packages = Rows.dialogWith(R.id.rv_choose).findViewById(R.id.rv_choose);
-        Replacement.await(() -> count(packages) == 2);
-        row(packages, 0).performClick();
+        sell(screen, "XY2026101");
         assertEquals("少儿半年卡", text(screen, R.id.tv_juese));
-
-        screen.findViewById(R.id.rl_sex).performClick();
-        Rows.dialogWith(R.id.tv_man).findViewById(R.id.tv_man).performClick();
-        ((EditText) screen.findViewById(R.id.ev_tv_xj)).setText(text(screen, R.id.ev_money));
-        ((EditText) screen.findViewById(R.id.ev_xybh)).setText("XY2026101");
-        Gallery.pick(screen, R.id.sd_zst);
-        screen.findViewById(R.id.rl_querenduihuan).performClick();
-        Replacement.await(screen::isFinishing);
 
         Map<String, Object> sale = server.store.row("SELECT d.userMealCardDealId, d.userMealCardId, d.realAmount, d.protocolImgUrl"
                 + " FROM student_purchase d JOIN student s ON s.userId = d.userId AND s.storeId = d.storeId"

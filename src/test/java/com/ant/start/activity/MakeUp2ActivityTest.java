@@ -111,6 +111,40 @@ public class MakeUp2ActivityTest {
         assertTrue(ClassSchedule2TryClassActivityTest.listedAsTried("13900008107"));
     }
 
+    /** T4: staff activate the student's card not yet activated from the card picker (激活). */
+    @Test
+    public void staffActivateTheStudentsCard() throws Exception {
+        Store store = Replacement.start().store;
+        // 陈思琪 (8104) gets a card of store 1 that is not activated; it is gone again after the test
+        long card = store.insert("INSERT INTO user_package(userId, storeId, packageId, packageName, category, status, number, residueDegree,"
+                + " consume, buyDate, type, typeName, activateBy) SELECT 8104, storeId, packageId, name, category, '0', number, number, consume,"
+                + " CURRENT_DATE, type, typeName, DATEADD('DAY', 30, CURRENT_DATE) FROM store_package WHERE packageId = 4");
+        try {
+            Intent course = Teacher.openTodaysClass(Teacher.timetable());
+            LoginActivityTest.logIn("13800000002");
+            MakeUp2Activity screen = Robolectric.buildActivity(MakeUp2Activity.class, new Intent().putExtra("storeId", "1")
+                    .putExtra("classId", course.getStringExtra("classId"))
+                    .putExtra("bean", course.getSerializableExtra("bean"))).setup().get();
+            student(screen, "13900008104");
+            screen.findViewById(R.id.rl_choose_tck).performClick();
+            MyPackageCardActivity cards = Robolectric.buildActivity(MyPackageCardActivity.class,
+                    shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
+            RecyclerView list = cards.findViewById(R.id.rl_course);
+            Replacement.await(() -> list.getAdapter().getItemCount() == 2);
+            for (int i = 0; i < 2; i++) {
+                View activate = Rows.row(list, i).findViewById(R.id.iv_choose);
+                if (activate.getVisibility() == View.VISIBLE) {
+                    activate.performClick();
+                }
+            }
+            Rows.dialogWith(R.id.dialog_submit_btn).findViewById(R.id.dialog_submit_btn).performClick();
+            Replacement.await(() -> "激活成功".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("2", store.row("SELECT status FROM user_package WHERE id = ?", card).get("status"));
+        } finally {
+            store.update("DELETE FROM user_package WHERE id = ?", card);
+        }
+    }
+
     @Test
     public void theStaffMemberIsNoStudentOfTheStore() throws Exception {
         MakeUp2Activity screen = Robolectric.buildActivity(MakeUp2Activity.class, new Intent().putExtra("storeId", "1")

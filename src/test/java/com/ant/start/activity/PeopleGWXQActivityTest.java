@@ -126,6 +126,40 @@ public class PeopleGWXQActivityTest {
         assertEquals(refunds("<", before), text(page, R.id.tv_down_2));
     }
 
+    /** G6, 全部数据 on a consultant the manager opened: every refund is 当月, none is 历史 (as on her own screen). */
+    @Test
+    public void allDataHasNoRefundHistory() throws Exception {
+        LocalDate refunded = LocalDate.parse((String) server.store.row("SELECT CAST(refundDate AS VARCHAR) AS d FROM student_purchase"
+                + " WHERE storeId = 1 AND counselorId = 8001 AND refundDate IS NOT NULL").get("d"));
+        String next = refunded.plusMonths(1).toString().substring(0, 7);
+        // the 人员 list hands on her adminId and its month
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PeopleGWXQActivity.class).putExtra("adminId", "8001").putExtra("date", next);
+        PeopleGWXQActivity screen = Robolectric.buildActivity(PeopleGWXQActivity.class, intent).setup().get();
+        View page = Rows.page(screen, PeopleGWTKXQFragment.class);
+        Replacement.await(() -> text(page, R.id.tv_down_2).equals(refunds("<", next)) && text(page, R.id.tv_down_1).equals(refunds("=", next)));
+        screen.findViewById(R.id.tv_all).performClick();
+        String all = server.store.row("SELECT SUM(refundAmount) AS n FROM student_purchase WHERE storeId = 1 AND counselorId = 8001").get("n") + "";
+        Replacement.await(() -> text(page, R.id.tv_down_1).equals(all));
+        assertEquals(refunds("<", ""), text(page, R.id.tv_down_2));
+    }
+
+    /** G6, 储备 of 李娜 (all months): her intention student with no market person (张可可) shows no "null" after 市场. */
+    @Test
+    public void aReserveWithoutAMarketPerson() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PeopleGWXQActivity.class).putExtra("adminId", "8001");
+        PeopleGWXQActivity screen = Robolectric.buildActivity(PeopleGWXQActivity.class, intent).setup().get();
+        ((ViewPager) screen.findViewById(R.id.vp_2)).setCurrentItem(3);
+        RecyclerView reserve = Rows.page(screen, PeopleGWCBXQFragment.class).findViewById(R.id.rl_course);
+        Replacement.await(() -> count(reserve) == Math.min(reserve(""), 10));
+        String shown = null;
+        for (int i = 0; i < count(reserve); i++) {
+            if (text(row(reserve, i), R.id.tv_name).startsWith("张可可")) {
+                shown = text(row(reserve, i), R.id.tv_qd);
+            }
+        }
+        assertEquals("市场：    推荐人：    渠道：", shown);
+    }
+
     /** Picks the day's month in the screen's date picker; returns it as yyyy-MM. */
     private static String pick(PeopleGWXQActivity screen, LocalDate day) {
         screen.findViewById(R.id.tv_right).performClick();

@@ -54,4 +54,16 @@ public class StoreUserPeopleActiivtyTest {
         assertEquals(Replacement.start().store.rows("SELECT g.id FROM sign_in g JOIN course_schedule k ON k.scheduleId = g.scheduleId"
                 + " WHERE g.userId = 1 AND k.storeId = 1").size(), ((RecyclerView) details.findViewById(R.id.rl_jilu)).getAdapter().getItemCount());
     }
+
+    /** A visitor with no consultant (周游, 9002): no "null" after 顾问. */
+    @Test
+    public void aVisitorWithoutAConsultant() throws Exception {
+        Replacement.start();
+        ShareUtils.putString(RuntimeEnvironment.getApplication(), "userId", "2");
+        ShareUtils.putString(RuntimeEnvironment.getApplication(), "storeId", "1");
+        StoresXQUserPeoPleActivity details = Robolectric.buildActivity(StoresXQUserPeoPleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StoresXQUserPeoPleActivity.class).putExtra("studentId", "9002")).setup().get();
+        Replacement.await(() -> Rows.text(details, R.id.tv_yx).length() > 0);
+        assertEquals("推荐人： | 顾问：", Rows.text(details, R.id.tv_tuijian));
+    }
 }

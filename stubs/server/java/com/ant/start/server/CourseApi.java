@@ -276,9 +276,12 @@ class CourseApi {
     }
 
     private static Map<String, Object> card(Store store, JsonObject request) throws Exception {
+        int userId = user(store, request);
+        // 卡的主人，或卡所在门店的员工（补签时替学员激活）
         Map<String, Object> card = store.row("SELECT id, status, packageName, FORMATDATETIME(endDate, 'yyyy-MM-dd') AS endDate"
-                + " FROM user_package WHERE id = ? AND userId = ?",
-                Api.num(request, "cardId", 0), user(store, request));
+                + " FROM user_package p WHERE id = ? AND (userId = ?"
+                + " OR EXISTS (SELECT 1 FROM staff_role r WHERE r.userId = ? AND r.storeId = p.storeId))",
+                Api.num(request, "cardId", 0), userId, userId);
         if (card == null) {
             throw new ApiServer.Fault("套餐卡不存在");
         }

@@ -347,7 +347,8 @@ class ManagerApi {
         String amounts = "COALESCE(SUM(CASE WHEN" + inMonth("d.dealDate") + "THEN d.realAmount END), 0) AS \"amountCount\","
                 + " COALESCE(SUM(CASE WHEN d.dealType = 'upgrade' AND" + inMonth("d.dealDate") + "THEN d.realAmount END), 0) AS \"upgradeAmountCount\","
                 + " COALESCE(SUM(CASE WHEN d.refundDate IS NOT NULL AND" + inMonth("d.refundDate") + "THEN d.refundAmount END), 0) AS \"refundAmountCount\"";
-        String monthStart = "COALESCE(CAST(NULLIF(CONCAT(LEFT(?, 7), '-01'), '-01') AS DATE), CURRENT_DATE)";
+        // 历史退款：所选月份以前的退款；不选月份（全部数据）时没有历史（与 StudentApi 的 homeConsultant 同一规则）
+        String monthStart = "CAST(NULLIF(CONCAT(LEFT(?, 7), '-01'), '-01') AS DATE)";
 
         server.register("app/storemng/administration/indexConsultant", request -> {
             String storeId = storeId(request);
@@ -427,7 +428,7 @@ class ManagerApi {
             if (Api.str(request, "type").equals("1")) {
                 // 储备：顾问名下在所选月份加入的意向学员；remark 显示在"渠道"下，是学员的渠道
                 return Api.map("userList", store.rows("SELECT s.userId AS \"userId\", s.realname AS \"realname\", s.mobile AS \"phone\","
-                        + " FORMATDATETIME(s.joinDate, 'yyyy-MM-dd') AS \"joinDate\", m.realname AS \"marketName\","
+                        + " FORMATDATETIME(s.joinDate, 'yyyy-MM-dd') AS \"joinDate\", COALESCE(m.realname, '') AS \"marketName\","
                         + " COALESCE(rf.realname, '') AS \"referrerName\", " + CHANNEL + " AS \"remark\" FROM student s LEFT JOIN student rf ON rf.userId = s.referrerId"
                         + " AND rf.storeId = s.storeId"
                         + " LEFT JOIN app_user m ON m.userId = s.marketId" + CHANNEL_JOIN

@@ -39,7 +39,7 @@ class StoreMemberApi {
             Map<String, Object> user = store.row(
                     "SELECT s.imgUrl, " + USER_TYPE + " AS \"userType\", " + GENDER + " AS \"gender\", s.realname AS \"name\","
                             + " s.mobile AS \"phone\", FORMATDATETIME(s.joinDate, 'yyyy.MM.dd') AS \"startDate\","
-                            + " COALESCE(r.realname, '') AS \"recommendName\", c.nickname AS \"counselorName\""
+                            + " COALESCE(r.realname, '') AS \"recommendName\", COALESCE(c.nickname, '') AS \"counselorName\""
                             + " FROM student s LEFT JOIN student r ON r.userId = s.referrerId AND r.storeId = s.storeId"
                             + " LEFT JOIN app_user c ON c.userId = s.counselorId WHERE s.storeId = ? AND s.userId = ?", storeId, memberId);
             if (user == null) {

@@ -413,6 +413,14 @@ class StudentApi {
         // 同步其他门店的学员资料后在本店开卡
         server.register("app/storemng/user/purchaseSetMealV6", request -> {
             notStudentHere(store, request);
+            // 同步后市场、渠道不能再选：表单没送的，沿用 synchronizeUser 给表单的那位学员的市场人员和渠道
+            Map<String, Object> synced = store.row("SELECT s.marketId, s.channelId FROM app_user u JOIN student s ON s.userId = u.userId"
+                    + " WHERE u.username = ? ORDER BY s.storeId LIMIT 1", Api.str(request, "phone"));
+            for (String key : new String[]{"marketId", "channelId"}) {
+                if (synced != null && synced.get(key) != null && Api.str(request, key).isEmpty()) {
+                    request.addProperty(key, synced.get(key).toString());
+                }
+            }
             purchase(store, request, addStudent(store, request, "formal", Api.num(request, "userId", 0)));
             return "";
         });
