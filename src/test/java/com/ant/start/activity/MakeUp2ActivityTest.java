@@ -48,14 +48,18 @@ public class MakeUp2ActivityTest {
         return member.getText().toString();
     }
 
+    /** MakeUp2Activity for the class, with the extras the class screen's tv_reservation_button passes. */
+    private static MakeUp2Activity makeUp(Intent course) {
+        return Robolectric.buildActivity(MakeUp2Activity.class, new Intent().putExtra("storeId", "1")
+                .putExtra("classId", course.getStringExtra("classId"))
+                .putExtra("bean", course.getSerializableExtra("bean"))).setup().get();
+    }
+
     @Test
     public void makeUpSignInReachesMyRecordsAndTheClass() throws Exception {
         Intent course = Teacher.openTodaysClass(Teacher.timetable());
         LoginActivityTest.logIn("13800000002");
-        // the class screen's tv_reservation_button passes these extras
-        MakeUp2Activity screen = Robolectric.buildActivity(MakeUp2Activity.class, new Intent().putExtra("storeId", "1")
-                .putExtra("classId", course.getStringExtra("classId"))
-                .putExtra("bean", course.getSerializableExtra("bean"))).setup().get();
+        MakeUp2Activity screen = makeUp(course);
         screen.findViewById(R.id.tv_fsyzm).performClick();
         Replacement.await(() -> Replacement.count("SELECT COUNT(*) AS n FROM sms_code WHERE mobile = '13800000002'") > 0);
         assertEquals("意向会员/游客", student(screen, "13800006003"));
@@ -102,9 +106,7 @@ public class MakeUp2ActivityTest {
                 + " VALUES (8107, 1, 1, 8002, CURRENT_DATE, 'APPLY')");
         ConsultantLogin.staff("3001", "林晓老师", "TEACHER_FULL");
         Intent course = Teacher.openTodaysClass(Teacher.mine());
-        MakeUp2Activity screen = Robolectric.buildActivity(MakeUp2Activity.class, new Intent().putExtra("storeId", "1")
-                .putExtra("classId", course.getStringExtra("classId"))
-                .putExtra("bean", course.getSerializableExtra("bean"))).setup().get();
+        MakeUp2Activity screen = makeUp(course);
         assertEquals("意向会员/游客", student(screen, "13900008107"));
         screen.findViewById(R.id.rl_querenduihuan).performClick();
         Replacement.await(screen::isFinishing);
@@ -122,9 +124,7 @@ public class MakeUp2ActivityTest {
         try {
             Intent course = Teacher.openTodaysClass(Teacher.timetable());
             LoginActivityTest.logIn("13800000002");
-            MakeUp2Activity screen = Robolectric.buildActivity(MakeUp2Activity.class, new Intent().putExtra("storeId", "1")
-                    .putExtra("classId", course.getStringExtra("classId"))
-                    .putExtra("bean", course.getSerializableExtra("bean"))).setup().get();
+            MakeUp2Activity screen = makeUp(course);
             student(screen, "13900008104");
             screen.findViewById(R.id.rl_choose_tck).performClick();
             MyPackageCardActivity cards = Robolectric.buildActivity(MyPackageCardActivity.class,

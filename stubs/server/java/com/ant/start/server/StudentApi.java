@@ -371,11 +371,9 @@ class StudentApi {
 
         // 其他门店的学员资料；还不是学员的账号：其昵称
         server.register("app/storemng/user/synchronizeUser", request -> {
-            Map<String, Object> user = store.row("SELECT COALESCE(s.realname, u.nickname) AS realname,"
+            Map<String, Object> user = synced(store, request, "COALESCE(s.realname, u.nickname) AS realname,"
                     + " COALESCE(CAST(s.birthday AS VARCHAR), '') AS birthday,"
-                    + " COALESCE(m.nickname, '') AS \"marketName\", COALESCE(ch.channelName, '') AS \"channelName\""
-                    + " FROM app_user u LEFT JOIN student s ON s.userId = u.userId LEFT JOIN app_user m ON m.userId = s.marketId"
-                    + " LEFT JOIN store_channel ch ON ch.id = s.channelId WHERE u.username = ? ORDER BY s.storeId LIMIT 1", Api.str(request, "phone"));
+                    + " COALESCE(m.nickname, '') AS \"marketName\", COALESCE(ch.channelName, '') AS \"channelName\"");
             if (user == null) {
                 throw new ApiServer.Fault("没有可同步的学员资料");
             }
@@ -414,8 +412,7 @@ class StudentApi {
         server.register("app/storemng/user/purchaseSetMealV6", request -> {
             notStudentHere(store, request);
             // 同步后市场、渠道不能再选：表单没送的，沿用 synchronizeUser 给表单的那位学员的市场人员和渠道
-            Map<String, Object> synced = store.row("SELECT s.marketId, s.channelId FROM app_user u JOIN student s ON s.userId = u.userId"
-                    + " WHERE u.username = ? ORDER BY s.storeId LIMIT 1", Api.str(request, "phone"));
+            Map<String, Object> synced = synced(store, request, "s.marketId, s.channelId");
             for (String key : new String[]{"marketId", "channelId"}) {
                 if (synced != null && synced.get(key) != null && Api.str(request, key).isEmpty()) {
                     request.addProperty(key, synced.get(key).toString());
@@ -424,6 +421,12 @@ class StudentApi {
             purchase(store, request, addStudent(store, request, "formal", Api.num(request, "userId", 0)));
             return "";
         });
+    }
+
+    /** The data synchronizeUser offers for the request's phone: its account u, the account's student s in the first store, his market person m and channel ch. */
+    private static Map<String, Object> synced(Store store, JsonObject request, String columns) throws Exception {
+        return store.row("SELECT " + columns + " FROM app_user u LEFT JOIN student s ON s.userId = u.userId LEFT JOIN app_user m ON m.userId = s.marketId"
+                + " LEFT JOIN store_channel ch ON ch.id = s.channelId WHERE u.username = ? ORDER BY s.storeId LIMIT 1", Api.str(request, "phone"));
     }
 
     private static List<Map<String, Object>> staff(Store store, JsonObject request, String role) throws Exception {
