@@ -112,7 +112,7 @@ public class AddQuDaoActivity extends BaseActivity implements View.OnClickListen
                     Toast.makeText(this, "请输入渠道地址", Toast.LENGTH_SHORT).show();
 
                 } else if (et_man1.getText().toString().equals("") || ev_zw1.getText().toString().equals("") || ev_phone1.getText().toString().equals("")) {
-                    Toast.makeText(this, "请输入渠道地址", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, "请输入联系人1的姓名、职位和电话", Toast.LENGTH_SHORT).show();
                 } else if (tv_bz.getText().toString().equals("")) {
                     Toast.makeText(this, "备注", Toast.LENGTH_SHORT).show();
                 } else {

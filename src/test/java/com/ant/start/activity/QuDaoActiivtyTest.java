@@ -84,6 +84,8 @@ public class QuDaoActiivtyTest {
         AddQuDaoActivity add = open("");
         type(add, R.id.et_qudao_name, "西溪印象城快闪");
         type(add, R.id.et_qudao_address, "杭州市余杭区五常大道1号");
+        add.findViewById(R.id.rl_querenduihuan).performClick();
+        assertEquals("请输入联系人1的姓名、职位和电话", ShadowToast.getTextOfLatestToast());
         type(add, R.id.et_man1, "钱经理");
         type(add, R.id.ev_zw1, "招商主管");
         type(add, R.id.ev_phone1, "13700005555");
