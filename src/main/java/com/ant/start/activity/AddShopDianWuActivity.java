@@ -104,6 +104,7 @@ public class AddShopDianWuActivity extends BaseActivity implements View.OnClickL
     private PictureWindowAnimationStyle windowAnimationStyle;
     private String path_bg;
     private String upLoadPhoto_bg = "";
+    private String pendingPhoto_bg = "";
     private RadioButton radioButton;
     /**
      * 处理上传结果的消息
@@ -124,14 +125,15 @@ public class AddShopDianWuActivity extends BaseActivity implements View.OnClickL
                     progressDialog.dismiss();
                     break;
                 case UPLOAD_OK:// 收到上传好了的消息
+                    upLoadPhoto_bg = pendingPhoto_bg;
                     progressDialog.dismiss();
                     Toast.makeText(AddShopDianWuActivity.this, "图片上传成功！", Toast.LENGTH_SHORT).show();
 
                     break;
                 case UPLOAD_FAIL:// 上传失败的消息
                     String data3 = (String) msg.obj;
-                    // A failed upload resets upNumber to 0. upLoadPhoto_bg is not cleared here, so
-                    // it still holds the key of the image that failed.
+                    // A failed upload resets upNumber to 0. upLoadPhoto_bg stays empty, since it
+                    // is set only on UPLOAD_OK.
                     upNumber = 0;
                     progressDialog.dismiss();
                     Toast.makeText(AddShopDianWuActivity.this, "图片上传失败！", Toast.LENGTH_SHORT).show();
@@ -249,7 +251,8 @@ public class AddShopDianWuActivity extends BaseActivity implements View.OnClickL
                     // leading "/".
                     ltime = System.currentTimeMillis();
                     //  上传图片调接口的参数
-                    upLoadPhoto_bg = "/images/" + TimeUtils.getYear() + TimeUtils.getMonth() + "/" + ltime + mimeTypeForFile;
+                    pendingPhoto_bg = "/images/" + TimeUtils.getYear() + TimeUtils.getMonth() + "/" + ltime + mimeTypeForFile;
+                    upLoadPhoto_bg = "";
                     // 初始化对话框
                     progressDialog = new ProgressDialog(this);
                     progressDialog.setMessage("图片正在上传中~~~");
@@ -278,7 +281,7 @@ public class AddShopDianWuActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.rl_querenduihuan:
                 // Checks run in this order and stop at the first empty field. The image check
-                // passes as soon as upLoadPhoto_bg is set; it does not wait for UPLOAD_OK. Field
+                // passes only after the upload has reported UPLOAD_OK. Field
                 // values are sent as raw strings with no numeric check.
                 if (upLoadPhoto_bg.equals("")) {
                     Toast.makeText(this, "商品图片必传", Toast.LENGTH_SHORT).show();
