@@ -65,6 +65,7 @@ import com.luck.picture.lib.style.PictureCropParameterStyle;
 import com.luck.picture.lib.style.PictureParameterStyle;
 import com.luck.picture.lib.style.PictureWindowAnimationStyle;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -226,6 +227,22 @@ public class AddStudentActivity extends BaseActivity implements View.OnClickList
         tv_qd_choose = (TextView) findViewById(R.id.tv_qd_choose);
         tv_qd_choose.setOnClickListener(this);
         tv_tj_choose = (EditText) findViewById(R.id.tv_tj_choose);
+        tv_tj_choose.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                ynAddTJ = false;
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
         tv_youhui = (TextView) findViewById(R.id.tv_youhui);
         tv_sure_money = (TextView) findViewById(R.id.tv_sure_money);
         tv_juese = (TextView) findViewById(R.id.tv_juese);
@@ -233,12 +250,12 @@ public class AddStudentActivity extends BaseActivity implements View.OnClickList
         tv_sr_choose = (TextView) findViewById(R.id.tv_sr_choose);
         tv_sr_choose.setOnClickListener(this);
         calendar = Calendar.getInstance();
-        // Calendar months are zero-based, hence +1. Only the month gets a leading zero here, so
-        // month 3 day 5 shows as "-03-5", while onDateSet pads both parts.
+        // Calendar months are zero-based, hence +1. Month and day both get a leading zero here,
+        // so month 3 day 5 shows as "-03-05", as onDateSet does.
         if (calendar.get(Calendar.MONTH) + 1 < 10) {
-            tv_sr_choose.setText(calendar.get(Calendar.YEAR) + "-0" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH));
+            tv_sr_choose.setText(calendar.get(Calendar.YEAR) + "-0" + (calendar.get(Calendar.MONTH) + 1) + "-" + (calendar.get(Calendar.DAY_OF_MONTH) < 10 ? "0" : "") + calendar.get(Calendar.DAY_OF_MONTH));
         } else {
-            tv_sr_choose.setText(calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH));
+            tv_sr_choose.setText(calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + (calendar.get(Calendar.DAY_OF_MONTH) < 10 ? "0" : "") + calendar.get(Calendar.DAY_OF_MONTH));
         }
         tv_bdmd = (TextView) findViewById(R.id.tv_bdmd);
         tv_bdmd.setText("绑定门店：" + storeName);
@@ -255,6 +272,22 @@ public class AddStudentActivity extends BaseActivity implements View.OnClickList
         tv_time.setText(TimeUtils.getYear() + "." + TimeUtils.getMonth() + "." + TimeUtils.getDay());
         et_name = (EditText) findViewById(R.id.et_name);
         et_cell_phone = (EditText) findViewById(R.id.et_cell_phone);
+        et_cell_phone.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                ynAdd = false;
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
         tv_sex = (TextView) findViewById(R.id.tv_sex);
         tv_bz = (EditText) findViewById(R.id.tv_bz);
         tv_bz.addTextChangedListener(new TextWatcher() {
@@ -554,7 +587,7 @@ public class AddStudentActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Empty payment fields count as 0, and the five amounts must equal the received amount exactly
-     * as doubles. For example, POS 100 plus WeChat 50 matches 150. Against 200 it fails and shows
+     * as decimals. For example, POS 100 plus WeChat 50 matches 150. Against 200 it fails and shows
      * "150.0" in tv_hjje_number. Non-numeric text makes Double.valueOf throw
      * NumberFormatException.
      */
@@ -565,10 +598,11 @@ public class AddStudentActivity extends BaseActivity implements View.OnClickList
         double d = Double.valueOf(ev_tv_xyb.getText().toString().equals("") ? "0" : ev_tv_xyb.getText().toString());
         double d1 = Double.valueOf(ev_tv_xj.getText().toString().equals("") ? "0" : ev_tv_xj.getText().toString());
         double e = a + b + c + d + d1;
+        BigDecimal sum = BigDecimal.valueOf(a).add(BigDecimal.valueOf(b)).add(BigDecimal.valueOf(c)).add(BigDecimal.valueOf(d)).add(BigDecimal.valueOf(d1));
         // ev_money is parsed without an empty guard; the submit handler checks it for empty before
         // calling this.
         double e1 = Double.valueOf(ev_money.getText().toString());
-        if (e == e1) {
+        if (sum.compareTo(BigDecimal.valueOf(e1)) == 0) {
             return true;
         } else {
             tv_hjje_number.setText("" + e);
@@ -696,6 +730,7 @@ public class AddStudentActivity extends BaseActivity implements View.OnClickList
             ynAdd = true;
             Toast.makeText(this, "当前手机无账号可正常新增会员", Toast.LENGTH_SHORT).show();
         } else {
+            ynAdd = false;
             if (tTtype.equals("1")) {
                 ynAdd = false;
                 jianChaDialog.setContent(json);

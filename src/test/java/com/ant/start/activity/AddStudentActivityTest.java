@@ -63,14 +63,19 @@ public class AddStudentActivityTest {
         return screen;
     }
 
-    /** Sells the store's first package to the form's student (男, paid in cash, with the contract photo). */
-    private static void sell(AddStudentActivity screen, String protocolNo) throws Exception {
+    /** Picks the store's first package and 男. */
+    private static void choosePackage(AddStudentActivity screen) throws Exception {
         screen.findViewById(R.id.rl_right).performClick();
         RecyclerView packages = Rows.dialogWith(R.id.rv_choose).findViewById(R.id.rv_choose);
         Replacement.await(() -> count(packages) == 2);
         row(packages, 0).performClick();
         screen.findViewById(R.id.rl_sex).performClick();
         Rows.dialogWith(R.id.tv_man).findViewById(R.id.tv_man).performClick();
+    }
+
+    /** Sells the store's first package to the form's student (男, paid in cash, with the contract photo). */
+    private static void sell(AddStudentActivity screen, String protocolNo) throws Exception {
+        choosePackage(screen);
         ((EditText) screen.findViewById(R.id.ev_tv_xj)).setText(text(screen, R.id.ev_money));
         ((EditText) screen.findViewById(R.id.ev_xybh)).setText(protocolNo);
         Gallery.pick(screen, R.id.sd_zst);
@@ -140,6 +145,33 @@ public class AddStudentActivityTest {
         RecyclerView converted = Rows.page(k5.get(), PeopleMarkZHFragment.class).findViewById(R.id.rl_course);
         Replacement.await(() -> count(converted) > 0 && text(row(converted, 0), R.id.tv_name).equals("张小雨"));
         k5.pause().stop().destroy();
+    }
+
+    /** A phone changed after its check must be checked again before the sale. */
+    @Test
+    public void aChangedPhoneIsCheckedAgain() throws Exception {
+        AddStudentActivity screen = Robolectric.buildActivity(AddStudentActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_cell_phone)).setText("13900009901");
+        screen.findViewById(R.id.rl_jianyan).performClick();
+        Replacement.await(() -> "当前手机无账号可正常新增会员".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) screen.findViewById(R.id.et_cell_phone)).setText("13900008101");
+        screen.findViewById(R.id.rl_querenduihuan).performClick();
+        assertEquals("用户号码没有检验或者没通过", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A total paid in cents over two channels (0.1 in cash and 0.2 by POS for 0.3) is the right total. */
+    @Test
+    public void aTotalSplitOverTwoChannelsIsRight() throws Exception {
+        AddStudentActivity screen = synced(Robolectric.buildActivity(AddStudentActivity.class).setup().get(),
+                "13900008105", "该手机号已是其他门店的学员，可同步资料");
+        Replacement.await(() -> text(screen, R.id.et_name).equals("赵一鸣"));
+        choosePackage(screen);
+        ((EditText) screen.findViewById(R.id.ev_money)).setText("0.3");
+        ((EditText) screen.findViewById(R.id.ev_tv_xj)).setText("0.1");
+        ((EditText) screen.findViewById(R.id.ev_tv_pos)).setText("0.2");
+        ShareUtils.putString(screen, "pos_type", "{\"imgUrl\":\"/images/pos.png\",\"number\":\"P1\"}");
+        screen.findViewById(R.id.rl_querenduihuan).performClick();
+        assertEquals("请输入协议编号", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
