@@ -77,7 +77,7 @@ public class AddStudentYXActivity extends BaseActivity implements View.OnClickLi
      */
     private boolean ynAddTJ = false;
     /**
-     * Set true only by getQueryByMobile, and never set back to false here. Submit refuses to send
+     * Set true only by getQueryByMobile, and set back to false when the phone text changes. Submit refuses to send
      * until it is true.
      */
     private boolean ynAdd = false;
@@ -133,16 +133,32 @@ public class AddStudentYXActivity extends BaseActivity implements View.OnClickLi
         tv_sr_choose = (TextView) findViewById(R.id.tv_sr_choose);
         tv_tj_choose = (TextView) findViewById(R.id.tv_tj_choose);
         tv_sr_choose.setOnClickListener(this);
+        tv_tj_choose.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                ynAddTJ = false;
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
 
         // This calendar holds the moment the screen opened. onDateSet never updates it, so the
         // date picker always opens on that day.
         calendar = Calendar.getInstance();
         // Calendar.MONTH is zero-based, so 1 is added before zero-padding. A MONTH of 2 gives
-        // "03". Only the month gets padding here.
+        // "03". The day is zero-padded as well.
         if (calendar.get(Calendar.MONTH) + 1 < 10) {
-            tv_sr_choose.setText(calendar.get(Calendar.YEAR) + "-0" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH));
+            tv_sr_choose.setText(calendar.get(Calendar.YEAR) + "-0" + (calendar.get(Calendar.MONTH) + 1) + (calendar.get(Calendar.DAY_OF_MONTH) < 10 ? "-0" : "-") + calendar.get(Calendar.DAY_OF_MONTH));
         } else {
-            tv_sr_choose.setText(calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH));
+            tv_sr_choose.setText(calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + (calendar.get(Calendar.DAY_OF_MONTH) < 10 ? "-0" : "-") + calendar.get(Calendar.DAY_OF_MONTH));
         }
 
         updateSexDialog = new UpdateSexDialog(this, R.style.dialog);
@@ -157,6 +173,22 @@ public class AddStudentYXActivity extends BaseActivity implements View.OnClickLi
         et_name = (EditText) findViewById(R.id.et_name);
 
         et_cell_phone = (EditText) findViewById(R.id.et_cell_phone);
+        et_cell_phone.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                ynAdd = false;
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
         tv_sex = (TextView) findViewById(R.id.tv_sex);
         tv_bz = (EditText) findViewById(R.id.tv_bz);
 
@@ -319,10 +351,10 @@ public class AddStudentYXActivity extends BaseActivity implements View.OnClickLi
     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         if (monthOfYear + 1 < 10) {
             // monthOfYear is zero-based. For monthOfYear 2 and dayOfMonth 7 this writes "-03-07".
-            // The day is padded only inside this branch.
+            // The day is padded in both branches.
             tv_sr_choose.setText(year + "-0" + (monthOfYear + 1) + (dayOfMonth < 10 ? "-0" : "-") + dayOfMonth);
         } else {
-            tv_sr_choose.setText(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
+            tv_sr_choose.setText(year + "-" + (monthOfYear + 1) + (dayOfMonth < 10 ? "-0" : "-") + dayOfMonth);
         }
     }
 
