@@ -48,6 +48,7 @@ public class AddTourists2GenJinActivity extends BaseActivity implements View.OnC
     private EditText et_phone;
     private FindUserByPhoneBean findUserByPhoneBean;
     private FindUserByPhoneBean.MapBean map;
+    private String searchedPhone;
     private PhoneBean phoneBean;
     private List<FollowStatusBean.FollowListBean> followList;
     private StoreIDbean storeIDbean;
@@ -97,6 +98,8 @@ public class AddTourists2GenJinActivity extends BaseActivity implements View.OnC
             case R.id.iv_search:
                 phoneBean = new PhoneBean();
                 phoneBean.setPhone(et_phone.getText().toString());
+                searchedPhone = et_phone.getText().toString();
+                map = null;
                 addTourists2GenJinPresenter.findUserByPhone(phoneBean);
                 break;
             case R.id.rl_genjinzhuangtai:
@@ -110,15 +113,14 @@ public class AddTourists2GenJinActivity extends BaseActivity implements View.OnC
             case R.id.rl_querenduihuan:
                 postAddFollowHistoryBean = new PostAddFollowHistoryBean();
                 // Checks run in this fixed order, and the first failure shows its own message with
-                // nothing sent. map is set only by findUserByPhone and is never cleared here.
-                // After one lookup, the check passes even if the phone text is edited afterwards,
-                // and the edited phone is what gets sent.
+                // nothing sent. map is set by findUserByPhone and cleared on each new search.
+                // The check passes only while the phone text matches the phone last searched.
                 if (!et_phone.getText().toString().equals("")) {
                     if (!genjinTime.equals("")) {
                         if (!zaicigenjinTime.equals("")) {
                             if (!getJinId.equals("")) {
                                 if (!et_genjinneirong.getText().toString().equals("")) {
-                                    if (map != null) {
+                                    if (map != null && et_phone.getText().toString().equals(searchedPhone)) {
                                         postAddFollowHistoryBean.setContent(et_genjinneirong.getText().toString());
                                         postAddFollowHistoryBean.setPhone(et_phone.getText().toString());
                                         postAddFollowHistoryBean.setFollowTime(genjinTime);
@@ -170,10 +172,9 @@ public class AddTourists2GenJinActivity extends BaseActivity implements View.OnC
         LogUtils.e(result);
         followStatusBean = baseGson.fromJson(result, FollowStatusBean.class);
         followList = followStatusBean.getFollowList();
-        // Each response toggles the dialog. If it is already showing, the response closes it
-        // instead of refreshing it.
+        // If the dialog is already showing, the response refreshes its data.
         if (genJinZTDialog.isShowing()) {
-            genJinZTDialog.dismiss();
+            chooseGenJinTypeAdapter.setNewData(followList);
         } else {
             genJinZTDialog.show();
             if (genJinZTDialog != null) {
@@ -205,10 +206,12 @@ public class AddTourists2GenJinActivity extends BaseActivity implements View.OnC
     public void findUserByPhone(String result) {
         LogUtils.e(result);
         findUserByPhoneBean = baseGson.fromJson(result, FindUserByPhoneBean.class);
-        // The response is used without a null check on map. A missing nickname is shown as the
+        // The name is shown only when map is present. A missing nickname is shown as the
         // text "null".
         map = findUserByPhoneBean.getMap();
-        tv_name.setText(map.getNickName() + "");
+        if (map != null) {
+            tv_name.setText(map.getNickName() + "");
+        }
     }
 
     @Override
