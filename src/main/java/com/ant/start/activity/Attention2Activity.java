@@ -82,7 +82,7 @@ public class Attention2Activity extends BaseActivity implements View.OnClickList
                     if (view.getId() == R.id.tv_guanzhu) {
                         postAttentionUserBean = new PostAttentionUserBean();
                         // Holds the row of the latest unfollow request. The success callback
-                        // removes whatever row this holds when the reply arrives.
+                        // finds that request's entry again and removes its current row.
                         quanjuPosition = position;
                         postAttentionUserBean.setAttentionUserId("" + attentionList.get(position).getId());
                         postAttentionUserBean.setType("2");
@@ -117,10 +117,14 @@ public class Attention2Activity extends BaseActivity implements View.OnClickList
     public void attentionUser(PostAttentionUserBean postAttentionUserBean, final String type) {
         // The request body is the bean as JSON, encrypted by RSAUtil with the public key, then
         // wrapped by getStartMapUtils.
+        final AttentionBean.AttentionListBean item = attentionList.get(quanjuPosition);
         HttpSubscribe.getAttentionUser(getStartMapUtils.getStart(this, RSAUtil.encryptByPublic(baseGson.toJson(postAttentionUserBean))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
-                getAttentionUser(result, type);
+                quanjuPosition = attentionList.indexOf(item);
+                if (quanjuPosition >= 0) {
+                    getAttentionUser(result, type);
+                }
             }
 
             @Override
@@ -213,6 +217,8 @@ public class Attention2Activity extends BaseActivity implements View.OnClickList
                 if (page - 1 > 0) {
                     page--;
                 }
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
             }
         }, Attention2Activity.this));
     }
