@@ -51,6 +51,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        locationClient.unRegisterLocationListener(bdAbstractLocationListener);
+        locationClient.stop();
+        super.onDestroy();
+    }
+
     BDAbstractLocationListener bdAbstractLocationListener = new BDAbstractLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation location) {
