@@ -96,7 +96,7 @@ public class BianJiShopDianWuActivity extends BaseActivity implements View.OnCli
         sd_zst=findViewById(R.id.sd_zst);
         findViewById(R.id.sd_zst).setOnClickListener(this);
         tv_title_name=findViewById(R.id.tv_title_name);
-        tv_title_name.setText("添加");
+        tv_title_name.setText("编辑");
         et_title=findViewById(R.id.et_title);
         et_content=findViewById(R.id.et_content);
         et_px=findViewById(R.id.et_px);
@@ -158,6 +158,7 @@ public class BianJiShopDianWuActivity extends BaseActivity implements View.OnCli
                     // single ltime read above, so the file-name part matches, and the time in
                     // milliseconds keeps names from repeating between picks. MediaFile's result is
                     // appended directly, with no separator added here.
+                    lastPhoto_bg=upLoadPhoto_bg;
                     upLoadPhoto_bg="/images/"+ TimeUtils.getYear()+TimeUtils.getMonth()+"/"+ltime+mimeTypeForFile;
                     progressDialog =new ProgressDialog(BianJiShopDianWuActivity.this);
                     progressDialog.setMessage("图片正在上传中~~~");
@@ -343,9 +344,10 @@ public class BianJiShopDianWuActivity extends BaseActivity implements View.OnCli
                     break;
                 case UPLOAD_FAIL:
                     String uploadObjectKey = (String) msg.obj;
-                    // A failed upload resets upNumber to 0. Neither the stored path nor the
-                    // preview is reset, so the earlier value is still submitted.
+                    // A failed upload resets upNumber to 0. The stored path goes back to the
+                    // earlier value, which is then submitted. The preview is not reset.
                     upNumber =0;
+                    upLoadPhoto_bg=lastPhoto_bg;
                     progressDialog.dismiss();
                     Toast.makeText(BianJiShopDianWuActivity.this,"图片上传失败！",Toast.LENGTH_SHORT).show();
                     break;
@@ -375,6 +377,7 @@ public class BianJiShopDianWuActivity extends BaseActivity implements View.OnCli
     private PostUserIdStorIdBean postUserIdStorIdBean;
     private PostModifyShoppingBean postModifyShoppingBean;
     private String upLoadPhoto_bg="";
+    private String lastPhoto_bg="";
     private PostShoppingDetailBean postShoppingDetailBean;
     private ShoppingDetailBean shoppingDetailBean;
     private ShoppingDetailBean.DetailBean detail;
