@@ -137,8 +137,8 @@ public class CastScreenActivity extends BaseActivity implements View.OnClickList
         castScreenAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // allLelink and the adapter are appended in the same order and with the same
-                // batches, so the clicked position indexes the matching device in allLelink.
+                // allLelink and the adapter are filled in the same order from the same result,
+                // so the clicked position indexes the matching device in allLelink.
                 tv_sb_name.setText(allLelink.get(position).getName());
                 connect(allLelink.get(position));
             }
@@ -185,7 +185,7 @@ public class CastScreenActivity extends BaseActivity implements View.OnClickList
         }
     };
     /**
-     * Devices collected from every search result, in the same order as the adapter rows.
+     * Devices from the latest search result, in the same order as the adapter rows.
      */
     private List<LelinkServiceInfo> allLelink = new ArrayList<>();
 
@@ -329,10 +329,10 @@ public class CastScreenActivity extends BaseActivity implements View.OnClickList
                         public void run() {
                         }
                     });
-                    if (code == 211027) {
-                        text = "投屏码模式不支持抢占";
-                    }
-                } else if (type == 210010) {
+                } else if (code == 211027) {
+                    text = "投屏码模式不支持抢占";
+                }
+            } else if (type == 210010) {
                     if (code == 210012) {
                         text = "播放无响应";
                     } else if (code == 211026) {
@@ -359,7 +359,6 @@ public class CastScreenActivity extends BaseActivity implements View.OnClickList
                     if (code == 210012) {
                         text = "恢复无响应";
                     }
-                }
             } else if (type == 211005) {
                 if (code == 211031) {
                     text = "接收端断开";
@@ -441,15 +440,15 @@ public class CastScreenActivity extends BaseActivity implements View.OnClickList
                     // 在onBrowse中通过此消息发送搜索到的设备列表
                     try {
                         if (msg.obj != null) {
-                            // The first batch replaces the adapter data and later batches are
-                            // appended. Nothing is removed or de-duplicated, so every search adds
-                            // its whole result list again.
+                            // Each result carries the full device list, so it replaces both the
+                            // stored devices and the adapter data.
                             if (allLelink.size() == 0) {
                                 allLelink.addAll((List<LelinkServiceInfo>) msg.obj);
                                 castScreenAdapter.setNewData((List<LelinkServiceInfo>) msg.obj);
                             } else {
+                                allLelink.clear();
                                 allLelink.addAll((List<LelinkServiceInfo>) msg.obj);
-                                castScreenAdapter.addData((List<LelinkServiceInfo>) msg.obj);
+                                castScreenAdapter.setNewData((List<LelinkServiceInfo>) msg.obj);
                             }
                         }
                     } catch (Exception e) {
