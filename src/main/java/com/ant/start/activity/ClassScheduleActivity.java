@@ -133,12 +133,13 @@ public class ClassScheduleActivity extends BaseActivity implements View.OnClickL
                             month = listTime.get(i).getMonth();
                             day = listTime.get(i).getDay();
                             // The date has no zero padding, so month 3 and day 7 end in "-3-7". It
-                            // is only stored here; nothing is requested.
+                            // is stored here and requested after the loop.
                             postClassScheduleBean.setDateStr(year+"-"+month+"-"+day);
                         } else listTime.get(i).setChoose(false);
                     }
                     classScheduleAdapter.setNewData(listTime);
                     postClassScheduleBean.setDateStr(year+"-"+month+"-"+day);
+                    classSchedulePresenter.getStoreCourse(postClassScheduleBean);
                 }
 
 
@@ -188,6 +189,7 @@ public class ClassScheduleActivity extends BaseActivity implements View.OnClickL
         postClassScheduleBean.setDateStr(year+"-"+month+"-"+day);
         postClassScheduleBean.setStoreId(storeId);
         postClassScheduleBean.setUserId(ShareUtils.getString(this,"userId",""));
+        classSchedulePresenter.getStoreCourse(postClassScheduleBean);
 
 
     }
@@ -235,9 +237,9 @@ public class ClassScheduleActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void getCourseAppointment(String string) {
-        // This only resets the stored date to the current selection; the course list is not
-        // reloaded here.
+        // This resets the stored date to the current selection and reloads the course list.
         postClassScheduleBean.setDateStr(year+"-"+month+"-"+day);
+        classSchedulePresenter.getStoreCourse(postClassScheduleBean);
 
     }
 

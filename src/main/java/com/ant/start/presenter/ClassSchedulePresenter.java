@@ -60,6 +60,20 @@ public class ClassSchedulePresenter extends BasePresenter {
         }, context));
     }
 
+    public void getStoreCourse(PostClassScheduleBean postClassScheduleBean) {
+        HttpSubscribe.getStoreCourseSotre(getStartMapUtils.getStart(context, RSAUtil.encryptByPublic(baseGson.toJson(postClassScheduleBean))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
+            @Override
+            public void onSuccess(String entity) {
+                classScheduleView.getStoreCourse(entity);
+            }
+
+            @Override
+            public void onFault(String message) {
+                Toast.makeText(context, "" + message, Toast.LENGTH_SHORT).show();
+            }
+        }, context));
+    }
+
     public void getCourseManage(PostClassScheduleBean postClassScheduleBean) {
         HttpSubscribe.getCourseManage(getStartMapUtils.getStart(context, RSAUtil.encryptByPublic(baseGson.toJson(postClassScheduleBean))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
