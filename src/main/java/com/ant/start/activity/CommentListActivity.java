@@ -145,8 +145,8 @@ public class CommentListActivity extends BaseActivity {
         playerCommentAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // The position and direction are kept in fields for the response handler, so a
-                // second tap before the first reply overwrites them.
+                // The position and direction are kept in fields, which getlikeComment reads when
+                // the request is sent.
                 commentPosition = position;
                 int id = view.getId();
                 // A liked comment sends type "2" and an unliked one sends type "1"; ynComment
@@ -158,16 +158,16 @@ public class CommentListActivity extends BaseActivity {
                         postLikeCommentBean.setCommentId(commentList.get(position).getId()+"");
                         postLikeCommentBean.setType("2");
                         postLikeCommentBean.setUserId(ShareUtils.getString(CommentListActivity.this,"userId",""));
-                        getlikeComment(postLikeCommentBean);
                         ynComment = false;
+                        getlikeComment(postLikeCommentBean);
                     }else {
 
                         postLikeCommentBean = new PostLikeCommentBean();
                         postLikeCommentBean.setCommentId(commentList.get(position).getId()+"");
                         postLikeCommentBean.setType("1");
                         postLikeCommentBean.setUserId(ShareUtils.getString(CommentListActivity.this,"userId",""));
-                        getlikeComment(postLikeCommentBean);
                         ynComment = true;
+                        getlikeComment(postLikeCommentBean);
                     }
 
                 }
@@ -180,6 +180,8 @@ public class CommentListActivity extends BaseActivity {
      * getStartMapUtils.getStart.
      */
     public void getlikeComment(PostLikeCommentBean postLikeCommentBean) {
+        final PlayerCommentListBean.CommentListBean comment = commentList.get(commentPosition);
+        final boolean like = ynComment;
 
         HttpSubscribe.getlikeComment(getStartMapUtils.getStart(this, RSAUtil.encryptByPublic(baseGson.toJson(postLikeCommentBean))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
 
@@ -188,14 +190,15 @@ public class CommentListActivity extends BaseActivity {
                 LogUtils.e(result);
                 // The row is updated locally to match the server without reloading, with the like
                 // count going up or down by 1.
-                if (ynComment) {
-                    commentList.get(commentPosition).setLike(true);
-                    commentList.get(commentPosition).setLikeCount(commentList.get(commentPosition).getLikeCount()+1);
+                if (like) {
+                    comment.setLike(true);
+                    comment.setLikeCount(comment.getLikeCount()+1);
                 }else  {
-                    commentList.get(commentPosition).setLike(false);
-                    commentList.get(commentPosition).setLikeCount(commentList.get(commentPosition).getLikeCount() -1);
+                    comment.setLike(false);
+                    comment.setLikeCount(comment.getLikeCount() -1);
                 }
-                playerCommentAdapter.notifyItemChanged(commentPosition);
+                int index = commentList.indexOf(comment);
+                if (index >= 0) playerCommentAdapter.notifyItemChanged(index);
             }
 
             @Override
@@ -237,6 +240,9 @@ public class CommentListActivity extends BaseActivity {
                 // below 1.
                 if (result.equals("")){
                     if (page - 1 > 0) page = page - 1;
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.setNoMoreData(true);
                 }else {
                     playerCommentListBean = baseGson.fromJson(result, PlayerCommentListBean.class);
                     // This local list shadows the field; the field is reached through
@@ -275,6 +281,8 @@ public class CommentListActivity extends BaseActivity {
                 // The failed page is rolled back so the next load-more asks for the same page
                 // again.
                 if (page - 1 > 0) page = page - 1;
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
             }
         }, this));
     }
