@@ -180,14 +180,18 @@ public class DateTJActivity extends BaseActivity implements View.OnClickListener
         } else {
             tv_right.setText(currentYear + "-" + (currentMonth + 1));
         }
-        DateClassXSFragment.newInstance(tv_right.getText().toString()).setDate(tv_right.getText().toString());
-        DateClassYXCBFragment.newInstance(tv_right.getText().toString()).setDate(tv_right.getText().toString());
-        if (DateClassJWBBFragment.newInstance(tv_right.getText().toString()).getContext() != null) {
-            DateClassJWBBFragment.newInstance(tv_right.getText().toString()).setDate(tv_right.getText().toString());
+        // Pages whose view is made later, or made again, read the month from their arguments.
+        for (Fragment fragment : mFragments) {
+            fragment.getArguments().putString("date", tv_right.getText().toString());
+        }
+        ((DateClassXSFragment) mFragments.get(0)).setDate(tv_right.getText().toString());
+        ((DateClassYXCBFragment) mFragments.get(1)).setDate(tv_right.getText().toString());
+        if (mFragments.get(2).getContext() != null) {
+            ((DateClassJWBBFragment) mFragments.get(2)).setDate(tv_right.getText().toString());
 
         }
-        if (DateClassTJBBFragment.newInstance(tv_right.getText().toString()).getContext() != null) {
-            DateClassTJBBFragment.newInstance(tv_right.getText().toString()).setDate(tv_right.getText().toString());
+        if (mFragments.get(3).getContext() != null) {
+            ((DateClassTJBBFragment) mFragments.get(3)).setDate(tv_right.getText().toString());
         }
 
 
