@@ -43,6 +43,7 @@ public class DateWTActivity extends BaseActivity implements View.OnClickListener
     private EditText et_search;
     private String search="";
     private List<SaleReportDetailForTuningBean.TuningListBean> tuningList;
+    private int requestSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -161,10 +162,14 @@ public class DateWTActivity extends BaseActivity implements View.OnClickListener
      * passed to getStartMapUtils.getStart.
      */
     public void getSaleReportDetailForTuning(PostSaleReportDetailForTuningBean postSaleReportDetailForTuningBean) {
+        final int seq = ++requestSeq;
         HttpSubscribe.getSaleReportDetailForTuning(getStartMapUtils.getStart(DateWTActivity.this, RSAUtil.encryptByPublic(baseGson.toJson(postSaleReportDetailForTuningBean))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
                 LogUtils.e(result);
+                if (seq != requestSeq) {
+                    return;
+                }
                 saleReportDetailForTuningBean = baseGson.fromJson(result, SaleReportDetailForTuningBean.class);
                 tuningList = saleReportDetailForTuningBean.getTuningList();
 
