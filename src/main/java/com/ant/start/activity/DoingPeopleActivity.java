@@ -171,6 +171,8 @@ public class DoingPeopleActivity extends BaseActivity{
                         if (page - 1 > 0) {
                             page--;
                         }
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                     }
                 },this) );
     }
