@@ -129,6 +129,9 @@ public class DoingXQActivity extends BaseActivity implements View.OnClickListene
                 if (name.equals("门店活动")) {
                     // This reads the detail response. A user who has already joined gets the
                     // dialer for the activity phone instead of the store picker.
+                    if (backDoingXQBean == null) {
+                        return;
+                    }
                     if (backDoingXQBean.isIsJoin()) {
                         try {
                             // ACTION_DIAL only opens the dialer with the number filled in and does
@@ -146,7 +149,7 @@ public class DoingXQActivity extends BaseActivity implements View.OnClickListene
                         // picker shows only that store, built from the extras, and no request is
                         // made. Otherwise the stores for the activity are fetched and the picker
                         // opens from the response.
-                        if (storeList != null&&!storeId.equals("")&& !storeList.equals("0")) {
+                        if (storeList != null&&!storeId.equals("")&& !storeId.equals("0")) {
                             ActiveStoreBean.StoreListBean storeListBean = new ActiveStoreBean.StoreListBean();
                             storeListBean.setId(storeId);
                             storeListBean.setPhone(phone);
@@ -317,6 +320,7 @@ public class DoingXQActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onSuccess(String result) {
                         Toast.makeText(DoingXQActivity.this, "报名成功", Toast.LENGTH_SHORT).show();
+                        store2ActivityXQDialog.dismiss();
                         finish();
 
                     }
