@@ -198,6 +198,8 @@ public class DuiHuanActivity extends BaseActivity {
                     page--;
                 }
                 Toast.makeText(DuiHuanActivity.this, "" + errorMsg, Toast.LENGTH_SHORT).show();
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
             }
 
         },this));
