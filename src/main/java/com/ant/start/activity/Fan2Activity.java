@@ -84,8 +84,7 @@ public class Fan2Activity extends BaseActivity implements  View.OnClickListener 
                 if(userId.equals(ShareUtils.getString(Fan2Activity.this, "userId", ""))){
                     if (view.getId() == R.id.rl_attention) {
                         postAttentionUserBean = new PostAttentionUserBean();
-                        // The response updates the row stored here, which is always the most
-                        // recently clicked one.
+                        // The response updates the row that was clicked for that request.
                         quanjuPosition = position;
                         // A fan already followed is sent type "2" to unfollow, and any other fan
                         // is sent type "1" to follow.
@@ -156,9 +155,15 @@ public class Fan2Activity extends BaseActivity implements  View.OnClickListener 
     public void attentionUser(PostAttentionUserBean postAttentionUserBean, final  String type) {
         //2.对json进行RSA加密
         String postData = RSAUtil.encryptByPublic(baseGson.toJson(postAttentionUserBean));
+        final FanBean.FansListBean clickedFan = fansList.get(quanjuPosition);
         HttpSubscribe.getAttentionUser(getStartMapUtils.getStart(this,postData), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
+                int clickedPosition = fansList.indexOf(clickedFan);
+                if (clickedPosition < 0) {
+                    return;
+                }
+                quanjuPosition = clickedPosition;
                 getAttentionUser(result,type);
             }
 
@@ -262,6 +267,8 @@ public class Fan2Activity extends BaseActivity implements  View.OnClickListener 
                 if (page - 1 > 0) {
                     page--;
                 }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
         },this));
