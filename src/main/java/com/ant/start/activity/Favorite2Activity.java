@@ -182,6 +182,8 @@ public class Favorite2Activity extends BaseActivity  implements View.OnClickList
                 if (page-1>0){
                     page=page-1;
                 }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }, this));
     }
