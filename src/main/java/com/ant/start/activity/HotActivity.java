@@ -168,6 +168,8 @@ public class HotActivity extends BaseActivity implements View.OnClickListener {
                 if (page-1>0){
                     page = page-1;
                 }
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
             }
         },this));
     }
