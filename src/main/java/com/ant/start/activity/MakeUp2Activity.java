@@ -449,7 +449,13 @@ public class MakeUp2Activity extends BaseActivity implements View.OnClickListene
                             rl_student.setVisibility(View.VISIBLE);
                             // userId is the selected student. It is later sent as signUserId and
                             // passed to the package-card screen.
-                            userId = userListBean.getUserList().get(position).getUserId() + "";
+                            String selectedUserId = userListBean.getUserList().get(position).getUserId() + "";
+                            if (!selectedUserId.equals(userId)) {
+                                postSignCourseBean.setUserSetId("");
+                                postSignCourseBean.setPackageId("");
+                                tv_choose_tck.setText("");
+                            }
+                            userId = selectedUserId;
                             tv_student_name.setText(userListBean.getUserList().get(position).getNickName());
                             cv_cardxx.setVisibility(View.VISIBLE);
                             postUserIdStorIdBean = new PostsinGUserIdStorIdBean();
@@ -673,6 +679,7 @@ public class MakeUp2Activity extends BaseActivity implements View.OnClickListene
             // removed one.
             if (selectList.size()>position){
                 selectList.remove(position);
+                path = null;
                 adapter.notifyItemRemoved(position);
                 adapter.notifyItemRangeChanged(position,selectList.size());
             }
