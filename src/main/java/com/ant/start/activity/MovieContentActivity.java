@@ -39,6 +39,7 @@ public class MovieContentActivity extends BaseActivity implements View.OnClickLi
     private EditText et_search;
     private TextView tv_title_name;
     private RecyclerView rv_liebiao;
+    private int requestSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -117,10 +118,14 @@ public class MovieContentActivity extends BaseActivity implements View.OnClickLi
 
     //视频内容
     public void getVideoContent(VideoContentBean postBean) {
+        final int seq = ++requestSeq;
         HttpSubscribe.getVideoContent(getStartMapUtils.getStart(this, RSAUtil.encryptByPublic(baseGson.toJson(postBean))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
                 LogUtils.e(result);
+                if (seq != requestSeq) {
+                    return;
+                }
                 // The response is parsed with the same baseGson used to build the request.
                 videoContenJSONBean = baseGson.fromJson(result, VideoContenJSONBean.class);
                 videoList = videoContenJSONBean.getVideoList();
