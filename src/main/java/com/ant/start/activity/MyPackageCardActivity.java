@@ -204,6 +204,13 @@ public class MyPackageCardActivity extends BaseActivity implements View.OnClickL
                 if (type.equals("1")) {
                     MyPackageCardActivity.this.setResult(106, new Intent().putExtra("Id", MyPackageCardActivity.this.userCoursePackageList.get(position).getId()).putExtra("PackageId", MyPackageCardActivity.this.userCoursePackageList.get(position).getPackageId()).putExtra("name", MyPackageCardActivity.this.userCoursePackageList.get(position).getPackageName()));
                     MyPackageCardActivity.this.finish();
+                } else if (type.equals("0") && userCoursePackageList.get(position).getStatus().equals("2")) {
+                    // Type "0" hands the chosen active card back (result 105, "date"); the caller signs in.
+                    userCoursePackageListBean = new UserPackagesBean.UserCoursePackageListBean();
+                    userCoursePackageListBean.setId(userCoursePackageList.get(position).getId());
+                    userCoursePackageListBean.setPackageId(userCoursePackageList.get(position).getPackageId());
+                    setResult(105, new Intent().putExtra("date", userCoursePackageListBean));
+                    finish();
                 } else if (MyPackageCardActivity.this.userCoursePackageList.get(position).getStatus().equals("2")) { //正常使用
                     postSignCourseBean = new PostSignCourseBean();
                     postSignCourseBean.setUserSetId(MyPackageCardActivity.this.userCoursePackageList.get(position).getId());
