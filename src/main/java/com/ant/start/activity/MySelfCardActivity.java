@@ -237,7 +237,7 @@ public class MySelfCardActivity extends BaseActivity implements View.OnClickList
                 // Baidu Maps is tried first and gets the stored coordinate unchanged, latitude
                 // first in latlng.
                 if (LocationUtils.isAvilible(MySelfCardActivity.this, "com.baidu.BaiduMap")) {
-                    Uri uri = Uri.parse("baidumap://map/direction?destination=latlng:"+ lat+","+ lon+ "|name:"+packageList.get(type).getCardList().get(position).getStoreName()+ "&mode=driving");
+                    Uri uri = Uri.parse("baidumap://map/direction?destination=latlng:"+ lat+","+ lon+ "|name:"+Uri.encode(packageList.get(type).getCardList().get(position).getStoreName())+ "&mode=driving");
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
                 } else if (LocationUtils.isAvilible(MySelfCardActivity.this, "com.autonavi.minimap")) {
@@ -246,7 +246,7 @@ public class MySelfCardActivity extends BaseActivity implements View.OnClickList
                     bd_decrypt(Double.valueOf(lat),Double.valueOf(lon));
                     Uri uri = Uri.parse("amapuri://route/plan/?dlat=" +gg_lat
                         + "&dlon="+gg_lon
-                            + "&dname="+packageList.get(type).getCardList().get(position).getStoreName()+ "&dev=0&t=0" );
+                            + "&dname="+Uri.encode(packageList.get(type).getCardList().get(position).getStoreName())+ "&dev=0&t=0" );
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
                 } else {
@@ -276,14 +276,14 @@ public class MySelfCardActivity extends BaseActivity implements View.OnClickList
 
     // 国测局坐标转换
     void bd_decrypt(double bd_lat, double bd_lon) {
-        // Reverse of bd_encrypt: removes the same offsets first, then subtracts the radius and
-        // angle perturbations. The round trip is approximate, not exact. Results overwrite gg_lat
-        // and gg_lon as strings.
+        // Converts a Baidu coordinate for Amap: removes the offsets first, then subtracts the
+        // radius and angle perturbations. The conversion is approximate, not exact. Results
+        // overwrite gg_lat and gg_lon as strings.
         double gg_lat;
         double gg_lon;
         double x = bd_lon - 0.0065, y = bd_lat - 0.006;
-        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * Math.PI);
-        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * Math.PI);
+        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * Math.PI * 3000.0 / 180.0);
+        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * Math.PI * 3000.0 / 180.0);
         gg_lon = z * Math.cos(theta);
         gg_lat = z * Math.sin(theta);
 
