@@ -108,6 +108,8 @@ public class MyZuoPingActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
+        page = 1;
+        refreshLayout.setNoMoreData(false);
         postHomeIndexBean = new PostHomeIndexBean();
         postHomeIndexBean.setPage("1");
         postHomeIndexBean.setLimit("10");
@@ -176,7 +178,9 @@ public class MyZuoPingActivity extends BaseActivity implements View.OnClickListe
                 // Page 1 replaces the list and later pages are appended.
                 if (page == 1) {
                     videoList.clear();
-                    videoList.addAll(videoListx);
+                    if (videoListx != null) {
+                        videoList.addAll(videoListx);
+                    }
                     myZPAdapter.setNewData(videoList);
                     if (videoList == null ||
                             videoList.size() == 0
@@ -185,7 +189,9 @@ public class MyZuoPingActivity extends BaseActivity implements View.OnClickListe
                         refreshLayout.setNoMoreData(true);
                     }
                 } else {
-                    myZPAdapter.addData(videoListx);
+                    if (videoListx != null) {
+                        myZPAdapter.addData(videoListx);
+                    }
                     //数据全部加载完毕
                     if (videoListx == null ||
                             videoListx.size() == 0 ||
@@ -202,6 +208,8 @@ public class MyZuoPingActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onFault(String errorMsg) {
                 Toast.makeText(MyZuoPingActivity.this, "" + errorMsg, Toast.LENGTH_SHORT).show();
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
                 // Moves page back so the next load-more asks for the failed page again. For
                 // example, if page 3 fails it goes back to 2, and the next load-more requests 3.
                 // page never drops below 1 here.
