@@ -84,6 +84,9 @@ public class OrderConfirmationActivity extends BaseActivity implements OrderConf
                 // appending to the first one. Every entry in userList is joined, whatever its yn
                 // flag.
                 signIds = "";
+                if (userList == null) {
+                    return;
+                }
                 for (int i = 0; i < userList.size(); i++) {
                     // Only the first id goes in without a leading comma. For example, ids 3, 7 and
                     // 9 become "3,7,9".
