@@ -286,11 +286,13 @@ public class PackageCardActivity extends BaseActivity implements View.OnClickLis
         Log.e("TAG",json);
         // An empty body only undoes the page++ from load-more. For example, a failed request for
         // page 3 sets page back to 2, so the next pull asks for 3 again. Page 1 never drops below
-        // 1. In this branch neither refresh nor load-more is finished.
+        // 1. In this branch both refresh and load-more are finished at once.
         if (json.equals("")) {
             if (page - 1> 0) {
                 page   = page-1;
             }
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         } else {
             //转换数据
             packageCardBean = baseGson.fromJson(json, PackageCardBean.class);

@@ -45,6 +45,8 @@ public class PackageCardPresenter extends BasePresenter {
             @Override
             public void onFault(String errorMsg) {
                 Toast.makeText(context, "" + errorMsg, Toast.LENGTH_SHORT).show();
+                // A failure reaches the view as an empty body.
+                packageCardView.getPackageCard("");
             }
         },context));
     }
