@@ -303,6 +303,8 @@ public class PackageUsageActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onFault(String errorMsg) {
                 Toast.makeText(PackageUsageActivity.this,""+errorMsg,Toast.LENGTH_SHORT).show();
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
 
                 // A failed request steps page back by one so the next load more asks for the same
                 // page again. Page 1 never goes below 1.
@@ -333,6 +335,7 @@ public class PackageUsageActivity extends BaseActivity implements View.OnClickLi
                 // The chosen tab gets dark text on the yellow background and the other two are
                 // greyed out. Paging restarts at page 1 for the new status.
                 userType = "0";
+                refreshLayout.setNoMoreData(false);
 
                 tv_1.setTextColor(getResources().getColor(R.color.black_333));
                 tv_1.setBackgroundResource(R.drawable.shape_yellow_4);
@@ -357,6 +360,7 @@ public class PackageUsageActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.rl_2:
                 userType = "1";
+                refreshLayout.setNoMoreData(false);
 
                 tv_1.setTextColor(getResources().getColor(R.color.black_999));
                 tv_1.setBackgroundResource(R.drawable.shape_f5f5f8_4);
@@ -381,6 +385,7 @@ public class PackageUsageActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.rl_3:
                 userType = "2";
+                refreshLayout.setNoMoreData(false);
 
                 tv_1.setTextColor(getResources().getColor(R.color.black_999));
                 tv_1.setBackgroundResource(R.drawable.shape_f5f5f8_4);
