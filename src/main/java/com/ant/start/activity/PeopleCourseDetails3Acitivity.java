@@ -427,10 +427,7 @@ public class PeopleCourseDetails3Acitivity extends BaseActivity implements  View
                         // "切换用户".
                         userId = ShareUtils.getString(PeopleCourseDetails3Acitivity.this, "userId", "");
                         tv_right.setText("切换用户");
-                        PeopleCourse3AllFragment.newInstance(userId,storeId,scheduleId).setDate(userId,storeId,scheduleId);
-                        PeopleCourse3KCYGFragment.newInstance(userId,storeId,scheduleId).setDate(userId,storeId,scheduleId);
-                        PeopleCourse3KCJJFragment.newInstance(userId,storeId,scheduleId).setDate(userId,storeId,scheduleId);
-                        PeopleCourse3JZXSFragment.newInstance(userId,storeId,scheduleId) .setDate(userId,storeId,scheduleId);
+                        setFragmentsDate();
 
                         postPeopleCoudseDetails2BaseBean=new PostPeopleCoudseDetails2BaseBean();
                         // Page "1" with limit "2" asks for the first two schedule entries for the
@@ -459,10 +456,7 @@ public class PeopleCourseDetails3Acitivity extends BaseActivity implements  View
                             // lasts until gettv_qh restores the stored id.
                             userId=subListBean.getUserId()+"";
                             tv_right.setText(""+subListBean.getRealname());
-                            PeopleCourse3AllFragment.newInstance(userId,storeId,scheduleId).setDate(userId,storeId,scheduleId);
-                            PeopleCourse3KCYGFragment.newInstance(userId,storeId,scheduleId).setDate(userId,storeId,scheduleId);
-                            PeopleCourse3KCJJFragment.newInstance(userId,storeId,scheduleId).setDate(userId,storeId,scheduleId);
-                            PeopleCourse3JZXSFragment.newInstance(userId,storeId,scheduleId) .setDate(userId,storeId,scheduleId);
+                            setFragmentsDate();
 
                             postPeopleCoudseDetails2BaseBean=new PostPeopleCoudseDetails2BaseBean();
                             postPeopleCoudseDetails2BaseBean.setPage("1");
@@ -550,4 +544,19 @@ public class PeopleCourseDetails3Acitivity extends BaseActivity implements  View
                 }, PeopleCourseDetails3Acitivity.this));
     }
 
+    /**
+     * Gives the pages the current user. The arguments are updated too, since a page whose view is
+     * made later, or made again, reads them.
+     */
+    private void setFragmentsDate() {
+        for (Fragment fragment : mFragments) {
+            fragment.getArguments().putString("userId", userId);
+            fragment.getArguments().putString("storeId", storeId);
+            fragment.getArguments().putString("scheduleId", scheduleId);
+        }
+        ((PeopleCourse3AllFragment) mFragments.get(0)).setDate(userId,storeId,scheduleId);
+        ((PeopleCourse3KCYGFragment) mFragments.get(1)).setDate(userId,storeId,scheduleId);
+        ((PeopleCourse3KCJJFragment) mFragments.get(2)).setDate(userId,storeId,scheduleId);
+        ((PeopleCourse3JZXSFragment) mFragments.get(3)).setDate(userId,storeId,scheduleId);
+    }
 }
