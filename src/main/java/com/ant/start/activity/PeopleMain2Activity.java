@@ -272,6 +272,9 @@ public class PeopleMain2Activity extends BaseActivity implements View.OnClickLis
         // here.
         honorBenDiBeanList = baseGson.fromJson(userMap.getHonor(), new TypeToken<List<HonorBenDiBean>>() {
         }.getType());
+        if (honorBenDiBeanList == null) {
+            honorBenDiBeanList = new ArrayList<>();
+        }
         String honor = "";
         for (int i = 0; i < honorBenDiBeanList.size(); i++) {
             // Joins honor names with newlines and leaves none after the last one. For example,
@@ -302,6 +305,9 @@ public class PeopleMain2Activity extends BaseActivity implements View.OnClickLis
                 finish();//返回
                 break;
             case R.id.sd_is_attention: //关注
+                if (peoPleMain2Bean == null) {
+                    break;
+                }
                 postAttentionUserBean = new PostAttentionUserBean();
                 // Sends type "2" to unfollow when already following, otherwise "1" to follow. The
                 // second argument is passed through and comes back as the type in
