@@ -304,6 +304,9 @@ public class PeopleMain3Activity extends BaseActivity implements View.OnClickLis
         // pass.
         honorBenDiBeanList = baseGson.fromJson(userMap.getHonor(), new TypeToken<List<HonorBenDiBean>>() {
         }.getType());
+        if (honorBenDiBeanList == null) {
+            honorBenDiBeanList = new ArrayList<>();
+        }
         String s = "";
         // Names are joined with newlines and no trailing newline, for example two honors A and B
         // give "A\nB". An empty list leaves the text empty.
@@ -345,6 +348,9 @@ public class PeopleMain3Activity extends BaseActivity implements View.OnClickLis
                 finish();
                 break;
             case R.id.sd_is_attention:
+                if (jsonUserIndex3Bean == null) {
+                    break;
+                }
 
                 postAttentionUserBean = new PostAttentionUserBean();
                 //                1，关注，2，取消关注
