@@ -200,13 +200,17 @@ public class PeopleTJMarkActivity extends BaseActivity implements View.OnClickLi
         }
         // Re-requests the header data for the new month before the pages are told about it.
         post();
-        PeopleMarkQDFragment.newInstance(date, adminId).setDate(date, adminId);
-        PeopleMarkZHFragment.newInstance(date, adminId).setDate(date, adminId);
-        if (PeopleMarkHotristyFragment.newInstance(date, adminId).getContext() != null) {
-            PeopleMarkHotristyFragment.newInstance(date, adminId).setDate(date, adminId);
+        // Pages whose view is made later, or made again, read the month from their arguments.
+        for (Fragment fragment : mFragments) {
+            fragment.getArguments().putString("date", date);
         }
-        if (PeopleMarkLiuLiangFragment.newInstance(date, adminId).getContext() != null) {
-            PeopleMarkLiuLiangFragment.newInstance(date, adminId).setDate(date, adminId);
+        ((PeopleMarkQDFragment) mFragments.get(0)).setDate(date, adminId);
+        ((PeopleMarkZHFragment) mFragments.get(1)).setDate(date, adminId);
+        if (mFragments.get(2).getContext() != null) {
+            ((PeopleMarkHotristyFragment) mFragments.get(2)).setDate(date, adminId);
+        }
+        if (mFragments.get(3).getContext() != null) {
+            ((PeopleMarkLiuLiangFragment) mFragments.get(3)).setDate(date, adminId);
         }
 
     }
