@@ -204,6 +204,8 @@ public class PeopleTeacherXQActivity extends BaseActivity implements View.OnClic
             date = year + "-" + month1;
             tv_right.setText(date);
         }
+        page = 1;
+        refreshLayout.setNoMoreData(false);
         post();
     }
 
@@ -279,6 +281,8 @@ public class PeopleTeacherXQActivity extends BaseActivity implements View.OnClic
             @Override
             public void onFault(String errorMsg) {
                 Toast.makeText(PeopleTeacherXQActivity.this, errorMsg + "", Toast.LENGTH_SHORT).show();
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
                 // A failed request undoes the page++ from onLoadMore, so the next load-more asks
                 // for the same page again. Page never drops below 1.
                 if (page - 1 > 0) {
@@ -327,6 +331,8 @@ public class PeopleTeacherXQActivity extends BaseActivity implements View.OnClic
             @Override
             public void onFault(String errorMsg) {
                 Toast.makeText(PeopleTeacherXQActivity.this, errorMsg + "", Toast.LENGTH_SHORT).show();
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
                 if (page - 1 > 0) {
                     page--;
                 }
