@@ -211,6 +211,9 @@ public class PortfolioActivity extends BaseActivity implements View.OnClickListe
     public void deleteVideo(String msg) {
         // After a delete, the full list is fetched from the server again rather than removing
         // items locally. This also resets every item's selection flags.
+        rl_bottom.setVisibility(View.GONE);
+        tv_right.setText(getResources().getString(R.string.guanli));
+        yn = false;
         postBaseBean = new PostBaseBean();
         postBaseBean.setUserId(ShareUtils.getString(this, "userId", ""));
         portfolioPresenter.getMyVideo(postBaseBean);
