@@ -150,6 +150,8 @@ public class ProductDescriptionActivity extends BaseActivity implements View.OnC
                 page=page-1;
             }
             Toast.makeText(ProductDescriptionActivity.this, "暂无数据", Toast.LENGTH_SHORT).show();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
 
         } else {
             productShowBean = baseGson.fromJson(data, ProductShowBean.class);
