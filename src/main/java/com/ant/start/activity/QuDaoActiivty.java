@@ -143,7 +143,9 @@ public class QuDaoActiivty extends BaseActivity implements View.OnClickListener 
         super.onResume();
 
         // The list is requested again each time the screen returns, so channels added or edited
-        // elsewhere show up. The request uses the current page and keyword.
+        // elsewhere show up. The request starts again from page 1 with the current keyword.
+        refreshLayout.setNoMoreData(false);
+        page = 1;
         post();
     }
 
@@ -158,6 +160,7 @@ public class QuDaoActiivty extends BaseActivity implements View.OnClickListener 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 //重新搜索时，应回到第一页数据
+                refreshLayout.setNoMoreData(false);
                 page = 1;
                 if (s.toString().equals("")) {
                     search = "";
@@ -254,6 +257,8 @@ public class QuDaoActiivty extends BaseActivity implements View.OnClickListener 
                     @Override
                     public void onFault(String errorMsg) {
                         Toast.makeText(QuDaoActiivty.this, "" + errorMsg, Toast.LENGTH_SHORT).show();
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                          // The page is lowered only while it is above 1. For example, a failed
                          // page 3 goes back to 2, and a failed page 1 stays at 1.
                          if (page - 1 > 0) {
