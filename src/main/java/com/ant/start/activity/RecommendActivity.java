@@ -166,6 +166,8 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
                 if (result.equals("")){
                     if (page-1>0)
                         page--;
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }else {
                     syBean = baseGson.fromJson(result, SyBean.class);
                     List<SyBean.TeachVideoListBean> teachVideoList;
@@ -200,6 +202,10 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onFault(String errorMsg) {
                 Toast.makeText(RecommendActivity.this, "" + errorMsg, Toast.LENGTH_SHORT).show();
+                if (page-1>0)
+                    page--;
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }, RecommendActivity.this));
     }
