@@ -136,8 +136,8 @@ public class ShenHeXQActivity extends BaseActivity implements View.OnClickListen
                 // 先去创建一个intent 可以调用dial 方法
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 // ACTION_DIAL only opens the dialer with the number filled in, so no call
-                // permission is needed. The number is taken from tv_bg_zh's whole current text.
-                Uri data = Uri.parse("tel:" + tv_bg_zh.getText().toString());
+                // permission is needed. The number is taken from tv_bg_zh's text without its label.
+                Uri data = Uri.parse("tel:" + tv_bg_zh.getText().toString().replace("变更账号：", ""));
                 // 把数据添加到intent里去
                 intent.setData(data);
                 //开始执行这个intent

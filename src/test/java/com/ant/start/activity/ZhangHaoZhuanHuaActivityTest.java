@@ -37,6 +37,8 @@ public class ZhangHaoZhuanHuaActivityTest {
         ShenHeXQActivity detail = Robolectric.buildActivity(ShenHeXQActivity.class, open).setup().get();
         TextView changed = detail.findViewById(R.id.tv_bg_zh);
         Replacement.await(() -> changed.getText().toString().equals("变更账号：13700000044"));
+        detail.findViewById(R.id.iv_phone).performClick();
+        assertEquals("tel:13700000044", shadowOf(detail).getNextStartedActivity().getDataString());
         ((EditText) detail.findViewById(R.id.tv_bz)).setText("已电话核实");
         detail.findViewById(R.id.iv_tongguo).performClick();
         Replacement.await(detail::isFinishing);
