@@ -302,6 +302,7 @@ public class ShopActivity extends BaseActivity implements ShopFragmentView,
             slideshowList = shopPingHomeBean.getSlideshowList();
             list3 = shopPingHomeBean.getShoppingList();
             shopListAdapter.addData(list3);
+            refreshLayout.finishLoadMore();
             //判断页面加载完毕
             if (list3 == null || list3.size() == 0 || list3.size() <10){
                 refreshLayout.setNoMoreData(true);
