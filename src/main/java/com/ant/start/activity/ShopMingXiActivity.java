@@ -63,6 +63,7 @@ public class ShopMingXiActivity extends BaseActivity implements View.OnClickList
         shopMingXiAdapter = new ShopMingXiAdapter(R.layout.item_shopmingxi);
         rv_shuoming.setAdapter(shopMingXiAdapter);
         postListBean=new PostListBean();
+        page=1;
         postListBean.setPage("1");
         postListBean.setLimit("10");
         postListBean.setUserId(ShareUtils.getString(this,"userId",""));
@@ -156,6 +157,8 @@ public class ShopMingXiActivity extends BaseActivity implements View.OnClickList
                             page=page-1;
                         }
                         Toast.makeText(ShopMingXiActivity.this, "" + errorMsg, Toast.LENGTH_SHORT).show();
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                     }
                 }, this));
     }
