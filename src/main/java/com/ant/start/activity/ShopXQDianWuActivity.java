@@ -46,6 +46,8 @@ public class ShopXQDianWuActivity extends BaseActivity implements View.OnClickLi
     private List<QueryShoppingBean.ShoppingListBean.ListBean> list;
     private PostQueryShoppingBean postQueryShoppingBean;
     private String search="";
+    /** Number of the most recent query sent; replies to older queries are ignored. */
+    private int querySeq;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -151,11 +153,15 @@ public class ShopXQDianWuActivity extends BaseActivity implements View.OnClickLi
         }
     }
     public void getQueryShopping( PostQueryShoppingBean bean) {
+        final int seq = ++querySeq;
         HttpSubscribe.getQueryShopping(getStartMapUtils.getStart(this, RSAUtil.encryptByPublic(baseGson.toJson(bean))),
                 new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
                     @Override
                     public void onSuccess(String result) {
                         LogUtils.e(result);
+                        if (seq != querySeq) {
+                            return;
+                        }
                         queryShoppingBean = baseGson.fromJson(result, QueryShoppingBean.class);
                         // The adapter's data is replaced with this result rather than appended to.
                         list = queryShoppingBean.getShoppingList().getList();
