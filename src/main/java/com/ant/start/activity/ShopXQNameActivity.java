@@ -179,7 +179,7 @@ public class ShopXQNameActivity extends BaseActivity implements ShopXQView, View
                     // The button toggles the dialog: a second tap closes it.
                     if (ljDuiHuanDialog.isShowing()) {
                         ljDuiHuanDialog.dismiss();
-                    } else {
+                    } else if (shopXQBean != null) {
                         ljDuiHuanDialog.show();
                         // Refilled on every opening, so it shows the latest detail and the
                         // currently chosen address.

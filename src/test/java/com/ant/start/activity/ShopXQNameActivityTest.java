@@ -102,6 +102,15 @@ public class ShopXQNameActivityTest {
         assertTrue(!detail.isFinishing());
     }
 
+    /** Goods that could not be loaded open no exchange dialog. */
+    @Test
+    public void goodsThatDidNotLoadCannotBeExchanged() throws Exception {
+        ShopXQNameActivity detail = Robolectric.buildActivity(ShopXQNameActivity.class, new Intent().putExtra("id", "999")).setup().get();
+        Replacement.await(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
+        detail.findViewById(R.id.rl_querenduihuan).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     private int points() throws Exception {
         return ((Number) server.store.row("SELECT SUM(CASE WHEN type = 0 THEN number ELSE -number END) AS p"
                 + " FROM points_ledger WHERE userId = 1").get("p")).intValue();
