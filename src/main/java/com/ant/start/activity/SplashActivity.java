@@ -21,6 +21,7 @@ public class SplashActivity extends BaseActivity {
     private XieYiDialog xieYiDialog;
     private ImageView iv_photo;
     private RxPermissions rxPermissions;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,6 +51,14 @@ public class SplashActivity extends BaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Storage and location are requested together. The single Boolean is true only when every one
      * of the four is granted; any denial shows a toast and closes this screen.
@@ -73,7 +82,7 @@ public class SplashActivity extends BaseActivity {
                             //1.为http通信设置唯一标识
                             ShareUtils.putString(SplashActivity.this, "UniquelyIdentifies", UniversalID.getUniversalID(SplashActivity.this));
                             //2.设置倒计时
-                            CountDownTimer countDownTimer = new CountDownTimer(1000, 1000) {
+                            countDownTimer = new CountDownTimer(1000, 1000) {
                                 // The interval equals the total time, so only onFinish matters.
                                 @Override
                                 public void onTick(long millisUntilFinished) {
@@ -108,6 +117,7 @@ public class SplashActivity extends BaseActivity {
                                                 public void onClick(View view) {
                                                     startActivity(new Intent(SplashActivity.this, HomeActivity.class));
                                                     xieYiDialog.dismiss();
+                                                    finish();
                                                 }
                                             });
 

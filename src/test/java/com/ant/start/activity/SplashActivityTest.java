@@ -57,6 +57,8 @@ public class SplashActivityTest {
         agreement.findViewById(R.id.dialog_submit_btn).performClick();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        // Back from Home does not return to the splash screen
+        assertTrue(splash.isFinishing());
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         RecyclerView list = home.findViewById(R.id.rv_teacher);
