@@ -301,9 +301,12 @@ public class StedentPeopleGKWSYActiivty extends BaseActivity implements View.OnC
                     ll_choose.setVisibility(View.VISIBLE);
                 }
                 break;
-            // The four tabs read their card type from the last successful response, so they rely
-            // on queryByConditionBean having been filled before the first tap.
+            // The four tabs read their card type from the last successful response, so they do
+            // nothing until queryByConditionBean has been filled.
             case R.id.tv_1:
+                if (queryByConditionBean == null) {
+                    break;
+                }
                 page = 1;
                 packageType = queryByConditionBean.getCardTypeList().getAllMap().getCardType() + "";
                 post(search, packageType);
@@ -315,6 +318,9 @@ public class StedentPeopleGKWSYActiivty extends BaseActivity implements View.OnC
                 tv_4.setBackgroundResource(R.color.F5F5F8);
                 break;
             case R.id.tv_2:
+                if (queryByConditionBean == null) {
+                    break;
+                }
                 page = 1;
                 packageType = queryByConditionBean.getCardTypeList().getAdoutMap().getCardType() + "";
                 post(search, packageType);
@@ -324,6 +330,9 @@ public class StedentPeopleGKWSYActiivty extends BaseActivity implements View.OnC
                 tv_4.setBackgroundResource(R.color.F5F5F8);
                 break;
             case R.id.tv_3:
+                if (queryByConditionBean == null) {
+                    break;
+                }
                 page = 1;
                 packageType = queryByConditionBean.getCardTypeList().getYongMap().getCardType() + "";
                 post(search, packageType);
@@ -333,6 +342,9 @@ public class StedentPeopleGKWSYActiivty extends BaseActivity implements View.OnC
                 tv_4.setBackgroundResource(R.color.F5F5F8);
                 break;
             case R.id.tv_4:
+                if (queryByConditionBean == null) {
+                    break;
+                }
                 page = 1;
                 packageType = queryByConditionBean.getCardTypeList().getOtherMap().getCardType() + "";
                 post(search, packageType);
@@ -351,12 +363,16 @@ public class StedentPeopleGKWSYActiivty extends BaseActivity implements View.OnC
      * field through the outer class name.
      */
     public void getQueryByCondition(PostQueryByConditionBean bean) {
+        final int requestPage = page;
         HttpSubscribe.getQueryByCondition(getStartMapUtils.getStart(this,
                 RSAUtil.encryptByPublic(baseGson.toJson(bean))),
                 new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
                     @Override
                     public void onSuccess(String result) {
                         LogUtils.e(result);
+                        if (requestPage != page) {
+                            return;
+                        }
                         queryByConditionBean = baseGson.fromJson(result, QueryByConditionBean.class);
                         List<QueryByConditionBean.CardListBean> cardList = queryByConditionBean.getCardList();
                         // Page 1 replaces the card list, the four tab counts, the admin titles and
@@ -388,6 +404,8 @@ public class StedentPeopleGKWSYActiivty extends BaseActivity implements View.OnC
                             // to match limit, or load-more will stop early or run one extra time.
                             if (condition == null || condition.size() == 0 || condition.size() < 10) {
                                 refreshLayout.setNoMoreData(true);
+                            } else {
+                                refreshLayout.setNoMoreData(false);
                             }
                         } else {
                             studentPeopleZSAdapter.addData(cardList);
@@ -404,6 +422,8 @@ public class StedentPeopleGKWSYActiivty extends BaseActivity implements View.OnC
                     @Override
                     public void onFault(String errorMsg) {
                         Toast.makeText(StedentPeopleGKWSYActiivty.this, errorMsg + "", Toast.LENGTH_SHORT).show();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         // Steps the page counter back after a failed load-more, so the next
                         // attempt asks for the same page again; it never goes below 1.
                         if (page - 1 > 0) {
