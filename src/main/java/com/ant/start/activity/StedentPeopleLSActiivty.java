@@ -58,6 +58,7 @@ public class StedentPeopleLSActiivty extends BaseActivity implements View.OnClic
     private EditText et_search;
     private String search = "";
     private List<QueryByIntentionBean.UserListBean> intention = new ArrayList<>();
+    private int requestSeq = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -181,8 +182,9 @@ public class StedentPeopleLSActiivty extends BaseActivity implements View.OnClic
     @Override
     protected void onResume() {
         super.onResume();
-        // Reload with the current filter and page each time the screen returns to the front, for
-        // example after adding or renewing a student.
+        // Reload the first page with the current filter each time the screen returns to the front,
+        // for example after adding or renewing a student.
+        page = 1;
         post(search);
     }
 
@@ -198,6 +200,7 @@ public class StedentPeopleLSActiivty extends BaseActivity implements View.OnClic
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Every text change sends a new request. Emptying the field drops the search
                 // condition.
+                page = 1;
                 if (s.toString().equals("")) {
                     search = "";
                     post(search);
@@ -235,10 +238,14 @@ public class StedentPeopleLSActiivty extends BaseActivity implements View.OnClic
     public void getQueryByIntention(PostQueryByIntentionBean bean) {
         // The request body is the bean as JSON, encrypted with RSAUtil.encryptByPublic before it
         // is sent.
+        final int seq = ++requestSeq;
         HttpSubscribe.getQueryByIntention(getStartMapUtils.getStart(this, RSAUtil.encryptByPublic(baseGson.toJson(bean))),
                 new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
                     @Override
                     public void onSuccess(String result) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         queryByIntentionBean = baseGson.fromJson(result, QueryByIntentionBean.class);
                         List<QueryByIntentionBean.UserListBean> userList = queryByIntentionBean.getUserList();
                         // A first page replaces the whole list. Any later page is appended
@@ -262,6 +269,8 @@ public class StedentPeopleLSActiivty extends BaseActivity implements View.OnClic
                             // turns off load-more until the next refresh.
                             if (intention == null || intention.size() == 0 || intention.size() < 10) {
                                 refreshLayout.setNoMoreData(true);
+                            } else {
+                                refreshLayout.setNoMoreData(false);
                             }
                             studentTitleAdapter.setNewData(StedentPeopleLSActiivty.this.bean.getJurisdiction());
                             // The listener is set again on every first-page reply. Picking an
@@ -289,6 +298,8 @@ public class StedentPeopleLSActiivty extends BaseActivity implements View.OnClic
                     @Override
                     public void onFault(String errorMsg) {
                         Toast.makeText(StedentPeopleLSActiivty.this, errorMsg + "", Toast.LENGTH_SHORT).show();
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                         // Undo the page step made by load-more so the next attempt asks for the
                         // same page again. Page never drops below 1.
                         if (page - 1 > 0) {
