@@ -209,8 +209,8 @@ public class StedentPeopleNTWSKActiivty extends BaseActivity implements View.OnC
         postQueryByConditionBean.setStoreId(ShareUtils.getString(this, "storeId", ""));
         postQueryByConditionBean.setType(type);
         postQueryByConditionBean.setUserId(ShareUtils.getString(this, "userId", ""));
-        // Requests go out without cancelling earlier ones, so responses are applied in arrival
-        // order.
+        // Requests go out without cancelling earlier ones; replies to superseded requests are
+        // ignored.
         getNoClassUser(postQueryByConditionBean);
     }
 
@@ -226,6 +226,7 @@ public class StedentPeopleNTWSKActiivty extends BaseActivity implements View.OnC
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // An emptied box resets the filter to "" so the unfiltered list is fetched.
+                page = 1;
                 if (charSequence.toString().equals("")){
                     search = "";
                     post(search, packageType);
@@ -264,11 +265,14 @@ public class StedentPeopleNTWSKActiivty extends BaseActivity implements View.OnC
      * The query object is sent as JSON, encrypted with RSAUtil's public-key method.
      */
     public void getNoClassUser(PostQueryNoClassUserBean postQueryByConditionBean) {
+        final PostQueryNoClassUserBean sent = postQueryByConditionBean;
         HttpSubscribe.getNoClassUser(getStartMapUtils.getStart(this,
                 RSAUtil.encryptByPublic(baseGson.toJson(postQueryByConditionBean))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
                 LogUtils.e(result);
+                if (sent != StedentPeopleNTWSKActiivty.this.postQueryByConditionBean)
+                    return;
                 noClassUserBean = baseGson.fromJson(result, NoClassUserBean.class);
                 List<NoClassUserBean.UserListBean> data = noClassUserBean.getUserList();
                 // Only page 1 redraws the tabs and replaces the list; other pages append.
@@ -302,6 +306,8 @@ public class StedentPeopleNTWSKActiivty extends BaseActivity implements View.OnC
                     // example, 7 rows on page 1 turns load-more off.
                     if (userList == null || userList.size() == 0 || userList.size() < 10)
                         refreshLayout.setNoMoreData(true);
+                    else
+                        refreshLayout.setNoMoreData(false);
                 } else {
                     studentPeopleZSAdapter.addData(data);
                     if (data == null || data.size() == 0 || data.size() < 10)
@@ -314,6 +320,10 @@ public class StedentPeopleNTWSKActiivty extends BaseActivity implements View.OnC
             }
             @Override
             public void onFault(String errorMsg) {
+                if (sent != StedentPeopleNTWSKActiivty.this.postQueryByConditionBean)
+                    return;
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 Toast.makeText(StedentPeopleNTWSKActiivty.this, "" + errorMsg, Toast.LENGTH_SHORT).show();
                 // Never drops below 1; a failed page-1 request leaves page at 1.
                 if (page - 1 > 0)
