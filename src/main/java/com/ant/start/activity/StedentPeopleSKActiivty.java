@@ -177,7 +177,8 @@ public class StedentPeopleSKActiivty extends BaseActivity implements View.OnClic
     protected void onResume() {
         super.onResume();
         // Reloads every time the screen comes to the front, including right after onCreate, so
-        // onCreate does not post itself.
+        // onCreate does not post itself. It starts again from the first page.
+        page = 1;
         post(search);
     }
 
@@ -258,10 +259,8 @@ public class StedentPeopleSKActiivty extends BaseActivity implements View.OnClic
                             intention.addAll(userList);
                             studentPeopleZSAdapter.setNewData(intention);
                             // A first page shorter than limit (10) means there is nothing more to
-                            // load, so load-more is switched off.
-                            if (intention == null || intention.size() == 0 || intention.size() < 10) {
-                                refreshLayout.setNoMoreData(true);
-                            }
+                            // load, so load-more is switched off; a full first page switches it on.
+                            refreshLayout.setNoMoreData(intention == null || intention.size() == 0 || intention.size() < 10);
                             studentTitleAdapter.setNewData(StedentPeopleSKActiivty.this.bean.getJurisdiction());
                             // The listener is reattached on every first-page load. A tap switches
                             // the admin filter and restarts from page 1.
@@ -290,6 +289,8 @@ public class StedentPeopleSKActiivty extends BaseActivity implements View.OnClic
                     @Override
                     public void onFault(String errorMsg) {
                         Toast.makeText(StedentPeopleSKActiivty.this, "" + errorMsg, Toast.LENGTH_SHORT).show();
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                         // Undoes the page++ from load-more so the next attempt asks for the same
                         // page again. page never drops below 1.
                         if (page - 1 > 0) {
