@@ -208,6 +208,7 @@ public class StedentPeopleYXActiivty extends BaseActivity implements View.OnClic
         super.onResume();
         // This also performs the first load, because onResume follows onCreate. It runs again
         // whenever the screen comes back to the front.
+        page = 1;
         post(search);
     }
 
@@ -223,6 +224,7 @@ public class StedentPeopleYXActiivty extends BaseActivity implements View.OnClic
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Every text change sends a request, including clearing the field back to "".
+                page = 1;
                 if (s.toString().equals("")) {
                     search = "";
                     post(search);
@@ -293,6 +295,8 @@ public class StedentPeopleYXActiivty extends BaseActivity implements View.OnClic
                                 refreshLayout.setNoMoreData(true);
                             } else if (intention.size() < 10) {
                                 refreshLayout.setNoMoreData(true);
+                            } else {
+                                refreshLayout.setNoMoreData(false);
                             }
                             // The title list and its click listener are set again on every
                             // first-page response.
@@ -306,6 +310,7 @@ public class StedentPeopleYXActiivty extends BaseActivity implements View.OnClic
                                     // Switching permission restarts at page 1, so the response
                                     // replaces the list and refreshes the title selection.
                                     page = 1;
+                                    refreshLayout.setNoMoreData(false);
                                     adminId = bean.getJurisdiction().get(position).getAdminId() + "";
                                     post(search);
                                 }
@@ -336,6 +341,8 @@ public class StedentPeopleYXActiivty extends BaseActivity implements View.OnClic
                         if (page - 1 > 0) {
                             page = page - 1;
                         }
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
 
                     }
                 }));
