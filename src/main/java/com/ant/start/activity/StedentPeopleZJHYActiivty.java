@@ -231,6 +231,8 @@ public class StedentPeopleZJHYActiivty extends BaseActivity implements View.OnCl
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Every text change sends a new query with the current text. Clearing the box
                 // queries with an empty condition.
+                page = 1;
+                refreshLayout.setNoMoreData(false);
                 if (s.toString().equals("")) {
                     search = "";
                     post(search);
@@ -359,6 +361,7 @@ public class StedentPeopleZJHYActiivty extends BaseActivity implements View.OnCl
                             // Picking a tab restarts at page 1 for that admin and keeps the
                             // current search text.
                             page = 1;
+                            refreshLayout.setNoMoreData(false);
                             adminId = bean.getJurisdiction().get(position).getAdminId() + "";
                             post(search);
                         }
@@ -384,6 +387,8 @@ public class StedentPeopleZJHYActiivty extends BaseActivity implements View.OnCl
                 if ((page - 1) > 0) {
                     page = page - 1;
                 }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }));
     }
