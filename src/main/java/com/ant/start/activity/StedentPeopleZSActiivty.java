@@ -190,8 +190,10 @@ public class StedentPeopleZSActiivty extends BaseActivity implements View.OnClic
     @Override
     protected void onResume() {
         super.onResume();
-        // The list is first loaded here rather than in onCreate, and it is reloaded with the
-        // current page and search text each time the screen returns to the foreground.
+        // The list is first loaded here rather than in onCreate, and it is reloaded from the
+        // first page with the current search text each time the screen returns to the foreground.
+        page = 1;
+        refreshLayout.setNoMoreData(false);
         post(search);
     }
 
@@ -208,6 +210,7 @@ public class StedentPeopleZSActiivty extends BaseActivity implements View.OnClic
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Every text change sends a new request with the current search text. Clearing the
                 // field searches with an empty condition.
+                page = 1;
                 if(s.toString().equals("")){
                     search = "";
                     post(search);
@@ -284,6 +287,7 @@ public class StedentPeopleZSActiivty extends BaseActivity implements View.OnClic
                                     // adminId. Because adminId is now non-empty, post() no longer
                                     // derives it from the flagged entries.
                                     page = 1;
+                                    refreshLayout.setNoMoreData(false);
                                     adminId = bean.getJurisdiction().get(position).getAdminId() + "";
                                     post(search);
                                 }
@@ -306,6 +310,8 @@ public class StedentPeopleZSActiivty extends BaseActivity implements View.OnClic
                     @Override
                     public void onFault(String errorMsg) {
                         Toast.makeText(StedentPeopleZSActiivty.this, errorMsg + "", Toast.LENGTH_SHORT).show();
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                         // A failed request rolls the page back so the next load-more asks for the
                         // same page again. For example, if page 2 fails, page returns to 1 and the
                         // next pull requests 2 again. The page never drops below 1.
