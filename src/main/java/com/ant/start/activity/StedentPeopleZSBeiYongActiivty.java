@@ -114,6 +114,9 @@ public class StedentPeopleZSBeiYongActiivty extends BaseActivity implements View
         rv_title.setLayoutManager(manager1);
         studentTitleAdapter = new StudentTitleAdapter(R.layout.item_student_title_adapter);
         rv_title.setAdapter(studentTitleAdapter);
+        if (bean != null) {
+            studentTitleAdapter.setNewData(bean.getJurisdiction());
+        }
         studentTitleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -246,6 +249,7 @@ public class StedentPeopleZSBeiYongActiivty extends BaseActivity implements View
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Every keystroke sends a request with the current text. Clearing the field sends
                 // "".
+                page = 1;
                 if(s.toString().equals("")){
                     search = "";
                     post(search, packageType);
@@ -330,11 +334,15 @@ public class StedentPeopleZSBeiYongActiivty extends BaseActivity implements View
                     @Override
                     public void onSuccess(String result) {
                         LogUtils.e(result);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
 
                     @Override
                     public void onFault(String errorMsg) {
                         Toast.makeText(StedentPeopleZSBeiYongActiivty.this, errorMsg + "", Toast.LENGTH_SHORT).show();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         // Undo the load-more increment, but never below 1. For example, a failed
                         // page 3 leaves page at 2, while a failed page 1 stays at 1.
                         if (page - 1 > 0) {
