@@ -183,8 +183,12 @@ public class Store2ActivitiesAcitivity extends BaseActivity implements View.OnCl
 
     @Override
     public void storeActivity(String s) {
-        // Only logs; this screen's list is filled through postMyActive.
+        // This screen's list is filled through postMyActive; a failed postStoreActivity arrives
+        // here as "" and is handled as an empty answer there.
         LogUtils.e("s");
+        if ("".equals(s)) {
+            postMyActive("");
+        }
     }
 
     @Override
@@ -195,6 +199,8 @@ public class Store2ActivitiesAcitivity extends BaseActivity implements View.OnCl
             if (page - 1 > 0) {
                 page--;
             }
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         } else {
             storeActivitiesBean = baseGson.fromJson(postMyActive, StoreMyActivityBean.class);
             List<StoreMyActivityBean.ActivityListBean> activityListBeans = storeActivitiesBean.getActivityList() != null ? storeActivitiesBean.getActivityList() : new ArrayList<>();
