@@ -200,6 +200,8 @@ public class StoreActivitiesAcitivity extends BaseActivity implements View.OnCli
             if (page - 1 > 0) {
                 page--;
             }
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         } else {
             storeActivitiesBean = baseGson.fromJson(s, StoreActivitiesBean.class);
             List<StoreActivitiesBean.ActivityListBean> activityListBeans;
