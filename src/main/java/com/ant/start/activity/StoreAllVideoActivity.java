@@ -273,6 +273,8 @@ public class StoreAllVideoActivity extends BaseActivity implements View.OnClickL
                 {
                     page --;
                 }
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
             }
         }, this));
     }
