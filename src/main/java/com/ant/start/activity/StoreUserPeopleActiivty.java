@@ -58,6 +58,8 @@ public class StoreUserPeopleActiivty extends BaseActivity implements View.OnClic
     private TextView tv_right;
     private Bundle bundle;
     private String roleTypes;
+    private String keyword;
+    private int requestSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -149,6 +151,7 @@ public class StoreUserPeopleActiivty extends BaseActivity implements View.OnClic
                 // A new role filter may have more pages than the last one, so the no-more-data
                 // state is cleared before reloading from page 1.
                 refreshLayout.setNoMoreData(false);
+                keyword = null;
                 page = 1;
                 if (type.equals("CONSULTANT")) {
                     tv_juese.setText("课程顾问");
@@ -182,6 +185,7 @@ public class StoreUserPeopleActiivty extends BaseActivity implements View.OnClic
                 postShopVIPBean.setUserId(ShareUtils.getString(StoreUserPeopleActiivty.this, "userId", ""));
                 postShopVIPBean.setIdentity(type);
                 // A pull-to-refresh reloads page 1 without a keyword.
+                keyword = null;
                 postShopVIPBean.setKeyword(null);
                 postShopVIPBean.setUserType(userType);
                 getShopVIP(postShopVIPBean);
@@ -199,9 +203,9 @@ public class StoreUserPeopleActiivty extends BaseActivity implements View.OnClic
                 postShopVIPBean.setShopId(ShareUtils.getString(StoreUserPeopleActiivty.this, "storeId", ""));
                 postShopVIPBean.setUserId(ShareUtils.getString(StoreUserPeopleActiivty.this, "userId", ""));
                 postShopVIPBean.setIdentity(type);
-                // Load more sends no keyword, so later pages follow the role and user-type filters
-                // only.
-                postShopVIPBean.setKeyword(null);
+                // Load more sends the current keyword, so later pages follow the same filters as
+                // page 1.
+                postShopVIPBean.setKeyword(keyword);
                 postShopVIPBean.setUserType(userType);
                 getShopVIP(postShopVIPBean);
             }
@@ -231,10 +235,14 @@ public class StoreUserPeopleActiivty extends BaseActivity implements View.OnClic
     public void getShopVIP(PostShopVIPBean postShopVIPBean) {
         // The bean is sent as JSON encrypted with the RSA public key. All filters (page, identity,
         // userType, keyword) travel in every request.
+        final int seq = ++requestSeq;
         HttpSubscribe.getShopVIP(getStartMapUtils.getStart(this, RSAUtil.encryptByPublic(baseGson.toJson(postShopVIPBean))),
                 new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
                     @Override
                     public void onSuccess(String result) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         LogUtils.e(result);
                         shopVieBean = baseGson.fromJson(result, ShopVieBean.class);
                         List<ShopVieBean.UseListBean> useListBeans;
@@ -271,6 +279,11 @@ public class StoreUserPeopleActiivty extends BaseActivity implements View.OnClic
                     @Override
                     public void onFault(String errorMsg) {
                         Toast.makeText(StoreUserPeopleActiivty.this, "" + errorMsg, Toast.LENGTH_SHORT).show();
+                        if (seq != requestSeq) {
+                            return;
+                        }
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                         // Undoes the page++ from load more, so the next load more asks for the
                         // same page again. Example: loading page 3 fails, page drops back to 2,
                         // and the next load more requests 3. Page never goes below 1.
@@ -299,6 +312,8 @@ public class StoreUserPeopleActiivty extends BaseActivity implements View.OnClic
                 tv_3.setTextColor(getResources().getColor(R.color.black_999));
                 tv_3.setBackgroundResource(R.drawable.shape_f5f5f8_4);
                 // Changing the user-type tab restarts paging from page 1 with the current role.
+                refreshLayout.setNoMoreData(false);
+                keyword = null;
                 page = 1;
                 postShopVIPBean = new PostShopVIPBean();
                 postShopVIPBean.setPage(page + "");
@@ -318,6 +333,8 @@ public class StoreUserPeopleActiivty extends BaseActivity implements View.OnClic
                 tv_2.setBackgroundResource(R.drawable.shape_yellow_4);
                 tv_3.setTextColor(getResources().getColor(R.color.black_999));
                 tv_3.setBackgroundResource(R.drawable.shape_f5f5f8_4);
+                refreshLayout.setNoMoreData(false);
+                keyword = null;
                 page = 1;
                 postShopVIPBean = new PostShopVIPBean();
                 postShopVIPBean.setPage(page + "");
@@ -337,6 +354,8 @@ public class StoreUserPeopleActiivty extends BaseActivity implements View.OnClic
                 tv_2.setBackgroundResource(R.drawable.shape_f5f5f8_4);
                 tv_3.setTextColor(getResources().getColor(R.color.black_333));
                 tv_3.setBackgroundResource(R.drawable.shape_yellow_4);
+                refreshLayout.setNoMoreData(false);
+                keyword = null;
                 page = 1;
                 postShopVIPBean = new PostShopVIPBean();
                 postShopVIPBean.setPage(page + "");
@@ -399,7 +418,8 @@ public class StoreUserPeopleActiivty extends BaseActivity implements View.OnClic
                         postShopVIPBean.setShopId(ShareUtils.getString(StoreUserPeopleActiivty.this, "storeId", ""));
                         postShopVIPBean.setUserId(ShareUtils.getString(StoreUserPeopleActiivty.this, "userId", ""));
                         postShopVIPBean.setIdentity(type);
-                        postShopVIPBean.setKeyword(search_edit.getText().toString());
+                        keyword = search_edit.getText().toString();
+                        postShopVIPBean.setKeyword(keyword);
                         postShopVIPBean.setUserType(userType);
                         getShopVIP(postShopVIPBean);
                     } else {
