@@ -345,7 +345,7 @@ public class StoreXQ2Acitivty extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Inverse of bd_encrypt: it removes the fixed offsets first, then undoes the small radius and
+     * Converts a Baidu coordinate for Amap: it removes the fixed offsets first, then undoes the small radius and
      * angle terms. The results are stored as strings in gg_lon and gg_lat.
      */
     void bd_decrypt(double bd_lat, double bd_lon) {
@@ -353,8 +353,8 @@ public class StoreXQ2Acitivty extends BaseActivity implements View.OnClickListen
         double x = bd_lon - 0.0065, y = bd_lat - 0.006;
 
 
-        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * Math.PI);
-        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * Math.PI);
+        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * Math.PI * 3000.0 / 180.0);
+        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * Math.PI * 3000.0 / 180.0);
         gg_lon = z * Math.cos(theta) + "";
         gg_lat = z * Math.sin(theta) + "";
 
