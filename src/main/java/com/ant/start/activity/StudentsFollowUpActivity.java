@@ -213,13 +213,11 @@ public class StudentsFollowUpActivity extends BaseActivity implements View.OnCli
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page is raised before the request is sent, and onFault undoes the increment.
                 page+=1;
-                postStudentsFollowUpBean=new PostStudentsFollowUpBean();
                 postStudentsFollowUpBean.setPage(""+page);
                 postStudentsFollowUpBean.setLimit("10");
                 postStudentsFollowUpBean.setStoreId(ShareUtils.getString(StudentsFollowUpActivity.this,"storeId",""));
                 postStudentsFollowUpBean.setUserId(ShareUtils.getString(StudentsFollowUpActivity.this,"userId",""));
                 postStudentsFollowUpBean.setIdentity(type);
-                postStudentsFollowUpBean.setKeyword(null);
                 getQueryFollowByAdmin(postStudentsFollowUpBean);
             }
         });
@@ -293,6 +291,8 @@ public class StudentsFollowUpActivity extends BaseActivity implements View.OnCli
                 if(page-1>0){
                     page-=1;
                 }
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
             }
         },this));
     }
