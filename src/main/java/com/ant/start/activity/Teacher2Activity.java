@@ -103,6 +103,7 @@ public class Teacher2Activity extends BaseActivity implements View.OnClickListen
                 } else {
                     keyword = et_search.getText().toString();
                 }
+                refreshLayout.setNoMoreData(false);
                 page = 1;
                 postAllTeacherBean = new PostAllTeacherBean();
                 postAllTeacherBean.setPage(page + "");
@@ -114,7 +115,7 @@ public class Teacher2Activity extends BaseActivity implements View.OnClickListen
                     postAllTeacherBean.setStoreId("0");
                     postAllTeacherBean.setTeacherId("0");
                 } else {
-                    storeid = "0";
+                    storeid = bundle.getString("storeId", "");
                     postAllTeacherBean.setStoreId(storeid);
                     postAllTeacherBean.setTeacherId("0");
                 }
@@ -217,6 +218,8 @@ public class Teacher2Activity extends BaseActivity implements View.OnClickListen
         // returning from a teacher's page. This is also the initial load, because initDate sends
         // no request.
         super.onResume();
+        page = 1;
+        refreshLayout.setNoMoreData(false);
         postAllTeacherBean = new PostAllTeacherBean();
         postAllTeacherBean.setPage("1");
         postAllTeacherBean.setLimit("10");
@@ -390,6 +393,8 @@ public class Teacher2Activity extends BaseActivity implements View.OnClickListen
             if (page - 1 > 0) {
                 page = page - 1;
             }
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         } else {
             allTeacherBean = baseGson.fromJson(teacherBean, AllTeacher2ListBean.class);
             List<AllTeacher2ListBean.TeacherListBean> teacherList;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** M7: a store's teachers; follow one; a teacher's dance types edited on M16 show in the list. */
+/** M7: a store's teachers, searched by name; follow one; a teacher's dance types edited on M16 show in the list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class Teacher2ActivityTest {
@@ -52,6 +53,19 @@ public class Teacher2ActivityTest {
                 throw new IllegalStateException(e);
             }
         });
+    }
+
+    /** A search on a store's list stays in that store: 赵飞 teaches at no store of theirs. */
+    @Test
+    public void searchFindsOnlyTheStoresTeachers() throws Exception {
+        Replacement.start();
+        ShareUtils.putString(RuntimeEnvironment.getApplication(), "userId", "1");
+        Teacher2Activity page = Robolectric.buildActivity(Teacher2Activity.class, new Intent(RuntimeEnvironment.getApplication(),
+                Teacher2Activity.class).putExtra("type", "1").putExtra("storeId", "1")).setup().get();
+        RecyclerView rv_teacher = page.findViewById(R.id.rv_teacher);
+        Replacement.await(() -> rv_teacher.getAdapter().getItemCount() > 0);
+        ((EditText) page.findViewById(R.id.et_search)).setText("赵飞");
+        Replacement.await(() -> rv_teacher.getAdapter().getItemCount() == 0);
     }
 
     @Test
