@@ -218,6 +218,8 @@ public class TeacherActivity extends BaseActivity implements View.OnClickListene
             if (page-1>0) {
                 page = page - 1;
             }
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore(false);
         }else {
             allTeacherBean = baseGson.fromJson(teacherBean, AllTeacherBean.class);
             List<AllTeacherBean.TeacherListBean> teacherListBeans;
