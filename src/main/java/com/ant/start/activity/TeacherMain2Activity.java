@@ -258,6 +258,7 @@ public class TeacherMain2Activity extends BaseActivity implements TeacherMainVie
             if (page - 1 > 0) {
                 page--;
             }
+            refreshLayout.finishLoadMore();
         } else {
             // This local list shadows the field of the same name and is never null. A missing
             // schedule list becomes an empty one.
@@ -328,6 +329,9 @@ public class TeacherMain2Activity extends BaseActivity implements TeacherMainVie
                 // newline, so ["A", "B"] becomes "A\nB" and an empty list becomes "".
                 honorBenDiBeanList = baseGson.fromJson(teacher.getHonor(), new TypeToken<List<HonorBenDiBean>>() {
                 }.getType());
+                if (honorBenDiBeanList == null) {
+                    honorBenDiBeanList = new ArrayList<>();
+                }
                 String temp = "";
                 for (int i = 0; i < honorBenDiBeanList.size(); i++) {
                     if (i == honorBenDiBeanList.size() - 1) {
@@ -410,17 +414,29 @@ public class TeacherMain2Activity extends BaseActivity implements TeacherMainVie
                 break;
             // These cases read teacher, which is set only once page 1 has loaded.
             case R.id.rl_1:
+                if (teacher == null) {
+                    break;
+                }
                 startActivity(new Intent(TeacherMain2Activity.this, Fan2Activity.class).putExtra("userId", "" + teacher.getUserId()));
                 break;
             case R.id.rl_2:
+                if (teacher == null) {
+                    break;
+                }
                 startActivity(new Intent(TeacherMain2Activity.this, Attention2Activity.class).putExtra("userId", "" + teacher.getUserId()));
                 break;
             case R.id.rl_3:
+                if (teacher == null) {
+                    break;
+                }
                 // This passes teacher.getId() under the "userId" key, unlike rl_1 and rl_2, which
                 // pass getUserId().
                 startActivity(new Intent(TeacherMain2Activity.this, TeacherZuoPingActivity.class).putExtra("userId", "" + teacher.getId()));
                 break;
             case R.id.sd_is_attention:
+                if (teacher == null) {
+                    break;
+                }
                 // The request type follows the current state: "2" unfollows a followed teacher and
                 // "1" follows otherwise. The same value goes as the second argument so
                 // getAttentionUser can update the icon.
