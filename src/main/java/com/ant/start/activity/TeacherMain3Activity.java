@@ -316,6 +316,9 @@ public class TeacherMain3Activity extends BaseActivity implements TeacherMainVie
         // The honor field is itself a JSON array string, parsed here into a list.
         honorBenDiBeanList = baseGson.fromJson(userMap.getHonor(), new TypeToken<List<HonorBenDiBean>>() {
         }.getType());
+        if (honorBenDiBeanList == null) {
+            honorBenDiBeanList = new ArrayList<>();
+        }
         // Honor names are joined with line breaks and no trailing newline. For example, ["A","B"]
         // becomes "A\nB".
         for (int i = 0; i < honorBenDiBeanList.size(); i++) {
@@ -390,6 +393,9 @@ public class TeacherMain3Activity extends BaseActivity implements TeacherMainVie
                 startActivity(new Intent(this, Attention2Activity.class).putExtra("userId", userId + ""));
                 break;
             case R.id.sd_is_attention:
+                if (jsonUserIndex3Bean == null) {
+                    break;
+                }
                 postAttentionUserBean = new PostAttentionUserBean();
                 // The request type is the opposite of the current state: "2" unfollows a followed
                 // user and "1" follows. The icon updates later in getAttentionUser.
