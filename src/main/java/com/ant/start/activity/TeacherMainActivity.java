@@ -108,7 +108,7 @@ public class TeacherMainActivity extends BaseActivity implements TeacherMainView
             public void onClick(View v) {
                 if (photoDialog.isShowing()) {
                     photoDialog.dismiss();
-                } else {
+                } else if (teacher != null) {
                     photoDialog.show();
                     if (photoDialog != null) {
                         iv_photo = photoDialog.getErWeiMa();
@@ -184,6 +184,9 @@ public class TeacherMainActivity extends BaseActivity implements TeacherMainView
         tv_focus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (teacher == null) {
+                    return;
+                }
                 postAttentionUserBean = new PostAttentionUserBean();
                 // attentionId "0" means not followed. The click sends the opposite action: type
                 // "2" when followed, "1" when not. The same type is passed again so
