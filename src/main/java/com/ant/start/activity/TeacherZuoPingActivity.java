@@ -151,6 +151,9 @@ public class TeacherZuoPingActivity extends BaseActivity implements View.OnClick
             public void onSuccess(String result) {
                 myZuoPingBean = baseGson.fromJson(result, TeacherZuoPingBean.class);
                 List<TeacherZuoPingBean.VideoListBean> bookCity = myZuoPingBean.getVideoList();
+                if (bookCity == null) {
+                    bookCity = new ArrayList<>();
+                }
 
                 // Page 1 replaces the whole list, so a pull-to-refresh drops earlier pages. Later
                 // pages are appended. In both cases a page shorter than the limit of 10 is taken
@@ -181,6 +184,8 @@ public class TeacherZuoPingActivity extends BaseActivity implements View.OnClick
             @Override
             public void onFault(String errorMsg) {
                 Toast.makeText(TeacherZuoPingActivity.this, "" + errorMsg, Toast.LENGTH_SHORT).show();
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
                 // The page was advanced before the request, so a failed page is rolled back and
                 // the next load-more asks for it again. For example, if page 3 fails, the counter
                 // returns to 2. Page 1 never drops to 0.
