@@ -144,6 +144,9 @@ public class TiJiaoZY2Activity extends BaseActivity implements View.OnClickListe
         super.onDestroy();
         // Detach so presenter results after the screen closes are not delivered to this activity.
         editContentPresenter.detachView();
+        // Stop the shared uploader and drop its files so no upload keeps reporting to this screen.
+        ZwyApplication.uploader.stop();
+        ZwyApplication.uploader.clearFiles();
     }
 
     @Override

@@ -16,4 +16,8 @@ public interface VODUploadClient {
     void setUploadAuthAndAddress(UploadFileInfo info, String uploadAuth, String uploadAddress);
 
     void resumeWithAuth(String uploadAuth);
+
+    void stop();
+
+    void clearFiles();
 }

@@ -8,7 +8,8 @@
 // A 2xx answer means stored: the object is the address's path without the leading "/" (here
 // "vod/abc.mp4"). 403 means the auth is refused: onUploadTokenExpired, and resumeWithAuth sends
 // the file again (a second 403 fails). Any other answer or a network error: onUploadFailed.
-// Callbacks run on the main thread; onUploadStarted must call setUploadAuthAndAddress.
+// Callbacks run on the main thread; onUploadStarted must call setUploadAuthAndAddress. stop()
+// cancels the file going out (no more callbacks for it); clearFiles() empties the queue.
 package com.alibaba.sdk.android.vod.upload;
 
 import android.content.Context;
@@ -44,6 +45,7 @@ public class VODUploadClientImpl implements VODUploadClient {
     private final Queue<UploadFileInfo> queue = new ArrayDeque<>();
     private VODUploadCallback callback = new VODUploadCallback();
     private UploadFileInfo current;
+    private Call call;
     private String uploadAuth;
     private String uploadAddress;
     private boolean authRenewed;
@@ -84,6 +86,19 @@ public class VODUploadClientImpl implements VODUploadClient {
         }
     }
 
+    @Override
+    public void stop() {
+        current = null;
+        if (call != null) {
+            call.cancel();
+        }
+    }
+
+    @Override
+    public void clearFiles() {
+        queue.clear();
+    }
+
     private void next() {
         current = queue.poll();
         if (current == null) {
@@ -107,7 +122,8 @@ public class VODUploadClientImpl implements VODUploadClient {
                 .header("X-Upload-Auth", uploadAuth == null ? "" : uploadAuth)
                 .put(new FileBody(info, file))
                 .build();
-        client.newCall(request).enqueue(new Callback() {
+        call = client.newCall(request);
+        call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 failed(info, "Network", String.valueOf(e.getMessage()));
@@ -120,6 +136,9 @@ public class VODUploadClientImpl implements VODUploadClient {
                 main.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (info != current) {
+                            return;
+                        }
                         if (response.isSuccessful()) {
                             info.setObject(url.encodedPath().substring(1));
                             callback.onUploadSucceed(info);
@@ -140,6 +159,9 @@ public class VODUploadClientImpl implements VODUploadClient {
         main.post(new Runnable() {
             @Override
             public void run() {
+                if (info != current) {
+                    return;
+                }
                 callback.onUploadFailed(info, code, message);
                 next();
             }
