@@ -49,6 +49,7 @@ public class TypeGiveMoneyAcitvity extends BaseActivity implements View.OnClickL
     private EditText ev_dh;
     private String json;
     private String upLoadPhoto = "";
+    private String pendingPhoto = "";
     private PictureParameterStyle mPictureParameterStyle;
     private PictureCropParameterStyle mCropParameterStyle;
     private PictureWindowAnimationStyle windowAnimationStyle;
@@ -93,12 +94,13 @@ public class TypeGiveMoneyAcitvity extends BaseActivity implements View.OnClickL
                     progressDialog.dismiss();
                     break;
                 }
-                // On success upLoadPhoto keeps the key that was assigned before the upload began.
+                // On success upLoadPhoto takes the key that was prepared before the upload began.
                 case UPLOAD_OK:
+                    upLoadPhoto = pendingPhoto;
                     progressDialog.dismiss();
                     break;
                 case UPLOAD_FAIL: {
-                    // The key was set before uploading. Clearing it makes the confirm button
+                    // Clearing the key makes the confirm button
                     // refuse to save until another image uploads.
                     upLoadPhoto = "";
                     String error = (String) msg.obj;
@@ -328,9 +330,10 @@ public class TypeGiveMoneyAcitvity extends BaseActivity implements View.OnClickL
                     // same year-and-month folder.
                     ltime = System.currentTimeMillis();
                     // This is the same object key that is uploaded below, with a leading slash
-                    // added so initView can append it to the host prefix. It is assigned before
-                    // the upload finishes; UPLOAD_FAIL clears it.
-                    upLoadPhoto = "/images/" + TimeUtils.getYear() + TimeUtils.getMonth() + "/" + ltime + mimeTypeForFile;
+                    // added so initView can append it to the host prefix. It is only taken into
+                    // upLoadPhoto when UPLOAD_OK arrives.
+                    upLoadPhoto = "";
+                    pendingPhoto = "/images/" + TimeUtils.getYear() + TimeUtils.getMonth() + "/" + ltime + mimeTypeForFile;
                     // A new dialog is created per upload, and the handler dismisses whichever was
                     // created last.
                     progressDialog = new ProgressDialog(this);
