@@ -537,6 +537,9 @@ public class VideoPlayerHotActivity extends BaseActivity implements View.OnClick
                 if (ShareUtils.getString(this, "userId", "").equals("")) {
                     startActivity(new Intent(this, LoginActivity.class));
                 } else {
+                    if (teacher == null) {
+                        break;
+                    }
                     if (teacher.isTeacher()) {
                         startActivity(new Intent(this, TeacherMain3Activity.class).putExtra("teacherId", teacher.getId() + "").putExtra("storeId", storeId).putExtra("userId", teacher.getUserIdX()));
                     } else {
@@ -551,6 +554,9 @@ public class VideoPlayerHotActivity extends BaseActivity implements View.OnClick
                     // Favorite uses followType "2" and like uses followType "1". Type "2" removes
                     // and type "1" adds. The second argument comes back unchanged in
                     // getFollowVideo to tell which of the four cases succeeded.
+                    if (videoInfo == null) {
+                        break;
+                    }
                     if (videoInfo.isFavorite()) {
                         postFollowVideoBean.setFollowType("2");
                         postFollowVideoBean.setType("2");
@@ -570,6 +576,9 @@ public class VideoPlayerHotActivity extends BaseActivity implements View.OnClick
                 if (ShareUtils.getString(this, "userId", "").equals("")) {
                     startActivity(new Intent(this, LoginActivity.class));
                 } else {
+                    if (videoInfo == null) {
+                        break;
+                    }
                     if (videoInfo.isLike()) {
                         postFollowVideoBean.setFollowType("1");
                         postFollowVideoBean.setType("2");
@@ -653,6 +662,12 @@ public class VideoPlayerHotActivity extends BaseActivity implements View.OnClick
         } else {
             Toast.makeText(VideoPlayerHotActivity.this, "视频地址有误", Toast.LENGTH_SHORT).show();
         }
+        // The first load uses the id from the intent, which the comment request already used. Only
+        // later loads, started from a recommended video, need the title, source and comment list
+        // switched, before playback starts.
+        if (!ynFrist) {
+            UpdateTitle(videoInfo.getName(), videoInfo.getVideoUrl(), videoInfo.getId() + "");
+        }
         getCurPlay().startPlayLogic();
         danmakuVideoPlayer.getTitleTextView().setText(videoInfo.getName());
         tv_start_time.setText(videoInfo.getDateTime() + "");
@@ -687,13 +702,6 @@ public class VideoPlayerHotActivity extends BaseActivity implements View.OnClick
             SendMessageValue(storeId, "");
         } else {
             SendMessageValue("0", "");
-        }
-
-        // The first load uses the id from the intent, which the comment request already used. Only
-        // later loads, started from a recommended video, need the title, source and comment list
-        // switched.
-        if (!ynFrist) {
-            UpdateTitle(videoInfo.getName(), videoInfo.getVideoUrl(), videoInfo.getId() + "");
         }
 
         // Keeps the watch history at no more than ten rows, with one row per video id. allSave is
@@ -779,6 +787,7 @@ public class VideoPlayerHotActivity extends BaseActivity implements View.OnClick
     public void UpdateTitle(String title, String video, String id) {
         danmakuVideoPlayer.setUp(video, false, null, title);
         videoLessonId = id;
+        page = 1;
         postListBean = new PostListBean();
         postListBean.setUserId(ShareUtils.getString(VideoPlayerHotActivity.this, "userId", ""));
         postListBean.setPage("1");
@@ -795,6 +804,8 @@ public class VideoPlayerHotActivity extends BaseActivity implements View.OnClick
             if (page - 1 > 0) {
                 page = page - 1;
             }
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         } else {
             playerCommentListBean = baseGson.fromJson(s, PlayerCommentListBean.class);
             List<PlayerCommentListBean.CommentListBean> commentListBea;
