@@ -76,8 +76,23 @@ public class VideoPlayerIsPayActivity extends BaseActivity implements View.OnCli
         // the details tab.
         bundle = getIntent().getExtras();
         testUrl = bundle.getString("url", "");
-        playerDetailsFragment.setArguments(bundle);
-        playerCommentFragment.setArguments(bundle);
+        Fragment restoredDetails = getSupportFragmentManager().findFragmentByTag(PlayerDetailsFragment.class.getName());
+        Fragment restoredComment = getSupportFragmentManager().findFragmentByTag(PlayerCommentFragment.class.getName());
+        if (restoredDetails != null) {
+            playerDetailsFragment = restoredDetails;
+        } else {
+            playerDetailsFragment.setArguments(bundle);
+        }
+        if (restoredComment != null) {
+            playerCommentFragment = restoredComment;
+        } else {
+            playerCommentFragment.setArguments(bundle);
+        }
+        if (restoredComment != null && !restoredComment.isHidden()) {
+            currentFragment = restoredComment;
+        } else if (restoredDetails != null) {
+            currentFragment = restoredDetails;
+        }
         if (!bundle.getString("name", "").equals("")) {
             name = bundle.getString("name");
         }
