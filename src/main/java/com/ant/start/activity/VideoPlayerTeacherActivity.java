@@ -405,6 +405,9 @@ public class VideoPlayerTeacherActivity extends BaseActivity implements View.OnC
                     startActivity(new Intent(VideoPlayerTeacherActivity.this, LoginActivity.class));
 
                 } else {
+                    if (videoInfo == null) {
+                        break;
+                    }
                     if (videoInfo.isIsFavorite()) { //已收藏则取消收藏
                         // followType "2" is the favorite action and type "2" removes it. The code
                         // passed with the request ("4" here) comes back as the type in
@@ -436,6 +439,9 @@ public class VideoPlayerTeacherActivity extends BaseActivity implements View.OnC
                     startActivity(new Intent(VideoPlayerTeacherActivity.this, LoginActivity.class));
 
                 } else {
+                    if (videoInfo == null) {
+                        break;
+                    }
                     if (videoInfo.isIsLike()) { //已点赞则取消点赞
                         // followType "1" is the like action; type "1" adds and "2" removes. Codes
                         // "1" and "3" tell getFollowVideo to add or subtract a like.
@@ -489,6 +495,9 @@ public class VideoPlayerTeacherActivity extends BaseActivity implements View.OnC
         } else {
             Toast.makeText(VideoPlayerTeacherActivity.this, "视频地址有误", Toast.LENGTH_SHORT).show();
         }
+        if (!ynFrist) { //第一次进来 接收过一次了 不需要更改标题了
+            UpdateTitle(videoInfo.getName(), videoInfo.getVideoUrl(), videoInfo.getId() + "");
+        }
         danmakuVideoPlayer.getTitleTextView().setText(videoInfo.getName());
         // Starts playback on the player in front, so a full-screen session keeps playing the new
         // video.
@@ -531,9 +540,6 @@ public class VideoPlayerTeacherActivity extends BaseActivity implements View.OnC
             SendMessageValue(storeId, "");
         } else {
             SendMessageValue("0", "");
-        }
-        if (!ynFrist) { //第一次进来 接收过一次了 不需要更改标题了
-            UpdateTitle(videoInfo.getName(), videoInfo.getVideoUrl(), videoInfo.getId() + "");
         }
         //老师荣誉
         if (teacher.getHonor().equals("")) {
