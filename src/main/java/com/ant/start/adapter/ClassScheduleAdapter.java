@@ -57,9 +57,9 @@ public class ClassScheduleAdapter extends BaseQuickAdapter<TimeBean, BaseViewHol
                     TimeUtils.getMonth()==10||TimeUtils.getMonth()==12) {
                 //判断如果TimeUtils当天的日期，向后加一周时间大于31，取得他的差值
                 if (TimeUtils.getDay()+7>31){
-                    // E.g. today 28 gives 28 + 7 - 31 = 4, so positions 0 to 3 are black.
+                    // E.g. today 28 gives 28 + 7 - 31 = 4, so days 1 to 3 are black.
                     int day = TimeUtils.getDay()+7 - 31;
-                    if (helper.getAdapterPosition()<day){
+                    if (item.getDay()<day){
                         helper.setTextColor(R.id.tv_time, mContext.getResources().getColor(R.color.black));
                     }else{
                         helper.setTextColor(R.id.tv_time, mContext.getResources().getColor(R.color.search));
@@ -74,7 +74,7 @@ public class ClassScheduleAdapter extends BaseQuickAdapter<TimeBean, BaseViewHol
                     if (TimeUtils.getDay()+7>29){
                         // Leap February has 29 days, e.g. today 26 gives 4 black cells.
                         int day = TimeUtils.getDay()+7 - 29;
-                        if (helper.getAdapterPosition()<day){
+                        if (item.getDay()<day){
                             helper.setTextColor(R.id.tv_time, mContext.getResources().getColor(R.color.black));
                         }else{
                             helper.setTextColor(R.id.tv_time, mContext.getResources().getColor(R.color.search));
@@ -88,7 +88,7 @@ public class ClassScheduleAdapter extends BaseQuickAdapter<TimeBean, BaseViewHol
                     // Non-leap February has 28 days.
                     if (TimeUtils.getDay()+7>28){
                         int day = TimeUtils.getDay()+7 - 28;
-                        if (helper.getAdapterPosition()<day){
+                        if (item.getDay()<day){
                             helper.setTextColor(R.id.tv_time, mContext.getResources().getColor(R.color.black));
                         }else{
                             helper.setTextColor(R.id.tv_time, mContext.getResources().getColor(R.color.search));
@@ -103,7 +103,7 @@ public class ClassScheduleAdapter extends BaseQuickAdapter<TimeBean, BaseViewHol
                 // Remaining months are treated as 30 days long.
                 if (TimeUtils.getDay()+7 > 30) {
                     int day = TimeUtils.getDay()+7 - 30;
-                    if (helper.getAdapterPosition()<day){
+                    if (item.getDay()<day){
                         helper.setTextColor(R.id.tv_time, mContext.getResources().getColor(R.color.black));
                     }else{
                         helper.setTextColor(R.id.tv_time, mContext.getResources().getColor(R.color.search));
