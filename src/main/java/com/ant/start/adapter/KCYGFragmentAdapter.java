@@ -16,11 +16,13 @@ public class KCYGFragmentAdapter extends BaseQuickAdapter<StoreCourseDetailsBean
     @Override
     protected void convert(BaseViewHolder helper, StoreCourseDetailsBean.ScheduleClassListBean item) {
         // First row hides v_up, last row hides v_down, and middle rows show both. With a single
-        // item, only the first-row branch runs and v_down is not touched.
+        // item, only the first-row branch runs, so v_down stays shown.
         if (helper.getPosition() == 0) {
             helper.setVisible(R.id.v_up, false);
+            helper.setVisible(R.id.v_down, true);
         } else {
             if (helper.getPosition() == mData.size() - 1) {
+                helper.setVisible(R.id.v_up, true);
                 helper.setVisible(R.id.v_down, false);
             } else {
                 helper.setVisible(R.id.v_up, true);
