@@ -16,7 +16,9 @@ public class MyAppointmentAdapter extends BaseQuickAdapter<MyAppointmentBean.Lis
     @Override
     protected void convert(BaseViewHolder helper, MyAppointmentBean.ListBean item) {
 
-        // First row hides v_up and last row hides v_down. Other rows leave both as they are.
+        // First row hides v_up and last row hides v_down. Other rows show both.
+        helper.setVisible(R.id.v_up, true);
+        helper.setVisible(R.id.v_down, true);
         if (helper.getPosition() == 0) {
             helper.setVisible(R.id.v_up, false);
         } else {
