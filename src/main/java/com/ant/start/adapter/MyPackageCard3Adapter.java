@@ -38,7 +38,7 @@ public class MyPackageCard3Adapter extends BaseQuickAdapter<JsonUserPackagesBean
             // the choose icon shows only for frozen cards.
             if (item.isFreeze()) {//已冻结
                 helper.setGone(R.id.iv_choose, true);
-                helper.setBackgroundRes(R.id.iv_address, R.mipmap.card_yidongjie);
+                helper.setBackgroundRes(R.id.iv_choose, R.mipmap.card_yidongjie);
             } else {
                 helper.setGone(R.id.iv_choose, false);
             }
