@@ -114,6 +114,7 @@ public class MyPackageCardTwoAdapter extends BaseQuickAdapter<MySetMealBean.List
         // set there. Refund takes precedence over overlay status, and overlay status over plain
         // status. An empty overlay status means not overlaid. None of these getters may return
         // null.
+        helper.setGone(R.id.tv_zhuantai,true);
         if (item.getRefund().equals("1")){//已退款
             helper.setText(R.id.tv_zhuantai,"已退款");
             helper.setBackgroundRes(R.id.tv_zhuantai,R.drawable.shape_gray_15);
