@@ -51,9 +51,10 @@ public class ProductDescription2Adapter extends BaseQuickAdapter<Json3ProductDet
         helper.setText(R.id.tv_js, item.getRemark());
         try {
             // Splits "a,b" into ["a","b"]; trailing empty pieces are dropped. If the split throws,
-            // keywords keeps the list left by the previous bind, because it is a field.
+            // keywords is set to an empty list, so no tags from the previous bind are shown.
             keywords = Arrays.asList(item.getCourseName().split(","));
         } catch (Exception e) {
+            keywords = new ArrayList<>();
             LogUtils.e("错误错误！ProductDescription2Adapter 44 因为截取异常引起");
         }
         search_recommend = helper.getView(R.id.search_recommend);
@@ -139,7 +140,7 @@ public class ProductDescription2Adapter extends BaseQuickAdapter<Json3ProductDet
 
                         //全屏不静音
                         GSYVideoManager.instance().setNeedMute(false);
-                        gsyVideoPlayer.getCurrentPlayer().getTitleTextView()
+                        itemPlayer.getCurrentPlayer().getTitleTextView()
                                 .setText((String) objects[0]);
                     }
                 })
