@@ -26,7 +26,7 @@ public class StoreAdapter extends BaseQuickAdapter<StoreIndexBean.StoreListBean,
         }
         sd_store_photo = (SimpleDraweeView) helper.getView(R.id.sd_store_photo);
         // The parsed Uri is turned back into a string before it reaches the view.
-        sd_store_photo.setImageURI("" + Uri.parse(item.getImgUrl()));
+        sd_store_photo.setImageURI(item.getImgUrl() == null ? null : "" + Uri.parse(item.getImgUrl()));
 
         // Distance is shown as given with a "km" suffix, e.g. 3.5 shows as "3.5km".
         helper.setText(R.id.tv_how_much_go, item.getDistance() + "km");// 距离

@@ -12,6 +12,7 @@ import com.ant.start.Replacement;
 import com.ant.start.activity.HomeActivity;
 import com.ant.start.activity.LoginActivity;
 import com.ant.start.activity.MainPlayerViewActivity;
+import com.ant.start.server.ApiServer;
 import com.ant.start.utils.ShareUtils;
 
 import org.junit.Test;
@@ -20,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A8/A9: the store tab lists stores nearest first; a visitor's banner tap plays in the plain player. */
+/** A8/A9: the store tab lists stores nearest first, with or without a photo; a visitor's banner tap plays in the plain player. */
 @RunWith(RobolectricTestRunner.class)
 public class Store2FragmentTest {
 
@@ -43,6 +44,21 @@ public class Store2FragmentTest {
 
         row.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aStoreWithoutAPhotoIsListed() throws Exception {
+        ApiServer server = Replacement.start();
+        Object photo = server.store.row("SELECT imgUrl FROM store WHERE storeId = 2").get("imgUrl");
+        server.store.update("UPDATE store SET imgUrl = NULL WHERE storeId = 2");
+        try {
+            ShareUtils.putAddressString(RuntimeEnvironment.getApplication(), "latitude", "30.2090");
+            ShareUtils.putAddressString(RuntimeEnvironment.getApplication(), "longitude", "120.2100");
+            View row = HomeTabs.row(storeTab(HomeTabs.home()).getView().findViewById(R.id.rl_store), 0);
+            assertEquals("星光舞蹈(滨江店)", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        } finally {
+            server.store.update("UPDATE store SET imgUrl = ? WHERE storeId = 2", photo);
+        }
     }
 
     @Test
