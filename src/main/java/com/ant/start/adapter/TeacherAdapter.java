@@ -31,13 +31,13 @@ public class TeacherAdapter extends BaseQuickAdapter <AllTeacherBean.TeacherList
         sd_photo.setImageURI(""+ Uri.parse(item.getImgUrl()));
         helper.setText(R.id.tv_teacher_name,item.getNAME());
         helper.setText(R.id.tv_dance_name1,item.getCategoryName());
-        // If parsing the honor HTML throws, the failure is only logged and tv_honor keeps whatever
-        // text it had.
+        // If parsing the honor HTML throws, the failure is logged and tv_honor is cleared.
         try {
             span = Html.fromHtml(item.getHonor());
             helper.setText(R.id.tv_honor,span);
         } catch (Exception e) {
             LogUtils.e("这是H5为NULL的放回引起的问题"+e);
+            helper.setText(R.id.tv_honor,"");
         }
         // An attention id of "0" means not followed. getAttentionId() must not be null.
         if (item.getAttentionId().equals("0")){
