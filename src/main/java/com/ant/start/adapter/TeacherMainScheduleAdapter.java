@@ -16,10 +16,10 @@ public class TeacherMainScheduleAdapter extends BaseQuickAdapter <AllTeacher2Bea
     @Override
     protected void convert(BaseViewHolder helper, AllTeacher2Bean.TeacherScheduleList item) {
         // The first row hides its upper line and the last row hides its lower one. With a single
-        // item only the first-row branch runs, so the lower line stays visible.
+        // item the first row is also the last, so both lines are hidden.
         if (helper.getPosition()==0){
             helper.setVisible(R.id.v_up,false);
-            helper.setVisible(R.id.v_down,true);
+            helper.setVisible(R.id.v_down,mData.size()>1);
         }else if (helper.getPosition()==mData.size()-1){
             helper.setVisible(R.id.v_up,true);
             helper.setVisible(R.id.v_down,false);
