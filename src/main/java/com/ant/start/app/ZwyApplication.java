@@ -86,6 +86,7 @@ public class ZwyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        app = this;
         //初始化数据库
         LitePal.initialize(this);
         //初始化Application上下文
