@@ -153,7 +153,7 @@ public class CSBean {
                 this.DOCMODIFTIME = DOCMODIFTIME;
             }
 
-            public Object getTIPS() {
+            public String getTIPS() {
                 return TIPS;
             }
 
