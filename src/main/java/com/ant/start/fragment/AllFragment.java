@@ -150,6 +150,8 @@ public class AllFragment extends BaseFragment implements AllView {
             if (page - 1 > 0) {
                 page--;
             }
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore(false);
         } else {
             recommendFragmentBean = baseGson.fromJson(index, RecommendFragmentBean.class);
             // This local shadows the field. A null list from the response is treated as empty.
