@@ -33,7 +33,7 @@ public class ClassRecordFragment extends BaseFragment {
     private PostListBean postListBean;
     private List<ClassRecordBean.ListBean> list;
     /**
-     * One static instance is shared by every caller of newInstance.
+     * One static instance is shared by every caller of newInstance until it is destroyed.
      */
     private static ClassRecordFragment myAppointmentFragment;
     private Bundle arguments;
@@ -163,6 +163,11 @@ public class ClassRecordFragment extends BaseFragment {
         }, getContext()));
     }
 
-
-
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (myAppointmentFragment == this) {
+            myAppointmentFragment = null;
+        }
+    }
 }
