@@ -35,7 +35,7 @@ import java.util.List;
 public class DateClassJWBBFragment extends BaseFragment {
 
     /**
-     * Shared by every newInstance call, so all callers get the same fragment object.
+     * Not used by newInstance, which creates a new fragment object on every call.
      */
     private static DateClassJWBBFragment myAppointmentFragment;
     private Bundle arguments;
@@ -55,13 +55,10 @@ public class DateClassJWBBFragment extends BaseFragment {
 
 
     /**
-     * Always returns that one instance; each call replaces its arguments with a bundle holding
-     * only the given date.
+     * Returns a new instance on each call, with arguments holding only the given date.
      */
     public static DateClassJWBBFragment newInstance(String date) {
-        if (null == myAppointmentFragment) {
-            myAppointmentFragment = new DateClassJWBBFragment();
-        }
+        DateClassJWBBFragment myAppointmentFragment = new DateClassJWBBFragment();
         Bundle bundle = new Bundle();
         // 传递参数
         bundle.putString("date", date);
@@ -209,6 +206,8 @@ public class DateClassJWBBFragment extends BaseFragment {
                     // load-more is turned off.
                     if (courseScheduleList == null || courseScheduleList.size() == 0 || courseScheduleList.size() < 10) {
                         refreshLayout.setNoMoreData(true);
+                    } else {
+                        refreshLayout.setNoMoreData(false);
                     }
                 } else {
                     dateClassJWBBAdapter.addData(courseCountList);
@@ -232,6 +231,8 @@ public class DateClassJWBBFragment extends BaseFragment {
                 if (page - 1 > 0) {
                     page--;
                 }
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
             }
         }, getContext()));
     }
