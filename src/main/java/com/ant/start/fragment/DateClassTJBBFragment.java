@@ -207,13 +207,23 @@ import java.util.List;
       */
      private String counselorId = "0";
 
+     /**
+      * Counts the requests sent; only the response to the latest one is applied.
+      */
+     private int requestSeq = 0;
+
      public void getTeachReport(PostCardDealStatisticsBean postCardDealStatisticsBean) {
+         final int seq = ++requestSeq;
          // The request bean is serialized to JSON and encrypted through RSAUtil before
          // getStartMapUtils wraps it, so each field must be set on the bean before this call.
          HttpSubscribe.getCardDealStatistics(getStartMapUtils.getStart(getContext(), RSAUtil.encryptByPublic(baseGson.toJson(postCardDealStatisticsBean))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
              @Override
              public void onSuccess(String result) {
                  LogUtils.e(result);
+                 // A response to an older request is ignored, since a newer one has replaced it.
+                 if (seq != requestSeq) {
+                     return;
+                 }
                  cardDealStatisticsBean = baseGson.fromJson(result, CardDealStatisticsBean.class);
                  List<CardDealStatisticsBean.DealStatisticsListBean> dealStatisticsList = cardDealStatisticsBean.getDealStatisticsList();
                  // The branch follows the page field as it stands when the response arrives. Page
@@ -224,11 +234,13 @@ import java.util.List;
                      courseScheduleList.addAll(dealStatisticsList);
                      dateClassJWBBAdapter.setNewData(courseScheduleList);
                      // A first page shorter than the limit of 10 means there is nothing more to
-                     // load, so load-more is switched off until the next pull-to-refresh. For
+                     // load, so load-more is switched off until the next first page loads. For
                      // example, 7 rows gives no further pages, while exactly 10 leaves load-more
                      // on.
                      if (courseScheduleList == null || courseScheduleList.size() == 0 || courseScheduleList.size() < 10) {
                          refreshLayout.setNoMoreData(true);
+                     } else {
+                         refreshLayout.setNoMoreData(false);
                      }
 
                  } else {
@@ -246,6 +258,9 @@ import java.util.List;
              @Override
              public void onFault(String errorMsg) {
                  Toast.makeText(getContext(), "" + errorMsg, Toast.LENGTH_SHORT).show();
+                 if (seq != requestSeq) {
+                     return;
+                 }
                  // A failed request undoes the page step taken by load-more, so the next load-more
                  // asks for the same page again; page never drops below 1. For example, a failure
                  // while loading page 3 sets page back to 2, and the next load-more requests 3
@@ -253,6 +268,8 @@ import java.util.List;
                  if (page - 1 > 0) {
                      page = page - 1;
                  }
+                 refreshLayout.finishRefresh(false);
+                 refreshLayout.finishLoadMore(false);
              }
          }, getContext()));
      }
