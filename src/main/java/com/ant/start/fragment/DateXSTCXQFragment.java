@@ -46,8 +46,9 @@ public class DateXSTCXQFragment extends BaseFragment implements
     public String date = "";
 
     /**
-     * Once created, the single static instance is returned on every call. Each call replaces its
-     * arguments with a bundle holding only the new date, which findView reads back.
+     * Once created, the single static instance is returned on every call until it is destroyed.
+     * Each call replaces its arguments with a bundle holding only the new date, which findView
+     * reads back.
      */
     public static DateXSTCXQFragment newInstance(String date) {
         if (myAppointmentFragment == null) {
@@ -239,15 +240,24 @@ public class DateXSTCXQFragment extends BaseFragment implements
             new ArrayList<>();
     private SmartRefreshLayout refreshLayout;
     private String type = "0";
+    private int requestGeneration;
 
     public void getSaleReportDetailForCard(PostSaleReportDetailForCardBean postSaleReportDetailForCardBean) {
         // The request bean is serialized to JSON and encrypted with RSAUtil.encryptByPublic before
         // going through getStart.
+        if (page == 1) {
+            requestGeneration++;
+        }
+        final int requestPage = page;
+        final int generation = requestGeneration;
         HttpSubscribe.getSaleReportDetailForCard(
                 getStartMapUtils.getStart(getContext(), RSAUtil.encryptByPublic(baseGson.toJson(postSaleReportDetailForCardBean))),
                 new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
                     @Override
                     public void onSuccess(String result) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         saleReportDetailForCardBean =
                                 baseGson.fromJson(result, SaleReportDetailForCardBean.class);
                         // This local list shadows the field of the same name, so the field is
@@ -257,12 +267,14 @@ public class DateXSTCXQFragment extends BaseFragment implements
                         cardTypeList = saleReportDetailForCardBean.getCardTypeList();
 
 
-                        // page is read when the response arrives, not when the request was sent.
+                        // The page is the one the request was sent for.
                         // On page 1 the records and the card type choices are replaced, and later
                         // pages are appended.
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             DateXSTCXQFragment.this.cardDealRecordList.clear();
-                            DateXSTCXQFragment.this.cardDealRecordList.addAll(cardDealRecordList);
+                            if (cardDealRecordList != null) {
+                                DateXSTCXQFragment.this.cardDealRecordList.addAll(cardDealRecordList);
+                            }
 
                             tckChooseAdapter.setNewData(cardTypeList);
                             dateClassXSTCXQAdapter.setNewData(DateXSTCXQFragment.this.cardDealRecordList);
@@ -288,6 +300,11 @@ public class DateXSTCXQFragment extends BaseFragment implements
                     @Override
                     public void onFault(String errorMsg) {
                         Toast.makeText(getContext(), "" + errorMsg, Toast.LENGTH_SHORT).show();
+                        if (generation != requestGeneration) {
+                            return;
+                        }
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                         // Only a page above 1 is stepped back, so page never drops below 1.
                         if (page - 1 > 0) {
                             page--;
@@ -296,6 +313,14 @@ public class DateXSTCXQFragment extends BaseFragment implements
                 }, getContext()));
     }
 
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (myAppointmentFragment == this) {
+            myAppointmentFragment = null;
+        }
+    }
 
     @Override
     public void onClick(View v) {
