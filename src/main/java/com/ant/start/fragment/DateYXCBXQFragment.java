@@ -34,7 +34,7 @@ public class DateYXCBXQFragment extends BaseFragment implements
     public String date = "";
 
     /**
-     * Once created, the single static instance is returned on every call. Each call replaces its
+     * Once created, the single static instance is returned on every call until it is destroyed. Each call replaces its
      * arguments with a bundle holding only the new date.
      */
     public static DateYXCBXQFragment newInstance(String date) {
@@ -142,6 +142,14 @@ public class DateYXCBXQFragment extends BaseFragment implements
                 }, getContext()));
     }
 
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (myAppointmentFragment == this) {
+            myAppointmentFragment = null;
+        }
+    }
 
     @Override
     public void onClick(View v) {
