@@ -35,8 +35,8 @@ public class DateYXGJFragment extends BaseFragment implements
     public String date = "";
 
     /**
-     * Once created, the single static instance is returned on every call. Each call replaces its
-     * arguments with a bundle holding only the new date.
+     * Once created, the single static instance is returned on every call until it is destroyed.
+     * Each call replaces its arguments with a bundle holding only the new date.
      */
     public static DateYXGJFragment newInstance(String date) {
         if (myAppointmentFragment == null) {
@@ -151,6 +151,14 @@ public class DateYXGJFragment extends BaseFragment implements
     @Override
     public void onClick(View v) {
         int i = v.getId();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (myAppointmentFragment == this) {
+            myAppointmentFragment = null;
+        }
     }
 
 
