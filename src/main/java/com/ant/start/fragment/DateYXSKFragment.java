@@ -112,6 +112,14 @@ public class DateYXSKFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (myAppointmentFragment == this) {
+            myAppointmentFragment = null;
+        }
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
         }
