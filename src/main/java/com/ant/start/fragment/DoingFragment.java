@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ant.start.R;
 import com.ant.start.activity.DoingXQActivity;
 import com.ant.start.activity.MainPlayerViewActivity;
+import com.ant.start.activity.VideoPlayerTeacherActivity;
 import com.ant.start.activity.StoreActivitiesAcitivity;
 import com.ant.start.adapter.StoreActiviesAdapter;
 import com.ant.start.bean.PostDoingIndexBean;
@@ -144,9 +145,12 @@ public class DoingFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void getVideoDetail(String s) {
         urlVideoBean = baseGson.fromJson(s, UrlVideoBean.class);
-        // The player opens only when the stored userId is "".
+        // Without a stored userId the plain player opens; a logged-in user gets the teaching player.
         if(ShareUtils.getString(getContext(),"userId","").equals("")){
             startActivity(new Intent(getContext(), MainPlayerViewActivity.class).putExtra("url", urlVideoBean.getVideoInfo().getVideoUrl()).putExtra("name", urlVideoBean.getVideoInfo().getName()));
+        } else {
+            startActivity(new Intent(getContext(), VideoPlayerTeacherActivity.class).putExtra("url", urlVideoBean.getVideoInfo().getVideoUrl()).putExtra("name", urlVideoBean.getVideoInfo().getName())
+                    .putExtra("videoLessonId", "" + urlVideoBean.getVideoInfo().getId()).putExtra("type", "1"));
         }
     }
 
