@@ -192,6 +192,7 @@ public class HotVideoList1Fragment extends BaseFragment {
     public void followVideo(PostFollowVideoBean bean, int position, String type) {
         // The request bean is serialised to JSON and encrypted with the public key before it is
         // wrapped and sent. The same is done in getIndex.
+        final ExcellentVideoBean.VideoListBean item = teachVideoList.get(position);
         HttpSubscribe.getFollowVideo(getStartMapUtils.getStart(getContext(), RSAUtil.encryptByPublic(baseGson.toJson(bean))),
                 new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
                     @Override
@@ -199,20 +200,23 @@ public class HotVideoList1Fragment extends BaseFragment {
                         // Counts and flags change only on success, so a failed request leaves the
                         // row as the server last reported it.
                         if (type.equals("1")) {
-                            teachVideoList.get(position).setLikeCount(teachVideoList.get(position).getLikeCount() + 1);
-                            teachVideoList.get(position).setIsLike(true);
+                            item.setLikeCount(item.getLikeCount() + 1);
+                            item.setIsLike(true);
                         } else if (type.equals("2")) {
-                            teachVideoList.get(position).setFavoriteCount(teachVideoList.get(position).getFavoriteCount() + 1);
-                            teachVideoList.get(position).setIsFavorite(true);
+                            item.setFavoriteCount(item.getFavoriteCount() + 1);
+                            item.setIsFavorite(true);
                         } else if (type.equals("3")) {
-                            teachVideoList.get(position).setLikeCount(teachVideoList.get(position).getLikeCount() - 1);
-                            teachVideoList.get(position).setIsLike(false);
+                            item.setLikeCount(item.getLikeCount() - 1);
+                            item.setIsLike(false);
                         } else if (type.equals("4")) {
-                            teachVideoList.get(position).setFavoriteCount(teachVideoList.get(position).getFavoriteCount() - 1);
-                            teachVideoList.get(position).setIsFavorite(false);
+                            item.setFavoriteCount(item.getFavoriteCount() - 1);
+                            item.setIsFavorite(false);
                         }
                         // Only the changed row is redrawn, which keeps the scroll position.
-                        hotVideoListAdapter.notifyItemChanged(position);
+                        int index = teachVideoList.indexOf(item);
+                        if (index >= 0) {
+                            hotVideoListAdapter.notifyItemChanged(index);
+                        }
                     }
 
                     @Override
@@ -266,15 +270,20 @@ public class HotVideoList1Fragment extends BaseFragment {
                                     refreshLayout.setNoMoreData(true);
                                 }
                             }
-                            //刷新布局
-                            refreshLayout.finishRefresh(2000);
-                            refreshLayout.finishLoadMore(2000);
                         }
+                        //刷新布局
+                        refreshLayout.finishRefresh(2000);
+                        refreshLayout.finishLoadMore(2000);
                     }
 
                     @Override
                     public void onFault(String errorMsg) {
                         Toast.makeText(getContext(), errorMsg + "", Toast.LENGTH_SHORT).show();
+                        if (page - 1 > 0) {
+                            page = page - 1;
+                        }
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                 }, getContext()));
     }
