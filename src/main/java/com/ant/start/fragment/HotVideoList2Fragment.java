@@ -177,24 +177,28 @@ public class HotVideoList2Fragment extends BaseFragment {
      * favorite -1. Counts change in place and the list is not refetched.
      */
     public void followVideo(PostFollowVideoBean postFollowVideoBean, int position, String type) {
+        ExcellentVideoBean.VideoListBean item = teachVideoList.get(position);
         HttpSubscribe.getFollowVideo(getStartMapUtils.getStart(getContext(), RSAUtil.encryptByPublic(baseGson.toJson(postFollowVideoBean))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
                 if (type.equals("1")) {
-                    teachVideoList.get(position).setLikeCount(teachVideoList.get(position).getLikeCount() + 1);
-                    teachVideoList.get(position).setIsLike(true);
+                    item.setLikeCount(item.getLikeCount() + 1);
+                    item.setIsLike(true);
                 } else if (type.equals("2")) {
-                    teachVideoList.get(position).setFavoriteCount(teachVideoList.get(position).getFavoriteCount() + 1);
-                    teachVideoList.get(position).setIsFavorite(true);
+                    item.setFavoriteCount(item.getFavoriteCount() + 1);
+                    item.setIsFavorite(true);
                 } else if (type.equals("3")) {
-                    teachVideoList.get(position).setLikeCount(teachVideoList.get(position).getLikeCount() - 1);
-                    teachVideoList.get(position).setIsLike(false);
+                    item.setLikeCount(item.getLikeCount() - 1);
+                    item.setIsLike(false);
                 } else if (type.equals("4")) {
-                    teachVideoList.get(position).setFavoriteCount(teachVideoList.get(position).getFavoriteCount() - 1);
-                    teachVideoList.get(position).setIsFavorite(false);
+                    item.setFavoriteCount(item.getFavoriteCount() - 1);
+                    item.setIsFavorite(false);
                 }
-                // Only the tapped row is redrawn.
-                hotVideoListAdapter.notifyItemChanged(position);
+                // Only the tapped row is redrawn, wherever it is in the list now.
+                int index = teachVideoList.indexOf(item);
+                if (index >= 0) {
+                    hotVideoListAdapter.notifyItemChanged(index);
+                }
             }
 
             @Override
@@ -227,6 +231,8 @@ public class HotVideoList2Fragment extends BaseFragment {
                     if (page - 1 > 0) {
                         page--;
                     }
+                    refreshLayout.finishRefresh(2000);
+                    refreshLayout.finishLoadMore(2000);
                 } else {
                     excellentVideoBean = baseGson.fromJson(result, ExcellentVideoBean.class);
                     List<ExcellentVideoBean.VideoListBean> lessonList;
@@ -270,6 +276,11 @@ public class HotVideoList2Fragment extends BaseFragment {
 
             @Override
             public void onFault(String errorMsg) {
+                if (page - 1 > 0) {
+                    page--;
+                }
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
                 Toast.makeText(getContext(), errorMsg + "", Toast.LENGTH_SHORT).show();
             }
         }, getContext()));
