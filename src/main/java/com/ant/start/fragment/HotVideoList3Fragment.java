@@ -106,7 +106,7 @@ public class HotVideoList3Fragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page is advanced before the request. getIndex steps it back if the response
-                // is empty.
+                // is empty or the request fails.
                 page += 1;
                 getDate();
             }
@@ -190,26 +190,30 @@ public class HotVideoList3Fragment extends BaseFragment {
      * count by exactly 1.
      */
     public void followVideo(PostFollowVideoBean postFollowVideoBean, int position, String type) {
+        ExcellentVideoBean.VideoListBean item = teachVideoList.get(position);
         // The bean is turned into JSON and encrypted here, when the call is made. Later changes to
         // the shared postFollowVideoBean do not alter a request already sent.
         HttpSubscribe.getFollowVideo(getStartMapUtils.getStart(getContext(), RSAUtil.encryptByPublic(baseGson.toJson(postFollowVideoBean))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
                 if (type.equals("1")) {
-                    teachVideoList.get(position).setLikeCount(teachVideoList.get(position).getLikeCount() + 1);
-                    teachVideoList.get(position).setIsLike(true);
+                    item.setLikeCount(item.getLikeCount() + 1);
+                    item.setIsLike(true);
                 } else if (type.equals("2")) {
-                    teachVideoList.get(position).setFavoriteCount(teachVideoList.get(position).getFavoriteCount() + 1);
-                    teachVideoList.get(position).setIsFavorite(true);
+                    item.setFavoriteCount(item.getFavoriteCount() + 1);
+                    item.setIsFavorite(true);
                 } else if (type.equals("3")) {
-                    teachVideoList.get(position).setLikeCount(teachVideoList.get(position).getLikeCount() - 1);
-                    teachVideoList.get(position).setIsLike(false);
+                    item.setLikeCount(item.getLikeCount() - 1);
+                    item.setIsLike(false);
                 } else if (type.equals("4")) {
-                    teachVideoList.get(position).setFavoriteCount(teachVideoList.get(position).getFavoriteCount() - 1);
-                    teachVideoList.get(position).setIsFavorite(false);
+                    item.setFavoriteCount(item.getFavoriteCount() - 1);
+                    item.setIsFavorite(false);
                 }
                 // Only the changed row is redrawn, so the list keeps its scroll position.
-                hotVideoListAdapter.notifyItemChanged(position);
+                int index = teachVideoList.indexOf(item);
+                if (index >= 0) {
+                    hotVideoListAdapter.notifyItemChanged(index);
+                }
             }
 
             @Override
@@ -228,7 +232,12 @@ public class HotVideoList3Fragment extends BaseFragment {
                 if (result.equals("")) {
                     if (page - 1 > 0) {
                         page -= 1;
+                    } else {
+                        teachVideoList.clear();
+                        hotVideoListAdapter.setNewData(teachVideoList);
                     }
+                    refreshLayout.finishRefresh(2000);
+                    refreshLayout.finishLoadMore(2000);
                 } else {
                     excellentVideoBean = baseGson.fromJson(result, ExcellentVideoBean.class);
                     List<ExcellentVideoBean.VideoListBean> teachVideolist;
@@ -267,6 +276,11 @@ public class HotVideoList3Fragment extends BaseFragment {
             @Override
             public void onFault(String errorMsg) {
                 Toast.makeText(getContext(), errorMsg + "", Toast.LENGTH_SHORT).show();
+                if (page - 1 > 0) {
+                    page -= 1;
+                }
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
             }
         }, getContext()));
     }
