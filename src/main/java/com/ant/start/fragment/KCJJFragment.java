@@ -79,6 +79,8 @@ public class KCJJFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
+        refreshLayout.setNoMoreData(false);
         postHeraldVideoBean = new PostHeraldVideoBean();
         postHeraldVideoBean.setPage("" + page);
         postHeraldVideoBean.setLimit("10");
@@ -190,6 +192,7 @@ public class KCJJFragment extends BaseFragment {
      * getStartMapUtils before sending. Page 1 replaces the list, and later pages are appended.
      */
     public void getRecordVideo(PostHeraldVideoBean postHeraldVideoBean) {
+        final int requestPage = page;
         HttpSubscribe.getRecordVideo(getStartMapUtils.getStart(getContext(), RSAUtil.encryptByPublic(baseGson.toJson(postHeraldVideoBean))),
                 new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
                     @Override
@@ -197,11 +200,12 @@ public class KCJJFragment extends BaseFragment {
                         LogUtils.e(result);
                         jsonHeraldVideoBean = baseGson.fromJson(result, JsonHeraldVideoBean.class);
                         List<JsonHeraldVideoBean.VideoListBean> videoInfoBean = jsonHeraldVideoBean.getVideoList();
-                        // Branches on the field page rather than the page inside the request. A
-                        // response is handled as whatever page is current when it arrives.
-                        if (page == 1) {
+                        // Branches on the page that was current when this request was sent.
+                        if (requestPage == 1) {
                             videoList.clear();
-                            videoList.addAll(videoInfoBean);
+                            if (videoInfoBean != null) {
+                                videoList.addAll(videoInfoBean);
+                            }
                             kcjjAdapter.setNewData(videoList);
                             // Fewer items than the limit of 10 means this was the last page. For
                             // example, 7 items stop load-more and 10 leave it on.
@@ -228,6 +232,8 @@ public class KCJJFragment extends BaseFragment {
                             page = page - 1;
                         }
                         Toast.makeText(getContext(), "" + errorMsg, Toast.LENGTH_SHORT).show();
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                     }
                 }, getContext()));
     }
