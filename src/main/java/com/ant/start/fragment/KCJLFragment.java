@@ -162,6 +162,8 @@ public class KCJLFragment extends BaseFragment {
                             page = page - 1;
                         }
                         Toast.makeText(getContext(), "" + errorMsg, Toast.LENGTH_SHORT).show();
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                     }
                 }, getContext()));
     }
