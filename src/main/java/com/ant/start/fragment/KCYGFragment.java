@@ -83,8 +83,9 @@ public class KCYGFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Sends the current page value, not 1. After a load-more, resuming appends that page's
-        // rows again.
+        // Reloads from page 1, so resuming replaces the list instead of appending to it.
+        refreshLayout.setNoMoreData(false);
+        page = 1;
         postHeraldVideoBean = new PostHeraldVideoBean();
         postHeraldVideoBean.setPage("" + page);
         postHeraldVideoBean.setLimit("10");
@@ -242,6 +243,8 @@ public class KCYGFragment extends BaseFragment {
                             page = page - 1;
                         }
                         Toast.makeText(getContext(), "" + errorMsg, Toast.LENGTH_SHORT).show();
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                     }
                 }, getContext()));
     }
