@@ -33,7 +33,7 @@ public class MyAppointmentFragment extends BaseFragment {
     private List<MyAppointmentBean.ListBean> list;
     private PostListBean postListBean;
     /**
-     * One static instance is shared by every newInstance call.
+     * One static instance is shared by every newInstance call until it is destroyed.
      */
     private static MyAppointmentFragment myAppointmentFragment;
     private Bundle arguments;
@@ -131,5 +131,13 @@ public class MyAppointmentFragment extends BaseFragment {
                         Toast.makeText(getContext(), "" + errorMsg, Toast.LENGTH_SHORT).show();
                     }
                 }, getContext()));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (myAppointmentFragment == this) {
+            myAppointmentFragment = null;
+        }
     }
 }
