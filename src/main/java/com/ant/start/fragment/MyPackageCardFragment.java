@@ -32,23 +32,21 @@ public class MyPackageCardFragment extends BaseFragment {
     private List<MySetMealBean.ListBean> list;
     private PostListBean postListBean;
     /**
-     * A single static instance is shared by all newInstance calls, despite the field name.
+     * Not used by newInstance, which creates a fresh instance on each call.
      */
     private static MyPackageCardFragment myAppointmentFragment;
     private Bundle arguments;
     public String userId = "";
 
     /**
-     * Each call overwrites the shared instance's arguments with the given userId.
+     * Each call returns a new instance whose arguments hold the given userId.
      */
     public static MyPackageCardFragment newInstance(String userId) {//自己创建的静态方法
-        if (myAppointmentFragment == null) {
-            myAppointmentFragment = new MyPackageCardFragment();
-        }
+        MyPackageCardFragment fragment = new MyPackageCardFragment();
         Bundle bundle = new Bundle();
         bundle.putString("userId", userId);
-        myAppointmentFragment.setArguments(bundle);
-        return myAppointmentFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -123,6 +121,9 @@ public class MyPackageCardFragment extends BaseFragment {
 
                     @Override
                     public void onFault(String errorMsg) {
+                        if (getContext() == null) {
+                            return;
+                        }
                         Toast.makeText(getContext(), "" + errorMsg, Toast.LENGTH_SHORT).show();
                     }
                 }, getContext()));
