@@ -254,7 +254,9 @@ public class People1ListFragment extends BaseFragment {
                         // any later page is appended.
                         if(page==1){
                             videoList.clear();
-                            videoList.addAll(videoList2);
+                            if (videoList2 != null) {
+                                videoList.addAll(videoList2);
+                            }
                             // The click handlers read videoList by adapter position, so the
                             // adapter must hold this same list, and later pages appended with
                             // addData must land in it.
@@ -286,6 +288,8 @@ public class People1ListFragment extends BaseFragment {
                         if (page - 1 > 0) {
                             page--;
                         }
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                         Toast.makeText(getContext(), message + "", Toast.LENGTH_SHORT).show();
                     }
                 }, getContext()));
