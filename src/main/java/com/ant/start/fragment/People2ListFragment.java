@@ -273,6 +273,8 @@ public class People2ListFragment extends BaseFragment {
                     page = page - 1;
                 }
                 Toast.makeText(getContext(), "" + errorMsg, Toast.LENGTH_SHORT).show();
+                People2ListFragment.this.refreshLayout.finishRefresh(false);
+                People2ListFragment.this.refreshLayout.finishLoadMore(false);
             }
         }, getContext()));
     }
