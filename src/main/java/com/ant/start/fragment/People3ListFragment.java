@@ -269,6 +269,8 @@ public class People3ListFragment extends BaseFragment {
 				if (page - 1 > 0) {
 					page--;
 				}
+				People3ListFragment.this.refreshLayout.finishRefresh(false);
+				People3ListFragment.this.refreshLayout.finishLoadMore(false);
 				Toast.makeText(getContext(), "" + errorMsg, Toast.LENGTH_SHORT).show();
 			}
 		}, getContext()));
