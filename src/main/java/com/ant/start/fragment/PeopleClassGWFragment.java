@@ -51,7 +51,7 @@ public class PeopleClassGWFragment extends BaseFragment {
     private String date;
 
     /**
-     * Returns one shared instance kept in a static field. Every call overwrites its arguments, but
+     * Returns one shared instance kept in a static field until it is destroyed. Every call overwrites its arguments, but
      * they are only read in findView, so a later call does not change a list that is already
      * loaded.
      */
@@ -67,13 +67,23 @@ public class PeopleClassGWFragment extends BaseFragment {
     }
 
     /**
-     * Only date1 is used and dateS is ignored. The request reuses the current page, so the list is
-     * replaced only if page is 1 at that moment.
+     * Only date1 is used and dateS is ignored. The request starts again from page 1, so the list is
+     * replaced.
      */
     public void setDate(String dateS, String date1) {
         this.date = date1;
         this.userId = userId;
+        page = 1;
+        refreshLayout.setNoMoreData(false);
         post();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (myAppointmentFragment == this) {
+            myAppointmentFragment = null;
+        }
     }
 
     @Override
@@ -204,6 +214,8 @@ public class PeopleClassGWFragment extends BaseFragment {
                     @Override
                     public void onFault(String errorMsg) {
                         Toast.makeText(getContext(), "" + errorMsg, Toast.LENGTH_SHORT).show();
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                         // Keeps page at 1 or above. A failed page 3 goes back to 2, and a failed
                         // page 1 stays 1.
                         if (page - 1 > 0) {
