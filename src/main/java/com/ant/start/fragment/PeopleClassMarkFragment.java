@@ -47,6 +47,14 @@ public class PeopleClassMarkFragment extends BaseFragment {
     private IndexMarketBean indexMarketBean;
     private String date = "";
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (myAppointmentFragment == this) {
+            myAppointmentFragment = null;
+        }
+    }
+
     /**
      * Returns one shared instance kept in a static field. Every call overwrites its arguments, but
      * they are only read in findView, so a later call does not change a list that is already
@@ -64,12 +72,16 @@ public class PeopleClassMarkFragment extends BaseFragment {
     }
 
     /**
-     * Only date1 is used and dateS is ignored. The request reuses the current page, so the list is
-     * replaced only if page is 1 at that moment.
+     * Only date1 is used and dateS is ignored. The request starts again from page 1, so the list is
+     * replaced.
      */
     public void setDate(String dateS, String date1) {
         this.date = date1;
         this.userId = userId;
+        page = 1;
+        if (refreshLayout != null) {
+            refreshLayout.setNoMoreData(false);
+        }
         post();
     }
 
@@ -197,6 +209,8 @@ public class PeopleClassMarkFragment extends BaseFragment {
                         if (page - 1 > 0) {
                             page = page - 1;
                         }
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                     }
                 }, getContext()));
     }
