@@ -64,13 +64,22 @@ public class PeopleClassTeacherFragment extends BaseFragment {
     }
 
     /**
-     * Only date1 is used and dateS is ignored. The request reuses the current page, so the list is
-     * replaced only if page is 1 at that moment.
+     * Only date1 is used and dateS is ignored. The request starts again from page 1, so the list is
+     * replaced.
      */
     public void setDate(String dateS, String date1) {
         this.date = date1;
+        page = 1;
         this.userId = userId;
         post();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (myAppointmentFragment == this) {
+            myAppointmentFragment = null;
+        }
     }
 
     @Override
@@ -194,6 +203,8 @@ public class PeopleClassTeacherFragment extends BaseFragment {
                     @Override
                     public void onFault(String errorMsg) {
                         Toast.makeText(getContext(), "" + errorMsg, Toast.LENGTH_SHORT).show();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         // Keeps page at 1 or above. A failed page 3 goes back to 2, and a failed
                         // page 1 stays 1.
                         if (page - 1 > 0) {
