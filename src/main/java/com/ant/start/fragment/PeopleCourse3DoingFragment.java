@@ -59,8 +59,8 @@ public class PeopleCourse3DoingFragment extends BaseFragment implements View.OnC
 
 
     /**
-     * Every call returns the same static instance and replaces its arguments, so the newest ids
-     * win for every holder of the fragment.
+     * Until that instance is destroyed, every call returns the same static instance and replaces
+     * its arguments, so the newest ids win for every holder of the fragment.
      */
     public static PeopleCourse3DoingFragment newInstance(String userId, String storeId, String scheduleId) {
         if (peopleCourse3DoingFragment == null) {
@@ -109,6 +109,9 @@ public class PeopleCourse3DoingFragment extends BaseFragment implements View.OnC
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (peopleCourse3DoingFragment == this) {
+            peopleCourse3DoingFragment = null;
+        }
     }
 
     @Override
@@ -368,6 +371,9 @@ public class PeopleCourse3DoingFragment extends BaseFragment implements View.OnC
      */
     @Override
     public void onClick(View v) {
+        if (scheduleVideo == null && v.getId() != R.id.tv_sk) {
+            return;
+        }
         switch (v.getId()) {
 
             case R.id.iv_like:
