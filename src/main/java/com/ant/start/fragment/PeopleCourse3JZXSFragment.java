@@ -56,13 +56,11 @@ public class PeopleCourse3JZXSFragment extends BaseFragment {
     }
     private static PeopleCourse3JZXSFragment peopleCourse3JZXSFragment;
     /**
-     * Returns one shared static instance: the first call creates it and later calls only replace
-     * its arguments, so every caller gets the same fragment.
+     * Creates a new instance for each call and keeps the latest one in the static field until it
+     * is destroyed, so every caller gets its own fragment.
      */
     public static PeopleCourse3JZXSFragment newInstance(String userId ,String storeId,String scheduleId) {
-        if (peopleCourse3JZXSFragment == null) {
-            peopleCourse3JZXSFragment = new PeopleCourse3JZXSFragment();
-        }
+        peopleCourse3JZXSFragment = new PeopleCourse3JZXSFragment();
         Bundle args = new Bundle();
         args.putString("userId",userId);
         args.putString("storeId",storeId);
@@ -73,7 +71,7 @@ public class PeopleCourse3JZXSFragment extends BaseFragment {
 
 
     /**
-     * Stores the ids, then reloads at the current page only while the fragment is attached. When
+     * Stores the ids, then reloads from the first page only while the fragment is attached. When
      * detached, only the fields change, and findView later overwrites them from the arguments
      * bundle if one exists.
      */
@@ -85,6 +83,7 @@ public class PeopleCourse3JZXSFragment extends BaseFragment {
         if(getContext() == null){
             return;
         }
+        page = 1;
         postPeopleCoudseDetails2BaseBean = new PostPeopleCoudseDetails2BaseBean();
         postPeopleCoudseDetails2BaseBean.setPage(""+page);
         postPeopleCoudseDetails2BaseBean.setLimit("10");
@@ -99,7 +98,9 @@ public class PeopleCourse3JZXSFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        if (peopleCourse3JZXSFragment == this) {
+            peopleCourse3JZXSFragment = null;
+        }
     }
 
     @Override
@@ -283,10 +284,12 @@ public class PeopleCourse3JZXSFragment extends BaseFragment {
             @Override
             public void onSuccess(String result) {
                 LogUtils.e(result);
-                // A reply whose videoList is null is not guarded on the first page, because addAll
-                // is given that list directly.
+                // A reply whose videoList is null is treated as an empty page.
                 taskVideoBean = baseGson.fromJson(result, TaskVideoBean.class);
                 List<TaskVideoBean.VideoListBean> videoList = taskVideoBean.getVideoList();
+                if (videoList == null) {
+                    videoList = new ArrayList<>();
+                }
                 // Page 1 replaces the whole list, as on the first load or a pull to refresh; any
                 // later page is appended. The server returns at most 10 items per page, so a short
                 // page means it is the last. With 23 items the pages hold 10, 10 and 3, and the
@@ -320,6 +323,8 @@ public class PeopleCourse3JZXSFragment extends BaseFragment {
                 if (page - 1 > 0) {
                     page -= 1;
                 }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }, getContext()));
     }
