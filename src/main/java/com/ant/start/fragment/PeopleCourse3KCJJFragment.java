@@ -55,32 +55,36 @@ public class PeopleCourse3KCJJFragment extends BaseFragment {
     private static PeopleCourse3KCJJFragment peopleCourse3KCJJFragment;
 
     /**
-     * One static instance is shared, so every call returns the same fragment and replaces its
-     * arguments with the new ids.
+     * Every call returns a new fragment that holds the given ids as its arguments.
      */
     public static PeopleCourse3KCJJFragment newInstance(String userId, String storeId, String scheduleId) {
-        if (peopleCourse3KCJJFragment == null) {
-            peopleCourse3KCJJFragment = new PeopleCourse3KCJJFragment();
-        }
+        PeopleCourse3KCJJFragment fragment = new PeopleCourse3KCJJFragment();
         Bundle bundle = new Bundle();
         bundle.putString("userId", userId);
         bundle.putString("storeId", storeId);
         bundle.putString("scheduleId", scheduleId);
-        peopleCourse3KCJJFragment.setArguments(bundle);
-        return peopleCourse3KCJJFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     /**
-     * This only stores the ids while the fragment has no context. Once attached, it asks for the
-     * page currently held in page, which is not reset to 1 here.
+     * This only stores the ids while the fragment has no context. Once attached, it starts again
+     * from page 1.
      */
     public void setDate(String userId, String storeId, String scheduleId) {
         this.userId = userId;
         this.storeId = storeId;
         this.scheduleId = scheduleId;
         if (getContext() == null) {
+            Bundle args = getArguments();
+            if (args != null) {
+                args.putString("userId", userId);
+                args.putString("storeId", storeId);
+                args.putString("scheduleId", scheduleId);
+            }
             return;
         }
+        page = 1;
         postPeopleCoudseDetails2BaseBean = new PostPeopleCoudseDetails2BaseBean();
         postPeopleCoudseDetails2BaseBean.setPage("" + page);
         postPeopleCoudseDetails2BaseBean.setLimit("10");
@@ -319,7 +323,11 @@ public class PeopleCourse3KCJJFragment extends BaseFragment {
 
                     @Override
                     public void onFault(String errorMsg) {
-                        Toast.makeText(getContext(), "" + errorMsg, Toast.LENGTH_SHORT).show();
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), "" + errorMsg, Toast.LENGTH_SHORT).show();
+                        }
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                         // On failure the page number steps back, so the next load-more asks for
                         // the same page again. Page never drops below 1: at page 1 nothing
                         // changes.
