@@ -64,13 +64,10 @@ public class PeopleCourse3KCYGFragment extends BaseFragment {
     private static PeopleCourse3KCYGFragment peopleCourse3KCYGFragment;
 
     /**
-     * Always hands back the same static instance, replacing its arguments with the three ids on
-     * each call.
+     * Hands back a new instance each call, with the three ids as its arguments.
      */
     public static PeopleCourse3KCYGFragment newInstance(String userId, String storeId, String scheduleId) {
-        if (peopleCourse3KCYGFragment == null) {
-            peopleCourse3KCYGFragment = new PeopleCourse3KCYGFragment();
-        }
+        PeopleCourse3KCYGFragment peopleCourse3KCYGFragment = new PeopleCourse3KCYGFragment();
         Bundle bundle = new Bundle();
         bundle.putString("storeId", storeId);
         bundle.putString("userId", userId);
@@ -81,12 +78,13 @@ public class PeopleCourse3KCYGFragment extends BaseFragment {
 
     /**
      * Stores the ids even when the fragment is detached, but sends a request only when a context
-     * exists. Page is not reset here, so the current page is fetched.
+     * exists. Page is reset to 1, so the first page replaces the list.
      */
     public void setDate(String userId, String storeId, String scheduleId) {
         this.userId = userId;
         this.storeId = storeId;
         this.scheduleId = scheduleId;
+        page = 1;
         if (getContext() == null)
             return;
         postPeopleCoudseDetails2BaseBean = new PostPeopleCoudseDetails2BaseBean();
@@ -273,7 +271,8 @@ public class PeopleCourse3KCYGFragment extends BaseFragment {
                 // the click listeners index into videoList by position.
                 if (page == 1) {
                     videoList.clear();
-                    videoList.addAll(videoList0);
+                    if (videoList0 != null)
+                        videoList.addAll(videoList0);
                     peopleCourse3JZXSFragmentAdapter.setNewData(videoList);
                     // With limit 10, a first page of 7 items sets no-more-data, while exactly 10
                     // leaves load-more enabled.
@@ -301,6 +300,8 @@ public class PeopleCourse3KCYGFragment extends BaseFragment {
                 // a failed page 3 returns page to 2. Page never drops below 1.
                 if (page - 1 > 0)
                     page--;
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
             }
         }, getContext()));
     }
