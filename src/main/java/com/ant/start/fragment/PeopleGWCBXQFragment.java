@@ -69,12 +69,13 @@ public class PeopleGWCBXQFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Requests right away with the current page value, so the caller's date and adminId take
+     * Requests page 1 right away, so the caller's date and adminId take
      * effect without waiting for a refresh.
      */
     public void setDate(String date, String adminId) {
         this.date = date;
         this.adminId = adminId;
+        page = 1;
         post();
     }
 
@@ -199,6 +200,8 @@ public class PeopleGWCBXQFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void onFault(String errorMsg) {
                 Toast.makeText(getContext(), "" + errorMsg, Toast.LENGTH_SHORT).show();
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
                 // Rolls back the increment from onLoadMore so the same page is asked for again,
                 // e.g. a failed page 3 leaves page at 2; page never drops below 1.
                 if (page - 1 > 0) {
@@ -239,6 +242,8 @@ public class PeopleGWCBXQFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void onFault(String errorMsg) {
                 Toast.makeText(getContext(), "" + errorMsg, Toast.LENGTH_SHORT).show();
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
                 if (page - 1 > 0) {
                     page = page - 1;
                 }
