@@ -67,12 +67,13 @@ public class PeopleGWSKXQFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Requests right away with the current page value, so the caller's date and adminId take
+     * Requests page 1 right away, so the caller's date and adminId take
      * effect without waiting for a refresh.
      */
     public void setDate(String date, String adminId) {
         this.date = date;
         this.adminId = adminId;
+        page = 1;
         post();
     }
 
@@ -207,6 +208,8 @@ public class PeopleGWSKXQFragment extends BaseFragment implements View.OnClickLi
                 if (page - 1 > 0) {
                     page = page - 1;
                 }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }));
     }
@@ -245,6 +248,8 @@ public class PeopleGWSKXQFragment extends BaseFragment implements View.OnClickLi
                 if (page - 1 > 0) {
                     page = page - 1;
                 }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }));
     }
@@ -256,5 +261,11 @@ public class PeopleGWSKXQFragment extends BaseFragment implements View.OnClickLi
         }
     }
 
-
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (myAppointmentFragment == this) {
+            myAppointmentFragment = null;
+        }
+    }
 }
