@@ -75,11 +75,12 @@ public class PeopleGWTCXQFragment extends BaseFragment implements View.OnClickLi
         return myAppointmentFragment;
     }
     /**
-     * Changes the query and reloads at once with the current page and card type.
+     * Changes the query and reloads at once from the first page with the current card type.
      */
     public void setDate(String date, String adminId) {
         this.date = date;
         this.adminId = adminId;
+        page = 1;
         post();
     }
 
@@ -231,6 +232,8 @@ public class PeopleGWTCXQFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void onFault(String errorMsg) {
                 Toast.makeText(getContext(), "" + errorMsg, Toast.LENGTH_SHORT).show();
+                PeopleGWTCXQFragment.this.refreshLayout.finishRefresh(false);
+                PeopleGWTCXQFragment.this.refreshLayout.finishLoadMore(false);
                 // This rolls back the page advanced by load-more, so the next try asks for the
                 // same page. For example, a failed page 3 returns page to 2. Page 1 is never
                 // lowered.
@@ -279,6 +282,8 @@ public class PeopleGWTCXQFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void onFault(String errorMsg) {
                 Toast.makeText(getContext(), "" + errorMsg, Toast.LENGTH_SHORT).show();
+                PeopleGWTCXQFragment.this.refreshLayout.finishRefresh(false);
+                PeopleGWTCXQFragment.this.refreshLayout.finishLoadMore(false);
                 if (page - 1 > 0) {
                     page--;
                 }
@@ -302,6 +307,7 @@ public class PeopleGWTCXQFragment extends BaseFragment implements View.OnClickLi
                 tv_up_3.setTextColor(getResources().getColor(R.color.black));
                 tv_down_3.setTextColor(getResources().getColor(R.color.black));
                 page = 1;
+                refreshLayout.setNoMoreData(false);
                 // The first tab sends card type "1".
                 cardType = "1";
                 post();
@@ -314,6 +320,7 @@ public class PeopleGWTCXQFragment extends BaseFragment implements View.OnClickLi
                 tv_up_3.setTextColor(getResources().getColor(R.color.black));
                 tv_down_3.setTextColor(getResources().getColor(R.color.black));
                 page = 1;
+                refreshLayout.setNoMoreData(false);
                 // The second tab sends card type "0", not "2".
                 cardType = "0";
                 post();
@@ -326,12 +333,21 @@ public class PeopleGWTCXQFragment extends BaseFragment implements View.OnClickLi
                 tv_up_3.setTextColor(getResources().getColor(R.color.darkorange));
                 tv_down_3.setTextColor(getResources().getColor(R.color.darkorange));
                 page = 1;
+                refreshLayout.setNoMoreData(false);
                 // The third tab sends card type "2".
                 cardType = "2";
                 post();
                 break;
             default:
                 break;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (myAppointmentFragment == this) {
+            myAppointmentFragment = null;
         }
     }
 }
