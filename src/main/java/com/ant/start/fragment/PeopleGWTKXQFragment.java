@@ -86,12 +86,13 @@ public class PeopleGWTKXQFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Reloads with the new date and adminId but keeps the current page and DealType. The view must
+     * Reloads page 1 with the new date and adminId but keeps the current DealType. The view must
      * already be set up, since the response writes to the adapter and labels.
      */
     public void setDate(String date, String adminId) {
         this.date = date;
         this.adminId = adminId;
+        page = 1;
         post();
     }
 
@@ -253,6 +254,8 @@ public class PeopleGWTKXQFragment extends BaseFragment implements View.OnClickLi
                 if (page - 1 > 0) {
                     page = page - 1;
                 }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }));
     }
@@ -296,6 +299,8 @@ public class PeopleGWTKXQFragment extends BaseFragment implements View.OnClickLi
                 if (page - 1 > 0) {
                     page = page - 1;
                 }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }));
     }
@@ -315,6 +320,7 @@ public class PeopleGWTKXQFragment extends BaseFragment implements View.OnClickLi
                 // Switching tabs changes the DealType filter, so paging restarts at 1 and the list
                 // is replaced. The chosen tab's labels turn dark orange and the other's turn
                 // black.
+                refreshLayout.setNoMoreData(false);
                 page = 1;
                 DealType = "0";
                 post();
@@ -327,6 +333,7 @@ public class PeopleGWTKXQFragment extends BaseFragment implements View.OnClickLi
                 tv_up_2.setTextColor(getResources().getColor(R.color.darkorange));
                 tv_down_2.setTextColor(getResources().getColor(R.color.darkorange));
 
+                refreshLayout.setNoMoreData(false);
                 page = 1;
                 DealType = "1";
                 post();
