@@ -46,14 +46,12 @@ public class PeopleMarkHotristyFragment extends BaseFragment implements View.OnC
 
 
     /**
-     * Every call returns the same static instance and overwrites its arguments. They are read only
+     * Every call returns a new instance with these arguments. They are read only
      * in findView, so later changes go through setDate.
      */
     public static PeopleMarkHotristyFragment newInstance(String date, String adminId) {
 
-        if (myAppointmentFragment == null) {
-            myAppointmentFragment = new PeopleMarkHotristyFragment();
-        }
+        PeopleMarkHotristyFragment myAppointmentFragment = new PeopleMarkHotristyFragment();
 
         Bundle bundle = new Bundle();
 
@@ -151,7 +149,9 @@ public class PeopleMarkHotristyFragment extends BaseFragment implements View.OnC
             @Override
             public void onFault(String errorMsg) {
                 // On failure only a toast shows. The list and title keep their previous values.
-                Toast.makeText(getContext(), "" + errorMsg, Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "" + errorMsg, Toast.LENGTH_SHORT).show();
+                }
             }
         }));
     }
@@ -172,7 +172,9 @@ public class PeopleMarkHotristyFragment extends BaseFragment implements View.OnC
 
             @Override
             public void onFault(String errorMsg) {
-                Toast.makeText(getContext(), "" + errorMsg, Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "" + errorMsg, Toast.LENGTH_SHORT).show();
+                }
             }
         }));
     }
