@@ -36,18 +36,16 @@ public class PeopleMarkLiuLiangFragment extends BaseFragment implements View.OnC
     private String adminId = "";//特定用户id
 
     /**
-     * One instance is shared across all callers of newInstance for the life of the process.
+     * Not used by newInstance, which creates a new instance on every call.
      */
     private static PeopleMarkLiuLiangFragment myAppointmentFragment;
 
     /**
-     * Every call hands back the same static instance once it exists, and replaces its arguments
-     * with a fresh bundle holding the given date and adminId.
+     * Every call creates a new instance whose arguments are a fresh bundle holding the given
+     * date and adminId.
      */
     public static PeopleMarkLiuLiangFragment newInstance(String date, String adminId) {
-        if (myAppointmentFragment == null) {
-            myAppointmentFragment = new PeopleMarkLiuLiangFragment();
-        }
+        PeopleMarkLiuLiangFragment myAppointmentFragment = new PeopleMarkLiuLiangFragment();
         Bundle bundle = new Bundle();
         bundle.putString("date", date);
         bundle.putString("adminId", adminId);
@@ -142,7 +140,9 @@ public class PeopleMarkLiuLiangFragment extends BaseFragment implements View.OnC
             @Override
             public void onFault(String errorMsg) {
                 // Prefixing "" means a null message shows as the text "null".
-                Toast.makeText(getContext(), "" + errorMsg, Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "" + errorMsg, Toast.LENGTH_SHORT).show();
+                }
 
             }
         }));
@@ -163,7 +163,9 @@ public class PeopleMarkLiuLiangFragment extends BaseFragment implements View.OnC
 
             @Override
             public void onFault(String errorMsg) {
-                Toast.makeText(getContext(), "" + errorMsg, Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "" + errorMsg, Toast.LENGTH_SHORT).show();
+                }
 
             }
         }));
