@@ -37,18 +37,15 @@ public class PeopleMarkQDFragment extends BaseFragment implements View.OnClickLi
     private String adminId = "";//特定用户id
 
     /**
-     * One instance is shared across all callers of newInstance for the life of the process.
+     * Not set by newInstance, which builds a separate instance on each call.
      */
     private static PeopleMarkQDFragment myAppointmentFragment;
 
     /**
-     * Every call hands back the same static instance once it exists, and swaps in a fresh bundle
-     * of date and adminId.
+     * Every call hands back a new instance carrying a fresh bundle of date and adminId.
      */
     public static PeopleMarkQDFragment newInstance(String date, String adminId) {
-        if (myAppointmentFragment == null) {
-            myAppointmentFragment = new PeopleMarkQDFragment();
-        }
+        PeopleMarkQDFragment myAppointmentFragment = new PeopleMarkQDFragment();
         Bundle bundle = new Bundle();
         bundle.putString("date", date);
         bundle.putString("adminId", adminId);
