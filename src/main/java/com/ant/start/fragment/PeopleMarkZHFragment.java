@@ -36,25 +36,22 @@ public class PeopleMarkZHFragment extends BaseFragment implements View.OnClickLi
     private String adminId = "";//特定用户id
     private TextView tv_title,tv_total;
     /**
-     * One instance is shared across all callers of newInstance for the life of the process.
+     * Not assigned by newInstance, which builds a separate instance on each call.
      */
     private static PeopleMarkZHFragment myAppointmentFragment;
     private List<MarketChannelAmountBean.TransMapBean.UserListBean> marketAmountList;
     private PeopleMarkZHAdapter peopleMarkZHAdapter;
 
     /**
-     * Every call hands back the same static instance once it exists, and replaces its arguments
-     * with the given date and adminId.
+     * Every call hands back a new instance whose arguments hold the given date and adminId.
      */
     public static PeopleMarkZHFragment newInstance(String date, String adminId) {
-        if (myAppointmentFragment == null) {
-            myAppointmentFragment = new PeopleMarkZHFragment();
-        }
+        PeopleMarkZHFragment fragment = new PeopleMarkZHFragment();
         Bundle bundle = new Bundle();
         bundle.putString("date", date);
         bundle.putString("adminId", adminId);
-        myAppointmentFragment.setArguments(bundle);
-        return myAppointmentFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     /**
