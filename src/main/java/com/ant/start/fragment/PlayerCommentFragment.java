@@ -78,6 +78,7 @@ public class PlayerCommentFragment extends BaseFragment implements PlayerComment
     public void Update(String videoLessonId)
     {
         this.videoLessonId = videoLessonId;
+        page = 1;
         initData();
     }
 
@@ -209,6 +210,8 @@ public class PlayerCommentFragment extends BaseFragment implements PlayerComment
             if (page - 1 > 0) {
                 page = page - 1;
             }
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }else
         {
             playerCommentListBean = baseGson.fromJson(result,PlayerCommentListBean.class);
