@@ -218,7 +218,7 @@ public class PlayerDetailsFragment extends BaseFragment implements VieoPlayerVie
     public void getVideoDetail(String json) {
         LogUtils.e(json);
         // Replaces the current video; onClick reads the video and publisher ids from it, so taps
-        // before the first response hit a null bean.
+        // before the first response are ignored.
         videoPlayerBean = baseGson.fromJson(json, VideoPlayerBean.class);
         videoList = videoPlayerBean.getVideoList();
         playerDetailsAdapter.setNewData(videoList); //列表
@@ -328,6 +328,9 @@ public class PlayerDetailsFragment extends BaseFragment implements VieoPlayerVie
 
     @Override
     public void onClick(View v) {
+        if (videoPlayerBean == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.rl_collection:
                 //收藏
