@@ -49,6 +49,9 @@ public class QianFragment extends BaseFragment implements View.OnClickListener {
         this.searchActivity = searchActivity;
     }
 
+    public QianFragment() {
+    }
+
 
     @Override
     public View initView() {
@@ -59,6 +62,9 @@ public class QianFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void initData() {
         super.initData();
+        if (searchActivity == null && getActivity() instanceof SearchActivity) {
+            searchActivity = (SearchActivity) getActivity();
+        }
         findView();
     }
 
