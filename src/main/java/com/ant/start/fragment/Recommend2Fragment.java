@@ -176,6 +176,11 @@ public class Recommend2Fragment extends BaseFragment {
                 // The "" prefix turns a null message into the text "null" instead of passing null
                 // to the toast.
                 Toast.makeText(getContext(), "" + errorMsg, Toast.LENGTH_SHORT).show();
+                if (page - 1 > 0) {
+                    page = page - 1;
+                }
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
             }
 
         }, getContext()));
