@@ -299,6 +299,8 @@ public class ShopFragment extends BaseFragment implements ShopFragmentView, View
 
             if (list3 == null || list3.size() == 0 || list3.size() < 10) {
                 refreshLayout.setNoMoreData(true);
+            } else {
+                refreshLayout.finishLoadMore();
             }
         }
     }
@@ -314,6 +316,8 @@ public class ShopFragment extends BaseFragment implements ShopFragmentView, View
             qianDaoDialog.dismiss();
         } else {
             qianDaoDialog.show();
+            ynQD = true;
+            iv_qiandao.setBackgroundResource(R.mipmap.yiqiandao);
             tv_jifen.setText("" + result1.getIntegral());
             // The dialog shows the points gained by signing in, computed as the new total minus
             // the total from the last home load. For example, 150 - 120 gives 30.
