@@ -253,7 +253,7 @@ public class Store2Fragment extends BaseFragment implements View.OnClickListener
 
     /**
      * An empty reply counts as a failed load: page steps back, never below 1, and the refresh and
-     * load-more indicators are left running. A reply with no storeList is treated as an empty
+     * load-more indicators are finished. A reply with no storeList is treated as an empty
      * page.
      */
     private void allJsonBean(String bean) {
@@ -261,6 +261,8 @@ public class Store2Fragment extends BaseFragment implements View.OnClickListener
             if ((page - 1) > 0) {
                 page--;
             }
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore(false);
         } else {
             storeIndexBean = baseGson.fromJson(bean, StoreIndexBean.class);
             List<StoreIndexBean.StoreListBean> videoList;
