@@ -208,6 +208,8 @@ public class StoreFragment extends BaseFragment implements View.OnClickListener,
             if ((page - 1) > 0) {
                 page--;
             }
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         } else {
             storeIndexBean = baseGson.fromJson(bean, StoreIndexBean.class);
             List<StoreIndexBean.StoreListBean> videoList;
