@@ -616,6 +616,9 @@ public class MyFragment2 extends BaseFragment implements View.OnClickListener, M
         // below needs a non-null list.
         honorBenDiBeanList = baseGson.fromJson(userMap.getHonor(), new TypeToken<List<HonorBenDiBean>>() {
         }.getType());
+        if (honorBenDiBeanList == null) {
+            honorBenDiBeanList = new ArrayList<>();
+        }
         String honorStr = "";
         // Names are joined with newlines and no trailing separator. ["A", "B"] becomes "A\nB", and
         // an empty list leaves the text "".
