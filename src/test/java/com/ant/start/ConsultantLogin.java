@@ -57,14 +57,12 @@ public class ConsultantLogin {
     }
 
     /**
-     * The consultant and market screens keep their pages in static fields (one instance per process);
+     * The consultant screens keep their pages in static fields (one instance per process);
      * a test starts without them, as a freshly started app would.
      */
     public static void freshPages() throws Exception {
         Class<?>[] pages = {com.ant.start.fragment.PeopleGWTCXQFragment.class, com.ant.start.fragment.PeopleGWTKXQFragment.class,
-                com.ant.start.fragment.PeopleGWSKXQFragment.class, com.ant.start.fragment.PeopleGWCBXQFragment.class,
-                com.ant.start.fragment.PeopleMarkQDFragment.class, com.ant.start.fragment.PeopleMarkZHFragment.class,
-                com.ant.start.fragment.PeopleMarkHotristyFragment.class, com.ant.start.fragment.PeopleMarkLiuLiangFragment.class};
+                com.ant.start.fragment.PeopleGWSKXQFragment.class, com.ant.start.fragment.PeopleGWCBXQFragment.class};
         for (Class<?> page : pages) {
             for (java.lang.reflect.Field f : page.getDeclaredFields()) {
                 if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == page) {

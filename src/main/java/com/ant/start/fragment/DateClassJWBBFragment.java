@@ -34,10 +34,6 @@ import java.util.List;
 
 public class DateClassJWBBFragment extends BaseFragment {
 
-    /**
-     * Not used by newInstance, which creates a new fragment object on every call.
-     */
-    private static DateClassJWBBFragment myAppointmentFragment;
     private Bundle arguments;
     public String date = "";
     private View myaoint;

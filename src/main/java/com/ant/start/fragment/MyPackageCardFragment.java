@@ -31,10 +31,6 @@ public class MyPackageCardFragment extends BaseFragment {
 
     private List<MySetMealBean.ListBean> list;
     private PostListBean postListBean;
-    /**
-     * Not used by newInstance, which creates a fresh instance on each call.
-     */
-    private static MyPackageCardFragment myAppointmentFragment;
     private Bundle arguments;
     public String userId = "";
 

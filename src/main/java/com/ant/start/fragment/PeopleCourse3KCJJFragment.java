@@ -52,7 +52,6 @@ public class PeopleCourse3KCJJFragment extends BaseFragment {
     private PostFollowVideoBean postFollowVideoBean = new PostFollowVideoBean();
     private String userId = "";//用户id
 
-    private static PeopleCourse3KCJJFragment peopleCourse3KCJJFragment;
 
     /**
      * Every call returns a new fragment that holds the given ids as its arguments.

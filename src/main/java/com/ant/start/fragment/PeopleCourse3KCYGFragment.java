@@ -61,7 +61,6 @@ public class PeopleCourse3KCYGFragment extends BaseFragment {
         return allView;
     }
 
-    private static PeopleCourse3KCYGFragment peopleCourse3KCYGFragment;
 
     /**
      * Hands back a new instance each call, with the three ids as its arguments.

@@ -28,7 +28,6 @@ import java.util.List;
  */
 public class PeopleMarkHotristyFragment extends BaseFragment implements View.OnClickListener {
 
-    private static PeopleMarkHotristyFragment myAppointmentFragment;
     public String date = "";
     private View myaoint;
     private RecyclerView rl_course;

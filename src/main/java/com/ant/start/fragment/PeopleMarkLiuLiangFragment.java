@@ -35,10 +35,6 @@ public class PeopleMarkLiuLiangFragment extends BaseFragment implements View.OnC
     private TextView tv_title;
     private String adminId = "";//特定用户id
 
-    /**
-     * Not used by newInstance, which creates a new instance on every call.
-     */
-    private static PeopleMarkLiuLiangFragment myAppointmentFragment;
 
     /**
      * Every call creates a new instance whose arguments are a fresh bundle holding the given

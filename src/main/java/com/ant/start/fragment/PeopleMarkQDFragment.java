@@ -36,10 +36,6 @@ public class PeopleMarkQDFragment extends BaseFragment implements View.OnClickLi
     private TextView tv_title;
     private String adminId = "";//特定用户id
 
-    /**
-     * Not set by newInstance, which builds a separate instance on each call.
-     */
-    private static PeopleMarkQDFragment myAppointmentFragment;
 
     /**
      * Every call hands back a new instance carrying a fresh bundle of date and adminId.

@@ -35,10 +35,6 @@ public class PeopleMarkZHFragment extends BaseFragment implements View.OnClickLi
     private MarketChannelAmountBean marketChannelAmountBean;
     private String adminId = "";//特定用户id
     private TextView tv_title,tv_total;
-    /**
-     * Not assigned by newInstance, which builds a separate instance on each call.
-     */
-    private static PeopleMarkZHFragment myAppointmentFragment;
     private List<MarketChannelAmountBean.TransMapBean.UserListBean> marketAmountList;
     private PeopleMarkZHAdapter peopleMarkZHAdapter;
 
