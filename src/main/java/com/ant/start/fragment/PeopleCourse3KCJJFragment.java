@@ -52,7 +52,6 @@ public class PeopleCourse3KCJJFragment extends BaseFragment {
     private PostFollowVideoBean postFollowVideoBean = new PostFollowVideoBean();
     private String userId = "";//用户id
 
-
     /**
      * Every call returns a new fragment that holds the given ids as its arguments.
      */
@@ -75,12 +74,6 @@ public class PeopleCourse3KCJJFragment extends BaseFragment {
         this.storeId = storeId;
         this.scheduleId = scheduleId;
         if (getContext() == null) {
-            Bundle args = getArguments();
-            if (args != null) {
-                args.putString("userId", userId);
-                args.putString("storeId", storeId);
-                args.putString("scheduleId", scheduleId);
-            }
             return;
         }
         page = 1;
