@@ -163,6 +163,8 @@ public class StudentXQ1Fragment extends BaseFragment {
                 if (page - 1 > 0) {
                     page--;
                 }
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
             }
         }, getContext()));
     }
