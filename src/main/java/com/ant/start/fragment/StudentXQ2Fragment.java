@@ -164,6 +164,8 @@ public class StudentXQ2Fragment extends BaseFragment {
                 if (page - 1 > 0) {
                     page--;
                 }
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
             }
         }, getContext()));
     }
