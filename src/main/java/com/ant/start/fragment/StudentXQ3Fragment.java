@@ -177,6 +177,8 @@ public class StudentXQ3Fragment extends BaseFragment {
                 if (page - 1 > 0) {
                     page--;
                 }
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
             }
         }, getContext()));
     }
