@@ -151,9 +151,7 @@ public class StudentXQ4Fragment extends BaseFragment {
                             if (purchaseRecordBean != null) {
                                 // position indexes the whole loaded list, not only the last page
                                 String remark = purchase.get(position).getRemark();
-                                if (remark != null) {
-                                    text.setText(remark);
-                                }
+                                text.setText(remark != null ? remark : "");
                             }
                             canel.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -206,6 +204,8 @@ public class StudentXQ4Fragment extends BaseFragment {
             @Override
             public void onFault(String errorMsg) {
                 Toast.makeText(getContext(), "" + errorMsg, Toast.LENGTH_SHORT).show();
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
                 // Undoes the page++ from load-more so a retry asks for the same page again, e.g. a
                 // failed request for page 3 leaves page at 2. Page never drops below 1, so a
                 // failed refresh keeps page 1.
