@@ -217,6 +217,8 @@ public class Teacher3ListFragment extends BaseFragment {
                 if (page - 1 > 0) {
                     page = page - 1;
                 }
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
                 Toast.makeText(getContext(), errorMsg + "", Toast.LENGTH_SHORT).show();
             }
         }, getContext()));
