@@ -227,6 +227,8 @@ public class TeachingFragment extends BaseFragment implements TeachingView {
             if (page - 1 > 0) {
                 page--;
             }
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore(false);
         } else {
             recommendFragmentBean = baseGson.fromJson(jsonResult, RecommendFragmentBean.class);
             List<RecommendFragmentBean.VideoListBean> data;
