@@ -143,6 +143,8 @@ public class WorksFragment extends BaseFragment implements WorkView {
             if (page - 1 > 0) {
                 page--;
             }
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore(false);
         } else {
             worksFragmentBean = baseGson.fromJson(jsonResult, WorksFragmentBean.class);
             List<WorksFragmentBean.VideoListBean> data;
