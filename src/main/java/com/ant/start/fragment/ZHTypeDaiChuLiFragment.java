@@ -141,6 +141,7 @@ public class ZHTypeDaiChuLiFragment extends BaseFragment{
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        refreshLayout.setNoMoreData(false);
         page=1;
         postApplyListBean = new PostApplyListBean();
         postApplyListBean.setStoreId(ShareUtils.getString(getContext(),"storeId",""));
@@ -192,6 +193,8 @@ public class ZHTypeDaiChuLiFragment extends BaseFragment{
                     page--;
                 }
                 Toast.makeText(getContext(), errorMsg+"", Toast.LENGTH_SHORT).show();
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
 
             }
         },getContext()));
