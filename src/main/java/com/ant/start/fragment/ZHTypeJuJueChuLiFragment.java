@@ -162,6 +162,8 @@ public class ZHTypeJuJueChuLiFragment extends BaseFragment{
                     page--;
                 }
                 Toast.makeText(getContext(), errorMsg+"", Toast.LENGTH_SHORT).show();
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
 
             }
         },getContext()));
