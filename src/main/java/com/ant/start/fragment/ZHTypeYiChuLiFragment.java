@@ -174,6 +174,8 @@ public class ZHTypeYiChuLiFragment extends BaseFragment {
                     page--;
                 }
                 Toast.makeText(getContext(), "" + errorMsg, Toast.LENGTH_SHORT).show();
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
             }
         }, getContext()));
     }
