@@ -75,12 +75,14 @@ public class ZYDPFragment extends BaseFragment {
     }
 
     /**
-     * Reloads on every resume, such as after returning from HomeWorkActivity, using the current
-     * page and tab.
+     * Reloads on every resume, such as after returning from HomeWorkActivity, from page 1 using
+     * the current tab.
      */
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
+        refreshLayout.setNoMoreData(false);
         posttaskAllBean = new PosttaskAllBean();
         posttaskAllBean.setPage("" + page);
         posttaskAllBean.setLimit("10");
@@ -112,6 +114,7 @@ public class ZYDPFragment extends BaseFragment {
                 // Switching tabs resets to page 1, so the response replaces the list instead of
                 // appending to the other tab's items.
                 page = 1;
+                refreshLayout.setNoMoreData(false);
                 type = "0";
 
                 posttaskAllBean = new PosttaskAllBean();
@@ -130,6 +133,7 @@ public class ZYDPFragment extends BaseFragment {
                 tv_ddp.setTextColor(getContext().getResources().getColor(R.color.black_333));
                 tv_ydp.setTextColor(getContext().getResources().getColor(R.color.FFD000));
                 page = 1;
+                refreshLayout.setNoMoreData(false);
                 type = "1";
 
                 posttaskAllBean = new PosttaskAllBean();
@@ -240,6 +244,8 @@ public class ZYDPFragment extends BaseFragment {
                 if (page - 1 > 0) {
                     page--;
                 }
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
                 Toast.makeText(getContext(), "" + errorMsg, Toast.LENGTH_SHORT).show();
             }
         }, getContext()));
