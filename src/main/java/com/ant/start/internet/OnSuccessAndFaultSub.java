@@ -135,20 +135,23 @@ public class OnSuccessAndFaultSub extends DisposableObserver<ResponseBody> imple
 
     @Override
     public void onNext(ResponseBody t) {
+        // Set once the listener has the answer; an exception it throws after that is only printed.
+        boolean heard = false;
         try {
             // onStart runs here as well as at subscription, so the dialog is shown for each
             // emitted body.
             onStart();
             String body_str = t.string();
             t.byteStream().toString();
-            Log.e("body", t.string());
+            Log.e("body", body_str);
             JSONObject jsonObject = new JSONObject(body_str);
-            // A missing success, payload or msg key throws JSONException, which is caught below,
-            // so the listener hears nothing.
+            // A missing success, payload or msg key throws JSONException, which is caught below
+            // and reported through onFault.
             boolean isOk = jsonObject.getBoolean("success");
             if (isOk) {
                 Log.e("TAG", jsonObject.getString("payload"));
                 decrypt = RSAUtil.pubDecrypt(jsonObject.getString("payload"));
+                heard = true;
                 mOnSuccessAndFaultListener.onSuccess(decrypt);
 
                 // Called directly so the dialog closes after success. The later upstream
@@ -157,12 +160,17 @@ public class OnSuccessAndFaultSub extends DisposableObserver<ResponseBody> imple
 
             } else {
                 String msg = jsonObject.getString("msg");
+                heard = true;
                 mOnSuccessAndFaultListener.onFault(msg);
                 Log.e("OnSuccessAndFaultSub", "errorMsg: " + msg);
             }
         } catch (Exception e) {
-            // Exceptions from parsing, decryption or the listener are only printed here.
+            // Exceptions from parsing or decryption are printed and reported here; those from the
+            // listener are only printed.
             e.printStackTrace();
+            if (!heard) {
+                mOnSuccessAndFaultListener.onFault("error:" + e.getMessage());
+            }
         }
     }
 }
