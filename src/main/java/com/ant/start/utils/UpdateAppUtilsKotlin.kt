@@ -63,6 +63,7 @@ class UpdateAppUtilsKotlin{
                 onClick()
             }
             cancelTv!!.setOnClickListener{
+                if (state == STARTED) stop()
                 dialog!!.dismiss()
             }
         }else if (type==2){
