@@ -35,10 +35,10 @@ public class GridSpacingItemNotBothDecoration extends RecyclerView.ItemDecoratio
             outRect.right = spacing - (column + 1) * spacing / spanCount;
         }
         if (bothDirections) {
-            if (position < spanCount && includeEdge) {
+            if (includeEdge ? position < spanCount : position >= spanCount) {
                 outRect.top = spacing;
             }
-            if (position >= spanCount || includeEdge) {
+            if (includeEdge) {
                 outRect.bottom = spacing;
             }
         }
