@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -67,10 +68,9 @@ public class TeacherCourseDetails2AcitivityTest {
             ActivityController<TeacherCourseDetails2Acitivity> course = Robolectric.buildActivity(
                     TeacherCourseDetails2Acitivity.class, Teacher.openTodaysClass(timetable)).setup();
             ((ViewPager) course.get().findViewById(R.id.vp_2)).setCurrentItem(3);
-            ZYDPFragment tab = (ZYDPFragment) course.get().getSupportFragmentManager().getFragments().stream()
-                    .filter(f -> f instanceof ZYDPFragment).findFirst().get();
-            RecyclerView list = tab.getView().findViewById(R.id.rv_all);
-            SmartRefreshLayout pages = tab.getView().findViewById(R.id.refreshLayout);
+            View tab = Rows.page(course.get(), ZYDPFragment.class);
+            RecyclerView list = tab.findViewById(R.id.rv_all);
+            SmartRefreshLayout pages = tab.findViewById(R.id.refreshLayout);
             Replacement.await(() -> list.getAdapter().getItemCount() == 10);
             pages.autoLoadMore();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
