@@ -652,7 +652,7 @@ public class GiveMoneyActivity extends BaseActivity implements View.OnClickListe
                                 // Choosing a package fills the name, rate, price and count labels,
                                 // and pre-fills ev_money with the price so the user can still
                                 // change the actual amount.
-                                packageListBean = (QueryPurchaseSetMealBean.PackageListBean) packageList.get(position);
+                                packageListBean = packageList.get(position);
                                 packageId = packageListBean.getPackageId();
                                 tv_juese.setText(packageListBean.getPackageName());
                                 tv_youhui.setText(packageListBean.getRate());

@@ -342,7 +342,7 @@ public class TeacherMain3Activity extends BaseActivity implements TeacherMainVie
             request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
                     .setPostprocessor(new IterativeBoxBlurPostProcessor(iterations, blurRadius))
                     .build();
-            final PipelineDraweeControllerBuilder controller = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
+            final PipelineDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder()
                     .setOldController(id.getController());
             controller.setImageRequest(request);
             final DraweeController controller1 = controller.build();
