@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** M33: "about us" shows the text the server keeps. */
+/** "about us" shows the text the server keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsActivityTest {
 

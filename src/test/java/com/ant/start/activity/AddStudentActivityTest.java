@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * C10: a new formal student whose phone is a student of another store: check the phone, take over
+ * A new formal student whose phone is a student of another store: check the phone, take over
  * that store's data, check the referrer, pick the first package, paid in cash, the contract photo
  * uploaded from the gallery: the student, the purchase, its payment and the new card are stored, and
  * the phone's one account holds the card (its login lists it). A phone with an app account is offered its data.
@@ -136,7 +136,7 @@ public class AddStudentActivityTest {
         assertEquals("少儿半年卡", text(row(cards, 0), R.id.tv_card_name));
         assertEquals("少儿舞蹈年卡", text(row(cards, 1), R.id.tv_card_name));
 
-        // K5: the sale is a conversion of this store's channel (黄蕾 8005), not of store 1's (陈晨)
+        // The sale is a conversion of this store's channel (黄蕾 8005), not of store 1's (陈晨)
         ConsultantLogin.freshPages();
         ConsultantLogin.staff("8005", "黄蕾", "MARKET");
         ShareUtils.putString(RuntimeEnvironment.getApplication(), "storeId", "2");

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** C7: add a follow-up record for an intention student. */
+/** Add a follow-up record for an intention student. */
 @RunWith(RobolectricTestRunner.class)
 public class AddStudentPeopleActivityTest {
 

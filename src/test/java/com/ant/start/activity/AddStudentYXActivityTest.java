@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * C11: add an intention student with consultant, market and channel: the student is the account of the phone (its
+ * Add an intention student with consultant, market and channel: the student is the account of the phone (its
  * login is that student); a phone already in the store is refused.
  */
 @RunWith(RobolectricTestRunner.class)

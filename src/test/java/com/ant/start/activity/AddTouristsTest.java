@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** O5 and O8: store staff add a visitor (the two forms). */
+/** Store staff add a visitor (the two forms). */
 @RunWith(RobolectricTestRunner.class)
 public class AddTouristsTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** O9: my purchased video courses, their lessons, and a lesson in the plain player. */
+/** My purchased video courses, their lessons, and a lesson in the plain player. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyPlayerActivityTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** O10: cast a video to a TV. The cast SDK is a device stand-in whose search finds no TV. */
+/** Cast a video to a TV. The cast SDK is a device stand-in whose search finds no TV. */
 @RunWith(RobolectricTestRunner.class)
 public class CastScreenActivityTest {
 

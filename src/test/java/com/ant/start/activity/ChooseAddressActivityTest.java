@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.widget.EditText;
 
-/** M32: shipping addresses from the settings: add, edit, delete. */
+/** Shipping addresses from the settings: add, edit, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseAddressActivityTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** O11: a class's booking and sign-in records (预约签到记录). */
+/** A class's booking and sign-in records (预约签到记录). */
 @RunWith(RobolectricTestRunner.class)
 public class ClassAppointmentRecordActivityTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** C8 / C3: book a trial class for an intention student from the store's timetable; it counts once the student took it. */
+/** Book a trial class for an intention student from the store's timetable; it counts once the student took it. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassSchedule2TryClassActivityTest {
 
@@ -44,7 +44,7 @@ public class ClassSchedule2TryClassActivityTest {
         ConsultantLogin.manager();
     }
 
-    /** The 已试课 list (C3) names the student with this phone. */
+    /** The 已试课 list names the student with this phone. */
     static boolean listedAsTried(String phone) throws Exception {
         ConsultantLogin.manager();
         StedentPeopleSKActiivty tried = Robolectric.buildActivity(StedentPeopleSKActiivty.class, ConsultantLogin.openSegment(1)).setup().get();

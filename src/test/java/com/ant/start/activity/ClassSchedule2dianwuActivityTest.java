@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** O6: 老师课表 (type 1) lists only the asking teacher's own classes of the store. */
+/** 老师课表 (type 1) lists only the asking teacher's own classes of the store. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassSchedule2dianwuActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G1: the store timetable from today, then a class with its sign-in records. */
+/** The store timetable from today, then a class with its sign-in records. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassSchedule2dianwuDianZhangActivityTest {
 

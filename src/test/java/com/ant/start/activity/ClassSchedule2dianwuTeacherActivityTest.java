@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** T1: my own timetable from today; a class opens with its details. */
+/** My own timetable from today; a class opens with its details. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassSchedule2dianwuTeacherActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** O12: the older course screens, started with the extras a timetable hands them (bean, classId, storeId, type). */
+/** The older course screens, started with the extras a timetable hands them (bean, classId, storeId, type). */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailsAcitivityTest {
 

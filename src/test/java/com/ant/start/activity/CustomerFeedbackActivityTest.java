@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** M34: sending feedback stores it for the user. */
+/** Sending feedback stores it for the user. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerFeedbackActivityTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G2-G5: the monthly reports of DateTJActivity (the month shown is the current one). */
+/** The monthly reports of DateTJActivity (the month shown is the current one). */
 @RunWith(RobolectricTestRunner.class)
 public class DateTJActivityTest {
 
@@ -70,7 +70,7 @@ public class DateTJActivityTest {
         return Rows.page(activity, page).findViewById(R.id.rl_course);
     }
 
-    /** G2: sales report, then its details (deal list, per-type statistics), the tuning list, and a month with a refund. */
+    /** Sales report, then its details (deal list, per-type statistics), the tuning list, and a month with a refund. */
     @Test
     public void salesReportOpensDetailsAndTuning() throws Exception {
         DateTJActivity activity = controller.get();
@@ -119,7 +119,7 @@ public class DateTJActivityTest {
         assertTrue(shown.contains("类型：购买 " + refunded.get("realname") + " ￥：" + refunded.get("realAmount")));
     }
 
-    /** G3: intention report per consultant, then the month's reserve, trial classes and follow-ups. */
+    /** Intention report per consultant, then the month's reserve, trial classes and follow-ups. */
     @Test
     public void intentionReportOpensReserveTrialAndFollowDetails() throws Exception {
         DateTJActivity activity = controller.get();
@@ -155,7 +155,7 @@ public class DateTJActivityTest {
         opened.pause().stop().destroy();
     }
 
-    /** G3: a month picked as soon as the details open reaches each page, the follow-up page made later too. */
+    /** A month picked as soon as the details open reaches each page, the follow-up page made later too. */
     @Test
     public void aMonthPickedAtOnceReachesEveryDetailPage() throws Exception {
         ActivityController<DateYXXQActivity> opened = Robolectric.buildActivity(DateYXXQActivity.class).setup();
@@ -173,7 +173,7 @@ public class DateTJActivityTest {
         opened.pause().stop().destroy();
     }
 
-    /** G5: card deals of the month: new cards, then one consultant picked, then renewals. */
+    /** Card deals of the month: new cards, then one consultant picked, then renewals. */
     @Test
     public void cardDealStatisticsFilterByConsultantAndKind() throws Exception {
         DateTJActivity activity = controller.get();
@@ -188,7 +188,7 @@ public class DateTJActivityTest {
         // 全部顾问，然后本店顾问按 userId 排；点刘洋（7002）
         long staff = Replacement.count("SELECT COUNT(*) AS n FROM staff_role WHERE storeId = 1 AND roleTypes LIKE '%CONSULTANT%'");
         Replacement.await(() -> consultants.getAdapter().getItemCount() == 1 + staff);
-        ManagerLogin.row(consultants, 1 + (int) Replacement.count("SELECT COUNT(*) AS n FROM staff_role WHERE storeId = 1"
+        ManagerLogin.row(consultants, 1 + Replacement.count("SELECT COUNT(*) AS n FROM staff_role WHERE storeId = 1"
                 + " AND roleTypes LIKE '%CONSULTANT%' AND userId < 7002")).performClick();
         Replacement.await(() -> text(total).startsWith("总套餐数：1"));
         assertEquals("刘洋", text(page.findViewById(R.id.tv_juese)));
@@ -199,7 +199,7 @@ public class DateTJActivityTest {
         assertEquals("张敏", text(((RecyclerView) page.findViewById(R.id.rl_course)).getChildAt(0).findViewById(R.id.tv_4)));
     }
 
-    /** G4: teaching report of the month, then one class opened from it. */
+    /** Teaching report of the month, then one class opened from it. */
     @Test
     public void teachingReportOpensClass() throws Exception {
         DateTJActivity activity = controller.get();

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import android.content.ClipboardManager;
 import android.content.Context;
 
-/** M31: my exchanged prizes, points spent, and copying a tracking number. */
+/** My exchanged prizes, points spent, and copying a tracking number. */
 @RunWith(RobolectricTestRunner.class)
 public class DuiHuanActivityTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** T6 (without the upload): the upload form opened from a class offers that class's lessons. */
+/** Without the upload: the upload form opened from a class offers that class's lessons. */
 @RunWith(RobolectricTestRunner.class)
 public class EditContent2ActivityClassTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
-/** M37: publish a video from the "+" popup: store, category, course, cover to OSS, video to VOD. */
+/** Publish a video from the "+" popup: store, category, course, cover to OSS, video to VOD. */
 @RunWith(RobolectricTestRunner.class)
 public class EditContent2ActivityTest {
 

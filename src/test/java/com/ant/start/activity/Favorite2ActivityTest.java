@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** M2 + M20: a teaching video favourited in its player leads 我的收藏; unfavourited there, it leaves it. */
+/** A teaching video favourited in its player leads 我的收藏; unfavourited there, it leaves it. */
 @RunWith(RobolectricTestRunner.class)
 public class Favorite2ActivityTest {
 

@@ -33,8 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * C9 and the card chain: a package sold to a student, paid by WeChat (with its proof) and cash, the
- * agreement photo uploaded; the student then finds the new card on 我的套餐卡 (M22).
+ * A package sold to a student, paid by WeChat (with its proof) and cash, the
+ * agreement photo uploaded; the student then finds the new card on 我的套餐卡.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GiveMoneyActivityTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** M38: "+" popup 拍摄 asks PictureSelector's camera for a video (the camera itself is a device). */
+/** "+" popup 拍摄 asks PictureSelector's camera for a video (the camera itself is a device). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** M5: a store's introduction and photos. */
+/** A store's introduction and photos. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationActivityTest {
 

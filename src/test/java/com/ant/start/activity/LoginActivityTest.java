@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A4: log in by phone + SMS code; the login, its phone and the OSS settings are saved. */
+/** Log in by phone + SMS code; the login, its phone and the OSS settings are saved. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

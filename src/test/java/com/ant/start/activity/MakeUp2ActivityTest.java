@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * T4 / chain 2: make-up sign-in (补签): the code goes to the phone the teacher logged in with; find the store's student by
+ * Make-up sign-in (补签): the code goes to the phone the teacher logged in with; find the store's student by
  * phone, pick the student's card, sign in with a note; the sign-in is the student's 上课记录 and a row of the class's 上课记录.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -113,7 +113,7 @@ public class MakeUp2ActivityTest {
         assertTrue(ClassSchedule2TryClassActivityTest.listedAsTried("13900008107"));
     }
 
-    /** T4: staff activate the student's card not yet activated from the card picker (激活). */
+    /** Staff activate the student's card not yet activated from the card picker (激活). */
     @Test
     public void staffActivateTheStudentsCard() throws Exception {
         Store store = Replacement.start().store;

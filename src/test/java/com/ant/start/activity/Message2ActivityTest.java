@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** M27: my messages, newest first; a store notice names its store, a system message does not. */
+/** My messages, newest first; a store notice names its store, a system message does not. */
 @RunWith(RobolectricTestRunner.class)
 public class Message2ActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** S2: the store's video content, per publisher, filtered by the search field; a member's like in the player counts there. */
+/** The store's video content, per publisher, filtered by the search field; a member's like in the player counts there. */
 @RunWith(RobolectricTestRunner.class)
 public class MovieContentActivityTest {
 

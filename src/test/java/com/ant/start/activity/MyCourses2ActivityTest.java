@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** M23: my bookings and class records; switching to a child's sub-account reloads both tabs. */
+/** My bookings and class records; switching to a child's sub-account reloads both tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCourses2ActivityTest {
 

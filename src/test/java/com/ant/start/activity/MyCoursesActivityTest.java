@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** O13: the older "my courses" screen, tab 我的套餐卡 lists the cards I bought with their state. */
+/** The older "my courses" screen, tab 我的套餐卡 lists the cards I bought with their state. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCoursesActivityTest {
 

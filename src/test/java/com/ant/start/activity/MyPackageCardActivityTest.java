@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The sign-in card picker (M11, T4): a card not yet activated counts down to the day it takes effect by itself. */
+/** The sign-in card picker: a card not yet activated counts down to the day it takes effect by itself. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPackageCardActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** M16-M19: the screens 我的 opens: edit my information, my fans, whom I follow, my works. */
+/** The screens 我的 opens: edit my information, my fans, whom I follow, my works. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPagesTest {
 
@@ -50,7 +50,7 @@ public class MyPagesTest {
         }
     }
 
-    /** M16: 乐乐 renames herself and saves (the picture upload is not part of this test). */
+    /** 乐乐 renames herself and saves (the picture upload is not part of this test). */
     @Test
     public void editInformationSavesNewNickname() throws Exception {
         login("3003");
@@ -68,7 +68,7 @@ public class MyPagesTest {
         assertEquals("乐乐跳街舞", row("SELECT nickname FROM app_user WHERE userId = 3003").get("nickname"));
     }
 
-    /** M17: teacher 林晓 sees her fans and follows 小舞 back. */
+    /** Teacher 林晓 sees her fans and follows 小舞 back. */
     @Test
     public void fansListFollowsBack() throws Exception {
         login("3001");
@@ -84,7 +84,7 @@ public class MyPagesTest {
         assertNotNull(row("SELECT 1 FROM user_follow WHERE userId = 3001 AND followUserId = 1"));
     }
 
-    /** M18: 阿杰 unfollows 小舞 from the list of whom he follows. */
+    /** 阿杰 unfollows 小舞 from the list of whom he follows. */
     @Test
     public void followListUnfollows() throws Exception {
         login("3004");
@@ -97,7 +97,7 @@ public class MyPagesTest {
         assertNull(row("SELECT 1 FROM user_follow WHERE userId = 3004 AND followUserId = 1"));
     }
 
-    /** M19: 小舞's works, newest first; a row opens the player with delete allowed. */
+    /** 小舞's works, newest first; a row opens the player with delete allowed. */
     @Test
     public void myWorksListAndOpen() throws Exception {
         login("1");

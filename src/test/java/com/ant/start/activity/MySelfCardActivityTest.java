@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** M22: my package cards grouped by package type; an unactivated card is activated from its badge. */
+/** My package cards grouped by package type; an unactivated card is activated from its badge. */
 @RunWith(RobolectricTestRunner.class)
 public class MySelfCardActivityTest {
 

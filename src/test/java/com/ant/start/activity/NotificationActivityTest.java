@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** O19: the static notification screen shows its title and closes with back. */
+/** The static notification screen shows its title and closes with back. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationActivityTest {
 

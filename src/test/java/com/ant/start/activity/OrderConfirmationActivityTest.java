@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** T3: confirm the attendance of the students who signed in to the class. */
+/** Confirm the attendance of the students who signed in to the class. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderConfirmationActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** O14: a store's packages (全部, then 次卡), then one package's details with how many were sold. */
+/** A store's packages (全部, then 次卡), then one package's details with how many were sold. */
 @RunWith(RobolectricTestRunner.class)
 public class PackageCardActivityTest {
 

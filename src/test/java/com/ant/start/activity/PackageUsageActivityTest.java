@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** O2: a store manager's package usage list, by card status. */
+/** A store manager's package usage list, by card status. */
 @RunWith(RobolectricTestRunner.class)
 public class PackageUsageActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** M10: a scheduled course, student view: book, switch to a child (the trial application: ShiKeShenQingActiivtyTest). */
+/** A scheduled course, student view: book, switch to a child (the trial application: ShiKeShenQingActiivtyTest). */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleCourseDetails3AcitivityTest {
 
@@ -74,7 +74,7 @@ public class PeopleCourseDetails3AcitivityTest {
         return v == null ? 0 : ((RecyclerView) v).getAdapter().getItemCount();
     }
 
-    /** Chain 1: my booking is listed in 我的预约 and counted on the teacher's timetable; cancelling removes it. */
+    /** My booking is listed in 我的预约 and counted on the teacher's timetable; cancelling removes it. */
     @Test
     public void bookingReachesMyCoursesAndTheTeacher() throws Exception {
         PeopleCourseDetails3Acitivity course = Robolectric.buildActivity(PeopleCourseDetails3Acitivity.class, courseIntent()).setup().get();

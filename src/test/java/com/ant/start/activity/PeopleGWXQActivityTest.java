@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** C12: my own consultant performance: totals and the packages I sold. */
+/** My own consultant performance: totals and the packages I sold. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class PeopleGWXQActivityTest {
@@ -126,7 +126,7 @@ public class PeopleGWXQActivityTest {
         assertEquals(refunds("<", before), text(page, R.id.tv_down_2));
     }
 
-    /** G6, 全部数据 on a consultant the manager opened: every refund is 当月, none is 历史 (as on her own screen). */
+    /** 全部数据 on a consultant the manager opened: every refund is 当月, none is 历史 (as on her own screen). */
     @Test
     public void allDataHasNoRefundHistory() throws Exception {
         LocalDate refunded = LocalDate.parse((String) server.store.row("SELECT CAST(refundDate AS VARCHAR) AS d FROM student_purchase"
@@ -143,7 +143,7 @@ public class PeopleGWXQActivityTest {
         assertEquals(refunds("<", ""), text(page, R.id.tv_down_2));
     }
 
-    /** G6, 储备 of 李娜 (all months): her intention student with no market person (张可可) shows no "null" after 市场. */
+    /** 储备 of 李娜 (all months): her intention student with no market person (张可可) shows no "null" after 市场. */
     @Test
     public void aReserveWithoutAMarketPerson() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PeopleGWXQActivity.class).putExtra("adminId", "8001");

@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** G6-G8: personnel of the month in PeopleTJActivity (consultants, teachers, market staff). */
+/** Personnel of the month in PeopleTJActivity (consultants, teachers, market staff). */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleTJActivityTest {
 
@@ -60,7 +60,7 @@ public class PeopleTJActivityTest {
         return ((TextView) view).getText().toString();
     }
 
-    /** G6: consultants of the month → 张敏 → her adult packages → who bought that card. */
+    /** Consultants of the month → 张敏 → her adult packages → who bought that card. */
     @Test
     public void consultantOpensPackagesAndBuyers() throws Exception {
         PeopleTJActivity activity = controller.get();
@@ -109,7 +109,7 @@ public class PeopleTJActivityTest {
         assertEquals("李可欣  13900000002", text(users.getChildAt(0).findViewById(R.id.tv_name)));
     }
 
-    /** G8: market staff of the month → 赵强's channels → his traffic not yet converted. */
+    /** Market staff of the month → 赵强's channels → his traffic not yet converted. */
     @Test
     public void marketStaffOpensChannelsAndUnconvertedTraffic() throws Exception {
         PeopleTJActivity activity = controller.get();
@@ -134,7 +134,7 @@ public class PeopleTJActivityTest {
         assertEquals("本月总流量：3本月流量未转化：2", text(untraced.findViewById(R.id.tv_title)));
     }
 
-    /** G7: teachers of the month → 林晓's classes → open one of them. */
+    /** Teachers of the month → 林晓's classes → open one of them. */
     @Test
     public void teacherOpensScheduleAndClass() throws Exception {
         PeopleTJActivity activity = controller.get();

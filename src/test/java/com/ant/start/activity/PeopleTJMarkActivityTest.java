@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** K5: my own market performance: my channels with their traffic and conversions. */
+/** My own market performance: my channels with their traffic and conversions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class PeopleTJMarkActivityTest {

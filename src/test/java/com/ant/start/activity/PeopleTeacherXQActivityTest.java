@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** T8: my teacher statistics in this store, and a class opened from them. */
+/** My teacher statistics in this store, and a class opened from them. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleTeacherXQActivityTest {
 

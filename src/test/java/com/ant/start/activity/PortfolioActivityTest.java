@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** O16: a member deletes one of their videos from their works. */
+/** A member deletes one of their videos from their works. */
 @RunWith(RobolectricTestRunner.class)
 public class PortfolioActivityTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** O17: the older product list of a store, then one product with the packages it takes. */
+/** The older product list of a store, then one product with the packages it takes. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDescriptionActivityTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** K1-K4: browse and search channels, a channel's details (K2), add and edit (K3), follow up (K4). */
+/** Browse and search channels, a channel's details, add and edit, follow up. */
 @RunWith(RobolectricTestRunner.class)
 public class QuDaoActiivtyTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** O20: featured teaching videos (most watched first) and hot videos, one opened in its player. */
+/** Featured teaching videos (most watched first) and hot videos, one opened in its player. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** M3: search by a hot keyword and open a result. */
+/** Search by a hot keyword and open a result. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 

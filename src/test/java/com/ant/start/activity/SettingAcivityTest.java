@@ -35,8 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Settings: A3 check for a new version and install it, M35 clear the cache (the invitation code
- * is a no-op by design), M36 log out.
+ * Settings: check for a new version and install it, clear the cache (the invitation code
+ * is a no-op by design), log out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingAcivityTest {

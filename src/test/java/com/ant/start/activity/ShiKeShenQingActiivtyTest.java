@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** M10 -> G11: a member (乐乐, not yet the store's student) applies for a trial; the manager's 试课申请 lists it, soonest first. */
+/** A member (乐乐, not yet the store's student) applies for a trial; the manager's 试课申请 lists it, soonest first. */
 @RunWith(RobolectricTestRunner.class)
 public class ShiKeShenQingActiivtyTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** M28: the points mall, daily sign-in and goods sorted by sales. */
+/** The points mall, daily sign-in and goods sorted by sales. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopActivityTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** O1, O7: the older store hub shows each role its own tiles; its web reports are the store's figures. */
+/** The older store hub shows each role its own tiles; its web reports are the store's figures. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopAffairsActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** M30: the points ledger, newest first, gains in "+" and spends in "-". */
+/** The points ledger, newest first, gains in "+" and spends in "-". */
 @RunWith(RobolectricTestRunner.class)
 public class ShopMingXiActivityTest {
 

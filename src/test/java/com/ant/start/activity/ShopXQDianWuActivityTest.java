@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** G10: the store's points-mall goods: list, search, edit (picture uploads are not part of this); M28 lists them. */
+/** The store's points-mall goods: list, search, edit (picture uploads are not part of this); the points mall lists them. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopXQDianWuActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** M29: exchange goods for points, choosing another shipping address. */
+/** Exchange goods for points, choosing another shipping address. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopXQNameActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A1: start the app, accept the agreement on the first run, land on the home tab. */
+/** Start the app, accept the agreement on the first run, land on the home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

@@ -30,8 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * C1-C5: student totals by category (a tab per consultant) and the segment lists they open:
- * intention (C2), trial (C3), formal and enrolled by month (C4), at-risk (C5).
+ * Student totals by category (a tab per consultant) and the segment lists they open:
+ * intention, trial, formal and enrolled by month, at-risk.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StedentPeopleAllActiivtyTest {

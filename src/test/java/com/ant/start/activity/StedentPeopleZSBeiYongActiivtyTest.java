@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** O18: the backup formal-student list asks queryByCondition for its type; the answer (only logged) holds the cards. */
+/** The backup formal-student list asks queryByCondition for its type; the answer (only logged) holds the cards. */
 @RunWith(RobolectricTestRunner.class)
 public class StedentPeopleZSBeiYongActiivtyTest {
 

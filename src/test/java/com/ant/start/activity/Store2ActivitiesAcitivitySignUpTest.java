@@ -22,10 +22,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** M9: a member signs up for a store activity at a chosen store. */
+/** A member signs up for a store activity at a chosen store. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
-public class Store2ActivitiesAcitivityM9Test {
+public class Store2ActivitiesAcitivitySignUpTest {
 
     @Test
     public void memberSignsUpForActivityAtChosenStore() throws Exception {

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** S3: the store's activities (店务活动), one activity's detail and who signed up. */
+/** The store's activities (店务活动), one activity's detail and who signed up. */
 @RunWith(RobolectricTestRunner.class)
 public class Store2ActivitiesAcitivityStaffTest {
 

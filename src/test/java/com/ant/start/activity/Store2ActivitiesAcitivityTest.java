@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** M26: the activities I signed up for; the detail's button dials the organiser. */
+/** The activities I signed up for; the detail's button dials the organiser. */
 @RunWith(RobolectricTestRunner.class)
 public class Store2ActivitiesAcitivityTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** O25: a store's activities show their covers; the newest list opens the latest activity. */
+/** A store's activities show their covers; the newest list opens the latest activity. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreActivitiesAcitivityTest {
 

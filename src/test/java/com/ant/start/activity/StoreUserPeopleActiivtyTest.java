@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** O4: a store's users by type for its manager, then one member's cards and sign-ins. */
+/** A store's users by type for its manager, then one member's cards and sign-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreUserPeopleActiivtyTest {
 

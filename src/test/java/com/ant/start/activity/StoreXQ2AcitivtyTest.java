@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** M4: a store's page: timetable of the picked date, carousel video. */
+/** A store's page: timetable of the picked date, carousel video. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class StoreXQ2AcitivtyTest {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** C6: one student's details, the package-card tab and a card's tuning history. */
+/** One student's details, the package-card tab and a card's tuning history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp") // the tab pages sit below a tall header
 public class StudentXQActivityTest {

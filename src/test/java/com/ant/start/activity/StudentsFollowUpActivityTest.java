@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** O3: the store's follow-ups, one student's history, then a follow-up added for a user found by phone. */
+/** The store's follow-ups, one student's history, then a follow-up added for a user found by phone. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentsFollowUpActivityTest {
 

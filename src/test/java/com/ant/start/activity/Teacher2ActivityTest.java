@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** M7: a store's teachers, searched by name; follow one; a teacher's dance types edited on M16 show in the list. */
+/** A store's teachers, searched by name; follow one; a teacher's dance types edited in my information show in the list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class Teacher2ActivityTest {

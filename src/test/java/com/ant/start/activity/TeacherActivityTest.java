@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** O21: a store's teachers, a teacher's page, its works (a bought lesson plays, an unbought one not), a video's details. */
+/** A store's teachers, a teacher's page, its works (a bought lesson plays, an unbought one not), a video's details. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherActivityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** T2: one of my classes: its sign-in records (上课记录) and the class QR code. */
+/** One of my classes: its sign-in records (上课记录) and the class QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherCourseDetails2AcitivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** O15: the older user and teacher homepages, the teacher's teaching videos and works. */
+/** The older user and teacher homepages, the teacher's teaching videos and works. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherMain2ActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** M13 / M14: a teacher's and a user's homepage, their lists, following them. */
+/** A teacher's and a user's homepage, their lists, following them. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherMain3ActivityTest {
 
@@ -42,7 +42,7 @@ public class TeacherMain3ActivityTest {
         }
     }
 
-    /** M13: 乐乐 opens teacher 林晓's page, sees her header and works, follows her. */
+    /** 乐乐 opens teacher 林晓's page, sees her header and works, follows her. */
     @Test
     public void teacherPageShowsProfileAndWorksAndFollows() throws Exception {
         ShareUtils.putString(RuntimeEnvironment.getApplication(), "userId", "3003");
@@ -63,7 +63,7 @@ public class TeacherMain3ActivityTest {
                 "SELECT COUNT(*) AS n FROM user_follow WHERE followUserId = 3001").get("n")).intValue());
     }
 
-    /** M14: 小舞 opens 阿杰's page, sees his works and favourites of both kinds (each opens its player), follows him. */
+    /** 小舞 opens 阿杰's page, sees his works and favourites of both kinds (each opens its player), follows him. */
     @Test
     public void userPageShowsWorksAndFavouritesAndFollows() throws Exception {
         server.store.update("INSERT INTO video_follow(userId, videoLessonId, followType, category) VALUES (3004, 2201, 2, '2')");

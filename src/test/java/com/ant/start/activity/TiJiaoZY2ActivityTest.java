@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * M24 / T7 / M25, chain 3: from today's class record I hand in a homework video (thumbnail to OSS, video to VOD);
+ * From today's class record I hand in a homework video (thumbnail to OSS, video to VOD);
  * the teacher finds it under 作业点评 and reviews it; I read the review.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** M1: a member watches a hot video: danmaku, like, comment, comment like, history, delete own video. */
+/** A member watches a hot video: danmaku, like, comment, comment like, history, delete own video. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class VideoPlayerHotActivityTest {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** M2: a member watches a teaching video and comments from the comment list (favouriting: Favorite2ActivityTest). */
+/** A member watches a teaching video and comments from the comment list (favouriting: Favorite2ActivityTest). */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerTeacherActivityTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M21: the watch history kept on the device, newest first; a hot video reopens in the hot player. */
+/** The watch history kept on the device, newest first; a hot video reopens in the hot player. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchHistoryActivityTest {
 

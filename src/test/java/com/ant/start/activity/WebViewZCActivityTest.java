@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A2: from Settings, open the user agreement and the privacy policy (bundled pages). */
+/** From Settings, open the user agreement and the privacy policy (bundled pages). */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewZCActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** G9: review account-change requests. */
+/** Review account-change requests. */
 @RunWith(RobolectricTestRunner.class)
 public class ZhangHaoZhuanHuaActivityTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** O25: DoingFragment lists the recommended and newest activities; 更多 of 最新活动 lists them all. */
+/** DoingFragment lists the recommended and newest activities; 更多 of 最新活动 lists them all. */
 @RunWith(RobolectricTestRunner.class)
 public class DoingFragmentTest {
 

@@ -38,7 +38,7 @@ import java.time.LocalDate;
 import java.util.Map;
 
 /**
- * M11 / M12: what a scanned QR code leads to. The scanner (CaptureActivity) is a device stand-in
+ * What a scanned QR code leads to. The scanner (CaptureActivity) is a device stand-in
  * that finishes unanswered, so each test hands Home2Fragment the result the scanner returns
  * (request 3, RESULT_OK, extra "codedContent" = the code's JSON) and goes on from there.
  */
@@ -66,7 +66,7 @@ public class Home2FragmentTest {
         return shadowOf(home).getNextStartedActivity();
     }
 
-    /** M11: a class QR code -> my package cards -> activate one -> sign in with another. */
+    /** A class QR code -> my package cards -> activate one -> sign in with another. */
     @Test
     public void classCodeSignsInWithAPackageCard() throws Exception {
         Intent next = scan("{\"type\":\"1\",\"classId\":\"1\",\"storeId\":\"1\",\"scheduleId\":\"3\"}");
@@ -94,7 +94,7 @@ public class Home2FragmentTest {
         assertEquals(11, server.store.row("SELECT residueDegree FROM user_package WHERE id = 3001").get("residueDegree"));
     }
 
-    /** M11: a card sold earlier and never activated is in effect from its activateBy: it signs in at once. */
+    /** A card sold earlier and never activated is in effect from its activateBy: it signs in at once. */
     @Test
     public void cardPastItsActivateBySignsIn() throws Exception {
         long card = server.store.insert("INSERT INTO user_package(userId, storeId, packageId, packageName, category, status, number,"
@@ -114,7 +114,7 @@ public class Home2FragmentTest {
                 "SELECT status || '|' || startDate AS s FROM user_package WHERE id = ?", card).get("s"));
     }
 
-    /** M12: a store QR code -> the store's timetable -> course details -> book. */
+    /** A store QR code -> the store's timetable -> course details -> book. */
     @Test
     public void storeCodeOpensTimetableAndBooksACourse() throws Exception {
         Intent next = scan("{\"type\":\"2\",\"storeId\":\"2\"}");
@@ -134,7 +134,7 @@ public class Home2FragmentTest {
         assertNotNull(row("SELECT 1 FROM course_booking WHERE scheduleId = 4 AND userId = 1"));
     }
 
-    /** M12: a class of the store's timetable lists its previews (课程预告) and its class videos (课程集锦). */
+    /** A class of the store's timetable lists its previews (课程预告) and its class videos (课程集锦). */
     @Test
     public void storeCodeCourseListsTheClassVideos() throws Exception {
         long preview = server.store.insert("INSERT INTO video(userId, storeId, name, imgUrl, videoUrl, scheduleId, lessonKind)"

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** A7: the dance-video tab (最新): like the newest video from the list, then open it. */
+/** The dance-video tab (最新): like the newest video from the list, then open it. */
 @RunWith(RobolectricTestRunner.class)
 public class HotVideoList1FragmentTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** T5 (without the upload): the class's preview videos (课程预告) and the post form filled from the class. */
+/** Without the upload: the class's preview videos (课程预告) and the post form filled from the class. */
 @RunWith(RobolectricTestRunner.class)
 public class KCYGFragmentTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** S1: open store management for a chosen store. */
+/** Open store management for a chosen store. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragment2StaffTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** M15: my profile header on the 我的 tab and picking my labels (the background upload is not tested). */
+/** My profile header on the 我的 tab and picking my labels (the background upload is not tested). */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragment2Test {
 

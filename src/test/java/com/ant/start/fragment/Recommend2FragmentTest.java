@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A5: the home tab 精品教学 lists the teaching videos; a row opens the teaching-video player. */
+/** The home tab 精品教学 lists the teaching videos; a row opens the teaching-video player. */
 @RunWith(RobolectricTestRunner.class)
 public class Recommend2FragmentTest {
 

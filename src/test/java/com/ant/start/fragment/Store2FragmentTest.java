@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A8/A9: the store tab lists stores nearest first, with or without a photo; a visitor's banner tap plays in the plain player. */
+/** The store tab lists stores nearest first, with or without a photo; a visitor's banner tap plays in the plain player. */
 @RunWith(RobolectricTestRunner.class)
 public class Store2FragmentTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A6: hot teachers (热门老师): follow one, open the teacher's page; a visitor is sent to log in. */
+/** Hot teachers (热门老师): follow one, open the teacher's page; a visitor is sent to log in. */
 @RunWith(RobolectricTestRunner.class)
 public class Teacher2FragmentTest {
 

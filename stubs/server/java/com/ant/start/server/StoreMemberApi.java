@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * A store's users for its staff, read from StudentApi's student rows (app/chore/shopVIP: by user
  * type, a manager sees all, others the users they look after or brought in), one user's details
- * with cards and sign-ins (app/chore/vipDetails; CourseApi's sign_in), and the older follow-up screens (O3: the store's
+ * with cards and sign-ins (app/chore/vipDetails; CourseApi's sign_in), and the older follow-up screens (the store's
  * follow-ups, one student's history, adding a follow-up for a user found by phone).
  */
 class StoreMemberApi {

@@ -215,7 +215,7 @@ class StudentApi {
         });
     }
 
-    /** 学员详情（C6）：资料、打卡、套餐卡与微调、跟进、购买记录。 */
+    /** 学员详情：资料、打卡、套餐卡与微调、跟进、购买记录。 */
     private static void details(ApiServer server) {
         Store store = server.store;
 
@@ -285,7 +285,7 @@ class StudentApi {
         });
     }
 
-    /** 跟进（C7）与试课（C8，课表是 CourseApi 的 app/store/courseManage）。 */
+    /** 跟进与试课（课表是 CourseApi 的 app/store/courseManage）。 */
     private static void followAndTrial(ApiServer server) {
         Store store = server.store;
 
@@ -334,7 +334,7 @@ class StudentApi {
         });
     }
 
-    /** 套餐购买（C9）、新增正式学员（C10）与意向学员（C11），以及它们的选择列表。 */
+    /** 套餐购买、新增正式学员与意向学员，以及它们的选择列表。 */
     private static void sales(ApiServer server) {
         Store store = server.store;
 
@@ -519,7 +519,7 @@ class StudentApi {
         store.update("UPDATE student SET status = 'formal' WHERE userId = ? AND storeId = ?", studentId, storeId);
     }
 
-    /** 我的顾问业绩（C12，adminId 为空时是登录的顾问自己）：dateStr "2026-12" 是一个月，"" 是全部。 */
+    /** 我的顾问业绩（adminId 为空时是登录的顾问自己）：dateStr "2026-12" 是一个月，"" 是全部。 */
     private static void performance(ApiServer server) {
         Store store = server.store;
 
