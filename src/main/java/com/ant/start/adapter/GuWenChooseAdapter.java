@@ -14,7 +14,6 @@ public class GuWenChooseAdapter extends BaseQuickAdapter<SaleReportBean.Consulta
     protected void convert(BaseViewHolder helper, SaleReportBean.ConsultantListBean item) {
         // Name, six spaces and a fullwidth yen sign before the amount. Null values appear as the
         // text "null".
-        String text=item.getRealname()+"      \uffe5"+item.getAmount();
-        helper.setText(R.id.tv_name,text);
+        helper.setText(R.id.tv_name,item.getRealname()+"      \uffe5"+item.getAmount());
     }
 }

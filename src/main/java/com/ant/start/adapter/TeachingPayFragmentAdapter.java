@@ -27,8 +27,7 @@ public class TeachingPayFragmentAdapter extends BaseQuickAdapter<RecommendFragme
         // Counts of 10000 or more are shown in units of ten thousand with a "w" suffix. Double
         // division keeps the fraction, so 12345 shows as "1.2345w" and 10000 as "1.0w".
         if (item.getViewCount() >= 10000) {
-            Double d = Double.valueOf(item.getViewCount());
-            helper.setText(R.id.tv_host_number, (d / 10000) + "w");
+            helper.setText(R.id.tv_host_number, Double.valueOf(item.getViewCount()) / 10000 + "w");
         } else {
             helper.setText(R.id.tv_host_number, item.getViewCount() + "");
         }

@@ -25,8 +25,7 @@ public class WorksFragmentAdapter extends BaseQuickAdapter<WorksFragmentBean.Vid
         helper.setVisible(R.id.tv_pay_muach,false);
         // Same rule as the teaching list: 25000 views shows as "2.5w".
         if (item.getViewCount() >= 10000) {
-            Double d = Double.valueOf(item.getViewCount());
-            helper.setText(R.id.tv_host_number, (d / 10000) + "w");
+            helper.setText(R.id.tv_host_number, Double.valueOf(item.getViewCount()) / 10000 + "w");
         } else {
             helper.setText(R.id.tv_host_number, item.getViewCount() + "");
         }
