@@ -19,7 +19,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 public class ClassNameSchedule2DianZhangAdapter extends BaseQuickAdapter<StoreIdIndexBean.StoreBean.ScheduleListBean, BaseViewHolder> {
     private SimpleDraweeView sd_photo;
     private RecyclerView rv_all;
-    private ClassNameSchedulelittle2DianZhangAdapter classNameSchedulelittle2Adapter;
+    private ClassNameSchedulelittle2DianZhangAdapter classNameSchedulelittle2DianZhangAdapter;
     private ClassViewBean classViewBean;
     private String[] split;
     private String dateStr;
@@ -57,11 +57,11 @@ public class ClassNameSchedule2DianZhangAdapter extends BaseQuickAdapter<StoreId
             manager.setAutoMeasureEnabled(true);
             rv_all.setLayoutManager(manager);
             // A fresh inner adapter is created per bind, replacing whatever the recycled row held.
-            classNameSchedulelittle2Adapter = new ClassNameSchedulelittle2DianZhangAdapter(R.layout.item_class_name_schedule_little_2_dian_zhang);
-            rv_all.setAdapter(classNameSchedulelittle2Adapter);
-            classNameSchedulelittle2Adapter.setNewData(item.getCourseManageList());
+            classNameSchedulelittle2DianZhangAdapter = new ClassNameSchedulelittle2DianZhangAdapter(R.layout.item_class_name_schedule_little_2_dian_zhang);
+            rv_all.setAdapter(classNameSchedulelittle2DianZhangAdapter);
+            classNameSchedulelittle2DianZhangAdapter.setNewData(item.getCourseManageList());
 
-            classNameSchedulelittle2Adapter.setOnItemClickListener(new OnItemClickListener() {
+            classNameSchedulelittle2DianZhangAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Reports the day row position and then the course position inside that day.

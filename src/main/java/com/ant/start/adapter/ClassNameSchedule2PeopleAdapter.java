@@ -19,14 +19,14 @@ import com.facebook.drawee.view.SimpleDraweeView;
 public class ClassNameSchedule2PeopleAdapter extends BaseQuickAdapter<StoreIdIndexBean.StoreBean.ScheduleListBean, BaseViewHolder> {
     private SimpleDraweeView sd_photo;
     private RecyclerView rv_all;
-    private ClassNameSchedulelittle2PeopleAdapter classNameSchedulelittle2Adapter;
-    private StoreXQView classViewBean;
+    private ClassNameSchedulelittle2PeopleAdapter classNameSchedulelittle2PeopleAdapter;
+    private StoreXQView storeXQView;
     private String[] split;
     private String dateStr;
 
-    public ClassNameSchedule2PeopleAdapter(int layoutResId, StoreXQView classViewBean) {
+    public ClassNameSchedule2PeopleAdapter(int layoutResId, StoreXQView storeXQView) {
         super(layoutResId);
-        this.classViewBean = classViewBean;
+        this.storeXQView = storeXQView;
 
     }
 
@@ -59,16 +59,16 @@ public class ClassNameSchedule2PeopleAdapter extends BaseQuickAdapter<StoreIdInd
             rv_all.setLayoutManager(manager);
             // This reuses the dian_zhang item layout. A new inner adapter is created on every
             // bind.
-            classNameSchedulelittle2Adapter = new ClassNameSchedulelittle2PeopleAdapter(R.layout.item_class_name_schedule_little_2_dian_zhang);
-            rv_all.setAdapter(classNameSchedulelittle2Adapter);
-            classNameSchedulelittle2Adapter.setNewData(item.getCourseManageList());
+            classNameSchedulelittle2PeopleAdapter = new ClassNameSchedulelittle2PeopleAdapter(R.layout.item_class_name_schedule_little_2_dian_zhang);
+            rv_all.setAdapter(classNameSchedulelittle2PeopleAdapter);
+            classNameSchedulelittle2PeopleAdapter.setNewData(item.getCourseManageList());
 
-            classNameSchedulelittle2Adapter.setOnItemClickListener(new OnItemClickListener() {
+            classNameSchedulelittle2PeopleAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // The first argument is the day row position and the second is the course
                     // index within it.
-                    classViewBean.getPostion(helper.getPosition(),position);
+                    storeXQView.getPostion(helper.getPosition(),position);
 
                 }
             });

@@ -19,7 +19,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 public class ClassNameSchedule2TeacherAdapter extends BaseQuickAdapter<StoreCourse2DianwuTeacherBean.ScheduleListBean, BaseViewHolder> {
     private SimpleDraweeView sd_photo;
     private RecyclerView rv_all;
-    private ClassNameSchedulelittle2TeacherAdapter classNameSchedulelittle2Adapter;
+    private ClassNameSchedulelittle2TeacherAdapter classNameSchedulelittle2TeacherAdapter;
     private ClassViewBean classViewBean;
     private String[] split;
     private String dateStr;
@@ -58,11 +58,11 @@ public class ClassNameSchedule2TeacherAdapter extends BaseQuickAdapter<StoreCour
             rv_all.setLayoutManager(manager);
             // Unlike the other schedule adapters, the inner adapter also receives the whole day
             // item along with its layout.
-            classNameSchedulelittle2Adapter = new ClassNameSchedulelittle2TeacherAdapter(item,R.layout.item_class_name_schedule_little_2_teacher);
-            rv_all.setAdapter(classNameSchedulelittle2Adapter);
-            classNameSchedulelittle2Adapter.setNewData(item.getCourseManageList());
+            classNameSchedulelittle2TeacherAdapter = new ClassNameSchedulelittle2TeacherAdapter(item,R.layout.item_class_name_schedule_little_2_teacher);
+            rv_all.setAdapter(classNameSchedulelittle2TeacherAdapter);
+            classNameSchedulelittle2TeacherAdapter.setNewData(item.getCourseManageList());
 
-            classNameSchedulelittle2Adapter.setOnItemClickListener(new OnItemClickListener() {
+            classNameSchedulelittle2TeacherAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Passes the day row position followed by the tapped course's position within

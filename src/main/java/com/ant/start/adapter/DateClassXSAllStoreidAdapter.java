@@ -15,10 +15,10 @@ public class DateClassXSAllStoreidAdapter extends BaseQuickAdapter<SaleReportDet
 
     private RecyclerView rl_course;
 
-    private DateClassXSAllStoreidLittleAdapter dateClassXSLittleAdapter;
+    private DateClassXSAllStoreidLittleAdapter dateClassXSAllStoreidLittleAdapter;
 
-    public DateClassXSAllStoreidAdapter(int laya) {
-        super(laya);
+    public DateClassXSAllStoreidAdapter(int layoutResId) {
+        super(layoutResId);
     }
 
     @Override
@@ -47,11 +47,11 @@ public class DateClassXSAllStoreidAdapter extends BaseQuickAdapter<SaleReportDet
         rl_course.setLayoutManager(llm);
 
         //创建适配器，并且设置
-        dateClassXSLittleAdapter = new DateClassXSAllStoreidLittleAdapter(R.layout.item_date_class_xs_little);
+        dateClassXSAllStoreidLittleAdapter = new DateClassXSAllStoreidLittleAdapter(R.layout.item_date_class_xs_little);
 
-        rl_course.setAdapter(dateClassXSLittleAdapter);
+        rl_course.setAdapter(dateClassXSAllStoreidLittleAdapter);
 
-        dateClassXSLittleAdapter.setNewData(item.getCardStatisticsList());
+        dateClassXSAllStoreidLittleAdapter.setNewData(item.getCardStatisticsList());
 
 
     }

@@ -15,8 +15,8 @@ public class DateClassXSAllStoreidLittleAdapter extends BaseQuickAdapter<SaleRep
 
 
     private RecyclerView rl_course;
-    public DateClassXSAllStoreidLittleAdapter(int laya) {
-        super(laya);
+    public DateClassXSAllStoreidLittleAdapter(int layoutResId) {
+        super(layoutResId);
     }
 
     @Override

@@ -14,8 +14,8 @@ public class DateClassXSLittleAdapter extends BaseQuickAdapter<SaleReportBean.Sa
 
 
     private RecyclerView rl_course;
-    public DateClassXSLittleAdapter(int laya) {
-        super(laya);
+    public DateClassXSLittleAdapter(int layoutResId) {
+        super(layoutResId);
     }
 
     @Override

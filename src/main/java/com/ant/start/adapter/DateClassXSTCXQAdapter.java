@@ -11,8 +11,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 public class DateClassXSTCXQAdapter extends BaseQuickAdapter<SaleReportDetailForCardBean.CardDealRecordListBean, BaseViewHolder> {
 
 
-    public DateClassXSTCXQAdapter(int laya) {
-        super(laya);
+    public DateClassXSTCXQAdapter(int layoutResId) {
+        super(layoutResId);
     }
 
     @Override

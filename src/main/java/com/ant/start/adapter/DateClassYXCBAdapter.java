@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 public class DateClassYXCBAdapter extends BaseQuickAdapter<IntentionReportBean.IntReportListBean, BaseViewHolder> {
 
-    public DateClassYXCBAdapter(int laya) {
-        super(laya);
+    public DateClassYXCBAdapter(int layoutResId) {
+        super(layoutResId);
     }
 
     @Override

@@ -17,8 +17,8 @@ public class DateClassYXCBXQAdapter extends BaseQuickAdapter<IntentionReportDeta
 
     private DateClassYXCBXQLittleAdapter dateClassYXCBXQLittleAdapter;
 
-    public DateClassYXCBXQAdapter(int laya) {
-        super(laya);
+    public DateClassYXCBXQAdapter(int layoutResId) {
+        super(layoutResId);
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 public class DateClassYXCBXQLittleAdapter extends BaseQuickAdapter<IntentionReportDetailBean.IntentionDetailListBeanX.IntentionDetailListBean, BaseViewHolder> {
 
 
-    public DateClassYXCBXQLittleAdapter(int laya) {
-        super(laya);
+    public DateClassYXCBXQLittleAdapter(int layoutResId) {
+        super(layoutResId);
     }
     @Override
     protected void convert(BaseViewHolder helper, IntentionReportDetailBean.IntentionDetailListBeanX.IntentionDetailListBean item) {

@@ -18,8 +18,8 @@ public class DateClassYXGJAdapter extends BaseQuickAdapter<IntentionReportDetail
 
     private DateClassYXGJLittleAdapter dateClassYXGJLittleAdapter;
 
-    public DateClassYXGJAdapter(int laya) {
-        super(laya);
+    public DateClassYXGJAdapter(int layoutResId) {
+        super(layoutResId);
     }
 
     @Override

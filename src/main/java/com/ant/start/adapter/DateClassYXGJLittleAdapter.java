@@ -8,8 +8,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 public class DateClassYXGJLittleAdapter extends BaseQuickAdapter<IntentionReportDetailForFollowBean.FollowDetailListBean.FollowInfoListBean, BaseViewHolder> {
 
 
-    public DateClassYXGJLittleAdapter(int laya) {
-        super(laya);
+    public DateClassYXGJLittleAdapter(int layoutResId) {
+        super(layoutResId);
     }
     @Override
     protected void convert(BaseViewHolder helper, IntentionReportDetailForFollowBean.FollowDetailListBean.FollowInfoListBean item) {

@@ -8,8 +8,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 public class DateClassYXSKLittleAdapter extends BaseQuickAdapter<IntentionReportDetailForTrialClassBean.TrialClassDetailListBean.TrialClassInfoListBean, BaseViewHolder> {
 
 
-    public DateClassYXSKLittleAdapter(int laya) {
-        super(laya);
+    public DateClassYXSKLittleAdapter(int layoutResId) {
+        super(layoutResId);
     }
     @Override
     protected void convert(BaseViewHolder helper, IntentionReportDetailForTrialClassBean.TrialClassDetailListBean.TrialClassInfoListBean item) {

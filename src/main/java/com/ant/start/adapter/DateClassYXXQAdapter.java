@@ -6,8 +6,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 public class DateClassYXXQAdapter extends BaseQuickAdapter<IntentionReportDetailBean.ConIntentionDetailListBeanX, BaseViewHolder> {
-    public DateClassYXXQAdapter(int laya) {
-        super(laya);
+    public DateClassYXXQAdapter(int layoutResId) {
+        super(layoutResId);
     }
 
     @Override

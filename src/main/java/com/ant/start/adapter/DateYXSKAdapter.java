@@ -18,8 +18,8 @@ public class DateYXSKAdapter extends BaseQuickAdapter<IntentionReportDetailForTr
 
     private DateClassYXSKLittleAdapter dateClassYXSKLittleAdapter;
 
-    public DateYXSKAdapter(int laya) {
-        super(laya);
+    public DateYXSKAdapter(int layoutResId) {
+        super(layoutResId);
     }
 
     @Override

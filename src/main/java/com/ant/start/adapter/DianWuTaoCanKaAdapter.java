@@ -5,8 +5,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 public class DianWuTaoCanKaAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
-    public DianWuTaoCanKaAdapter(int laya) {
-        super(laya);
+    public DianWuTaoCanKaAdapter(int layoutResId) {
+        super(layoutResId);
     }
 
     @Override

@@ -11,8 +11,8 @@ public class DoingPeoleAdapter extends BaseQuickAdapter<QueryActiveUserBean.User
 
     private SimpleDraweeView sd_photo;
 
-    public DoingPeoleAdapter(int laya) {
-        super(laya);
+    public DoingPeoleAdapter(int layoutResId) {
+        super(layoutResId);
     }
 
     @Override

@@ -15,8 +15,8 @@ public class DoingXQAdapter extends BaseQuickAdapter<BackDoingXQBean.DetailBean,
     private SimpleDraweeView sd_photo;
     private ImageView imageView;
 
-    public DoingXQAdapter(int laya) {
-        super(laya);
+    public DoingXQAdapter(int layoutResId) {
+        super(layoutResId);
     }
 
     @Override

@@ -17,8 +17,8 @@ public class DuiHuanAdapter extends BaseQuickAdapter<DuiHuanBean.PageInfoBean, B
     private TextView tv_fuzhi;
 
 
-    public DuiHuanAdapter(int laya) {
-        super(laya);
+    public DuiHuanAdapter(int layoutResId) {
+        super(layoutResId);
     }
 
     @Override

@@ -14,8 +14,8 @@ public class EditContent2Adapter extends BaseQuickAdapter<LocalMedia, BaseViewHo
     private SimpleDraweeView fiv;
     private TextView tv_fuzhi;
 
-    public EditContent2Adapter(int laya) {
-        super(laya);
+    public EditContent2Adapter(int layoutResId) {
+        super(layoutResId);
     }
 
     @Override

@@ -37,13 +37,13 @@ public class MyTitleListAdapter extends BaseQuickAdapter<MyTiTleBean.ListBean, B
         // of this item's label list.
         tagAdapter = new TagAdapter<MyTiTleBean.ListBean.LabelListBean>(item.getLabelList()) {
             @Override
-            public View getView(FlowLayout parent, int position, MyTiTleBean.ListBean.LabelListBean s) {
+            public View getView(FlowLayout parent, int position, MyTiTleBean.ListBean.LabelListBean label) {
                 textView = (TextView) LayoutInflater.from(mContext).inflate(R.layout.tag_mytitle, null);
 
-                textView.setText(s.getName());
+                textView.setText(label.getName());
                 // The background follows only the bean's ynChoose flag, not the flow layout's own
                 // selection state.
-                if (s.isYnChoose() == true) {
+                if (label.isYnChoose() == true) {
                     textView.setBackgroundResource(R.drawable.shape_yellow_15);
                 } else {
                     textView.setBackgroundResource(R.drawable.shape_whitle);

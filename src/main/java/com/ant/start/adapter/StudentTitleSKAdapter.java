@@ -11,12 +11,12 @@ public class StudentTitleSKAdapter extends BaseQuickAdapter<TryCourseUserBean.Co
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, TryCourseUserBean.ConsultantListBean gradeList) {
+    protected void convert(BaseViewHolder helper, TryCourseUserBean.ConsultantListBean item) {
         // Concatenating with "" prints a null name as "null".
-        helper.setText(R.id.tv_1, ""+gradeList.getRealname());
+        helper.setText(R.id.tv_1, ""+item.getRealname());
         // Both branches set the background, so a recycled row never keeps the highlight of an
         // earlier item.
-        if(gradeList.isYn()){
+        if(item.isYn()){
             helper.setBackgroundRes(R.id.tv_1, R.drawable.shape_yellow_4);
         }else{
             helper.setBackgroundRes(R.id.tv_1, R.drawable.shape_f5f5f8_4);
