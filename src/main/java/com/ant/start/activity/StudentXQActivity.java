@@ -45,7 +45,7 @@ public class StudentXQActivity extends BaseActivity implements View.OnClickListe
     private ViewPager mViewPager;
     private SimpleDraweeView sd_photo;
     private Bundle extras;
-    private ReMarkDialog updateNameDialog;
+    private ReMarkDialog reMarkDialog;
     private TextView text;
     private TextView canel;
     private QueryStudentDetailsBean queryStudentDetailsBean;
@@ -84,7 +84,7 @@ public class StudentXQActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void initView() {
         // The dialog is created once and reused for every remark tap.
-        updateNameDialog = new ReMarkDialog(this, R.style.dialog);
+        reMarkDialog = new ReMarkDialog(this, R.style.dialog);
         tv_name = findViewById(R.id.tv_name);
         tv_beizhu = findViewById(R.id.tv_beizhu);
         tv_card_type = findViewById(R.id.tv_card_type);
@@ -221,15 +221,15 @@ public class StudentXQActivity extends BaseActivity implements View.OnClickListe
             case R.id.tv_beizhu:
                 // Tapping the remark label toggles the dialog, so a second tap while it is open
                 // closes it.
-                if (updateNameDialog.isShowing()) {
-                    updateNameDialog.dismiss();
+                if (reMarkDialog.isShowing()) {
+                    reMarkDialog.dismiss();
                 } else {
-                    updateNameDialog.show();
-                    if (updateNameDialog != null) {
+                    reMarkDialog.show();
+                    if (reMarkDialog != null) {
                         /*绑定备注文本控件*/
-                        text = updateNameDialog.getText();
+                        text = reMarkDialog.getText();
                         /*绑定取消控件*/
-                        canel = updateNameDialog.getCanel();
+                        canel = reMarkDialog.getCanel();
 
                         // The saved remark is only filled in once the details response has
                         // arrived; before that the dialog keeps whatever text it already held.
@@ -240,7 +240,7 @@ public class StudentXQActivity extends BaseActivity implements View.OnClickListe
                         canel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                updateNameDialog.dismiss();
+                                reMarkDialog.dismiss();
                             }
                         });
                     }

@@ -35,7 +35,7 @@ public class ClassRecordFragment extends BaseFragment {
     /**
      * One static instance is shared by every caller of newInstance until it is destroyed.
      */
-    private static ClassRecordFragment myAppointmentFragment;
+    private static ClassRecordFragment classRecordFragment;
     private Bundle arguments;
     public  String userId = "";
 
@@ -44,15 +44,15 @@ public class ClassRecordFragment extends BaseFragment {
      * arguments with the new userId.
      */
     public static ClassRecordFragment newInstance(String param1) {
-        if (myAppointmentFragment == null) {
-            myAppointmentFragment = new ClassRecordFragment();
+        if (classRecordFragment == null) {
+            classRecordFragment = new ClassRecordFragment();
         }
 
         Bundle bundle = new Bundle();
         bundle.putString("userId", param1);
-        myAppointmentFragment.setArguments(bundle);
+        classRecordFragment.setArguments(bundle);
 
-        return myAppointmentFragment;
+        return classRecordFragment;
     }
 
     @Override
@@ -166,8 +166,8 @@ public class ClassRecordFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (myAppointmentFragment == this) {
-            myAppointmentFragment = null;
+        if (classRecordFragment == this) {
+            classRecordFragment = null;
         }
     }
 }

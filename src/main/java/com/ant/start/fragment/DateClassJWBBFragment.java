@@ -36,7 +36,7 @@ public class DateClassJWBBFragment extends BaseFragment {
 
     private Bundle arguments;
     public String date = "";
-    private View myaoint;
+    private View rootView;
     private int page = 1;
     private int limit = 10;
     private PostTeachReportBean postTeachReportBean;
@@ -54,12 +54,12 @@ public class DateClassJWBBFragment extends BaseFragment {
      * Returns a new instance on each call, with arguments holding only the given date.
      */
     public static DateClassJWBBFragment newInstance(String date) {
-        DateClassJWBBFragment myAppointmentFragment = new DateClassJWBBFragment();
+        DateClassJWBBFragment fragment = new DateClassJWBBFragment();
         Bundle bundle = new Bundle();
         // 传递参数
         bundle.putString("date", date);
-        myAppointmentFragment.setArguments(bundle);
-        return myAppointmentFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     /**
@@ -80,8 +80,8 @@ public class DateClassJWBBFragment extends BaseFragment {
 
     @Override
     public View initView() {
-        myaoint = LayoutInflater.from(mActivity).inflate(R.layout.fragment_date_class_jwbb, null);
-        return myaoint;
+        rootView = LayoutInflater.from(mActivity).inflate(R.layout.fragment_date_class_jwbb, null);
+        return rootView;
     }
 
     @Override
@@ -97,8 +97,8 @@ public class DateClassJWBBFragment extends BaseFragment {
             date = getArguments().getString("date", "");
         }
 
-        tv_total = myaoint.findViewById(R.id.tv_total);
-        rl_course = myaoint.findViewById(R.id.rl_course);
+        tv_total = rootView.findViewById(R.id.tv_total);
+        rl_course = rootView.findViewById(R.id.rl_course);
 
         GridLayoutManager layoutManager2 = new GridLayoutManager(getActivity(), 1);
         layoutManager2.setOrientation(GridLayoutManager.VERTICAL);
@@ -129,7 +129,7 @@ public class DateClassJWBBFragment extends BaseFragment {
         postTeachReportBean.setUserId(ShareUtils.getString(getContext(), "userId", ""));
         postTeachReportBean.setYearMonth(date);
         getTeachReport(postTeachReportBean);
-        refreshLayout = myaoint.findViewById(R.id.refreshLayout);
+        refreshLayout = rootView.findViewById(R.id.refreshLayout);
         refreshLayout.setEnableAutoLoadMore(true);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

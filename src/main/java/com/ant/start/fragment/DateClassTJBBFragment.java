@@ -39,8 +39,8 @@ import java.util.List;
   */
  public class DateClassTJBBFragment extends BaseFragment implements View.OnClickListener {
 
-     private View myaoint;
-     private static DateClassTJBBFragment myAppointmentFragment;
+     private View rootView;
+     private static DateClassTJBBFragment dateClassTJBBFragment;
      private RecyclerView rl_course;
      private DateClassTJBBAdapter dateClassJWBBAdapter;
      private TextView tv_total;
@@ -65,13 +65,13 @@ import java.util.List;
       * bundle holding only "date".
       */
      public static DateClassTJBBFragment newInstance(String date) {
-         if (myAppointmentFragment == null) {
-             myAppointmentFragment = new DateClassTJBBFragment();
+         if (dateClassTJBBFragment == null) {
+             dateClassTJBBFragment = new DateClassTJBBFragment();
          }
          Bundle bundle = new Bundle();
          bundle.putString("date", date);
-         myAppointmentFragment.setArguments(bundle);
-         return myAppointmentFragment;
+         dateClassTJBBFragment.setArguments(bundle);
+         return dateClassTJBBFragment;
      }
 
      private StoreCourseDetailsBean storeCourseDetailsBean;
@@ -100,8 +100,8 @@ import java.util.List;
 
      @Override
      public View initView() {
-         myaoint = View.inflate(mActivity, R.layout.fragment_date_class_tjbb, null);
-         return myaoint;
+         rootView = View.inflate(mActivity, R.layout.fragment_date_class_tjbb, null);
+         return rootView;
      }
 
      @Override
@@ -118,10 +118,10 @@ import java.util.List;
          }
          myChooseQDDialog = new MyChooseDateTJBBGWDialog(getContext(), R.style.dialog, "选择顾问");
 
-         tv_juese = (TextView) myaoint.findViewById(R.id.tv_juese);
-         tv_1 = (TextView) myaoint.findViewById(R.id.tv_1);
-         tv_2 = (TextView) myaoint.findViewById(R.id.tv_2);
-         tv_3 = (TextView) myaoint.findViewById(R.id.tv_3);
+         tv_juese = (TextView) rootView.findViewById(R.id.tv_juese);
+         tv_1 = (TextView) rootView.findViewById(R.id.tv_1);
+         tv_2 = (TextView) rootView.findViewById(R.id.tv_2);
+         tv_3 = (TextView) rootView.findViewById(R.id.tv_3);
          tv_1.setTextColor(getResources().getColor(R.color.black));
          tv_2.setTextColor(getResources().getColor(R.color.black));
          tv_3.setTextColor(getResources().getColor(R.color.black));
@@ -138,10 +138,10 @@ import java.util.List;
          tv_2.setOnClickListener(this);
          tv_3.setOnClickListener(this);
 
-         rl_right = (RelativeLayout) myaoint.findViewById(R.id.rl_right);
+         rl_right = (RelativeLayout) rootView.findViewById(R.id.rl_right);
          rl_right.setOnClickListener(this);
-         tv_total = (TextView) myaoint.findViewById(R.id.tv_total);
-         rl_course = (RecyclerView) myaoint.findViewById(R.id.rl_course);
+         tv_total = (TextView) rootView.findViewById(R.id.tv_total);
+         rl_course = (RecyclerView) rootView.findViewById(R.id.rl_course);
          // A grid with a span count of 1 lays the rows out as a single vertical list.
          GridLayoutManager manager = new GridLayoutManager(getActivity(), 1);
          manager.setOrientation(RecyclerView.VERTICAL);
@@ -160,7 +160,7 @@ import java.util.List;
          postCardDealStatisticsBean.setLimit(10 + "");
          postCardDealStatisticsBean.setCounselorId(counselorId);
          getTeachReport(postCardDealStatisticsBean);
-         refreshLayout = (SmartRefreshLayout) myaoint.findViewById(R.id.refreshLayout);
+         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refreshLayout);
          refreshLayout.setEnableAutoLoadMore(true);
          refreshLayout.setOnRefreshListener(new OnRefreshListener() {
              @Override

@@ -38,7 +38,7 @@ public class DateClassXSFragment extends BaseFragment implements View.OnClickLis
     /**
      * One shared instance backs every newInstance call.
      */
-    private static DateClassXSFragment myAppointmentFragment;
+    private static DateClassXSFragment dateClassXSFragment;
     public String date="";
     private RecyclerView rl_course;
     private DateClassXSAdapter dateClassXSAdapter;
@@ -68,13 +68,13 @@ public class DateClassXSFragment extends BaseFragment implements View.OnClickLis
      */
     public static DateClassXSFragment newInstance(String date) {
 
-        if (myAppointmentFragment == null) {
-            myAppointmentFragment = new DateClassXSFragment();
+        if (dateClassXSFragment == null) {
+            dateClassXSFragment = new DateClassXSFragment();
         }
         Bundle arguments = new Bundle();
         arguments.putString("date", date);
-        myAppointmentFragment.setArguments(arguments);
-        return myAppointmentFragment;
+        dateClassXSFragment.setArguments(arguments);
+        return dateClassXSFragment;
     }
     /**
      * Reloads for a new month while keeping the current consultant filter. this.date is updated so

@@ -33,7 +33,7 @@ public class DateClassYXCBFragment extends BaseFragment implements View.OnClickL
     /**
      * One shared instance backs every newInstance call.
      */
-    private static DateClassYXCBFragment myAppointmentFragment;
+    private static DateClassYXCBFragment dateClassYXCBFragment;
     public String date="";
     private RecyclerView rl_course;
     private DateClassYXCBAdapter dateClassYXCBAdapter;
@@ -46,13 +46,13 @@ public class DateClassYXCBFragment extends BaseFragment implements View.OnClickL
      * wins.
      */
     public static DateClassYXCBFragment newInstance(String date) {
-        if (myAppointmentFragment == null) {
-            myAppointmentFragment = new DateClassYXCBFragment();
+        if (dateClassYXCBFragment == null) {
+            dateClassYXCBFragment = new DateClassYXCBFragment();
         }
         Bundle arguments = new Bundle();
         arguments.putString("date", date);
-        myAppointmentFragment.setArguments(arguments);
-        return myAppointmentFragment;
+        dateClassYXCBFragment.setArguments(arguments);
+        return dateClassYXCBFragment;
     }
 
     /**

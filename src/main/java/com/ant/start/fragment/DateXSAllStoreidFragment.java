@@ -34,7 +34,7 @@ public class DateXSAllStoreidFragment extends BaseFragment implements View.OnCli
     /**
      * One shared instance backs every newInstance call.
      */
-    private static DateXSAllStoreidFragment myAppointmentFragment;
+    private static DateXSAllStoreidFragment dateXSAllStoreidFragment;
     public String date="";
     private RecyclerView rl_course;
     private DateClassXSAdapter dateClassXSAdapter;
@@ -53,13 +53,13 @@ public class DateXSAllStoreidFragment extends BaseFragment implements View.OnCli
      */
     public static DateXSAllStoreidFragment newInstance(String date) {
 
-        if (myAppointmentFragment == null) {
-            myAppointmentFragment = new DateXSAllStoreidFragment();
+        if (dateXSAllStoreidFragment == null) {
+            dateXSAllStoreidFragment = new DateXSAllStoreidFragment();
         }
         Bundle arguments = new Bundle();
         arguments.putString("date", date);
-        myAppointmentFragment.setArguments(arguments);
-        return myAppointmentFragment;
+        dateXSAllStoreidFragment.setArguments(arguments);
+        return dateXSAllStoreidFragment;
     }
     /**
      * Reloads statistics for a new month. Unlike the sales report, the request carries no

@@ -37,8 +37,8 @@ public class DateXSTCXQFragment extends BaseFragment implements
         View.OnClickListener {
 
 
-    private static DateXSTCXQFragment myAppointmentFragment;
-    private View myaoint;
+    private static DateXSTCXQFragment dateXSTCXQFragment;
+    private View rootView;
     private RelativeLayout ll_choose;
     private TextView tv_juese;
 
@@ -51,14 +51,14 @@ public class DateXSTCXQFragment extends BaseFragment implements
      * reads back.
      */
     public static DateXSTCXQFragment newInstance(String date) {
-        if (myAppointmentFragment == null) {
-            myAppointmentFragment = new DateXSTCXQFragment();
+        if (dateXSTCXQFragment == null) {
+            dateXSTCXQFragment = new DateXSTCXQFragment();
         }
         Bundle bundle = new Bundle();
         bundle.putString("date", date);
-        myAppointmentFragment.setArguments(bundle);
+        dateXSTCXQFragment.setArguments(bundle);
 
-        return myAppointmentFragment;
+        return dateXSTCXQFragment;
     }
 
     /**
@@ -84,9 +84,9 @@ public class DateXSTCXQFragment extends BaseFragment implements
 
     @Override
     public View initView() {
-        myaoint = LayoutInflater.from(mActivity).inflate(
+        rootView = LayoutInflater.from(mActivity).inflate(
                 R.layout.fragment_date_class_xs_tcxq, null);
-        return myaoint;
+        return rootView;
     }
 
     @Override
@@ -107,12 +107,12 @@ public class DateXSTCXQFragment extends BaseFragment implements
             date = getArguments().getString("date", "");
         }
 
-        tv_juese = myaoint.findViewById(R.id.tv_juese);
-        ll_choose = myaoint.findViewById(R.id.ll_choose);
+        tv_juese = rootView.findViewById(R.id.tv_juese);
+        ll_choose = rootView.findViewById(R.id.ll_choose);
 
-        myaoint.findViewById(R.id.rl_right).setOnClickListener(this);
+        rootView.findViewById(R.id.rl_right).setOnClickListener(this);
 
-        rl_choose = myaoint.findViewById(R.id.rl_choose);
+        rl_choose = rootView.findViewById(R.id.rl_choose);
         GridLayoutManager maanager =
                 new GridLayoutManager(getContext(), 1);
         maanager.setOrientation(RecyclerView.VERTICAL);
@@ -150,7 +150,7 @@ public class DateXSTCXQFragment extends BaseFragment implements
                     }
                 });
 
-        rl_course = myaoint.findViewById(R.id.rl_course);
+        rl_course = rootView.findViewById(R.id.rl_course);
         GridLayoutManager maanager2 =
                 new GridLayoutManager(getActivity(), 1);
         maanager2.setOrientation(RecyclerView.VERTICAL);
@@ -176,7 +176,7 @@ public class DateXSTCXQFragment extends BaseFragment implements
         getSaleReportDetailForCard(postSaleReportDetailForCardBean);
 
 
-        refreshLayout = myaoint.findViewById(R.id.refreshLayout);
+        refreshLayout = rootView.findViewById(R.id.refreshLayout);
         refreshLayout.setEnableAutoLoadMore(true);
 //下拉刷新
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -317,8 +317,8 @@ public class DateXSTCXQFragment extends BaseFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (myAppointmentFragment == this) {
-            myAppointmentFragment = null;
+        if (dateXSTCXQFragment == this) {
+            dateXSTCXQFragment = null;
         }
     }
 

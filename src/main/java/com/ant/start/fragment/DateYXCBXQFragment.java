@@ -27,8 +27,8 @@ public class DateYXCBXQFragment extends BaseFragment implements
         View.OnClickListener {
 
 
-    private static DateYXCBXQFragment myAppointmentFragment;
-    private View myaoint;
+    private static DateYXCBXQFragment dateYXCBXQFragment;
+    private View rootView;
 
 
     public String date = "";
@@ -38,14 +38,14 @@ public class DateYXCBXQFragment extends BaseFragment implements
      * arguments with a bundle holding only the new date.
      */
     public static DateYXCBXQFragment newInstance(String date) {
-        if (myAppointmentFragment == null) {
-            myAppointmentFragment = new DateYXCBXQFragment();
+        if (dateYXCBXQFragment == null) {
+            dateYXCBXQFragment = new DateYXCBXQFragment();
         }
         Bundle bundle = new Bundle();
         bundle.putString("date", date);
-        myAppointmentFragment.setArguments(bundle);
+        dateYXCBXQFragment.setArguments(bundle);
 
-        return myAppointmentFragment;
+        return dateYXCBXQFragment;
     }
 
     /**
@@ -66,9 +66,9 @@ public class DateYXCBXQFragment extends BaseFragment implements
 
     @Override
     public View initView() {
-        myaoint = LayoutInflater.from(mActivity).inflate(
+        rootView = LayoutInflater.from(mActivity).inflate(
                 R.layout.fragment_date_class_yx_cb, null);
-        return myaoint;
+        return rootView;
     }
 
     @Override
@@ -87,7 +87,7 @@ public class DateYXCBXQFragment extends BaseFragment implements
         if (arguments != null) {
             date = getArguments().getString("date", "");
         }
-        rl_course = myaoint.findViewById(R.id.rl_course);
+        rl_course = rootView.findViewById(R.id.rl_course);
         GridLayoutManager manager =
                 new GridLayoutManager(getActivity(), 1);
         manager.setOrientation(RecyclerView.VERTICAL);
@@ -146,8 +146,8 @@ public class DateYXCBXQFragment extends BaseFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (myAppointmentFragment == this) {
-            myAppointmentFragment = null;
+        if (dateYXCBXQFragment == this) {
+            dateYXCBXQFragment = null;
         }
     }
 

@@ -28,8 +28,8 @@ public class DateYXGJFragment extends BaseFragment implements
         View.OnClickListener {
 
 
-    private static DateYXGJFragment myAppointmentFragment;
-    private View myaoint;
+    private static DateYXGJFragment dateYXGJFragment;
+    private View rootView;
 
 
     public String date = "";
@@ -39,15 +39,15 @@ public class DateYXGJFragment extends BaseFragment implements
      * Each call replaces its arguments with a bundle holding only the new date.
      */
     public static DateYXGJFragment newInstance(String date) {
-        if (myAppointmentFragment == null) {
-            myAppointmentFragment = new DateYXGJFragment();
+        if (dateYXGJFragment == null) {
+            dateYXGJFragment = new DateYXGJFragment();
 
 
         }
         Bundle bundle = new Bundle();
         bundle.putString("date", date);
-        myAppointmentFragment.setArguments(bundle);
-        return myAppointmentFragment;
+        dateYXGJFragment.setArguments(bundle);
+        return dateYXGJFragment;
     }
 
     /**
@@ -68,9 +68,9 @@ public class DateYXGJFragment extends BaseFragment implements
 
     @Override
     public View initView() {
-        myaoint = LayoutInflater.from(mActivity).inflate(
+        rootView = LayoutInflater.from(mActivity).inflate(
                 R.layout.fragment_date_class_yx_gj, null);
-        return myaoint;
+        return rootView;
     }
 
     @Override
@@ -91,7 +91,7 @@ public class DateYXGJFragment extends BaseFragment implements
             date = getArguments().getString("date", "");
         }
 
-        rl_course = myaoint.findViewById(R.id.rl_course);
+        rl_course = rootView.findViewById(R.id.rl_course);
         GridLayoutManager manager =
                 new GridLayoutManager(getActivity(), 1);
         manager.setOrientation(RecyclerView.VERTICAL);
@@ -156,8 +156,8 @@ public class DateYXGJFragment extends BaseFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (myAppointmentFragment == this) {
-            myAppointmentFragment = null;
+        if (dateYXGJFragment == this) {
+            dateYXGJFragment = null;
         }
     }
 

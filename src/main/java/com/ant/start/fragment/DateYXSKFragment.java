@@ -20,8 +20,8 @@ import com.ant.start.utils.RSAUtil;
 import com.ant.start.utils.ShareUtils;
 
 public class DateYXSKFragment extends BaseFragment implements View.OnClickListener {
-    private View myaoint;
-    private static DateYXSKFragment myAppointmentFragment;
+    private View rootView;
+    private static DateYXSKFragment dateYXSKFragment;
     private PostIntentionReportDetailBean postIntentionReportDetailBean;
     private IntentionReportDetailForTrialClassBean intentionReportDetailForTrialClassBean;
     private RecyclerView rl_course;
@@ -34,13 +34,13 @@ public class DateYXSKFragment extends BaseFragment implements View.OnClickListen
      * all callers share one fragment and the latest date wins.
      */
     public static DateYXSKFragment newInstance(String date) {
-        if (myAppointmentFragment == null) {
-            myAppointmentFragment = new DateYXSKFragment();
+        if (dateYXSKFragment == null) {
+            dateYXSKFragment = new DateYXSKFragment();
         }
         Bundle bundle = new Bundle();
         bundle.putString("date", date);
-        myAppointmentFragment.setArguments(bundle);
-        return myAppointmentFragment;
+        dateYXSKFragment.setArguments(bundle);
+        return dateYXSKFragment;
     }
 
     /**
@@ -59,8 +59,8 @@ public class DateYXSKFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public View initView() {
-        myaoint = LayoutInflater.from(mActivity).inflate(R.layout.fragment_date_class_yx_sk, null);
-        return myaoint;
+        rootView = LayoutInflater.from(mActivity).inflate(R.layout.fragment_date_class_yx_sk, null);
+        return rootView;
     }
 
     @Override
@@ -76,7 +76,7 @@ public class DateYXSKFragment extends BaseFragment implements View.OnClickListen
         if (arguments != null) {
             date = getArguments().getString("date","");
         }
-        rl_course = myaoint.findViewById(R.id.rl_course);
+        rl_course = rootView.findViewById(R.id.rl_course);
         // A one-column grid lays the items out as a plain vertical list.
         GridLayoutManager gridLayoutManager1 = new GridLayoutManager(getActivity(), 1);
         gridLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
@@ -114,8 +114,8 @@ public class DateYXSKFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (myAppointmentFragment == this) {
-            myAppointmentFragment = null;
+        if (dateYXSKFragment == this) {
+            dateYXSKFragment = null;
         }
     }
 

@@ -32,7 +32,7 @@ import java.util.List;
 public class HotVideoList3Fragment extends BaseFragment {
 
     private RecyclerView rv_teacher;
-    private View myaoint;
+    private View rootView;
     private HotVideoListAdapter hotVideoListAdapter;
     private SmartRefreshLayout refreshLayout;
     private int page = 1;
@@ -43,8 +43,8 @@ public class HotVideoList3Fragment extends BaseFragment {
 
     @Override
     public View initView() {
-        myaoint = LayoutInflater.from(mActivity).inflate(R.layout.fragment_hot_video_list, null);
-        return myaoint;
+        rootView = LayoutInflater.from(mActivity).inflate(R.layout.fragment_hot_video_list, null);
+        return rootView;
 
     }
 
@@ -81,9 +81,9 @@ public class HotVideoList3Fragment extends BaseFragment {
     }
 
     private void findView() {
-        refreshLayout = (SmartRefreshLayout) myaoint.findViewById(R.id.refreshLayout);
+        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refreshLayout);
         refreshLayout.setEnableAutoLoadMore(true);
-        rv_teacher = (RecyclerView) myaoint.findViewById(R.id.rv_teacher);
+        rv_teacher = (RecyclerView) rootView.findViewById(R.id.rv_teacher);
         // A single span makes the grid a one-column vertical list.
         GridLayoutManager gridLayoutManager_item = new GridLayoutManager(getActivity(), 1);
         gridLayoutManager_item.setOrientation(GridLayoutManager.VERTICAL);

@@ -25,7 +25,7 @@ import java.util.List;
 * */
 public class MyAppointmentFragment extends BaseFragment {
 
-    private View myaoint;
+    private View rootView;
     private RecyclerView rl_course;
     private MyAppointmentAdapter myAppointmentAdapter;
     private MyAppointmentBean myAppointmentBean;
@@ -55,8 +55,8 @@ public class MyAppointmentFragment extends BaseFragment {
 
     @Override
     public View initView() {
-        myaoint = LayoutInflater.from(mActivity).inflate(R.layout.fragment_myappoint2, null);
-        return myaoint;
+        rootView = LayoutInflater.from(mActivity).inflate(R.layout.fragment_myappoint2, null);
+        return rootView;
     }
 
     @Override
@@ -72,7 +72,7 @@ public class MyAppointmentFragment extends BaseFragment {
             userId = getArguments().getString("userId", "");
         }
 
-        rl_course = myaoint.findViewById(R.id.rl_course);
+        rl_course = rootView.findViewById(R.id.rl_course);
         GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 1);//上下滑动的控件
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         linearLayoutManager.setAutoMeasureEnabled(true);

@@ -36,10 +36,10 @@ import java.util.List;
  * load-more. The three header lines show the totals from the first page of each load.
  */
 public class PeopleClassGWFragment extends BaseFragment {
-    private View myaoint;
+    private View rootView;
     public String userId = "";
 
-    private static PeopleClassGWFragment myAppointmentFragment;
+    private static PeopleClassGWFragment peopleClassGWFragment;
     private TextView tv_total, tv_total1, tv_total2;
     private RecyclerView rl_course;
     private PeopleClassGWAdapter peopleClassGWAdapter;
@@ -56,14 +56,14 @@ public class PeopleClassGWFragment extends BaseFragment {
      * loaded.
      */
     public static PeopleClassGWFragment newInstance(String userId, String date) {
-        if (myAppointmentFragment == null) {
-            myAppointmentFragment = new PeopleClassGWFragment();
+        if (peopleClassGWFragment == null) {
+            peopleClassGWFragment = new PeopleClassGWFragment();
         }
         Bundle bundle = new Bundle();
         bundle.putString("userId", userId);
         bundle.putString("date", date);
-        myAppointmentFragment.setArguments(bundle);
-        return myAppointmentFragment;
+        peopleClassGWFragment.setArguments(bundle);
+        return peopleClassGWFragment;
     }
 
     /**
@@ -81,15 +81,15 @@ public class PeopleClassGWFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (myAppointmentFragment == this) {
-            myAppointmentFragment = null;
+        if (peopleClassGWFragment == this) {
+            peopleClassGWFragment = null;
         }
     }
 
     @Override
     public View initView() {
-        myaoint = LayoutInflater.from(mActivity).inflate(R.layout.fragment_people_class_gw, null);
-        return myaoint;
+        rootView = LayoutInflater.from(mActivity).inflate(R.layout.fragment_people_class_gw, null);
+        return rootView;
     }
 
     @Override
@@ -99,7 +99,7 @@ public class PeopleClassGWFragment extends BaseFragment {
     }
 
     /**
-     * Must run after initView, because every view is looked up in myaoint. It ends by requesting
+     * Must run after initView, because every view is looked up in rootView. It ends by requesting
      * the current page.
      */
     private void findView() {
@@ -108,10 +108,10 @@ public class PeopleClassGWFragment extends BaseFragment {
             userId = getArguments().getString("userId", "");
             date = getArguments().getString("date", "");
         }
-        tv_total = (TextView) myaoint.findViewById(R.id.tv_total);
-        tv_total1 = (TextView) myaoint.findViewById(R.id.tv_total1);
-        tv_total2 = (TextView) myaoint.findViewById(R.id.tv_total2);
-        rl_course = (RecyclerView) myaoint.findViewById(R.id.rl_course);
+        tv_total = (TextView) rootView.findViewById(R.id.tv_total);
+        tv_total1 = (TextView) rootView.findViewById(R.id.tv_total1);
+        tv_total2 = (TextView) rootView.findViewById(R.id.tv_total2);
+        rl_course = (RecyclerView) rootView.findViewById(R.id.rl_course);
 
         // A span count of 1 makes this a single-column vertical list.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 1);
@@ -130,7 +130,7 @@ public class PeopleClassGWFragment extends BaseFragment {
                                 putExtra("date", "" + date));
             }
         });
-        refreshLayout = (SmartRefreshLayout) myaoint.findViewById(R.id.refreshLayout);
+        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refreshLayout);
         refreshLayout.setEnableAutoLoadMore(true);//开启自动加载功能（非必须）
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

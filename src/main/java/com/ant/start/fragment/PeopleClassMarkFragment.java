@@ -34,10 +34,10 @@ import java.util.List;
  * load-more.
  */
 public class PeopleClassMarkFragment extends BaseFragment {
-    private View myaoint;
+    private View rootView;
     public String userId = "";
 
-    private static PeopleClassMarkFragment myAppointmentFragment;
+    private static PeopleClassMarkFragment peopleClassMarkFragment;
     private RecyclerView rl_course;
     private PeopleClassMarkAdapter peopleClassMarkAdapter;
     private SmartRefreshLayout refreshLayout;
@@ -50,8 +50,8 @@ public class PeopleClassMarkFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (myAppointmentFragment == this) {
-            myAppointmentFragment = null;
+        if (peopleClassMarkFragment == this) {
+            peopleClassMarkFragment = null;
         }
     }
 
@@ -61,14 +61,14 @@ public class PeopleClassMarkFragment extends BaseFragment {
      * loaded.
      */
     public static PeopleClassMarkFragment newInstance(String userId, String date) {
-        if (myAppointmentFragment == null) {
-            myAppointmentFragment = new PeopleClassMarkFragment();
+        if (peopleClassMarkFragment == null) {
+            peopleClassMarkFragment = new PeopleClassMarkFragment();
         }
         Bundle bundle = new Bundle();
         bundle.putString("userId", userId);
         bundle.putString("date", date);
-        myAppointmentFragment.setArguments(bundle);
-        return myAppointmentFragment;
+        peopleClassMarkFragment.setArguments(bundle);
+        return peopleClassMarkFragment;
     }
 
     /**
@@ -87,8 +87,8 @@ public class PeopleClassMarkFragment extends BaseFragment {
 
     @Override
     public View initView() {
-        myaoint = LayoutInflater.from(mActivity).inflate(R.layout.fragment_people_class_mark, null);
-        return myaoint;
+        rootView = LayoutInflater.from(mActivity).inflate(R.layout.fragment_people_class_mark, null);
+        return rootView;
     }
 
     @Override
@@ -98,7 +98,7 @@ public class PeopleClassMarkFragment extends BaseFragment {
     }
 
     /**
-     * Must run after initView, because every view is looked up in myaoint. It ends by requesting
+     * Must run after initView, because every view is looked up in rootView. It ends by requesting
      * the current page.
      */
     private void findView() {
@@ -107,7 +107,7 @@ public class PeopleClassMarkFragment extends BaseFragment {
             userId = getArguments().getString("userId", "");
             date = getArguments().getString("date", "");
         }
-        rl_course = (RecyclerView) myaoint.findViewById(R.id.rl_course);
+        rl_course = (RecyclerView) rootView.findViewById(R.id.rl_course);
 
         // A span count of 1 makes this a single-column vertical list.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 1);
@@ -125,7 +125,7 @@ public class PeopleClassMarkFragment extends BaseFragment {
                         putExtra("date", date));
             }
         });
-        refreshLayout = (SmartRefreshLayout) myaoint.findViewById(R.id.refreshLayout);
+        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refreshLayout);
         refreshLayout.setEnableAutoLoadMore(true);//开启自动加载功能（非必须）
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

@@ -35,9 +35,9 @@ import java.util.List;
  * load-more.
  */
 public class PeopleClassTeacherFragment extends BaseFragment {
-    private View myaoint;
+    private View rootView;
     public String userId = "";
-    private static PeopleClassTeacherFragment myAppointmentFragment;
+    private static PeopleClassTeacherFragment peopleClassTeacherFragment;
     private RecyclerView rl_course;
     private PeopleClassTeacherAdapter peopleClassTeacherAdapter;
     private SmartRefreshLayout refreshLayout;
@@ -53,14 +53,14 @@ public class PeopleClassTeacherFragment extends BaseFragment {
      * loaded.
      */
     public static PeopleClassTeacherFragment newInstance(String userId, String date) {
-        if (myAppointmentFragment == null) {
-            myAppointmentFragment = new PeopleClassTeacherFragment();
+        if (peopleClassTeacherFragment == null) {
+            peopleClassTeacherFragment = new PeopleClassTeacherFragment();
         }
         Bundle bundle = new Bundle();
         bundle.putString("userId", userId);
         bundle.putString("date", date);
-        myAppointmentFragment.setArguments(bundle);
-        return myAppointmentFragment;
+        peopleClassTeacherFragment.setArguments(bundle);
+        return peopleClassTeacherFragment;
     }
 
     /**
@@ -77,15 +77,15 @@ public class PeopleClassTeacherFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (myAppointmentFragment == this) {
-            myAppointmentFragment = null;
+        if (peopleClassTeacherFragment == this) {
+            peopleClassTeacherFragment = null;
         }
     }
 
     @Override
     public View initView() {
-        myaoint = LayoutInflater.from(mActivity).inflate(R.layout.fragment_people_class_teacher, null);
-        return myaoint;
+        rootView = LayoutInflater.from(mActivity).inflate(R.layout.fragment_people_class_teacher, null);
+        return rootView;
     }
 
     @Override
@@ -95,7 +95,7 @@ public class PeopleClassTeacherFragment extends BaseFragment {
     }
 
     /**
-     * Must run after initView, because every view is looked up in myaoint. It ends by requesting
+     * Must run after initView, because every view is looked up in rootView. It ends by requesting
      * the current page.
      */
     private void findView() {
@@ -104,7 +104,7 @@ public class PeopleClassTeacherFragment extends BaseFragment {
             userId = getArguments().getString("userId", "");
             date = getArguments().getString("date", "");
         }
-        rl_course = (RecyclerView) myaoint.findViewById(R.id.rl_course);
+        rl_course = (RecyclerView) rootView.findViewById(R.id.rl_course);
 
         // A span count of 1 makes this a single-column vertical list.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 1);
@@ -123,7 +123,7 @@ public class PeopleClassTeacherFragment extends BaseFragment {
                                 putExtra("date", "" + date));
             }
         });
-        refreshLayout = (SmartRefreshLayout) myaoint.findViewById(R.id.refreshLayout);
+        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refreshLayout);
         refreshLayout.setEnableAutoLoadMore(true);//开启自动加载功能（非必须）
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

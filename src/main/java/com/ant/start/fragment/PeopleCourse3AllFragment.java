@@ -41,7 +41,7 @@ public class PeopleCourse3AllFragment extends BaseFragment {
     private RecyclerView rv_all;
     private KCJLFragmentAdapter kcjlFragmentAdapter;
     private StoreCourseDetailsBean storeCourseDetailsBean;
-    private PeopleCourse3ALLFragmentAdapter peopleCourse3JZXSFragmentAdapter;
+    private PeopleCourse3ALLFragmentAdapter peopleCourse3AllFragmentAdapter;
     private View allView;
     private PostPeopleCoudseDetails2BaseBean postPeopleCoudseDetails2BaseBean;
     private int page = 1;
@@ -127,11 +127,11 @@ public class PeopleCourse3AllFragment extends BaseFragment {
         gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         gridLayoutManager.setAutoMeasureEnabled(true);
         rv_all.setLayoutManager(gridLayoutManager);
-        peopleCourse3JZXSFragmentAdapter = new PeopleCourse3ALLFragmentAdapter(R.layout.item_people_corse_3jzxs);
-        rv_all.setAdapter(peopleCourse3JZXSFragmentAdapter);
+        peopleCourse3AllFragmentAdapter = new PeopleCourse3ALLFragmentAdapter(R.layout.item_people_corse_3jzxs);
+        rv_all.setAdapter(peopleCourse3AllFragmentAdapter);
         // The click handlers index videoList by adapter position, so videoList must stay in step
         // with the adapter's rows.
-        peopleCourse3JZXSFragmentAdapter.setNewData(videoList);
+        peopleCourse3AllFragmentAdapter.setNewData(videoList);
         postPeopleCoudseDetails2BaseBean = new PostPeopleCoudseDetails2BaseBean();
         postPeopleCoudseDetails2BaseBean.setPage("" + page);
         postPeopleCoudseDetails2BaseBean.setLimit("10");
@@ -176,7 +176,7 @@ public class PeopleCourse3AllFragment extends BaseFragment {
                 getScheduleAll(postPeopleCoudseDetails2BaseBean);
             }
         });
-        peopleCourse3JZXSFragmentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        peopleCourse3AllFragmentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 startActivity(new Intent(getContext(), VideoPlayerHotActivity.class).putExtra("url",
@@ -187,7 +187,7 @@ public class PeopleCourse3AllFragment extends BaseFragment {
         });
 
         //赞，收藏，评论
-        peopleCourse3JZXSFragmentAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        peopleCourse3AllFragmentAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
@@ -276,7 +276,7 @@ public class PeopleCourse3AllFragment extends BaseFragment {
                         }
 
                         // Only the affected row is redrawn.
-                        peopleCourse3JZXSFragmentAdapter.notifyItemChanged(position);
+                        peopleCourse3AllFragmentAdapter.notifyItemChanged(position);
                     }
 
                     @Override
@@ -304,14 +304,14 @@ public class PeopleCourse3AllFragment extends BaseFragment {
                         if (page == 1) {
                             videoList.clear();
                             videoList.addAll(videoListBeans);
-                            peopleCourse3JZXSFragmentAdapter.setNewData(videoList);
+                            peopleCourse3AllFragmentAdapter.setNewData(videoList);
                             // Fewer than the limit of 10 items means this was the last page. For
                             // example, 7 items on page 1 disables load-more.
                             if (videoList == null || videoList.size() == 0 || videoList.size() < 10) {
                                 refreshLayout.setNoMoreData(true);
                             }
                         } else {
-                            peopleCourse3JZXSFragmentAdapter.addData(videoListBeans);
+                            peopleCourse3AllFragmentAdapter.addData(videoListBeans);
                             if (videoListBeans == null || videoListBeans.size() == 0 || videoListBeans.size() < 10) {
                                 refreshLayout.setNoMoreData(true);
                             }

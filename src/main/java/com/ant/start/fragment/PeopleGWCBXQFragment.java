@@ -37,10 +37,10 @@ import java.util.List;
 public class PeopleGWCBXQFragment extends BaseFragment implements View.OnClickListener {
 
 
-    private View myaoint;
+    private View rootView;
 
     public String date = "";
-    private static PeopleGWCBXQFragment myAppointmentFragment;
+    private static PeopleGWCBXQFragment peopleGWCBXQFragment;
     private RecyclerView rl_course;
 
     private Bundle arguments;
@@ -57,15 +57,15 @@ public class PeopleGWCBXQFragment extends BaseFragment implements View.OnClickLi
      * Every call returns the same instance held in the static field and replaces its arguments
      * with the new date and adminId.
      */
-    public static PeopleGWCBXQFragment newInstance(String date, String userId) {
-        if (myAppointmentFragment == null) {
-            myAppointmentFragment = new PeopleGWCBXQFragment();
+    public static PeopleGWCBXQFragment newInstance(String date, String adminId) {
+        if (peopleGWCBXQFragment == null) {
+            peopleGWCBXQFragment = new PeopleGWCBXQFragment();
         }
         Bundle bundle = new Bundle();
         bundle.putString("date", date);
-        bundle.putString("adminId", userId);
-        myAppointmentFragment.setArguments(bundle);
-        return myAppointmentFragment;
+        bundle.putString("adminId", adminId);
+        peopleGWCBXQFragment.setArguments(bundle);
+        return peopleGWCBXQFragment;
     }
 
     /**
@@ -81,8 +81,8 @@ public class PeopleGWCBXQFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public View initView() {
-        myaoint = LayoutInflater.from(mActivity).inflate(R.layout.fragment_people_gwtcxq, null);
-        return myaoint;
+        rootView = LayoutInflater.from(mActivity).inflate(R.layout.fragment_people_gwtcxq, null);
+        return rootView;
     }
 
     @Override
@@ -100,7 +100,7 @@ public class PeopleGWCBXQFragment extends BaseFragment implements View.OnClickLi
             adminId = getArguments().getString("adminId", "");
 
         }
-        rl_course = myaoint.findViewById(R.id.rl_course);
+        rl_course = rootView.findViewById(R.id.rl_course);
         // A span count of 1 makes the grid a single vertical column.
         GridLayoutManager mgr = new GridLayoutManager(getActivity(), 1);
         mgr.setOrientation(GridLayoutManager.VERTICAL);
@@ -108,7 +108,7 @@ public class PeopleGWCBXQFragment extends BaseFragment implements View.OnClickLi
         rl_course.setLayoutManager(mgr);
         peopleGWCBXQAdapter = new PeopleGWCBXQAdapter(R.layout.item_people_gw_cbxq);
         rl_course.setAdapter(peopleGWCBXQAdapter);
-        refreshLayout = myaoint.findViewById(R.id.refreshLayout);
+        refreshLayout = rootView.findViewById(R.id.refreshLayout);
         refreshLayout.setEnableAutoLoadMore(true);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

@@ -36,14 +36,14 @@ import java.util.List;
 public class PeopleGWSKXQFragment extends BaseFragment implements View.OnClickListener {
 
 
-    private View myaoint;
+    private View rootView;
 
     public String date = "";
-    private static PeopleGWSKXQFragment myAppointmentFragment;
+    private static PeopleGWSKXQFragment peopleGWSKXQFragment;
     private RecyclerView rl_course;
 
     private Bundle arguments;
-    private PeopleGWSKXQAdapter peopleGWTCXQAdapter;
+    private PeopleGWSKXQAdapter peopleGWSKXQAdapter;
     private String adminId;
     private SmartRefreshLayout refreshLayout;
     private PostUpgradeOrReserveBean postUpgradeOrReserveBean;
@@ -55,15 +55,15 @@ public class PeopleGWSKXQFragment extends BaseFragment implements View.OnClickLi
      * Every call returns the same instance held in the static field and replaces its arguments
      * with the new date and adminId.
      */
-    public static PeopleGWSKXQFragment newInstance(String date, String userId) {
-        if (myAppointmentFragment == null) {
-            myAppointmentFragment = new PeopleGWSKXQFragment();
+    public static PeopleGWSKXQFragment newInstance(String date, String adminId) {
+        if (peopleGWSKXQFragment == null) {
+            peopleGWSKXQFragment = new PeopleGWSKXQFragment();
         }
         Bundle bundle = new Bundle();
         bundle.putString("date", date);
-        bundle.putString("adminId", userId);
-        myAppointmentFragment.setArguments(bundle);
-        return myAppointmentFragment;
+        bundle.putString("adminId", adminId);
+        peopleGWSKXQFragment.setArguments(bundle);
+        return peopleGWSKXQFragment;
     }
 
     /**
@@ -80,9 +80,9 @@ public class PeopleGWSKXQFragment extends BaseFragment implements View.OnClickLi
     @Override
     public View initView() {
 
-        myaoint = LayoutInflater.from(mActivity).inflate(R.layout.fragment_people_gw_sk_xq, null);
+        rootView = LayoutInflater.from(mActivity).inflate(R.layout.fragment_people_gw_sk_xq, null);
 
-        return myaoint;
+        return rootView;
     }
 
     @Override
@@ -100,15 +100,15 @@ public class PeopleGWSKXQFragment extends BaseFragment implements View.OnClickLi
             adminId = getArguments().getString("adminId", "");
 
         }
-        rl_course = myaoint.findViewById(R.id.rl_course);
+        rl_course = rootView.findViewById(R.id.rl_course);
         // A span count of 1 makes the grid a single vertical column.
         GridLayoutManager mgr = new GridLayoutManager(getActivity(), 1);
         mgr.setOrientation(GridLayoutManager.VERTICAL);
         mgr.setAutoMeasureEnabled(true);
         rl_course.setLayoutManager(mgr);
-        peopleGWTCXQAdapter = new PeopleGWSKXQAdapter(R.layout.item_people_sk_xq);
-        rl_course.setAdapter(peopleGWTCXQAdapter);
-        refreshLayout = myaoint.findViewById(R.id.refreshLayout);
+        peopleGWSKXQAdapter = new PeopleGWSKXQAdapter(R.layout.item_people_sk_xq);
+        rl_course.setAdapter(peopleGWSKXQAdapter);
+        refreshLayout = rootView.findViewById(R.id.refreshLayout);
         refreshLayout.setEnableAutoLoadMore(true);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -130,7 +130,7 @@ public class PeopleGWSKXQFragment extends BaseFragment implements View.OnClickLi
                 post();
             }
         });
-        peopleGWTCXQAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        peopleGWSKXQAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Opens the detail screen with the row's user id, dealType "4" and its
@@ -182,14 +182,14 @@ public class PeopleGWSKXQFragment extends BaseFragment implements View.OnClickLi
                 if (page == 1) {
                     PeopleGWSKXQFragment.this.userList.clear();
                     PeopleGWSKXQFragment.this.userList.addAll(userList);
-                    peopleGWTCXQAdapter.setNewData(PeopleGWSKXQFragment.this.userList);
+                    peopleGWSKXQAdapter.setNewData(PeopleGWSKXQFragment.this.userList);
                     // Fewer than 10 rows means this was the last page, e.g. 4 rows returned
                     // disables further load-more.
                     if (PeopleGWSKXQFragment.this.userList == null || PeopleGWSKXQFragment.this.userList.size() == 0|| PeopleGWSKXQFragment.this.userList.size()<10) {
                         refreshLayout.setNoMoreData(true);
                     }
                 } else {
-                    peopleGWTCXQAdapter.addData(userList);
+                    peopleGWSKXQAdapter.addData(userList);
                     if (userList == null || userList.size() == 0 || userList.size()<10) {
                         refreshLayout.setNoMoreData(true);
                     }
@@ -228,12 +228,12 @@ public class PeopleGWSKXQFragment extends BaseFragment implements View.OnClickLi
                 if (page == 1) {
                     PeopleGWSKXQFragment.this.userList.clear();
                     PeopleGWSKXQFragment.this.userList.addAll(userList);
-                    peopleGWTCXQAdapter.setNewData(PeopleGWSKXQFragment.this.userList);
+                    peopleGWSKXQAdapter.setNewData(PeopleGWSKXQFragment.this.userList);
                     if (PeopleGWSKXQFragment.this.userList == null || PeopleGWSKXQFragment.this.userList.size() == 0|| PeopleGWSKXQFragment.this.userList.size()<10) {
                         refreshLayout.setNoMoreData(true);
                     }
                 } else {
-                    peopleGWTCXQAdapter.addData(userList);
+                    peopleGWSKXQAdapter.addData(userList);
                     if (userList == null || userList.size() == 0 || userList.size()<10) {
                         refreshLayout.setNoMoreData(true);
                     }
@@ -264,8 +264,8 @@ public class PeopleGWSKXQFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (myAppointmentFragment == this) {
-            myAppointmentFragment = null;
+        if (peopleGWSKXQFragment == this) {
+            peopleGWSKXQFragment = null;
         }
     }
 }

@@ -38,12 +38,12 @@ import java.util.List;
  */
 public class PeopleGWTCXQFragment extends BaseFragment implements View.OnClickListener {
 
-    private View myaoint;
+    private View rootView;
     private RecyclerView rl_course;
     private SmartRefreshLayout refreshLayout;
     private TextView tv_up_1, tv_up_2, tv_up_3, tv_down_1, tv_down_2, tv_down_3;
     private PeopleGWTCXQAdapter peopleGWTCXQAdapter;
-    private static PeopleGWTCXQFragment myAppointmentFragment;
+    private static PeopleGWTCXQFragment peopleGWTCXQFragment;
     public String date = "";
     private List<SaleReportBean.SaleCardDetailBean> saleCardDetail;
     private SaleReportBean.SaleMonthBean saleMonth;
@@ -65,14 +65,14 @@ public class PeopleGWTCXQFragment extends BaseFragment implements View.OnClickLi
     public static PeopleGWTCXQFragment newInstance(String date, String adminId) {
         // One instance is shared across calls: a later call replaces the arguments of the same
         // object instead of creating a new fragment.
-        if (myAppointmentFragment == null) {
-            myAppointmentFragment = new PeopleGWTCXQFragment();
+        if (peopleGWTCXQFragment == null) {
+            peopleGWTCXQFragment = new PeopleGWTCXQFragment();
         }
         Bundle bundle = new Bundle();
         bundle.putString("date", date);
         bundle.putString("adminId", adminId);
-        myAppointmentFragment.setArguments(bundle);
-        return myAppointmentFragment;
+        peopleGWTCXQFragment.setArguments(bundle);
+        return peopleGWTCXQFragment;
     }
     /**
      * Changes the query and reloads at once from the first page with the current card type.
@@ -86,8 +86,8 @@ public class PeopleGWTCXQFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public View initView() {
-        myaoint = LayoutInflater.from(mActivity).inflate(R.layout.fragment_people_gw_tc_xq, null);
-        return myaoint;
+        rootView = LayoutInflater.from(mActivity).inflate(R.layout.fragment_people_gw_tc_xq, null);
+        return rootView;
     }
 
 
@@ -105,28 +105,28 @@ public class PeopleGWTCXQFragment extends BaseFragment implements View.OnClickLi
             date = getArguments().getString("date", "");
             adminId = getArguments().getString("adminId", "");
         }
-        myaoint.findViewById(R.id.ll_1).setOnClickListener(this);
-        myaoint.findViewById(R.id.ll_2).setOnClickListener(this);
-        myaoint.findViewById(R.id.ll_3).setOnClickListener(this);
-        tv_up_1 = myaoint.findViewById(R.id.tv_up_1);
-        tv_up_2 = myaoint.findViewById(R.id.tv_up_2);
-        tv_up_3 = myaoint.findViewById(R.id.tv_up_3);
-        tv_down_1 = myaoint.findViewById(R.id.tv_down_1);
-        tv_down_2 = myaoint.findViewById(R.id.tv_down_2);
-        tv_down_3 = myaoint.findViewById(R.id.tv_down_3);
+        rootView.findViewById(R.id.ll_1).setOnClickListener(this);
+        rootView.findViewById(R.id.ll_2).setOnClickListener(this);
+        rootView.findViewById(R.id.ll_3).setOnClickListener(this);
+        tv_up_1 = rootView.findViewById(R.id.tv_up_1);
+        tv_up_2 = rootView.findViewById(R.id.tv_up_2);
+        tv_up_3 = rootView.findViewById(R.id.tv_up_3);
+        tv_down_1 = rootView.findViewById(R.id.tv_down_1);
+        tv_down_2 = rootView.findViewById(R.id.tv_down_2);
+        tv_down_3 = rootView.findViewById(R.id.tv_down_3);
         // The first tab starts highlighted because cardType starts as "1", the value the first tab
         // sends.
         tv_up_1.setTextColor(getResources().getColor(R.color.darkorange));
         tv_down_1.setTextColor(getResources().getColor(R.color.darkorange));
 
-        rl_course = myaoint.findViewById(R.id.rl_course);
+        rl_course = rootView.findViewById(R.id.rl_course);
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 1);
         manager.setOrientation(GridLayoutManager.VERTICAL);
         manager.setAutoMeasureEnabled(true);
         rl_course.setLayoutManager(manager);
         peopleGWTCXQAdapter = new PeopleGWTCXQAdapter(R.layout.item_gwtcxs_class);
         rl_course.setAdapter(peopleGWTCXQAdapter);
-        refreshLayout = myaoint.findViewById(R.id.refreshLayout);
+        refreshLayout = rootView.findViewById(R.id.refreshLayout);
         refreshLayout.setEnableAutoLoadMore(true);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -189,8 +189,8 @@ public class PeopleGWTCXQFragment extends BaseFragment implements View.OnClickLi
     /**
      * The request body is serialized to JSON and encrypted with RSAUtil before it is sent.
      */
-    public void getConsultantDetails(PostConsultantDetailsBean sex) {
-        HttpSubscribe.getConsultantDetails(getStartMapUtils.getStart(getContext(), RSAUtil.encryptByPublic(baseGson.toJson(sex))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
+    public void getConsultantDetails(PostConsultantDetailsBean postConsultantDetailsBean) {
+        HttpSubscribe.getConsultantDetails(getStartMapUtils.getStart(getContext(), RSAUtil.encryptByPublic(baseGson.toJson(postConsultantDetailsBean))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
                 LogUtils.e(result);
@@ -247,8 +247,8 @@ public class PeopleGWTCXQFragment extends BaseFragment implements View.OnClickLi
     /**
      * Mirrors getConsultantDetails for requests made without an admin id.
      */
-    public void getHomeConsultant(PostConsultantDetailsBean sex) {
-        HttpSubscribe.getHomeConsultant(getStartMapUtils.getStart(getContext(), RSAUtil.encryptByPublic(baseGson.toJson(sex))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
+    public void getHomeConsultant(PostConsultantDetailsBean postConsultantDetailsBean) {
+        HttpSubscribe.getHomeConsultant(getStartMapUtils.getStart(getContext(), RSAUtil.encryptByPublic(baseGson.toJson(postConsultantDetailsBean))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
                 LogUtils.e(result);
@@ -346,8 +346,8 @@ public class PeopleGWTCXQFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (myAppointmentFragment == this) {
-            myAppointmentFragment = null;
+        if (peopleGWTCXQFragment == this) {
+            peopleGWTCXQFragment = null;
         }
     }
 }

@@ -38,12 +38,12 @@ public class PeopleGWTKXQFragment extends BaseFragment implements View.OnClickLi
 
     private SmartRefreshLayout refreshLayout;
 
-    private static PeopleGWTKXQFragment myAppointmentFragment;
+    private static PeopleGWTKXQFragment peopleGWTKXQFragment;
 
     public String date = "";
-    private View myaoint;
+    private View rootView;
     private RecyclerView rl_course;
-    private PeopleGWTKXQAdapter peopleGWTCXQAdapter;
+    private PeopleGWTKXQAdapter peopleGWTKXQAdapter;
     private ConsultantDetailsTKBean consultantDetailsBean;
     private PostConsultantDetailsBean postConsultantDetailsBean;
 
@@ -69,20 +69,20 @@ public class PeopleGWTKXQFragment extends BaseFragment implements View.OnClickLi
      * Every call returns the same static instance and replaces its arguments. The arguments are
      * read only in findView.
      */
-    public static PeopleGWTKXQFragment newInstance(String date, String customerId) {
+    public static PeopleGWTKXQFragment newInstance(String date, String adminId) {
 
-        if (myAppointmentFragment == null) {
-            myAppointmentFragment = new PeopleGWTKXQFragment();
+        if (peopleGWTKXQFragment == null) {
+            peopleGWTKXQFragment = new PeopleGWTKXQFragment();
         }
 
         Bundle bundle = new Bundle();
 
         bundle.putString("date", date);
-        bundle.putString("adminId", customerId);
+        bundle.putString("adminId", adminId);
 
-        myAppointmentFragment.setArguments(bundle);
+        peopleGWTKXQFragment.setArguments(bundle);
 
-        return myAppointmentFragment;
+        return peopleGWTKXQFragment;
     }
 
     /**
@@ -98,8 +98,8 @@ public class PeopleGWTKXQFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public View initView() {
-        myaoint = LayoutInflater.from(mActivity).inflate(R.layout.fragment_people_gw_tk_xq, null);
-        return myaoint;
+        rootView = LayoutInflater.from(mActivity).inflate(R.layout.fragment_people_gw_tk_xq, null);
+        return rootView;
     }
 
     @Override
@@ -116,30 +116,30 @@ public class PeopleGWTKXQFragment extends BaseFragment implements View.OnClickLi
             adminId = getArguments().getString("adminId", "");
         }
 
-        myaoint.findViewById(R.id.ll_1).setOnClickListener(this);
-        myaoint.findViewById(R.id.ll_2).setOnClickListener(this);
+        rootView.findViewById(R.id.ll_1).setOnClickListener(this);
+        rootView.findViewById(R.id.ll_2).setOnClickListener(this);
 
-        tv_up_1 = myaoint.findViewById(R.id.tv_up_1);
-        tv_up_2 = myaoint.findViewById(R.id.tv_up_2);
+        tv_up_1 = rootView.findViewById(R.id.tv_up_1);
+        tv_up_2 = rootView.findViewById(R.id.tv_up_2);
 
-        tv_down_1 = myaoint.findViewById(R.id.tv_down_1);
-        tv_down_2 = myaoint.findViewById(R.id.tv_down_2);
+        tv_down_1 = rootView.findViewById(R.id.tv_down_1);
+        tv_down_2 = rootView.findViewById(R.id.tv_down_2);
 
         // The first tab starts highlighted to match the initial DealType "0".
         tv_up_1.setTextColor(getResources().getColor(R.color.darkorange));
         tv_down_1.setTextColor(getResources().getColor(R.color.darkorange));
 
 
-        rl_course = myaoint.findViewById(R.id.rl_course);
+        rl_course = rootView.findViewById(R.id.rl_course);
 
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 1);
         manager.setOrientation(RecyclerView.VERTICAL);
         manager.setAutoMeasureEnabled(true);
         rl_course.setLayoutManager(manager);
-        peopleGWTCXQAdapter = new PeopleGWTKXQAdapter(R.layout.item_people_tk_xq);
-        rl_course.setAdapter(peopleGWTCXQAdapter);
+        peopleGWTKXQAdapter = new PeopleGWTKXQAdapter(R.layout.item_people_tk_xq);
+        rl_course.setAdapter(peopleGWTKXQAdapter);
 
-        refreshLayout = myaoint.findViewById(R.id.refreshLayout);
+        refreshLayout = rootView.findViewById(R.id.refreshLayout);
         refreshLayout.setEnableAutoLoadMore(true);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -162,7 +162,7 @@ public class PeopleGWTKXQFragment extends BaseFragment implements View.OnClickLi
             }
         });
 
-        peopleGWTCXQAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        peopleGWTKXQAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 startActivity(new Intent(getContext(), StedentTuiKuanCardXQActiivty.class)
@@ -216,7 +216,7 @@ public class PeopleGWTKXQFragment extends BaseFragment implements View.OnClickLi
             public void onSuccess(String result) {
                 LogUtils.e(result);
                 consultantDetailsBean = baseGson.fromJson(result, ConsultantDetailsTKBean.class);
-                List<ConsultantDetailsTKBean.DetailsMapBean.UserListBean> groupList = consultantDetailsBean.getDetailsMap().getUserList();
+                List<ConsultantDetailsTKBean.DetailsMapBean.UserListBean> pageUserList = consultantDetailsBean.getDetailsMap().getUserList();
                 // Page 1 replaces the list and sets both tab totals. Later pages only append rows.
                 if (page == 1) {
                     tv_up_1.setText("当月套餐退款");
@@ -225,8 +225,8 @@ public class PeopleGWTKXQFragment extends BaseFragment implements View.OnClickLi
                     tv_down_2.setText(consultantDetailsBean.getDetailsMap().getAmountTypeMap().getRefundHisAmountMap().getRefundHisAmount());
 
                     userList.clear();
-                    userList.addAll(groupList);
-                    peopleGWTCXQAdapter.setNewData(userList);
+                    userList.addAll(pageUserList);
+                    peopleGWTKXQAdapter.setNewData(userList);
                     // Fewer rows than the requested limit of 10 marks the last page. For example,
                     // 7 rows on page 1 stops load-more. The limit set in post() and this threshold
                     // must change together.
@@ -235,8 +235,8 @@ public class PeopleGWTKXQFragment extends BaseFragment implements View.OnClickLi
                     }
                 } else {
 
-                    peopleGWTCXQAdapter.addData(groupList);
-                    if (groupList == null || groupList.size() == 0 || groupList.size() < 10) {
+                    peopleGWTKXQAdapter.addData(pageUserList);
+                    if (pageUserList == null || pageUserList.size() == 0 || pageUserList.size() < 10) {
                         PeopleGWTKXQFragment.this.refreshLayout.setNoMoreData(true);
                     }
                 }
@@ -268,7 +268,7 @@ public class PeopleGWTKXQFragment extends BaseFragment implements View.OnClickLi
             public void onSuccess(String result) {
                 LogUtils.e(result);
                 consultantDetailsBean = baseGson.fromJson(result, ConsultantDetailsTKBean.class);
-                List<ConsultantDetailsTKBean.DetailsMapBean.UserListBean> groupList = consultantDetailsBean.getDetailsMap().getUserList();
+                List<ConsultantDetailsTKBean.DetailsMapBean.UserListBean> pageUserList = consultantDetailsBean.getDetailsMap().getUserList();
                 if (page == 1) {
                     tv_up_1.setText("当月套餐退款");
                     tv_down_1.setText(consultantDetailsBean.getDetailsMap().getAmountTypeMap().getRefundAmountMap().getRefundAmount());
@@ -276,16 +276,16 @@ public class PeopleGWTKXQFragment extends BaseFragment implements View.OnClickLi
                     tv_down_2.setText(consultantDetailsBean.getDetailsMap().getAmountTypeMap().getRefundHisAmountMap().getRefundHisAmount());
 
                     userList.clear();
-                    userList.addAll(groupList);
-                    peopleGWTCXQAdapter.setNewData(userList);
+                    userList.addAll(pageUserList);
+                    peopleGWTKXQAdapter.setNewData(userList);
 
                     if (userList == null || userList.size() == 0 || userList.size() < 10) {
                         PeopleGWTKXQFragment.this.refreshLayout.setNoMoreData(true);
                     }
                 } else {
 
-                    peopleGWTCXQAdapter.addData(groupList);
-                    if (groupList == null || groupList.size() == 0 || groupList.size() < 10) {
+                    peopleGWTKXQAdapter.addData(pageUserList);
+                    if (pageUserList == null || pageUserList.size() == 0 || pageUserList.size() < 10) {
                         PeopleGWTKXQFragment.this.refreshLayout.setNoMoreData(true);
                     }
                 }

@@ -29,7 +29,7 @@ import java.util.List;
 public class PeopleMarkHotristyFragment extends BaseFragment implements View.OnClickListener {
 
     public String date = "";
-    private View myaoint;
+    private View rootView;
     private RecyclerView rl_course;
     private TextView tv_title;
 
@@ -50,16 +50,16 @@ public class PeopleMarkHotristyFragment extends BaseFragment implements View.OnC
      */
     public static PeopleMarkHotristyFragment newInstance(String date, String adminId) {
 
-        PeopleMarkHotristyFragment myAppointmentFragment = new PeopleMarkHotristyFragment();
+        PeopleMarkHotristyFragment fragment = new PeopleMarkHotristyFragment();
 
         Bundle bundle = new Bundle();
 
         bundle.putString("date", date);
         bundle.putString("adminId", adminId);
 
-        myAppointmentFragment.setArguments(bundle);
+        fragment.setArguments(bundle);
 
-        return myAppointmentFragment;
+        return fragment;
     }
 
     /**
@@ -74,8 +74,8 @@ public class PeopleMarkHotristyFragment extends BaseFragment implements View.OnC
 
     @Override
     public View initView() {
-        myaoint = LayoutInflater.from(mActivity).inflate(R.layout.fragment_people_mark_go, null);
-        return myaoint;
+        rootView = LayoutInflater.from(mActivity).inflate(R.layout.fragment_people_mark_go, null);
+        return rootView;
     }
 
     @Override
@@ -90,8 +90,8 @@ public class PeopleMarkHotristyFragment extends BaseFragment implements View.OnC
             date = getArguments().getString("date", "");
             adminId = getArguments().getString("adminId", "");
         }
-        tv_title = myaoint.findViewById(R.id.tv_title);
-        rl_course = myaoint.findViewById(R.id.rl_course);
+        tv_title = rootView.findViewById(R.id.tv_title);
+        rl_course = rootView.findViewById(R.id.rl_course);
 
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 1);
         manager.setOrientation(RecyclerView.VERTICAL);

@@ -26,12 +26,12 @@ import com.ant.start.utils.ShareUtils;
 
 public class PeopleMarkLiuLiangFragment extends BaseFragment implements View.OnClickListener{
     private PostMakretDetailsBean postMakretDetailsBean;
-    private View myaoint;
+    private View rootView;
     private Bundle arguments;
     private RecyclerView rl_course;
     public String date = "";
     private MarketHisTranCountDetailsBean marketHisTranCountDetailsBean;
-    private PeopleMarkLiuLiangAdapter peopleMarkHotristyAdapter;
+    private PeopleMarkLiuLiangAdapter peopleMarkLiuLiangAdapter;
     private TextView tv_title;
     private String adminId = "";//特定用户id
 
@@ -41,12 +41,12 @@ public class PeopleMarkLiuLiangFragment extends BaseFragment implements View.OnC
      * date and adminId.
      */
     public static PeopleMarkLiuLiangFragment newInstance(String date, String adminId) {
-        PeopleMarkLiuLiangFragment myAppointmentFragment = new PeopleMarkLiuLiangFragment();
+        PeopleMarkLiuLiangFragment fragment = new PeopleMarkLiuLiangFragment();
         Bundle bundle = new Bundle();
         bundle.putString("date", date);
         bundle.putString("adminId", adminId);
-        myAppointmentFragment.setArguments(bundle);
-        return myAppointmentFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     /**
@@ -62,9 +62,9 @@ public class PeopleMarkLiuLiangFragment extends BaseFragment implements View.OnC
 
     @Override
     public View initView() {
-        // findView looks up its views inside myaoint, so this must have run before initData.
-        myaoint = LayoutInflater.from(mActivity).inflate(R.layout.fragment_people_mark_go, null);
-        return myaoint;
+        // findView looks up its views inside rootView, so this must have run before initData.
+        rootView = LayoutInflater.from(mActivity).inflate(R.layout.fragment_people_mark_go, null);
+        return rootView;
     }
 
     @Override
@@ -82,8 +82,8 @@ public class PeopleMarkLiuLiangFragment extends BaseFragment implements View.OnC
             adminId = getArguments().getString("adminId", "");
         }
 
-        tv_title = (TextView) myaoint.findViewById(R.id.tv_title);
-        rl_course = (RecyclerView) myaoint.findViewById(R.id.rl_course);
+        tv_title = (TextView) rootView.findViewById(R.id.tv_title);
+        rl_course = (RecyclerView) rootView.findViewById(R.id.rl_course);
         GridLayoutManager manager1 = new GridLayoutManager(getActivity(), 1);
         //设置： RecyclerView 的滚动方向
         manager1.setOrientation(RecyclerView.VERTICAL);
@@ -92,8 +92,8 @@ public class PeopleMarkLiuLiangFragment extends BaseFragment implements View.OnC
         //设置布局管理器
         rl_course.setLayoutManager(manager1);
         // The adapter is set before post so the response callback has a list to fill.
-        peopleMarkHotristyAdapter = new PeopleMarkLiuLiangAdapter(R.layout.item_people_mark_ll);
-        rl_course.setAdapter(peopleMarkHotristyAdapter);
+        peopleMarkLiuLiangAdapter = new PeopleMarkLiuLiangAdapter(R.layout.item_people_mark_ll);
+        rl_course.setAdapter(peopleMarkLiuLiangAdapter);
         post();
     }
 
@@ -128,7 +128,7 @@ public class PeopleMarkLiuLiangFragment extends BaseFragment implements View.OnC
                 // The response must contain transMap with totalMap, or the lookups here throw.
                 // Example: flowCount 120 and unTransCount 30 show as "本月总流量：120本月流量未转化：30", with
                 // no gap between the two parts.
-                peopleMarkHotristyAdapter.setNewData(marketHisTranCountDetailsBean.getTransMap().getUserList());
+                peopleMarkLiuLiangAdapter.setNewData(marketHisTranCountDetailsBean.getTransMap().getUserList());
                 tv_title.setText("本月总流量：" + marketHisTranCountDetailsBean.getTransMap().getTotalMap().getFlowCount() +
                         "本月流量未转化：" + marketHisTranCountDetailsBean.getTransMap().getTotalMap().getUnTransCount());
             }
@@ -152,7 +152,7 @@ public class PeopleMarkLiuLiangFragment extends BaseFragment implements View.OnC
             public void onSuccess(String string) {
                 LogUtils.e(string);
                 marketHisTranCountDetailsBean = baseGson.fromJson(string, MarketHisTranCountDetailsBean.class);
-                peopleMarkHotristyAdapter.setNewData(marketHisTranCountDetailsBean.getTransMap().getUserList());
+                peopleMarkLiuLiangAdapter.setNewData(marketHisTranCountDetailsBean.getTransMap().getUserList());
                 tv_title.setText("本月总流量：" + marketHisTranCountDetailsBean.getTransMap().getTotalMap().getFlowCount() +
                         "本月流量未转化：" + marketHisTranCountDetailsBean.getTransMap().getTotalMap().getUnTransCount());
             }

@@ -28,7 +28,7 @@ import java.util.List;
 
 public class PeopleMarkZHFragment extends BaseFragment implements View.OnClickListener{
     private PostMakretDetailsBean postMakretDetailsBean;
-    private View myaoint;
+    private View rootView;
     private Bundle arguments;
     private RecyclerView rl_course;
     public String date = "";
@@ -64,8 +64,8 @@ public class PeopleMarkZHFragment extends BaseFragment implements View.OnClickLi
     public View initView() {
         // findView looks up tv_title and rl_course inside this view, so it must be inflated before
         // initData.
-        myaoint = LayoutInflater.from(mActivity).inflate(R.layout.fragment_people_mark_go, null);
-        return myaoint;
+        rootView = LayoutInflater.from(mActivity).inflate(R.layout.fragment_people_mark_go, null);
+        return rootView;
     }
 
     @Override
@@ -82,8 +82,8 @@ public class PeopleMarkZHFragment extends BaseFragment implements View.OnClickLi
             date = getArguments().getString("date", "");
             adminId = getArguments().getString("adminId", "");
         }
-        tv_title = (TextView) myaoint.findViewById(R.id.tv_title);
-        rl_course = (RecyclerView) myaoint.findViewById(R.id.rl_course);
+        tv_title = (TextView) rootView.findViewById(R.id.tv_title);
+        rl_course = (RecyclerView) rootView.findViewById(R.id.rl_course);
         GridLayoutManager manager1 = new GridLayoutManager(getActivity(), 1);
         //设置： RecyclerView 的滚动方向
         manager1.setOrientation(RecyclerView.VERTICAL);

@@ -47,7 +47,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
     private RecyclerView rl_teacher;
     private RecommendTeacher recommendTeacher;
     private RecyclerView rv_hot;
-    private RecommendAdapter allFragmentAdapter;
+    private RecommendAdapter recommendAdapter;
     private MZBannerView banner;
     private RecommendPresenter recommendPresenter;
     private PostHomeIndexBean postHomeIndexBean;
@@ -129,9 +129,9 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         gridLayoutManager2.setOrientation(RecyclerView.VERTICAL);
         gridLayoutManager2.setAutoMeasureEnabled(true);
         rv_hot.setLayoutManager(gridLayoutManager2);
-        allFragmentAdapter = new RecommendAdapter(R.layout.item_all_adapter);
-        rv_hot.setAdapter(allFragmentAdapter);
-        allFragmentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        recommendAdapter = new RecommendAdapter(R.layout.item_all_adapter);
+        rv_hot.setAdapter(recommendAdapter);
+        recommendAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // A logged-out user plays the list's video URL straight away. A logged-in user is
@@ -183,7 +183,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         recommendFragmentBean = baseGson.fromJson(response, RecommendFragmentBean.class);
         recommendTeacher.setNewData(recommendFragmentBean.getTeacherList());
         videoList = recommendFragmentBean.getVideoList();
-        allFragmentAdapter.setNewData(videoList);
+        recommendAdapter.setNewData(videoList);
         banner.setIndicatorRes(R.mipmap.oraclewhitle, R.mipmap.oracle);
         banner.setPages(recommendFragmentBean.getBannerList(), new MZHolderCreator() {
             public MZViewHolder createViewHolder() {

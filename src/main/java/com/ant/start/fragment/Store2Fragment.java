@@ -265,11 +265,11 @@ public class Store2Fragment extends BaseFragment implements View.OnClickListener
             refreshLayout.finishLoadMore(false);
         } else {
             storeIndexBean = baseGson.fromJson(bean, StoreIndexBean.class);
-            List<StoreIndexBean.StoreListBean> videoList;
+            List<StoreIndexBean.StoreListBean> pageStoreList;
             if (storeIndexBean.getStoreList() != null) {
-                videoList = storeIndexBean.getStoreList();
+                pageStoreList = storeIndexBean.getStoreList();
             } else {
-                videoList = new ArrayList<>();
+                pageStoreList = new ArrayList<>();
             }
 
             // The banner is rebuilt only for page 1, so loading more pages leaves the carousel as
@@ -285,7 +285,7 @@ public class Store2Fragment extends BaseFragment implements View.OnClickListener
 
 
                 storeList.clear();
-                storeList.addAll(videoList);
+                storeList.addAll(pageStoreList);
                 storeAdapter.setNewData(storeList);
                 // A page with fewer rows than the limit of 10 is taken as the last one. For
                 // example, 7 stores on page 1 turns load-more off.
@@ -294,8 +294,8 @@ public class Store2Fragment extends BaseFragment implements View.OnClickListener
                 }
 
             } else {
-                storeAdapter.addData(videoList);
-                if (videoList == null || videoList.size() == 0 || videoList.size() < 10) {
+                storeAdapter.addData(pageStoreList);
+                if (pageStoreList == null || pageStoreList.size() == 0 || pageStoreList.size() < 10) {
                     refreshLayout.setNoMoreData(true);
                 }
             }
@@ -355,7 +355,7 @@ public class Store2Fragment extends BaseFragment implements View.OnClickListener
         @Override
         public void onReceiveLocation(BDLocation location) {
             // 167 为服务端定位失败
-            if (location != null && location.getLocType() != 167) {
+            if (location != null && location.getLocType() != BDLocation.TypeServerError) {
                 latitude = "" + location.getLatitude(); // 获取纬度信息
                 longitude = "" + location.getLongitude(); // 获取经度信息
                 radius = location.getRadius(); // 获取定位精度

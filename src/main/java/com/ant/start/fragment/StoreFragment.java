@@ -212,16 +212,16 @@ public class StoreFragment extends BaseFragment implements View.OnClickListener,
             refreshLayout.finishLoadMore();
         } else {
             storeIndexBean = baseGson.fromJson(bean, StoreIndexBean.class);
-            List<StoreIndexBean.StoreListBean> videoList;
+            List<StoreIndexBean.StoreListBean> pageStoreList;
             if (storeIndexBean.getStoreList() != null) {
-                videoList = storeIndexBean.getStoreList();
+                pageStoreList = storeIndexBean.getStoreList();
             } else {
-                videoList = new ArrayList<>();
+                pageStoreList = new ArrayList<>();
             }
 
             if (page == 1) {
                 storeList.clear();
-                storeList.addAll(videoList);
+                storeList.addAll(pageStoreList);
                 storeAdapter.setNewData(storeList);
                 // Fewer than 10 rows, the page size, marks the last page and turns load-more off.
                 if (storeList == null || storeList.size() == 0 || storeList.size() < 10) {
@@ -229,8 +229,8 @@ public class StoreFragment extends BaseFragment implements View.OnClickListener,
                 }
 
             } else {
-                storeAdapter.addData(videoList);
-                if (videoList == null || videoList.size() == 0 || videoList.size() < 10) {
+                storeAdapter.addData(pageStoreList);
+                if (pageStoreList == null || pageStoreList.size() == 0 || pageStoreList.size() < 10) {
                     refreshLayout.setNoMoreData(true);
                 }
             }

@@ -33,7 +33,7 @@ public class StudentXQ1Fragment extends BaseFragment {
      * Student whose follow-up records are listed. It is set from the "userId" argument and stays
      * "" when the fragment has no arguments.
      */
-    public String userId = "";
+    public String studentId = "";
 
     private View rootView;
     private Bundle arguments;
@@ -65,7 +65,7 @@ public class StudentXQ1Fragment extends BaseFragment {
     private void findView() {
         arguments = getArguments();
         if (arguments != null) {
-            userId = getArguments().getString("userId", "");
+            studentId = getArguments().getString("userId", "");
         }
 
         rl_course = (RecyclerView) rootView.findViewById(R.id.rl_course);
@@ -83,7 +83,7 @@ public class StudentXQ1Fragment extends BaseFragment {
         postQueryStudentFollowBean.setStoreId(ShareUtils.getString(getContext(), "storeId", ""));
         // The student id goes in setStudentId, while the stored "userId" preference goes in
         // setUserId.
-        postQueryStudentFollowBean.setStudentId(userId);
+        postQueryStudentFollowBean.setStudentId(studentId);
         postQueryStudentFollowBean.setUserId(ShareUtils.getString(getContext(), "userId", ""));
         // The first page is requested before refreshLayout is assigned below. onSuccess uses
         // refreshLayout, so this reply must arrive after findView returns.
@@ -101,7 +101,7 @@ public class StudentXQ1Fragment extends BaseFragment {
                 postQueryStudentFollowBean.setPage("" + page);
                 postQueryStudentFollowBean.setLimit("" + limit);
                 postQueryStudentFollowBean.setStoreId(ShareUtils.getString(getContext(), "storeId", ""));
-                postQueryStudentFollowBean.setStudentId(userId);
+                postQueryStudentFollowBean.setStudentId(studentId);
                 postQueryStudentFollowBean.setUserId(ShareUtils.getString(getContext(), "userId", ""));
                 getQueryStudentFollow(postQueryStudentFollowBean);
 
@@ -116,7 +116,7 @@ public class StudentXQ1Fragment extends BaseFragment {
                 postQueryStudentFollowBean.setPage("" + page);
                 postQueryStudentFollowBean.setLimit("" + limit);
                 postQueryStudentFollowBean.setStoreId(ShareUtils.getString(getContext(), "storeId", ""));
-                postQueryStudentFollowBean.setStudentId(userId);
+                postQueryStudentFollowBean.setStudentId(studentId);
                 postQueryStudentFollowBean.setUserId(ShareUtils.getString(getContext(), "userId", ""));
                 getQueryStudentFollow(postQueryStudentFollowBean);
             }

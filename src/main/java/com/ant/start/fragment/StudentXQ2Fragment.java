@@ -34,7 +34,7 @@ public class StudentXQ2Fragment extends BaseFragment {
      * Student whose sign-in records are listed. It comes from the "userId" argument, or is "" when
      * there are no arguments.
      */
-    public String userId = "";
+    public String studentId = "";
 
     private View rootView;
     private Bundle arguments;
@@ -66,7 +66,7 @@ public class StudentXQ2Fragment extends BaseFragment {
     private void findView() {
         arguments = getArguments();
         if (arguments != null) {
-            userId = getArguments().getString("userId", "");
+            studentId = getArguments().getString("userId", "");
         }
 
         rl_course = (RecyclerView) rootView.findViewById(R.id.rl_course);
@@ -84,7 +84,7 @@ public class StudentXQ2Fragment extends BaseFragment {
         postQueryStudentFollowBean.setStoreId(ShareUtils.getString(getContext(), "storeId", ""));
         // The student id is sent as studentId, and the logged-in user's stored "userId" is sent as
         // userId.
-        postQueryStudentFollowBean.setStudentId(userId);
+        postQueryStudentFollowBean.setStudentId(studentId);
         postQueryStudentFollowBean.setUserId(ShareUtils.getString(getContext(), "userId", ""));
         // This first request goes out before refreshLayout is assigned. The reply touches
         // refreshLayout, so it must come back after findView finishes.
@@ -101,7 +101,7 @@ public class StudentXQ2Fragment extends BaseFragment {
                 postQueryStudentFollowBean.setPage("" + page);
                 postQueryStudentFollowBean.setLimit("" + limit);
                 postQueryStudentFollowBean.setStoreId(ShareUtils.getString(getContext(), "storeId", ""));
-                postQueryStudentFollowBean.setStudentId(userId);
+                postQueryStudentFollowBean.setStudentId(studentId);
                 postQueryStudentFollowBean.setUserId(ShareUtils.getString(getContext(), "userId", ""));
                 getQuerySignIn(postQueryStudentFollowBean);
 
@@ -116,7 +116,7 @@ public class StudentXQ2Fragment extends BaseFragment {
                 postQueryStudentFollowBean.setPage("" + page);
                 postQueryStudentFollowBean.setLimit("" + limit);
                 postQueryStudentFollowBean.setStoreId(ShareUtils.getString(getContext(), "storeId", ""));
-                postQueryStudentFollowBean.setStudentId(userId);
+                postQueryStudentFollowBean.setStudentId(studentId);
                 postQueryStudentFollowBean.setUserId(ShareUtils.getString(getContext(), "userId", ""));
                 getQuerySignIn(postQueryStudentFollowBean);
             }

@@ -36,7 +36,7 @@ public class StudentXQ3Fragment extends BaseFragment {
      * Student whose meal cards are listed, and also the "uid" passed when a card is opened. It
      * comes from the "userId" argument, or is "" without arguments.
      */
-    public String userId = "";
+    public String studentId = "";
 
     private View rootView;
     private Bundle arguments;
@@ -68,7 +68,7 @@ public class StudentXQ3Fragment extends BaseFragment {
     private void findView() {
         arguments = getArguments();
         if (arguments != null) {
-            userId = getArguments().getString("userId", "");
+            studentId = getArguments().getString("userId", "");
         }
 
         rl_course = (RecyclerView) rootView.findViewById(R.id.rl_course);
@@ -84,7 +84,7 @@ public class StudentXQ3Fragment extends BaseFragment {
         postQueryStudentFollowBean.setPage("" + page);
         postQueryStudentFollowBean.setLimit("" + limit);
         postQueryStudentFollowBean.setStoreId(ShareUtils.getString(getContext(), "storeId", ""));
-        postQueryStudentFollowBean.setStudentId(userId);
+        postQueryStudentFollowBean.setStudentId(studentId);
         postQueryStudentFollowBean.setUserId(ShareUtils.getString(getContext(), "userId", ""));
         // The first request is sent before refreshLayout is found below. Its reply uses
         // refreshLayout, so the reply must arrive after findView returns.
@@ -103,7 +103,7 @@ public class StudentXQ3Fragment extends BaseFragment {
                 postQueryStudentFollowBean.setPage("" + page);
                 postQueryStudentFollowBean.setLimit("" + limit);
                 postQueryStudentFollowBean.setStoreId(ShareUtils.getString(getContext(), "storeId", ""));
-                postQueryStudentFollowBean.setStudentId(userId);
+                postQueryStudentFollowBean.setStudentId(studentId);
                 postQueryStudentFollowBean.setUserId(ShareUtils.getString(getContext(), "userId", ""));
                 getQuerySetMeal(postQueryStudentFollowBean);
 
@@ -118,7 +118,7 @@ public class StudentXQ3Fragment extends BaseFragment {
                 postQueryStudentFollowBean.setPage("" + page);
                 postQueryStudentFollowBean.setLimit("" + limit);
                 postQueryStudentFollowBean.setStoreId(ShareUtils.getString(getContext(), "storeId", ""));
-                postQueryStudentFollowBean.setStudentId(userId);
+                postQueryStudentFollowBean.setStudentId(studentId);
                 postQueryStudentFollowBean.setUserId(ShareUtils.getString(getContext(), "userId", ""));
                 getQuerySetMeal(postQueryStudentFollowBean);
             }
@@ -130,16 +130,16 @@ public class StudentXQ3Fragment extends BaseFragment {
                  // position indexes setMeal, so setMeal must hold the same rows in the same order
                  // as the adapter. The card id is passed as a string under "cardId", and the
                  // student under "uid".
-                 startActivity(new Intent(getContext(), TaoChanWTActivity.class).putExtra("uid", userId).putExtra("cardId", "" + setMeal.get(position).getUserMealCardId()));
+                 startActivity(new Intent(getContext(), TaoChanWTActivity.class).putExtra("uid", studentId).putExtra("cardId", "" + setMeal.get(position).getUserMealCardId()));
             }
         });
     }
 
     // 获取套餐列表
-    public void getQuerySetMeal(PostQueryStudentFollowBean clockServiceList) {
+    public void getQuerySetMeal(PostQueryStudentFollowBean postQueryStudentFollowBean) {
         // The bean is serialized to JSON and encrypted with RSAUtil.encryptByPublic before
         // sending.
-        HttpSubscribe.getQuerySetMeal(getStartMapUtils.getStart(getContext(), RSAUtil.encryptByPublic(baseGson.toJson(clockServiceList))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
+        HttpSubscribe.getQuerySetMeal(getStartMapUtils.getStart(getContext(), RSAUtil.encryptByPublic(baseGson.toJson(postQueryStudentFollowBean))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
                 querySetMealBean = baseGson.fromJson(result, QuerySetMealBean.class);

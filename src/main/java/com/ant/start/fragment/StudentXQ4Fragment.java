@@ -37,9 +37,9 @@ public class StudentXQ4Fragment extends BaseFragment {
 
     private RecyclerView rl_course;
     private StudentXQ_Buy_JL_Adapter studentXQ_buy_jl_adapter;
-    private ReMarkDialog updateNameDialog;
+    private ReMarkDialog reMarkDialog;
     private Bundle arguments;
-    public String userId = "";
+    public String studentId = "";
     private PostQueryStudentFollowBean postQueryStudentFollowBean;
     private int page = 1;
     private int limit = 10;
@@ -48,30 +48,30 @@ public class StudentXQ4Fragment extends BaseFragment {
     private List<PurchaseRecordBean.UserMealCardDealListBean> purchase = new ArrayList<>();
     private TextView text;
     private TextView canel;
-    private View myaoint;
+    private View rootView;
 
     @Override
     public View initView() {
-        myaoint = LayoutInflater.from(mActivity).inflate(R.layout.fragment_student_xq, null);
-        return myaoint;
+        rootView = LayoutInflater.from(mActivity).inflate(R.layout.fragment_student_xq, null);
+        return rootView;
     }
 
     @Override
     public void initData() {
         super.initData();
-        // findView reads myaoint, so initView must have inflated the layout first.
+        // findView reads rootView, so initView must have inflated the layout first.
         findView();
     }
 
     private void findView() {
-        updateNameDialog = new ReMarkDialog(getContext(), R.style.dialog);
+        reMarkDialog = new ReMarkDialog(getContext(), R.style.dialog);
         arguments = getArguments();
         if (arguments != null) {
-            // The field userId holds the student id sent as studentId. The logged-in user id comes
+            // The field studentId holds the student id. The logged-in user id comes
             // from ShareUtils, and the field stays "" when no argument is given.
-            userId = getArguments().getString("userId", "");
+            studentId = getArguments().getString("userId", "");
         }
-        rl_course = (RecyclerView) myaoint.findViewById(R.id.rl_course);
+        rl_course = (RecyclerView) rootView.findViewById(R.id.rl_course);
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 1);
         // 设置RecyclerView 布局
         layoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -88,13 +88,13 @@ public class StudentXQ4Fragment extends BaseFragment {
         postQueryStudentFollowBean.setPage(page + "");
         postQueryStudentFollowBean.setLimit(limit + "");
         postQueryStudentFollowBean.setStoreId(ShareUtils.getString(getContext(), "storeId", ""));
-        postQueryStudentFollowBean.setStudentId(userId);
+        postQueryStudentFollowBean.setStudentId(studentId);
         postQueryStudentFollowBean.setUserId(ShareUtils.getString(getContext(), "userId", ""));
 
         getPurchaseRecord(postQueryStudentFollowBean);
 
 
-        refreshLayout = (SmartRefreshLayout) myaoint.findViewById(R.id.refreshLayout);
+        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refreshLayout);
 
         refreshLayout.setEnableAutoLoadMore(true);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {    //下拉刷新。
@@ -109,7 +109,7 @@ public class StudentXQ4Fragment extends BaseFragment {
                 postQueryStudentFollowBean.setPage(page + "");
                 postQueryStudentFollowBean.setLimit(limit + "");
                 postQueryStudentFollowBean.setStoreId(ShareUtils.getString(getContext(), "storeId", ""));
-                postQueryStudentFollowBean.setStudentId(userId);
+                postQueryStudentFollowBean.setStudentId(studentId);
                 postQueryStudentFollowBean.setUserId(ShareUtils.getString(getContext(), "userId", ""));
 
                 getPurchaseRecord(postQueryStudentFollowBean);
@@ -126,7 +126,7 @@ public class StudentXQ4Fragment extends BaseFragment {
                 postQueryStudentFollowBean.setPage(page + "");
                 postQueryStudentFollowBean.setLimit(limit + "");
                 postQueryStudentFollowBean.setStoreId(ShareUtils.getString(getContext(), "storeId", ""));
-                postQueryStudentFollowBean.setStudentId(userId);
+                postQueryStudentFollowBean.setStudentId(studentId);
                 postQueryStudentFollowBean.setUserId(ShareUtils.getString(getContext(), "userId", ""));
 
                 getPurchaseRecord(postQueryStudentFollowBean);
@@ -139,13 +139,13 @@ public class StudentXQ4Fragment extends BaseFragment {
                 if (id == R.id.tv_beizhu) {
                     // Tapping the remark view toggles the dialog, and the cancel button is
                     // re-bound each time it opens.
-                    if (updateNameDialog.isShowing()) {
-                        updateNameDialog.dismiss();
+                    if (reMarkDialog.isShowing()) {
+                        reMarkDialog.dismiss();
                     } else {
-                        updateNameDialog.show();
-                        if (updateNameDialog != null) {
-                            text = updateNameDialog.getText();
-                            canel = updateNameDialog.getCanel();
+                        reMarkDialog.show();
+                        if (reMarkDialog != null) {
+                            text = reMarkDialog.getText();
+                            canel = reMarkDialog.getCanel();
                             // purchaseRecordBean stays null until the first successful response,
                             // so the remark is read only after data has arrived.
                             if (purchaseRecordBean != null) {
@@ -156,7 +156,7 @@ public class StudentXQ4Fragment extends BaseFragment {
                             canel.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    updateNameDialog.dismiss();
+                                    reMarkDialog.dismiss();
                                 }
                             });
                         }

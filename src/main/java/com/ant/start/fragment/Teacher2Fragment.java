@@ -34,7 +34,7 @@ import java.util.List;
 
 public class Teacher2Fragment extends BaseFragment implements Teacher2View {
 
-    private View myaoint;
+    private View rootView;
     private Teacher2AllPresenter teacherAllPresenter;
     private SmartRefreshLayout refreshLayout;
     private RecyclerView rv_teacher;
@@ -44,7 +44,7 @@ public class Teacher2Fragment extends BaseFragment implements Teacher2View {
     private String storeid = "";
     private Teacher2newAdapter teacherAdapter;
     private List<ExcellentTeacherBean.TeacherListBean> teacherList = new ArrayList<>();
-    private ExcellentTeacherBean allTeacherBean;
+    private ExcellentTeacherBean excellentTeacherBean;
     private PostAllTeacherBean postAllTeacherBean;
     private PostExcellentTeacherBean postExcellentTeacherBean;
     private PostAttentionUserBean postAttentionUserBean;
@@ -53,10 +53,10 @@ public class Teacher2Fragment extends BaseFragment implements Teacher2View {
 
     @Override
     public View initView() {
-        myaoint = LayoutInflater.from(mActivity).inflate(R.layout.fragment_teacher2, null);
+        rootView = LayoutInflater.from(mActivity).inflate(R.layout.fragment_teacher2, null);
         teacherAllPresenter = new Teacher2AllPresenter();
         teacherAllPresenter.attachView(this, getContext());
-        return myaoint;
+        return rootView;
     }
 
     /**
@@ -225,10 +225,10 @@ public class Teacher2Fragment extends BaseFragment implements Teacher2View {
     }
 
     private void findView() {
-        refreshLayout = myaoint.findViewById(R.id.refreshLayout);
+        refreshLayout = rootView.findViewById(R.id.refreshLayout);
         refreshLayout.setEnableAutoLoadMore(true);
 
-        rv_teacher = myaoint.findViewById(R.id.rv_teacher);
+        rv_teacher = rootView.findViewById(R.id.rv_teacher);
         final GridLayoutManager manager = new GridLayoutManager(getActivity(), 1);
         manager.setOrientation(OrientationHelper.VERTICAL);
         manager.setAutoMeasureEnabled(true);
@@ -287,18 +287,18 @@ public class Teacher2Fragment extends BaseFragment implements Teacher2View {
                 page = page - 1;
             }
         } else {
-            allTeacherBean = baseGson.fromJson(response, ExcellentTeacherBean.class);
+            excellentTeacherBean = baseGson.fromJson(response, ExcellentTeacherBean.class);
             // type is never changed in this class and stays "0". A missing teacher list becomes an
             // empty list, so the paging checks below never see null.
             if (type.equals("0")) {
-                if (allTeacherBean.getTeacherList() != null) {
-                    teacherListBeans = allTeacherBean.getTeacherList();
+                if (excellentTeacherBean.getTeacherList() != null) {
+                    teacherListBeans = excellentTeacherBean.getTeacherList();
                 } else {
                     teacherListBeans = new ArrayList<>();
                 }
             } else if (type.equals("1")) {
-                if (allTeacherBean.getTeacherList() != null) {
-                    teacherListBeans = allTeacherBean.getTeacherList();
+                if (excellentTeacherBean.getTeacherList() != null) {
+                    teacherListBeans = excellentTeacherBean.getTeacherList();
                 } else {
                     teacherListBeans = new ArrayList<>();
                 }

@@ -159,9 +159,9 @@ public class ZHTypeDaiChuLiFragment extends BaseFragment{
         HttpSubscribe.getApplyList(getStartMapUtils.getStart(getContext(),
                 ciphertext), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
-            public void onSuccess(String ciphertext) {
-                LogUtils.e(ciphertext);
-                jsonApplyListBean=baseGson.fromJson(ciphertext,JsonApplyListBean.class);
+            public void onSuccess(String result) {
+                LogUtils.e(result);
+                jsonApplyListBean=baseGson.fromJson(result,JsonApplyListBean.class);
                 List<JsonApplyListBean.ApplyListBean> applyList01 =jsonApplyListBean.getApplyList();
                 // Page 1 replaces the shown rows; later pages are appended to the adapter.
                 if(page==1){

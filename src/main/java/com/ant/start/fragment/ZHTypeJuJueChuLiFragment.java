@@ -31,7 +31,7 @@ import java.util.List;
 public class ZHTypeJuJueChuLiFragment extends BaseFragment{
     private View rootView;
 
-    private ZHTypeJuJueChuLiAdapter peopleClassGWAdapter;
+    private ZHTypeJuJueChuLiAdapter zhTypeJuJueChuLiAdapter;
     private PostApplyListBean postApplyListBean;
     private PostIndexConsultantBean postIndexConsultantBean;
     private JsonApplyListBean jsonApplyListBean;
@@ -70,8 +70,8 @@ public class ZHTypeJuJueChuLiFragment extends BaseFragment{
         manager.setOrientation(RecyclerView.VERTICAL);
         manager.setAutoMeasureEnabled(true);
         rl_course.setLayoutManager(manager);
-        peopleClassGWAdapter=new ZHTypeJuJueChuLiAdapter(R.layout.item_zh_ju_jue_chu_li);
-        rl_course.setAdapter(peopleClassGWAdapter);
+        zhTypeJuJueChuLiAdapter=new ZHTypeJuJueChuLiAdapter(R.layout.item_zh_ju_jue_chu_li);
+        rl_course.setAdapter(zhTypeJuJueChuLiAdapter);
         postApplyListBean = new PostApplyListBean();
         postApplyListBean.setStoreId(ShareUtils.getString(getContext(),"storeId",""));
         postApplyListBean.setUserId(ShareUtils.getString(getContext(),"userId",""));
@@ -128,22 +128,22 @@ public class ZHTypeJuJueChuLiFragment extends BaseFragment{
         HttpSubscribe.getApplyList(getStartMapUtils.getStart(getContext(),
                 ciphertext), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
-            public void onSuccess(String ciphertext) {
-                LogUtils.e(ciphertext);
-                jsonApplyListBean=baseGson.fromJson(ciphertext,JsonApplyListBean.class);
+            public void onSuccess(String result) {
+                LogUtils.e(result);
+                jsonApplyListBean=baseGson.fromJson(result,JsonApplyListBean.class);
                 List<JsonApplyListBean.ApplyListBean> applyList01 =jsonApplyListBean.getApplyList();
                 // Page 1 replaces the shown rows; later pages are appended.
                 if(page==1){
                     applyList.clear();
                     applyList.addAll(applyList01);
-                    peopleClassGWAdapter.setNewData(applyList);
+                    zhTypeJuJueChuLiAdapter.setNewData(applyList);
                     // A page shorter than the limit of 10 counts as the last one. With 14 rows the
                     // pages hold 10 and 4, and the second one turns load-more off.
                     if (applyList==null||applyList.size()==0||applyList.size()<10){
                         refreshLayout.setNoMoreData(true);
                     }
                 }else {
-                    peopleClassGWAdapter.addData(applyList01);
+                    zhTypeJuJueChuLiAdapter.addData(applyList01);
                     if (applyList01==null||applyList01.size()==0||applyList01.size()<10){
                         refreshLayout.setNoMoreData(true);
                     }

@@ -39,7 +39,7 @@ import java.util.List;
 public class ZHTypeYiChuLiFragment extends BaseFragment {
 
     private View rootView;
-    private ZHTypeYiChuLiAdapter peopleClassGWAdapter;
+    private ZHTypeYiChuLiAdapter zhTypeYiChuLiAdapter;
     private RecyclerView rl_course;
     private SmartRefreshLayout refreshLayout;
     private IndexConsultantBean indexConsultantBean;
@@ -76,9 +76,9 @@ public class ZHTypeYiChuLiFragment extends BaseFragment {
         gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         gridLayoutManager.setAutoMeasureEnabled(true);
         rl_course.setLayoutManager(gridLayoutManager);
-        peopleClassGWAdapter = new ZHTypeYiChuLiAdapter(R.layout.item_zh_yi_chu_li);
-        rl_course.setAdapter(peopleClassGWAdapter);
-        peopleClassGWAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        zhTypeYiChuLiAdapter = new ZHTypeYiChuLiAdapter(R.layout.item_zh_yi_chu_li);
+        rl_course.setAdapter(zhTypeYiChuLiAdapter);
+        zhTypeYiChuLiAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
@@ -147,7 +147,7 @@ public class ZHTypeYiChuLiFragment extends BaseFragment {
                 if (page == 1) {
                     ZHTypeYiChuLiFragment.this.applyList.clear();
                     ZHTypeYiChuLiFragment.this.applyList.addAll(applyList);
-                    peopleClassGWAdapter.setNewData(ZHTypeYiChuLiFragment.this.applyList);
+                    zhTypeYiChuLiAdapter.setNewData(ZHTypeYiChuLiFragment.this.applyList);
                     // A page shorter than 10 is taken as the last one; for example, 7 items turns
                     // off load-more. A full page of exactly 10 leaves it on, so the next request
                     // may return nothing.
@@ -155,7 +155,7 @@ public class ZHTypeYiChuLiFragment extends BaseFragment {
                         refreshLayout.setNoMoreData(true);
                     }
                 } else {
-                    peopleClassGWAdapter.addData(applyList);
+                    zhTypeYiChuLiAdapter.addData(applyList);
                     if (applyList == null || applyList.size() == 0 || applyList.size() < 10) {
                         refreshLayout.setNoMoreData(true);
                     }
