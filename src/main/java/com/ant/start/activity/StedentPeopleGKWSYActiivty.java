@@ -400,16 +400,15 @@ public class StedentPeopleGKWSYActiivty extends BaseActivity implements View.OnC
                             condition.clear();
                             condition.addAll(cardList);
                             studentPeopleZSAdapter.setNewData(condition);
-                            // A page with fewer than 10 rows is taken as the last one; this 10 has
-                            // to match limit, or load-more will stop early or run one extra time.
-                            if (condition == null || condition.size() == 0 || condition.size() < 10) {
+                            // A page with fewer rows than limit is taken as the last one.
+                            if (condition == null || condition.size() == 0 || condition.size() < limit) {
                                 refreshLayout.setNoMoreData(true);
                             } else {
                                 refreshLayout.setNoMoreData(false);
                             }
                         } else {
                             studentPeopleZSAdapter.addData(cardList);
-                            if (cardList == null || cardList.size() == 0 || cardList.size() < 10) {
+                            if (cardList == null || cardList.size() == 0 || cardList.size() < limit) {
                                 refreshLayout.setNoMoreData(true);
                             }
                         }

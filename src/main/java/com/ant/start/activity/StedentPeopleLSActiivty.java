@@ -267,7 +267,7 @@ public class StedentPeopleLSActiivty extends BaseActivity implements View.OnClic
                             studentPeopleZSAdapter.setNewData(intention);
                             // A page shorter than the limit of 10 is taken as the last one, which
                             // turns off load-more until the next refresh.
-                            if (intention == null || intention.size() == 0 || intention.size() < 10) {
+                            if (intention == null || intention.size() == 0 || intention.size() < limit) {
                                 refreshLayout.setNoMoreData(true);
                             } else {
                                 refreshLayout.setNoMoreData(false);
@@ -285,7 +285,7 @@ public class StedentPeopleLSActiivty extends BaseActivity implements View.OnClic
                             });
                         } else {
                             studentPeopleZSAdapter.addData(userList);
-                            if (userList == null || userList.size() == 0 || userList.size() < 10) {
+                            if (userList == null || userList.size() == 0 || userList.size() < limit) {
                                 refreshLayout.setNoMoreData(true);
                             }
                         }

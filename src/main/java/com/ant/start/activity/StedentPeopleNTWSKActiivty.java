@@ -302,15 +302,15 @@ public class StedentPeopleNTWSKActiivty extends BaseActivity implements View.OnC
                     userList.clear();
                     userList.addAll(data);
                     studentPeopleZSAdapter.setNewData(userList);
-                    // 10 mirrors limit: a short page means the server has no more rows. For
+                    // A page shorter than limit means the server has no more rows. For
                     // example, 7 rows on page 1 turns load-more off.
-                    if (userList == null || userList.size() == 0 || userList.size() < 10)
+                    if (userList == null || userList.size() == 0 || userList.size() < limit)
                         refreshLayout.setNoMoreData(true);
                     else
                         refreshLayout.setNoMoreData(false);
                 } else {
                     studentPeopleZSAdapter.addData(data);
-                    if (data == null || data.size() == 0 || data.size() < 10)
+                    if (data == null || data.size() == 0 || data.size() < limit)
                         refreshLayout.setNoMoreData(true);
                 }
                 // Both finish calls run so whichever of refresh or load-more started this request

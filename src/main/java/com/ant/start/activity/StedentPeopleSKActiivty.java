@@ -260,7 +260,7 @@ public class StedentPeopleSKActiivty extends BaseActivity implements View.OnClic
                             studentPeopleZSAdapter.setNewData(intention);
                             // A first page shorter than limit (10) means there is nothing more to
                             // load, so load-more is switched off; a full first page switches it on.
-                            refreshLayout.setNoMoreData(intention == null || intention.size() == 0 || intention.size() < 10);
+                            refreshLayout.setNoMoreData(intention == null || intention.size() == 0 || intention.size() < limit);
                             studentTitleAdapter.setNewData(StedentPeopleSKActiivty.this.bean.getJurisdiction());
                             // The listener is reattached on every first-page load. A tap switches
                             // the admin filter and restarts from page 1.
@@ -276,7 +276,7 @@ public class StedentPeopleSKActiivty extends BaseActivity implements View.OnClic
                             studentPeopleZSAdapter.addData(userList);
                             // Same end-of-data rule for appended pages. For example, 7 rows on
                             // page 3 stops further loading.
-                            if (userList == null || userList.size() == 0 || userList.size() < 10) {
+                            if (userList == null || userList.size() == 0 || userList.size() < limit) {
                                 refreshLayout.setNoMoreData(true);
                             }
                         }

@@ -351,7 +351,7 @@ public class StedentPeopleZJHYActiivty extends BaseActivity implements View.OnCl
                     memberUserList.addAll(data);
                     studentPeopleYXAdapter.setNewData(memberUserList);
                     // A page with fewer than 10 rows (the limit) is treated as the last page.
-                    if (memberUserList == null || memberUserList.size() == 0 || memberUserList.size() < 10) {
+                    if (memberUserList == null || memberUserList.size() == 0 || memberUserList.size() < limit) {
                         refreshLayout.setNoMoreData(true);
                     }
                     studentTitleAdapter.setNewData(bean.getJurisdiction());
@@ -369,7 +369,7 @@ public class StedentPeopleZJHYActiivty extends BaseActivity implements View.OnCl
                 } else {
                     studentPeopleYXAdapter.addData(data);
                     // The same fewer-than-10 rule ends paging for pages after the first.
-                    if (data == null || data.size() == 0 || data.size() < 10) {
+                    if (data == null || data.size() == 0 || data.size() < limit) {
                         refreshLayout.setNoMoreData(true);
                     }
                 }

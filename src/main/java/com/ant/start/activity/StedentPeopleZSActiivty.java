@@ -275,7 +275,7 @@ public class StedentPeopleZSActiivty extends BaseActivity implements View.OnClic
                             studentPeopleZSAdapter.setNewData(intention);
                             // A first page shorter than limit (10) means nothing more exists, so
                             // load-more is switched off until the next pull-to-refresh.
-                            if (intention == null || intention.size() == 0 || intention.size() < 10) {
+                            if (intention == null || intention.size() == 0 || intention.size() < limit) {
                                 refreshLayout.setNoMoreData(true);
                             }
                             //设置运营权限

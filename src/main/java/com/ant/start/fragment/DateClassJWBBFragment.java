@@ -198,16 +198,16 @@ public class DateClassJWBBFragment extends BaseFragment {
                     courseScheduleList.clear();
                     courseScheduleList.addAll(courseCountList);
                     dateClassJWBBAdapter.setNewData(courseScheduleList);
-                    // 10 matches limit: a page with fewer rows is taken as the last one, so
+                    // A page with fewer rows than limit is taken as the last one, so
                     // load-more is turned off.
-                    if (courseScheduleList == null || courseScheduleList.size() == 0 || courseScheduleList.size() < 10) {
+                    if (courseScheduleList == null || courseScheduleList.size() == 0 || courseScheduleList.size() < limit) {
                         refreshLayout.setNoMoreData(true);
                     } else {
                         refreshLayout.setNoMoreData(false);
                     }
                 } else {
                     dateClassJWBBAdapter.addData(courseCountList);
-                    if (courseCountList == null || courseCountList.size() == 0 || courseCountList.size() < 10) {
+                    if (courseCountList == null || courseCountList.size() == 0 || courseCountList.size() < limit) {
                         refreshLayout.setNoMoreData(true);
                     }
                 }

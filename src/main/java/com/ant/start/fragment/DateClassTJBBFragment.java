@@ -93,7 +93,7 @@ import java.util.List;
          postCardDealStatisticsBean.setUserId(ShareUtils.getString(getContext(), "userId", ""));
          postCardDealStatisticsBean.setYearMonth(date);
          postCardDealStatisticsBean.setPage(page + "");
-         postCardDealStatisticsBean.setLimit(10 + "");
+         postCardDealStatisticsBean.setLimit(limit + "");
          postCardDealStatisticsBean.setCounselorId(counselorId);
          getTeachReport(postCardDealStatisticsBean);
      }
@@ -157,7 +157,7 @@ import java.util.List;
          postCardDealStatisticsBean.setUserId(ShareUtils.getString(getContext(), "userId", ""));
          postCardDealStatisticsBean.setYearMonth(date);
          postCardDealStatisticsBean.setPage(page + "");
-         postCardDealStatisticsBean.setLimit(10 + "");
+         postCardDealStatisticsBean.setLimit(limit + "");
          postCardDealStatisticsBean.setCounselorId(counselorId);
          getTeachReport(postCardDealStatisticsBean);
          refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refreshLayout);
@@ -176,7 +176,7 @@ import java.util.List;
                  postCardDealStatisticsBean.setUserId(ShareUtils.getString(getContext(), "userId", ""));
                  postCardDealStatisticsBean.setYearMonth(date);
                  postCardDealStatisticsBean.setPage(page + "");
-                 postCardDealStatisticsBean.setLimit(10 + "");
+                 postCardDealStatisticsBean.setLimit(limit + "");
                  postCardDealStatisticsBean.setCounselorId(counselorId);
                  getTeachReport(postCardDealStatisticsBean);
              }
@@ -194,7 +194,7 @@ import java.util.List;
                  postCardDealStatisticsBean.setUserId(ShareUtils.getString(getContext(), "userId", ""));
                  postCardDealStatisticsBean.setYearMonth(date);
                  postCardDealStatisticsBean.setPage(page + "");
-                 postCardDealStatisticsBean.setLimit(10 + "");
+                 postCardDealStatisticsBean.setLimit(limit + "");
                  postCardDealStatisticsBean.setCounselorId(counselorId);
                  getTeachReport(postCardDealStatisticsBean);
              }
@@ -237,7 +237,7 @@ import java.util.List;
                      // load, so load-more is switched off until the next first page loads. For
                      // example, 7 rows gives no further pages, while exactly 10 leaves load-more
                      // on.
-                     if (courseScheduleList == null || courseScheduleList.size() == 0 || courseScheduleList.size() < 10) {
+                     if (courseScheduleList == null || courseScheduleList.size() == 0 || courseScheduleList.size() < limit) {
                          refreshLayout.setNoMoreData(true);
                      } else {
                          refreshLayout.setNoMoreData(false);
@@ -245,7 +245,7 @@ import java.util.List;
 
                  } else {
                      dateClassJWBBAdapter.addData(dealStatisticsList);
-                     if (dealStatisticsList == null || dealStatisticsList.size() == 0 || dealStatisticsList.size() < 10) {
+                     if (dealStatisticsList == null || dealStatisticsList.size() == 0 || dealStatisticsList.size() < limit) {
                          refreshLayout.setNoMoreData(true);
                      }
                  }
@@ -294,7 +294,7 @@ import java.util.List;
                  postCardDealStatisticsBean.setUserId(ShareUtils.getString(getContext(), "userId", ""));
                  postCardDealStatisticsBean.setYearMonth(date);
                  postCardDealStatisticsBean.setPage(page + "");
-                 postCardDealStatisticsBean.setLimit(10 + "");
+                 postCardDealStatisticsBean.setLimit(limit + "");
                  postCardDealStatisticsBean.setCounselorId(counselorId);
                  getTeachReport(postCardDealStatisticsBean);
                  break;
@@ -313,7 +313,7 @@ import java.util.List;
                  postCardDealStatisticsBean.setUserId(ShareUtils.getString(getContext(), "userId", ""));
                  postCardDealStatisticsBean.setYearMonth(date);
                  postCardDealStatisticsBean.setPage(page + "");
-                 postCardDealStatisticsBean.setLimit(10 + "");
+                 postCardDealStatisticsBean.setLimit(limit + "");
                  postCardDealStatisticsBean.setCounselorId(counselorId);
                  getTeachReport(postCardDealStatisticsBean);
                  break;
@@ -334,7 +334,7 @@ import java.util.List;
                  postCardDealStatisticsBean.setUserId(ShareUtils.getString(getContext(), "userId", ""));
                  postCardDealStatisticsBean.setYearMonth(date);
                  postCardDealStatisticsBean.setPage(page + "");
-                 postCardDealStatisticsBean.setLimit(10 + "");
+                 postCardDealStatisticsBean.setLimit(limit + "");
                  postCardDealStatisticsBean.setCounselorId(counselorId);
                  getTeachReport(postCardDealStatisticsBean);
                  break;
@@ -375,7 +375,7 @@ import java.util.List;
                                      postCardDealStatisticsBean.setUserId(ShareUtils.getString(getContext(), "userId", ""));
                                      postCardDealStatisticsBean.setYearMonth(date);
                                      postCardDealStatisticsBean.setPage(page + "");
-                                     postCardDealStatisticsBean.setLimit(10 + "");
+                                     postCardDealStatisticsBean.setLimit(limit + "");
                                      postCardDealStatisticsBean.setCounselorId(counselorId);
                                      getTeachReport(postCardDealStatisticsBean);
                                  }

@@ -278,15 +278,15 @@ public class DateXSTCXQFragment extends BaseFragment implements
 
                             tckChooseAdapter.setNewData(cardTypeList);
                             dateClassXSTCXQAdapter.setNewData(DateXSTCXQFragment.this.cardDealRecordList);
-                            // Fewer than 10 rows, matching limit, marks the last page. With limit
+                            // Fewer rows than limit marks the last page. With limit
                             // 10, a page of 10 rows leaves load-more on, while a page of 7 turns
                             // it off.
-                            if (DateXSTCXQFragment.this.cardDealRecordList == null || DateXSTCXQFragment.this.cardDealRecordList.size() == 0 || DateXSTCXQFragment.this.cardDealRecordList.size() < 10) {
+                            if (DateXSTCXQFragment.this.cardDealRecordList == null || DateXSTCXQFragment.this.cardDealRecordList.size() == 0 || DateXSTCXQFragment.this.cardDealRecordList.size() < limit) {
                                 refreshLayout.setNoMoreData(true);
                             }
                         } else {
                             dateClassXSTCXQAdapter.addData(cardDealRecordList);
-                            if (cardDealRecordList == null || cardDealRecordList.size() == 0 || cardDealRecordList.size() < 10) {
+                            if (cardDealRecordList == null || cardDealRecordList.size() == 0 || cardDealRecordList.size() < limit) {
                                 refreshLayout.setNoMoreData(true);
                             }
                         }

@@ -183,15 +183,15 @@ public class StudentXQ4Fragment extends BaseFragment {
                     purchase.clear();
                     purchase.addAll(userMealCardDealList);
                     studentXQ_buy_jl_adapter.setNewData(purchase);
-                    // A first page with fewer than 10 items means there is nothing more to load.
-                    // The 10 matches limit, e.g. 7 items on page 1 stops load-more.
-                    if (purchase == null || purchase.size() == 0 || purchase.size() < 10) {
+                    // A first page with fewer items than limit means there is nothing more to load,
+                    // e.g. 7 items on page 1 stops load-more.
+                    if (purchase == null || purchase.size() == 0 || purchase.size() < limit) {
                         refreshLayout.setNoMoreData(true);
                     }
                 } else {
                     studentXQ_buy_jl_adapter.addData(userMealCardDealList);
                     // A short or empty later page ends paging the same way.
-                    if (userMealCardDealList == null || userMealCardDealList.size() == 0 || userMealCardDealList.size() < 10) {
+                    if (userMealCardDealList == null || userMealCardDealList.size() == 0 || userMealCardDealList.size() < limit) {
                         refreshLayout.setNoMoreData(true);
                     }
                 }
