@@ -140,11 +140,11 @@ public class AddStudentActivityTest {
         ConsultantLogin.freshPages();
         ConsultantLogin.staff("8005", "黄蕾", "MARKET");
         ShareUtils.putString(RuntimeEnvironment.getApplication(), "storeId", "2");
-        ActivityController<PeopleTJMarkActivity> k5 = Robolectric.buildActivity(PeopleTJMarkActivity.class,
+        ActivityController<PeopleTJMarkActivity> marketPerformance = Robolectric.buildActivity(PeopleTJMarkActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PeopleTJMarkActivity.class).putExtra("adminId", "")).setup();
-        RecyclerView converted = Rows.page(k5.get(), PeopleMarkZHFragment.class).findViewById(R.id.rl_course);
+        RecyclerView converted = Rows.page(marketPerformance.get(), PeopleMarkZHFragment.class).findViewById(R.id.rl_course);
         Replacement.await(() -> count(converted) > 0 && text(row(converted, 0), R.id.tv_name).equals("张小雨"));
-        k5.pause().stop().destroy();
+        marketPerformance.pause().stop().destroy();
     }
 
     /** A phone changed after its check must be checked again before the sale. */

@@ -42,7 +42,7 @@ public class HomeActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.rl_paishe).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(home).getNextStartedActivityForResult();
-        assertEquals(101, camera.requestCode);
+        assertEquals(home.SINGLE_VIDEO, camera.requestCode);
         assertTrue(camera.intent.getComponent().getClassName().startsWith("com.luck.picture.lib."));
 
         LocalMedia shot = new LocalMedia();
