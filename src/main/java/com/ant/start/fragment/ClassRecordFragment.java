@@ -43,13 +43,13 @@ public class ClassRecordFragment extends BaseFragment {
      * Reuses the shared instance when one exists. Each call replaces that same fragment's
      * arguments with the new userId.
      */
-    public static ClassRecordFragment newInstance(String param1) {
+    public static ClassRecordFragment newInstance(String userId) {
         if (classRecordFragment == null) {
             classRecordFragment = new ClassRecordFragment();
         }
 
         Bundle bundle = new Bundle();
-        bundle.putString("userId", param1);
+        bundle.putString("userId", userId);
         classRecordFragment.setArguments(bundle);
 
         return classRecordFragment;

@@ -190,13 +190,13 @@ public class DateClassJWBBFragment extends BaseFragment {
             public void onSuccess(String result) {
                 LogUtils.e(result);
                 teachReportBean = baseGson.fromJson(result, TeachReportBean.class);
-                List<TeachReportBean.CourseScheduleListBean> courseCountList = teachReportBean.getCourseScheduleList();
+                List<TeachReportBean.CourseScheduleListBean> pageSchedules = teachReportBean.getCourseScheduleList();
                 // Page 1 rebuilds the totals line and replaces the whole list; any later page is
                 // appended to what is already shown.
                 if (page == 1) {
                     tv_total.setText("月班级数：" + teachReportBean.getMonthClassCount() + "月课时数：" + teachReportBean.getMonthCourseCount() + "月签到数：" + teachReportBean.getMonthSignCount());
                     courseScheduleList.clear();
-                    courseScheduleList.addAll(courseCountList);
+                    courseScheduleList.addAll(pageSchedules);
                     dateClassJWBBAdapter.setNewData(courseScheduleList);
                     // A page with fewer rows than limit is taken as the last one, so
                     // load-more is turned off.
@@ -206,8 +206,8 @@ public class DateClassJWBBFragment extends BaseFragment {
                         refreshLayout.setNoMoreData(false);
                     }
                 } else {
-                    dateClassJWBBAdapter.addData(courseCountList);
-                    if (courseCountList == null || courseCountList.size() == 0 || courseCountList.size() < limit) {
+                    dateClassJWBBAdapter.addData(pageSchedules);
+                    if (pageSchedules == null || pageSchedules.size() == 0 || pageSchedules.size() < limit) {
                         refreshLayout.setNoMoreData(true);
                     }
                 }

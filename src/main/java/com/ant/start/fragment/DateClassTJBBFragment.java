@@ -42,7 +42,7 @@ import java.util.List;
      private View rootView;
      private static DateClassTJBBFragment dateClassTJBBFragment;
      private RecyclerView rl_course;
-     private DateClassTJBBAdapter dateClassJWBBAdapter;
+     private DateClassTJBBAdapter dateClassTJBBAdapter;
      private TextView tv_total;
      private RelativeLayout rl_right;
      private TextView tv_juese;
@@ -75,7 +75,7 @@ import java.util.List;
      }
 
      private StoreCourseDetailsBean storeCourseDetailsBean;
-     private List<CardDealStatisticsBean.DealStatisticsListBean> courseScheduleList = new ArrayList<>();
+     private List<CardDealStatisticsBean.DealStatisticsListBean> dealStatisticsList = new ArrayList<>();
 
      private SmartRefreshLayout refreshLayout;
 
@@ -95,7 +95,7 @@ import java.util.List;
          postCardDealStatisticsBean.setPage(page + "");
          postCardDealStatisticsBean.setLimit(limit + "");
          postCardDealStatisticsBean.setCounselorId(counselorId);
-         getTeachReport(postCardDealStatisticsBean);
+         getCardDealStatistics(postCardDealStatisticsBean);
      }
 
      @Override
@@ -147,8 +147,8 @@ import java.util.List;
          manager.setOrientation(RecyclerView.VERTICAL);
          manager.setAutoMeasureEnabled(true);
          rl_course.setLayoutManager(manager);
-         dateClassJWBBAdapter = new DateClassTJBBAdapter(R.layout.item_date_class_tjbb);
-         rl_course.setAdapter(dateClassJWBBAdapter);
+         dateClassTJBBAdapter = new DateClassTJBBAdapter(R.layout.item_date_class_tjbb);
+         rl_course.setAdapter(dateClassTJBBAdapter);
 
          page = 1;
          postCardDealStatisticsBean = new PostCardDealStatisticsBean();
@@ -159,7 +159,7 @@ import java.util.List;
          postCardDealStatisticsBean.setPage(page + "");
          postCardDealStatisticsBean.setLimit(limit + "");
          postCardDealStatisticsBean.setCounselorId(counselorId);
-         getTeachReport(postCardDealStatisticsBean);
+         getCardDealStatistics(postCardDealStatisticsBean);
          refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refreshLayout);
          refreshLayout.setEnableAutoLoadMore(true);
          refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -178,7 +178,7 @@ import java.util.List;
                  postCardDealStatisticsBean.setPage(page + "");
                  postCardDealStatisticsBean.setLimit(limit + "");
                  postCardDealStatisticsBean.setCounselorId(counselorId);
-                 getTeachReport(postCardDealStatisticsBean);
+                 getCardDealStatistics(postCardDealStatisticsBean);
              }
          });
 
@@ -196,7 +196,7 @@ import java.util.List;
                  postCardDealStatisticsBean.setPage(page + "");
                  postCardDealStatisticsBean.setLimit(limit + "");
                  postCardDealStatisticsBean.setCounselorId(counselorId);
-                 getTeachReport(postCardDealStatisticsBean);
+                 getCardDealStatistics(postCardDealStatisticsBean);
              }
          });
 
@@ -212,7 +212,7 @@ import java.util.List;
       */
      private int requestSeq = 0;
 
-     public void getTeachReport(PostCardDealStatisticsBean postCardDealStatisticsBean) {
+     public void getCardDealStatistics(PostCardDealStatisticsBean postCardDealStatisticsBean) {
          final int seq = ++requestSeq;
          // The request bean is serialized to JSON and encrypted through RSAUtil before
          // getStartMapUtils wraps it, so each field must be set on the bean before this call.
@@ -225,27 +225,27 @@ import java.util.List;
                      return;
                  }
                  cardDealStatisticsBean = baseGson.fromJson(result, CardDealStatisticsBean.class);
-                 List<CardDealStatisticsBean.DealStatisticsListBean> dealStatisticsList = cardDealStatisticsBean.getDealStatisticsList();
+                 List<CardDealStatisticsBean.DealStatisticsListBean> pageRows = cardDealStatisticsBean.getDealStatisticsList();
                  // The branch follows the page field as it stands when the response arrives. Page
                  // 1 replaces the list and the totals line; any later page only appends rows.
                  if (page == 1) {
                      tv_total.setText("总套餐数：" + cardDealStatisticsBean.getPriceMap().getCardCount() + "总金额数：" + cardDealStatisticsBean.getPriceMap().getCountAmount());
-                     courseScheduleList.clear();
-                     courseScheduleList.addAll(dealStatisticsList);
-                     dateClassJWBBAdapter.setNewData(courseScheduleList);
+                     dealStatisticsList.clear();
+                     dealStatisticsList.addAll(pageRows);
+                     dateClassTJBBAdapter.setNewData(dealStatisticsList);
                      // A first page shorter than the limit of 10 means there is nothing more to
                      // load, so load-more is switched off until the next first page loads. For
                      // example, 7 rows gives no further pages, while exactly 10 leaves load-more
                      // on.
-                     if (courseScheduleList == null || courseScheduleList.size() == 0 || courseScheduleList.size() < limit) {
+                     if (dealStatisticsList == null || dealStatisticsList.size() == 0 || dealStatisticsList.size() < limit) {
                          refreshLayout.setNoMoreData(true);
                      } else {
                          refreshLayout.setNoMoreData(false);
                      }
 
                  } else {
-                     dateClassJWBBAdapter.addData(dealStatisticsList);
-                     if (dealStatisticsList == null || dealStatisticsList.size() == 0 || dealStatisticsList.size() < limit) {
+                     dateClassTJBBAdapter.addData(pageRows);
+                     if (pageRows == null || pageRows.size() == 0 || pageRows.size() < limit) {
                          refreshLayout.setNoMoreData(true);
                      }
                  }
@@ -296,7 +296,7 @@ import java.util.List;
                  postCardDealStatisticsBean.setPage(page + "");
                  postCardDealStatisticsBean.setLimit(limit + "");
                  postCardDealStatisticsBean.setCounselorId(counselorId);
-                 getTeachReport(postCardDealStatisticsBean);
+                 getCardDealStatistics(postCardDealStatisticsBean);
                  break;
              case R.id.tv_2:
                  rl_right.setVisibility(View.VISIBLE);
@@ -315,7 +315,7 @@ import java.util.List;
                  postCardDealStatisticsBean.setPage(page + "");
                  postCardDealStatisticsBean.setLimit(limit + "");
                  postCardDealStatisticsBean.setCounselorId(counselorId);
-                 getTeachReport(postCardDealStatisticsBean);
+                 getCardDealStatistics(postCardDealStatisticsBean);
                  break;
              case R.id.tv_3:
                  // This tab hides the counselor picker. Its requests still carry counselorId "0",
@@ -336,7 +336,7 @@ import java.util.List;
                  postCardDealStatisticsBean.setPage(page + "");
                  postCardDealStatisticsBean.setLimit(limit + "");
                  postCardDealStatisticsBean.setCounselorId(counselorId);
-                 getTeachReport(postCardDealStatisticsBean);
+                 getCardDealStatistics(postCardDealStatisticsBean);
                  break;
              case R.id.rl_right:
                  // The counselor list comes from a response, so the picker cannot open before one
@@ -377,7 +377,7 @@ import java.util.List;
                                      postCardDealStatisticsBean.setPage(page + "");
                                      postCardDealStatisticsBean.setLimit(limit + "");
                                      postCardDealStatisticsBean.setCounselorId(counselorId);
-                                     getTeachReport(postCardDealStatisticsBean);
+                                     getCardDealStatistics(postCardDealStatisticsBean);
                                  }
                              });
                          } else {

@@ -1,6 +1,5 @@
 package com.ant.start.fragment;
 
-import java.util.HashMap;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -178,8 +177,7 @@ public class DateClassXSFragment extends BaseFragment implements View.OnClickLis
      * call.
      */
     public void getSaleReport(PostSaleReportBean bean) {
-        HashMap<String, String> start = getStartMapUtils.getStart(getContext(), RSAUtil.encryptByPublic(baseGson.toJson(bean)));
-        HttpSubscribe.getSaleReport(start, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
+        HttpSubscribe.getSaleReport(getStartMapUtils.getStart(getContext(), RSAUtil.encryptByPublic(baseGson.toJson(bean))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
                 LogUtils.e(result);

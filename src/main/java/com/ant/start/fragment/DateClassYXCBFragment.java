@@ -1,6 +1,5 @@
 package com.ant.start.fragment;
 
-import java.util.HashMap;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -109,8 +108,7 @@ public class DateClassYXCBFragment extends BaseFragment implements View.OnClickL
      * The request JSON is RSA-encrypted with the public key before getStart wraps it.
      */
     public void getIntentionReport(PostIntentionReportBean bean) {
-        HashMap<String, String> start = getStartMapUtils.getStart(getContext(), RSAUtil.encryptByPublic(baseGson.toJson(bean)));
-        HttpSubscribe.getIntentionReport(start, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
+        HttpSubscribe.getIntentionReport(getStartMapUtils.getStart(getContext(), RSAUtil.encryptByPublic(baseGson.toJson(bean))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
                 LogUtils.e(result);

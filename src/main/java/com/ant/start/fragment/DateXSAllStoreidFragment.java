@@ -1,6 +1,5 @@
 package com.ant.start.fragment;
 
-import java.util.HashMap;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -123,8 +122,7 @@ public class DateXSAllStoreidFragment extends BaseFragment implements View.OnCli
      * string.
      */
     public void getSaleReportDetailForStatistics(PostSaleReportDetailForStatisticsBean bean) {
-        HashMap<String, String> start = getStartMapUtils.getStart(getContext(), RSAUtil.encryptByPublic(baseGson.toJson(bean)));
-        HttpSubscribe.getSaleReportDetailForStatistics(start, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
+        HttpSubscribe.getSaleReportDetailForStatistics(getStartMapUtils.getStart(getContext(), RSAUtil.encryptByPublic(baseGson.toJson(bean))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
                 LogUtils.e(result);

@@ -324,9 +324,8 @@ public class DateXSTCXQFragment extends BaseFragment implements
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
         // The rl_right button toggles the card type chooser between shown and hidden.
-        if (i == R.id.rl_right) {
+        if (v.getId() == R.id.rl_right) {
             if (ll_choose.getVisibility() == View.VISIBLE) {
                 ll_choose.setVisibility(View.GONE);
             } else {

@@ -153,7 +153,6 @@ public class DateYXCBXQFragment extends BaseFragment implements
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
     }
 
 

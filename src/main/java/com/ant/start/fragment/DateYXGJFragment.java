@@ -150,7 +150,6 @@ public class DateYXGJFragment extends BaseFragment implements
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
     }
 
     @Override

@@ -205,8 +205,8 @@ public class Home2Fragment extends BaseFragment implements HomeFragment2View, Vi
                     rxPermissions.request(Manifest.permission.CAMERA)
                             .subscribe(new Consumer<Boolean>() {
                                 @Override
-                                public void accept(Boolean aBoolean) throws Exception {
-                                    if (aBoolean) {
+                                public void accept(Boolean granted) throws Exception {
+                                    if (granted) {
                                         Intent intent = new Intent(getContext(), CaptureActivity.class);
                                         ZxingConfig config = new ZxingConfig();
                                         config.setPlayBeep(true);//是否播放扫描声音

@@ -158,8 +158,8 @@ public class HomeFragment extends BaseFragment implements HomeFragmentView, View
     private void findView() {
 
         // getDimension returns pixels for the current density. The cast drops any fraction.
-        int isSdkLargerT = (int) getActivity().getResources().getDimension(R.dimen.dp_38);
-        homeView.findViewById(R.id.rl_home).setPadding(0, isSdkLargerT, 0, 0);
+        int topPadding = (int) getActivity().getResources().getDimension(R.dimen.dp_38);
+        homeView.findViewById(R.id.rl_home).setPadding(0, topPadding, 0, 0);
 
         rl_top_title = homeView.findViewById(R.id.ic_top);
         iv_sys = homeView.findViewById(R.id.iv_sys);
@@ -339,8 +339,8 @@ public class HomeFragment extends BaseFragment implements HomeFragmentView, View
                             .request(Manifest.permission.CAMERA)
                             .subscribe(new Consumer<Boolean>() {
                                 @Override
-                                public void accept(Boolean aBoolean) throws Exception {
-                                    if (aBoolean) {
+                                public void accept(Boolean granted) throws Exception {
+                                    if (granted) {
                                         // 已经同意该权限
                                         Intent intent = new Intent(getContext(), CaptureActivity.class);
                                         ZxingConfig config = new ZxingConfig();

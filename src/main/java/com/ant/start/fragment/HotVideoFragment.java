@@ -78,8 +78,8 @@ public class HotVideoFragment extends BaseFragment implements View.OnClickListen
 
     private void findView() {
 
-        int isSdkLargerT = (int) getActivity().getResources().getDimension(R.dimen.dp_38);
-        homeView.findViewById(R.id.rl_home).setPadding(0, isSdkLargerT, 0, 0);
+        int topPadding = (int) getActivity().getResources().getDimension(R.dimen.dp_38);
+        homeView.findViewById(R.id.rl_home).setPadding(0, topPadding, 0, 0);
 
         hotVideoList1Fragment = new HotVideoList1Fragment();
         hotVideoList2Fragment = new HotVideoList2Fragment();

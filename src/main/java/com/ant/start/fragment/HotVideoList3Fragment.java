@@ -240,17 +240,17 @@ public class HotVideoList3Fragment extends BaseFragment {
                     refreshLayout.finishLoadMore(2000);
                 } else {
                     excellentVideoBean = baseGson.fromJson(result, ExcellentVideoBean.class);
-                    List<ExcellentVideoBean.VideoListBean> teachVideolist;
+                    List<ExcellentVideoBean.VideoListBean> pageVideos;
                     if (excellentVideoBean.getVideoList() != null) {
-                        teachVideolist = excellentVideoBean.getVideoList();
+                        pageVideos = excellentVideoBean.getVideoList();
                     } else {
-                        teachVideolist = new ArrayList<>();
+                        pageVideos = new ArrayList<>();
                     }
                     // Page 1 replaces the whole list, for the first load and for pull-to-refresh.
                     // Later pages are appended.
                     if (page == 1) {
                         teachVideoList.clear();
-                        teachVideoList.addAll(teachVideolist);
+                        teachVideoList.addAll(pageVideos);
                         hotVideoListAdapter.setNewData(teachVideoList);
 
                         // The page size is the limit of 10 set in getDate. A short page means the
@@ -259,10 +259,10 @@ public class HotVideoList3Fragment extends BaseFragment {
                             refreshLayout.setNoMoreData(true);
                         }
                     } else {
-                        hotVideoListAdapter.addData(teachVideolist);
+                        hotVideoListAdapter.addData(pageVideos);
                         // Only this page's batch is checked here. A full batch of 10 leaves
                         // load-more on, even if the next page turns out empty.
-                        if (teachVideolist == null || teachVideolist.size() == 0 || teachVideolist.size() < 10) {
+                        if (pageVideos == null || pageVideos.size() == 0 || pageVideos.size() < 10) {
                             refreshLayout.setNoMoreData(true);
                         }
                     }

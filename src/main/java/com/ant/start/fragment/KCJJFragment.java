@@ -199,12 +199,12 @@ public class KCJJFragment extends BaseFragment {
                     public void onSuccess(String result) {
                         LogUtils.e(result);
                         jsonHeraldVideoBean = baseGson.fromJson(result, JsonHeraldVideoBean.class);
-                        List<JsonHeraldVideoBean.VideoListBean> videoInfoBean = jsonHeraldVideoBean.getVideoList();
+                        List<JsonHeraldVideoBean.VideoListBean> pageVideos = jsonHeraldVideoBean.getVideoList();
                         // Branches on the page that was current when this request was sent.
                         if (requestPage == 1) {
                             videoList.clear();
-                            if (videoInfoBean != null) {
-                                videoList.addAll(videoInfoBean);
+                            if (pageVideos != null) {
+                                videoList.addAll(pageVideos);
                             }
                             kcjjAdapter.setNewData(videoList);
                             // Fewer items than the limit of 10 means this was the last page. For
@@ -213,8 +213,8 @@ public class KCJJFragment extends BaseFragment {
                                 refreshLayout.setNoMoreData(true);
                             }
                         } else {
-                            kcjjAdapter.addData(videoInfoBean);
-                            if (videoInfoBean == null || videoInfoBean.size() == 0 || videoInfoBean.size() < 10) {
+                            kcjjAdapter.addData(pageVideos);
+                            if (pageVideos == null || pageVideos.size() == 0 || pageVideos.size() < 10) {
                                 refreshLayout.setNoMoreData(true);
                             }
                         }

@@ -40,7 +40,7 @@ public class KCJLFragment extends BaseFragment {
     /**
      * Shared with the adapter through setNewData, so changes here are what the adapter shows.
      */
-    private List<JsonSignRecordBean.SignUserListBean> videoList = new ArrayList<>();
+    private List<JsonSignRecordBean.SignUserListBean> signUserList = new ArrayList<>();
     /**
      * One-based page number. It is raised before each load-more and lowered again on failure,
      * never below 1.
@@ -80,7 +80,7 @@ public class KCJLFragment extends BaseFragment {
         rv_all.setLayoutManager(linearLayoutManager);
         kcjlFragmentAdapter = new KCJLFragmentAdapter(R.layout.item_kcjl);
         rv_all.setAdapter(kcjlFragmentAdapter);
-        kcjlFragmentAdapter.setNewData(videoList);
+        kcjlFragmentAdapter.setNewData(signUserList);
         // Initial request for page 1, sent once. Later loads come only from refresh or load-more.
         postSignRecordBean = new PostSignRecordBean();
         postSignRecordBean.setPage("" + page);
@@ -132,19 +132,19 @@ public class KCJLFragment extends BaseFragment {
                     public void onSuccess(String result) {
                         LogUtils.e(result);
                         jsonSignRecordBean = baseGson.fromJson(result, JsonSignRecordBean.class);
-                        List<JsonSignRecordBean.SignUserListBean> videoInfoBean = jsonSignRecordBean.getSignUserList();
+                        List<JsonSignRecordBean.SignUserListBean> pageRecords = jsonSignRecordBean.getSignUserList();
                         if (page == 1) {
-                            videoList.clear();
-                            videoList.addAll(videoInfoBean);
-                            kcjlFragmentAdapter.setNewData(videoList);
+                            signUserList.clear();
+                            signUserList.addAll(pageRecords);
+                            kcjlFragmentAdapter.setNewData(signUserList);
                             // Fewer than the 10 requested items marks the last page; for example,
                             // 4 items turn load-more off.
-                            if (videoList == null || videoList.size() == 0 || videoList.size() < 10) {
+                            if (signUserList == null || signUserList.size() == 0 || signUserList.size() < 10) {
                                 refreshLayout.setNoMoreData(true);
                             }
                         } else {
-                            kcjlFragmentAdapter.addData(videoInfoBean);
-                            if (videoInfoBean == null || videoInfoBean.size() == 0 || videoInfoBean.size() < 10) {
+                            kcjlFragmentAdapter.addData(pageRecords);
+                            if (pageRecords == null || pageRecords.size() == 0 || pageRecords.size() < 10) {
                                 refreshLayout.setNoMoreData(true);
                             }
                         }

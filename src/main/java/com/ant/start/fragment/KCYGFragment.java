@@ -199,19 +199,19 @@ public class KCYGFragment extends BaseFragment {
      * The request bean is serialized to JSON, encrypted with RSAUtil.encryptByPublic, then wrapped
      * by getStartMapUtils before sending.
      */
-    public void getHeraldVideo(PostHeraldVideoBean postListBean) {
-        HttpSubscribe.getHeraldVideo(getStartMapUtils.getStart(getContext(), RSAUtil.encryptByPublic(baseGson.toJson(postListBean))),
+    public void getHeraldVideo(PostHeraldVideoBean postHeraldVideoBean) {
+        HttpSubscribe.getHeraldVideo(getStartMapUtils.getStart(getContext(), RSAUtil.encryptByPublic(baseGson.toJson(postHeraldVideoBean))),
                 new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
                     @Override
                     public void onSuccess(String result) {
                         LogUtils.e(result);
                         jsonHeraldVideoBean = baseGson.fromJson(result, JsonHeraldVideoBean.class);
-                        List<JsonHeraldVideoBean.VideoListBean> boutiqueBeanList = jsonHeraldVideoBean.getVideoList();
+                        List<JsonHeraldVideoBean.VideoListBean> pageVideos = jsonHeraldVideoBean.getVideoList();
                         // page still holds the value this request was built with. It picks between
                         // replacing the list (1) and appending.
                         if (page == 1) {
                             videoList.clear();
-                            videoList.addAll(boutiqueBeanList);
+                            videoList.addAll(pageVideos);
 
                             kcygFragmentAdapter.setNewData(videoList);
 
@@ -221,10 +221,10 @@ public class KCYGFragment extends BaseFragment {
                                 refreshLayout.setNoMoreData(true);
                             }
                         } else {
-                            kcygFragmentAdapter.addData(boutiqueBeanList);
+                            kcygFragmentAdapter.addData(pageVideos);
                             // The same rule for appended pages: 10 rows on page 3 allows page 4,
                             // while 4 rows ends it.
-                            if (boutiqueBeanList == null || boutiqueBeanList.size() == 0 || boutiqueBeanList.size() < 10) {
+                            if (pageVideos == null || pageVideos.size() == 0 || pageVideos.size() < 10) {
 
                                 refreshLayout.setNoMoreData(true);
                             }

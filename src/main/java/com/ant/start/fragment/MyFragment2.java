@@ -160,7 +160,7 @@ public class MyFragment2 extends BaseFragment implements View.OnClickListener, M
     private String roleTypes;
     private RelativeLayout rl_door_setting;
     private List<HonorBenDiBean> honorBenDiBeanList=new ArrayList<>();
-    private MyMenDianAdapter rv_choosemendian;
+    private MyMenDianAdapter myMenDianAdapter;
     private List<ChoreStoreBean.StoreListBean> storeList;
     private ChoreStoreBean choreStoreBean;
     private String storeId;
@@ -451,10 +451,10 @@ public class MyFragment2 extends BaseFragment implements View.OnClickListener, M
                     // The adapter is taken from the dialog and given its click listener only once.
                     // Later responses just swap the data. The listener reads the field storeList
                     // at click time, so it always indexes the latest list.
-                    if (rv_choosemendian == null){
-                        rv_choosemendian = myMenDianDialog.getRV_choose();
-                        rv_choosemendian.setNewData(storeList);
-                        rv_choosemendian.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                    if (myMenDianAdapter == null){
+                        myMenDianAdapter = myMenDianDialog.getRV_choose();
+                        myMenDianAdapter.setNewData(storeList);
+                        myMenDianAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                 // The store id and name are written to prefs as strings before
@@ -466,7 +466,7 @@ public class MyFragment2 extends BaseFragment implements View.OnClickListener, M
                             }
                         });
                     }else {
-                        rv_choosemendian.setNewData(storeList);
+                        myMenDianAdapter.setNewData(storeList);
                     }
             }
         }

@@ -23,7 +23,7 @@ import java.util.List;
 
 public class MyPackageCardFragment extends BaseFragment {
 
-    private View classrecord;
+    private View rootView;
     private RecyclerView rl_course;
     private MyPackageCardTwoAdapter myPackageCardTwoAdapter;
 
@@ -47,8 +47,8 @@ public class MyPackageCardFragment extends BaseFragment {
 
     @Override
     public View initView() {
-        classrecord = LayoutInflater.from(mActivity).inflate(R.layout.fragment_myappoint, null);
-        return classrecord;
+        rootView = LayoutInflater.from(mActivity).inflate(R.layout.fragment_myappoint, null);
+        return rootView;
     }
 
     @Override
@@ -64,7 +64,7 @@ public class MyPackageCardFragment extends BaseFragment {
             userId = getArguments().getString("userId", "");
         }
 
-        rl_course = classrecord.findViewById(R.id.rl_course);
+        rl_course = rootView.findViewById(R.id.rl_course);
         GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 1);//上下滑动的控件
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         linearLayoutManager.setAutoMeasureEnabled(true);

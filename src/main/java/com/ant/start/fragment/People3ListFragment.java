@@ -147,7 +147,7 @@ public class People3ListFragment extends BaseFragment {
 				switch (view.getId()) {
 					case R.id.iv_like://点赞
 						// followType "1" is like and "2" is favorite; type "1" adds and "2"
-						// removes. The outStr code tells followVideo which local count to change:
+						// removes. The type code tells followVideo which local count to change:
 						// "1" like, "2" favorite, "3" unlike, "4" unfavorite.
 						if (videoList.get(position).isIsLike()) {
 							// The request bean is a shared field, so all four fields are set on
@@ -194,24 +194,24 @@ public class People3ListFragment extends BaseFragment {
 	/**
 	 * 关注视频
 	 */
-	public void followVideo(PostFollowVideoBean postForgetPasswordBean, int position, String outStr) {
+	public void followVideo(PostFollowVideoBean postFollowVideoBean, int position, String type) {
 		// The bean is serialised to JSON and encrypted with the public key before getStart wraps
 		// it for the request.
-		HttpSubscribe.getFollowVideo(getStartMapUtils.getStart(getContext(), RSAUtil.encryptByPublic(baseGson.toJson(postForgetPasswordBean))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
+		HttpSubscribe.getFollowVideo(getStartMapUtils.getStart(getContext(), RSAUtil.encryptByPublic(baseGson.toJson(postFollowVideoBean))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
 			@Override
 			public void onSuccess(String result100) {
 				// Counts and flags change locally only after the server accepts the request. On
 				// failure the row is left unchanged and only a toast is shown.
-				if (outStr.equals("1")) {
+				if (type.equals("1")) {
 					videoList.get(position).setLikeCount(videoList.get(position).getLikeCount() + 1);
 					videoList.get(position).setIsLike(true);
-				} else if (outStr.equals("2")) {
+				} else if (type.equals("2")) {
 					videoList.get(position).setFavoriteCount(videoList.get(position).getFavoriteCount() + 1);
 					videoList.get(position).setIsFavorite(true);
-				} else if (outStr.equals("3")) {
+				} else if (type.equals("3")) {
 					videoList.get(position).setLikeCount(videoList.get(position).getLikeCount() - 1);
 					videoList.get(position).setIsLike(false);
-				} else if (outStr.equals("4")) {
+				} else if (type.equals("4")) {
 					videoList.get(position).setFavoriteCount(videoList.get(position).getFavoriteCount() - 1);
 					videoList.get(position).setIsFavorite(false);
 				}

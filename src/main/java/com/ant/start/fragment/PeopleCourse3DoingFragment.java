@@ -185,9 +185,8 @@ public class PeopleCourse3DoingFragment extends BaseFragment implements View.OnC
 
         // The request is the bean as JSON, encrypted with the public key, then wrapped by
         // getStartMapUtils.getStart. The same steps are used for every request in this class.
-        String start = RSAUtil.encryptByPublic(baseGson.toJson(postFollowVideoBean));
         HttpSubscribe.getFollowVideo(getStartMapUtils
-                .getStart(getContext(), start), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
+                .getStart(getContext(), RSAUtil.encryptByPublic(baseGson.toJson(postFollowVideoBean))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
                 // Type codes: "1" like, "2" favorite, "3" unlike, "4" unfavorite. Local counts and
@@ -243,9 +242,8 @@ public class PeopleCourse3DoingFragment extends BaseFragment implements View.OnC
 
         // The response is parsed into jsonInClassBean, and scheduleVideo is replaced on every
         // successful load.
-        String start = RSAUtil.encryptByPublic(baseGson.toJson(postPeopleCoudseDetails2BaseBean));
         HttpSubscribe.getinClass(getStartMapUtils
-                .getStart(getContext(), start), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
+                .getStart(getContext(), RSAUtil.encryptByPublic(baseGson.toJson(postPeopleCoudseDetails2BaseBean))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
                 LogUtils.e(result);
@@ -317,9 +315,8 @@ public class PeopleCourse3DoingFragment extends BaseFragment implements View.OnC
 
     public void getCourseAppointment(PostCourseAppointmentBean postCourseAppointmentBean) {
 
-        String start = RSAUtil.encryptByPublic(baseGson.toJson(postCourseAppointmentBean));
         HttpSubscribe.getCourseAppointment(getStartMapUtils
-                .getStart(getContext(), start), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
+                .getStart(getContext(), RSAUtil.encryptByPublic(baseGson.toJson(postCourseAppointmentBean))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
                 // On success the local appointment flag is flipped rather than read back from the
@@ -344,9 +341,8 @@ public class PeopleCourse3DoingFragment extends BaseFragment implements View.OnC
 
     public void getTryApply(PostTryApplyBean postTryApplyBean) {
 
-        String start = RSAUtil.encryptByPublic(baseGson.toJson(postTryApplyBean));
         HttpSubscribe.getTryApply(getStartMapUtils
-                .getStart(getContext(), start), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
+                .getStart(getContext(), RSAUtil.encryptByPublic(baseGson.toJson(postTryApplyBean))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
                 // Hiding the button after success stops a second trial application from this

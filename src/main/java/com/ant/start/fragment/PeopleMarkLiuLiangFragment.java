@@ -109,14 +109,14 @@ public class PeopleMarkLiuLiangFragment extends BaseFragment implements View.OnC
         postMakretDetailsBean.setUserId(ShareUtils.getString(getContext(),"userId",""));
         // A non-empty adminId queries one user's figures. An empty one queries the home totals.
         if (!adminId.equals("")){
-            getMarketHistoryChannelAmount(postMakretDetailsBean);
+            getMarketUnTranCountDetails(postMakretDetailsBean);
         }else {
-            getHomeMarketHistoryChannelAmount(postMakretDetailsBean);
+            getHomeMarketUnTranCountDetails(postMakretDetailsBean);
         }
 
     }
 
-    public void getMarketHistoryChannelAmount(PostMakretDetailsBean postMakretDetailsBean) {
+    public void getMarketUnTranCountDetails(PostMakretDetailsBean postMakretDetailsBean) {
         // The request bean is turned into JSON by Gson, passed through RSAUtil.encryptByPublic,
         // and then handed to getStartMapUtils.getStart.
         HttpSubscribe.getMarketUnTranCountDetails(getStartMapUtils.getStart(getContext(), RSAUtil.encryptByPublic(baseGson.toJson(postMakretDetailsBean))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
@@ -144,7 +144,7 @@ public class PeopleMarkLiuLiangFragment extends BaseFragment implements View.OnC
         }));
     }
 
-    public void getHomeMarketHistoryChannelAmount(PostMakretDetailsBean postMakretDetailsBean) {
+    public void getHomeMarketUnTranCountDetails(PostMakretDetailsBean postMakretDetailsBean) {
         // Same request and display as the per-admin call above. Only the endpoint differs.
         HttpSubscribe.getHomeMarketUnTranCountDetails(getStartMapUtils.getStart(getContext(), RSAUtil.encryptByPublic(baseGson.toJson(postMakretDetailsBean))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
 

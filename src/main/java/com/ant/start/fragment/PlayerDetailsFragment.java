@@ -392,7 +392,7 @@ public class PlayerDetailsFragment extends BaseFragment implements VieoPlayerVie
         /**
          * Receives the shop id, or "0" when there is none.
          */
-        public void SendMessageValue(String strValue, String audioTitle);
+        public void SendMessageValue(String shopId, String audioTitle);
 
         /**
          * Receives the name, URL and id, as text, of the video picked from the list.

@@ -1,6 +1,5 @@
 package com.ant.start.fragment;
 
-import java.util.HashMap;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -156,9 +155,8 @@ public class Teacher3ListFragment extends BaseFragment {
 
     public void getScheduleAll(PostPeopleCoudseDetails2BaseBean postPeopleCoudseDetails2BaseBean) {
         // The request body is the bean's JSON, encrypted with the RSA public key and then wrapped
-        // by getStart into the token.
-        HashMap<String, String> token = getStartMapUtils.getStart(getContext(), RSAUtil.encryptByPublic(baseGson.toJson(postPeopleCoudseDetails2BaseBean)));
-        HttpSubscribe.getScheduleAll(token, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
+        // by getStart into the request's field map.
+        HttpSubscribe.getScheduleAll(getStartMapUtils.getStart(getContext(), RSAUtil.encryptByPublic(baseGson.toJson(postPeopleCoudseDetails2BaseBean))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String json) {
                 scheduleAllBean = baseGson.fromJson(json, ScheduleAllBean.class);
@@ -177,8 +175,7 @@ public class Teacher3ListFragment extends BaseFragment {
     }
 
     public void getVideoTeacherList(PostVideoTeacherListBean postVideoTeacherListBean) {
-        HashMap<String, String> token = getStartMapUtils.getStart(getContext(), RSAUtil.encryptByPublic(baseGson.toJson(postVideoTeacherListBean)));
-        HttpSubscribe.getVideoTeacherList(token, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
+        HttpSubscribe.getVideoTeacherList(getStartMapUtils.getStart(getContext(), RSAUtil.encryptByPublic(baseGson.toJson(postVideoTeacherListBean))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String json) {
                 LogUtils.e(json);

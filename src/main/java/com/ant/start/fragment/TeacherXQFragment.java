@@ -1,6 +1,5 @@
 package com.ant.start.fragment;
 
-import java.util.HashMap;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.Spanned;
@@ -65,8 +64,7 @@ public class TeacherXQFragment extends BaseFragment {
     }
 
     public void getTeacher(PostAllTeacherBean postAllTeacherBean) {
-        HashMap<String, String> token = getStartMapUtils.getStart(getContext(), RSAUtil.encryptByPublic(baseGson.toJson(postAllTeacherBean)));
-        HttpSubscribe.getTeacher(token, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
+        HttpSubscribe.getTeacher(getStartMapUtils.getStart(getContext(), RSAUtil.encryptByPublic(baseGson.toJson(postAllTeacherBean))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String json) {
                 allTeacherBean = baseGson.fromJson(json, AllTeacherBean.class);
