@@ -2638,9 +2638,9 @@ public static void getModifySignature(Map params,DisposableObserver<ResponseBody
  * /api/shopmobile/MyFavoriteBean/postMyFavoriteBean
  */
 
-public static void postMyFavoriteBean(Map myFavoriteBean, DisposableObserver<ResponseBody> subscriber) {
+public static void postMyFavoriteBean(Map params, DisposableObserver<ResponseBody> subscriber) {
     Observable observable = RetrofitFactory.getInstance(
-    ).getHttpApi().postMyFavoriteBean(myFavoriteBean);
+    ).getHttpApi().postMyFavoriteBean(params);
     RetrofitFactory.getInstance().toSubscribe(observable, subscriber);
 }
 
@@ -2649,9 +2649,9 @@ public static void postMyFavoriteBean(Map myFavoriteBean, DisposableObserver<Res
  * 新增关注
  * /api/shopmobile/MyAttention/postMyAttention
  */
-public static void postMyAttention(Map postMyAttention, DisposableObserver<ResponseBody> subscriber) {
+public static void postMyAttention(Map params, DisposableObserver<ResponseBody> subscriber) {
     Observable observable = RetrofitFactory.getInstance(
-    ).getHttpApi().postMyAttention(postMyAttention);
+    ).getHttpApi().postMyAttention(params);
     RetrofitFactory.getInstance().toSubscribe(observable, subscriber);
 }
 
@@ -2659,12 +2659,12 @@ public static void postMyAttention(Map postMyAttention, DisposableObserver<Respo
  * 我的关注
  * /api/shopmobile/Student/myFocusOn
  */
-public static void myFocusOn(Map getMyFocusOn, OnSuccessAndFaultSub subscriber) {
+public static void myFocusOn(Map params, OnSuccessAndFaultSub subscriber) {
     // This is the only wrapper whose observer is typed OnSuccessAndFaultSub rather than
     // DisposableObserver<ResponseBody>. A caller must supply that type here. toSubscribe receives
     // it the same way as every other observer.
     Observable observable = RetrofitFactory.getInstance(
-    ).getHttpApi().myFocusOn(getMyFocusOn);
+    ).getHttpApi().myFocusOn(params);
     RetrofitFactory.getInstance().toSubscribe(observable, subscriber);
 }
 
@@ -2673,9 +2673,9 @@ public static void myFocusOn(Map getMyFocusOn, OnSuccessAndFaultSub subscriber) 
  * 用户视频列表
  * /api/shopmobile/VideoUser/VideoFan
  */
-public static void getFan(Map getFan, DisposableObserver<ResponseBody> subscriber) {
+public static void getFan(Map params, DisposableObserver<ResponseBody> subscriber) {
     Observable observable = RetrofitFactory.getInstance(
-    ).getHttpApi().getFan(getFan);
+    ).getHttpApi().getFan(params);
     RetrofitFactory.getInstance().toSubscribe(observable, subscriber);
 }
 
@@ -2684,9 +2684,9 @@ public static void getFan(Map getFan, DisposableObserver<ResponseBody> subscribe
  * 用户视频详情
  * /api/shopmobile/VideoUser/VideoUserInfo
  */
-public static void getVideoDetail(Map getVideoDetail, DisposableObserver<ResponseBody> subscriber) {
+public static void getVideoDetail(Map params, DisposableObserver<ResponseBody> subscriber) {
     Observable observable = RetrofitFactory.getInstance(
-    ).getHttpApi().getVideoDetail(getVideoDetail);
+    ).getHttpApi().getVideoDetail(params);
     RetrofitFactory.getInstance().toSubscribe(observable, subscriber);
 }
 
@@ -2695,9 +2695,9 @@ public static void getVideoDetail(Map getVideoDetail, DisposableObserver<Respons
  * 关注视频
  * /api/shopmobile/VideoUser/FollowVideo
  */
-public static void getFollowVideo(Map getFollowVideo, DisposableObserver<ResponseBody> subscriber) {
+public static void getFollowVideo(Map params, DisposableObserver<ResponseBody> subscriber) {
     Observable observable = RetrofitFactory.getInstance(
-    ).getHttpApi().getFollowVideo(getFollowVideo);
+    ).getHttpApi().getFollowVideo(params);
     RetrofitFactory.getInstance().toSubscribe(observable, subscriber);
 }
 
@@ -2706,9 +2706,9 @@ public static void getFollowVideo(Map getFollowVideo, DisposableObserver<Respons
  * 发送弹幕
  * /api/shopmobile/Barrage/saveBarrage
  */
-public static void saveBarrage(Map saveBarrage, DisposableObserver<ResponseBody> subscriber) {
+public static void saveBarrage(Map params, DisposableObserver<ResponseBody> subscriber) {
     Observable observable = RetrofitFactory.getInstance(
-    ).getHttpApi().saveBarrage(saveBarrage);
+    ).getHttpApi().saveBarrage(params);
     RetrofitFactory.getInstance().toSubscribe(observable, subscriber);
 }
 
@@ -2717,9 +2717,9 @@ public static void saveBarrage(Map saveBarrage, DisposableObserver<ResponseBody>
  * 加载弹幕
  * /api/shopmobile/Barrage/queryBarrageAndroid
  */
-public static void queryBarrageAndroid(Map queryBarrageAndroid, DisposableObserver<ResponseBody> subscriber) {
+public static void queryBarrageAndroid(Map params, DisposableObserver<ResponseBody> subscriber) {
     Observable observable = RetrofitFactory.getInstance(
-    ).getHttpApi().queryBarrageAndroid(queryBarrageAndroid);
+    ).getHttpApi().queryBarrageAndroid(params);
     RetrofitFactory.getInstance().toSubscribe(observable, subscriber);
 }
 
@@ -2728,9 +2728,9 @@ public static void queryBarrageAndroid(Map queryBarrageAndroid, DisposableObserv
  * 他人视频
  * /api/shopmobile/VideoUser/AttentionUser
  */
-public static void getAttentionUser(Map getAttentionUser, DisposableObserver<ResponseBody> subscriber) {
+public static void getAttentionUser(Map params, DisposableObserver<ResponseBody> subscriber) {
     Observable observable = RetrofitFactory.getInstance(
-    ).getHttpApi().getAttentionUser(getAttentionUser);
+    ).getHttpApi().getAttentionUser(params);
     RetrofitFactory.getInstance().toSubscribe(observable, subscriber);
 }
 
@@ -2738,9 +2738,9 @@ public static void getAttentionUser(Map getAttentionUser, DisposableObserver<Res
  * 发现界面初始化
  * /api/shopmobile/Shopping/shoppingHome
  */
-public static void shoppingHome(Map getShoppingHome, DisposableObserver<ResponseBody> subscriber) {
+public static void shoppingHome(Map params, DisposableObserver<ResponseBody> subscriber) {
     Observable observable = RetrofitFactory.getInstance(
-    ).getHttpApi().shoppingHome(getShoppingHome);
+    ).getHttpApi().shoppingHome(params);
     RetrofitFactory.getInstance().toSubscribe(observable, subscriber);
 }
 
@@ -2748,9 +2748,9 @@ public static void shoppingHome(Map getShoppingHome, DisposableObserver<Response
  * 商品详情
  * /api/shopmobile/Shopping/shoppingDetails
  */
-public static void shoppingDetails(Map getShoppingDetails, DisposableObserver<ResponseBody> subscriber) {
+public static void shoppingDetails(Map params, DisposableObserver<ResponseBody> subscriber) {
     Observable observable = RetrofitFactory.getInstance(
-    ).getHttpApi().shoppingDetails(getShoppingDetails);
+    ).getHttpApi().shoppingDetails(params);
     RetrofitFactory.getInstance().toSubscribe(observable, subscriber);
 }
 
@@ -2759,9 +2759,9 @@ public static void shoppingDetails(Map getShoppingDetails, DisposableObserver<Re
  * 新增收获地址
  * /api/shopmobile/Shipping/addShippingAddress
  */
-public static void addShippingAddress(Map addShippingAddress, DisposableObserver<ResponseBody> subscriber) {
+public static void addShippingAddress(Map params, DisposableObserver<ResponseBody> subscriber) {
     Observable observable = RetrofitFactory.getInstance(
-    ).getHttpApi().addShippingAddress(addShippingAddress);
+    ).getHttpApi().addShippingAddress(params);
     RetrofitFactory.getInstance().toSubscribe(observable, subscriber);
 }
 
@@ -2769,9 +2769,9 @@ public static void addShippingAddress(Map addShippingAddress, DisposableObserver
  * 删除收货地址
  * /api/shopmobile/Shipping/deleteShippingAddress
  */
-public static void deleteShippingAddress(Map deleteShippingAddress, DisposableObserver<ResponseBody> subscriber) {
+public static void deleteShippingAddress(Map params, DisposableObserver<ResponseBody> subscriber) {
     Observable observable = RetrofitFactory.getInstance(
-    ).getHttpApi().deleteShippingAddress(deleteShippingAddress);
+    ).getHttpApi().deleteShippingAddress(params);
     RetrofitFactory.getInstance().toSubscribe(observable, subscriber);
 }
 
@@ -2779,9 +2779,9 @@ public static void deleteShippingAddress(Map deleteShippingAddress, DisposableOb
  * 修改收货地址
  * /api/shopmobile/Shipping/updateShippingAddress
  */
-public static void updateShippingAddress(Map updateShippingAddress, DisposableObserver<ResponseBody> subscriber) {
+public static void updateShippingAddress(Map params, DisposableObserver<ResponseBody> subscriber) {
     Observable observable = RetrofitFactory.getInstance(
-    ).getHttpApi().updateShippingAddress(updateShippingAddress);
+    ).getHttpApi().updateShippingAddress(params);
     RetrofitFactory.getInstance().toSubscribe(observable, subscriber);
 }
 
@@ -2789,9 +2789,9 @@ public static void updateShippingAddress(Map updateShippingAddress, DisposableOb
  * 收货地址列表
  * /api/shopmobile/Shipping/listShippingAddress
  */
-public static void listShippingAddress(Map listShippingAddress, DisposableObserver<ResponseBody> subscriber) {
+public static void listShippingAddress(Map params, DisposableObserver<ResponseBody> subscriber) {
     Observable observable = RetrofitFactory.getInstance(
-    ).getHttpApi().listShippingAddress(listShippingAddress);
+    ).getHttpApi().listShippingAddress(params);
     RetrofitFactory.getInstance().toSubscribe(observable, subscriber);
 }
 
@@ -2799,9 +2799,9 @@ public static void listShippingAddress(Map listShippingAddress, DisposableObserv
  * 我的兑换
  * /api/shopmobile/Shopping/myExchange
  */
-public static void myExchange(Map myExchange, DisposableObserver<ResponseBody> subscriber) {
+public static void myExchange(Map params, DisposableObserver<ResponseBody> subscriber) {
     Observable observable = RetrofitFactory.getInstance(
-    ).getHttpApi().myExchange(myExchange);
+    ).getHttpApi().myExchange(params);
     RetrofitFactory.getInstance().toSubscribe(observable, subscriber);
 }
 
@@ -2809,9 +2809,9 @@ public static void myExchange(Map myExchange, DisposableObserver<ResponseBody> s
  * 商城兑换
  * /api/shopmobile/Shopping/shoppingConversion
  */
-public static void shoppingConversion(Map shoppingConversion, DisposableObserver<ResponseBody> subscriber) {
+public static void shoppingConversion(Map params, DisposableObserver<ResponseBody> subscriber) {
     Observable observable = RetrofitFactory.getInstance(
-    ).getHttpApi().shoppingConversion(shoppingConversion);
+    ).getHttpApi().shoppingConversion(params);
     RetrofitFactory.getInstance().toSubscribe(observable, subscriber);
 }
 
@@ -2819,9 +2819,9 @@ public static void shoppingConversion(Map shoppingConversion, DisposableObserver
  * 签到次数
  * /api/shopmobile/Integral/signInNum
  */
-public static void signInNum(Map signInNum, DisposableObserver<ResponseBody> subscriber) {
+public static void signInNum(Map params, DisposableObserver<ResponseBody> subscriber) {
     Observable observable = RetrofitFactory.getInstance(
-    ).getHttpApi().signInNum(signInNum);
+    ).getHttpApi().signInNum(params);
     RetrofitFactory.getInstance().toSubscribe(observable, subscriber);
 }
 
@@ -2829,9 +2829,9 @@ public static void signInNum(Map signInNum, DisposableObserver<ResponseBody> sub
  * 商品分类
  * /api/shopmobile/Shopping/shopType
  */
-public static void shopType(Map shopType, DisposableObserver<ResponseBody> subscriber) {
+public static void shopType(Map params, DisposableObserver<ResponseBody> subscriber) {
     Observable observable = RetrofitFactory.getInstance(
-    ).getHttpApi().shopType(shopType);
+    ).getHttpApi().shopType(params);
     RetrofitFactory.getInstance().toSubscribe(observable, subscriber);
 }
 
@@ -2919,9 +2919,9 @@ public static void getlikeComment(Map params, DisposableObserver<ResponseBody> s
  * 活动id
  * /api/shopmobile/activity/activityIndex
  */
-public static void getActivityIndex(Map getActivityIndex, DisposableObserver<ResponseBody> subscriber) {
+public static void getActivityIndex(Map params, DisposableObserver<ResponseBody> subscriber) {
     Observable observable = RetrofitFactory.getInstance(
-    ).getHttpApi().getActivityIndex(getActivityIndex);
+    ).getHttpApi().getActivityIndex(params);
     RetrofitFactory.getInstance().toSubscribe(observable, subscriber);
 }
 
@@ -2948,9 +2948,9 @@ public static void postFindNewest(Map map, DisposableObserver<ResponseBody> subs
  * 意见反馈
  * /api/shopmobile/planning/addFeedback
  */
-public static void getAddFeedback(Map getAddFeedback, DisposableObserver<ResponseBody> subscriber) {
+public static void getAddFeedback(Map params, DisposableObserver<ResponseBody> subscriber) {
     Observable observable = RetrofitFactory.getInstance(
-    ).getHttpApi().getAddFeedback(getAddFeedback);
+    ).getHttpApi().getAddFeedback(params);
     RetrofitFactory.getInstance().toSubscribe(observable, subscriber);
 
 }
@@ -2959,9 +2959,9 @@ public static void getAddFeedback(Map getAddFeedback, DisposableObserver<Respons
  * 增值体验
  * /api/shopmobile/home/upgrade
  */
-public static void getUpgrade(Map getUpgrade, DisposableObserver<ResponseBody> subscriber) {
+public static void getUpgrade(Map params, DisposableObserver<ResponseBody> subscriber) {
     Observable observable = RetrofitFactory.getInstance(
-    ).getHttpApi().getUpgrade(getUpgrade);
+    ).getHttpApi().getUpgrade(params);
     RetrofitFactory.getInstance().toSubscribe(observable, subscriber);
 
 }
@@ -2970,9 +2970,9 @@ public static void getUpgrade(Map getUpgrade, DisposableObserver<ResponseBody> s
  * 获取介绍信息接口
  * /api/shopmobile/home/introduce
  */
-public static void getIntroduce(Map getIntroduce, DisposableObserver<ResponseBody> subscriber) {
+public static void getIntroduce(Map params, DisposableObserver<ResponseBody> subscriber) {
     Observable observable = RetrofitFactory.getInstance(
-    ).getHttpApi().getIntroduce(getIntroduce);
+    ).getHttpApi().getIntroduce(params);
     RetrofitFactory.getInstance().toSubscribe(observable, subscriber);
 
 }

@@ -108,8 +108,7 @@ public class OnSuccessAndFaultSub extends DisposableObserver<ResponseBody> imple
             } else if (e instanceof SSLHandshakeException) {
                 mOnSuccessAndFaultListener.onFault("安全证书异常");
             } else if (e instanceof HttpException) {
-                HttpException httpExceptionMsg = (HttpException) e;
-                int code = httpExceptionMsg.code();
+                int code = ((HttpException) e).code();
                 if (code == 504) {
                     mOnSuccessAndFaultListener.onFault("网络异常，请检查您的网络状态");
                 } else if (code == 502) {

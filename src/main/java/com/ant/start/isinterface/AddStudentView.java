@@ -1,7 +1,7 @@
 package com.ant.start.isinterface;
 
 /**
- * Results arrive as single strings, except getQueryByMobile, which also receives an error message.
+ * Results arrive as single strings, except getQueryByMobile, which also receives a "1"/"2" type flag.
  */
 public interface AddStudentView {
 
@@ -15,7 +15,7 @@ public interface AddStudentView {
 
     void getQueryPurchaseSetMeal(String data);
 
-    void getQueryByMobile(String data, String errorMsg);
+    void getQueryByMobile(String data, String type);
 
     void getSynchronizeUser(String data);
 

@@ -1,7 +1,7 @@
 package com.ant.start.isinterface;
 
 /**
- * getAliyunVod adds a boolean isVideo after data. PostVideoView and TiJiaoZYView declare it
+ * getAliyunVod adds a boolean success after data. PostVideoView and TiJiaoZYView declare it
  * identically.
  */
 public interface EditContentView {
@@ -12,7 +12,7 @@ public interface EditContentView {
     //上传作业获取uploadimglist；
     void uploadVideoIndex(String data);
 
-    void getAliyunVod(String data, boolean isVideo);
+    void getAliyunVod(String data, boolean success);
 
     void storeIndex(String data);
 

@@ -34,8 +34,8 @@ public class AddTourists2GenJinPresenter extends BasePresenter {
     }
 
     //添加跟进的人员
-    public void followStatus(StoreIDbean dbean) {
-        HttpSubscribe.followStatus(getStartMapUtils.getStart(context,RSAUtil.encryptByPublic(baseGson.toJson(dbean))),
+    public void followStatus(StoreIDbean storeIdBean) {
+        HttpSubscribe.followStatus(getStartMapUtils.getStart(context,RSAUtil.encryptByPublic(baseGson.toJson(storeIdBean))),
                 new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
                     @Override
                     public void onSuccess(String s) {
@@ -52,8 +52,8 @@ public class AddTourists2GenJinPresenter extends BasePresenter {
     }
 
     //根据电话号码找出所有人
-    public void findUserByPhone(PhoneBean dbean) {
-        HttpSubscribe.findUserByPhone(getStartMapUtils.getStart(context,RSAUtil.encryptByPublic(baseGson.toJson(dbean))),
+    public void findUserByPhone(PhoneBean phoneBean) {
+        HttpSubscribe.findUserByPhone(getStartMapUtils.getStart(context,RSAUtil.encryptByPublic(baseGson.toJson(phoneBean))),
                 new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
                     @Override
                     public void onSuccess(String s) {
@@ -70,8 +70,8 @@ public class AddTourists2GenJinPresenter extends BasePresenter {
     }
 
     //跟进历史记录
-    public  void addFollowHistory(PostAddFollowHistoryBean dbean) {
-        HttpSubscribe.addFollowHistory(getStartMapUtils.getStart(context,RSAUtil.encryptByPublic(baseGson.toJson(dbean))),
+    public  void addFollowHistory(PostAddFollowHistoryBean postAddFollowHistoryBean) {
+        HttpSubscribe.addFollowHistory(getStartMapUtils.getStart(context,RSAUtil.encryptByPublic(baseGson.toJson(postAddFollowHistoryBean))),
                 new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
                     @Override
                     public void onSuccess(String s) {

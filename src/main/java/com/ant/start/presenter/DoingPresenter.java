@@ -45,9 +45,9 @@ public class DoingPresenter extends BasePresenter {
         }, context));
     }
 
-    public void getVideoUrl(VideoUrlBean doingIndexBean) {
+    public void getVideoUrl(VideoUrlBean videoUrlBean) {
         // The parameter is a VideoUrlBean. The result arrives at getVideoDetail.
-        HttpSubscribe.getVideoUrl(getStartMapUtils.getStart(context, RSAUtil.encryptByPublic(baseGson.toJson(doingIndexBean))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
+        HttpSubscribe.getVideoUrl(getStartMapUtils.getStart(context, RSAUtil.encryptByPublic(baseGson.toJson(videoUrlBean))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String entity) {
                 doingView.getVideoDetail(entity);

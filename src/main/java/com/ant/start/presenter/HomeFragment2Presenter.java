@@ -18,14 +18,14 @@ import com.ant.start.utils.RSAUtil;
  */
 public class HomeFragment2Presenter extends BasePresenter {
 
-    private HomeFragment2View recommendView;
+    private HomeFragment2View homeFragment2View;
     private Context context;
 
     /**
      * Call this before any request, because every callback uses context or the view.
      */
-    public void attachView(HomeFragment2View recommendView, Context context) {
-        this.recommendView = recommendView;
+    public void attachView(HomeFragment2View homeFragment2View, Context context) {
+        this.homeFragment2View = homeFragment2View;
         this.context = context;
     }
 
@@ -33,7 +33,7 @@ public class HomeFragment2Presenter extends BasePresenter {
      * Only the view reference is cleared; context is kept.
      */
     public void detachView() {
-        this.recommendView = null;
+        this.homeFragment2View = null;
     }
 
     /**
@@ -43,7 +43,7 @@ public class HomeFragment2Presenter extends BasePresenter {
         HttpSubscribe.getIndex(getStartMapUtils.getStart(context, RSAUtil.encryptByPublic(baseGson.toJson(postHomeIndexBean))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
-                recommendView.Index(result);
+                homeFragment2View.Index(result);
             }
 
             @Override
@@ -63,7 +63,7 @@ public class HomeFragment2Presenter extends BasePresenter {
         HttpSubscribe.getAttentionUser(getStartMapUtils.getStart(context, RSAUtil.encryptByPublic(baseGson.toJson(postAttentionUserBean))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
-                recommendView.getAttentionUser(result, isAttention);
+                homeFragment2View.getAttentionUser(result, isAttention);
             }
 
             @Override
@@ -81,7 +81,7 @@ public class HomeFragment2Presenter extends BasePresenter {
         HttpSubscribe.getVideoUrl(getStartMapUtils.getStart(context, RSAUtil.encryptByPublic(baseGson.toJson(videoUrlBean))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
-                recommendView.getVideoDetail(result);
+                homeFragment2View.getVideoDetail(result);
             }
 
             @Override

@@ -18,14 +18,14 @@ import com.ant.start.utils.RSAUtil;
  */
 public class HomeFragmentPresenter extends BasePresenter {
 
-    private HomeFragmentView recommendView;
+    private HomeFragmentView homeFragmentView;
     private Context context;
 
     /**
      * Call this before any request, because every callback uses context or the view.
      */
-    public void attachView(HomeFragmentView recommendView, Context context) {
-        this.recommendView = recommendView;
+    public void attachView(HomeFragmentView homeFragmentView, Context context) {
+        this.homeFragmentView = homeFragmentView;
         this.context = context;
     }
 
@@ -33,7 +33,7 @@ public class HomeFragmentPresenter extends BasePresenter {
      * Only the view reference is cleared; context is kept.
      */
     public void detachView() {
-        this.recommendView = null;
+        this.homeFragmentView = null;
     }
 
     /**
@@ -43,7 +43,7 @@ public class HomeFragmentPresenter extends BasePresenter {
         HttpSubscribe.getIndex(getStartMapUtils.getStart(context, RSAUtil.encryptByPublic(baseGson.toJson(postHomeIndexBean))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
-                recommendView.Index(result);
+                homeFragmentView.Index(result);
             }
 
             @Override
@@ -63,7 +63,7 @@ public class HomeFragmentPresenter extends BasePresenter {
         HttpSubscribe.getAttentionUser(getStartMapUtils.getStart(context, RSAUtil.encryptByPublic(baseGson.toJson(postAttentionUserBean))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
-                recommendView.getAttentionUser(result, isAttention);
+                homeFragmentView.getAttentionUser(result, isAttention);
             }
 
             @Override
@@ -81,7 +81,7 @@ public class HomeFragmentPresenter extends BasePresenter {
         HttpSubscribe.getVideoUrl(getStartMapUtils.getStart(context, RSAUtil.encryptByPublic(baseGson.toJson(videoUrlBean))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
-                recommendView.getVideoDetail(result);
+                homeFragmentView.getVideoDetail(result);
             }
 
             @Override

@@ -14,19 +14,19 @@ import com.ant.start.isinterface.PeopleMainView;
 import com.ant.start.utils.RSAUtil;
 
 public class PeopleMainPresenter extends BasePresenter {
-    private PeopleMainView teacherMainView;
+    private PeopleMainView peopleMainView;
     private Context context;
 
     /**
      * Call this before any request, since every callback uses the view without a null check.
      */
-    public void attachView(PeopleMainView teacherMainView, Context context) {
-        this.teacherMainView = teacherMainView;
+    public void attachView(PeopleMainView peopleMainView, Context context) {
+        this.peopleMainView = peopleMainView;
         this.context = context;
     }
 
     public void detachView() {
-        this.teacherMainView = null;
+        this.peopleMainView = null;
     }
 
     //老師分享的
@@ -37,7 +37,7 @@ public class PeopleMainPresenter extends BasePresenter {
         HttpSubscribe.getUserIndex2(params, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
-                teacherMainView.getPeopleMainXQ(result);
+                peopleMainView.getPeopleMainXQ(result);
             }
 
             @Override
@@ -49,16 +49,16 @@ public class PeopleMainPresenter extends BasePresenter {
     }
 
     //用户分享的
-    public void getUserIndex3(PostUserIndex3Bean postPeoPleMain3Bean) {
+    public void getUserIndex3(PostUserIndex3Bean postUserIndex3Bean) {
         // This calls HttpSubscribe.getUserIndex. Like getUserIndex2, it reports to
         // getPeopleMainXQ, so the view gets the same callback for either request.
-        String RsaICode = RSAUtil.encryptByPublic(baseGson.toJson(postPeoPleMain3Bean));
+        String RsaICode = RSAUtil.encryptByPublic(baseGson.toJson(postUserIndex3Bean));
         HashMap<String, String> params = getStartMapUtils.getStart(context, RsaICode);
 
         HttpSubscribe.getUserIndex(params, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
-                teacherMainView.getPeopleMainXQ(result);
+                peopleMainView.getPeopleMainXQ(result);
             }
 
             @Override
@@ -78,7 +78,7 @@ public class PeopleMainPresenter extends BasePresenter {
         HttpSubscribe.getAttentionUser(params, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
-                teacherMainView.getAttentionUser(result, flag);
+                peopleMainView.getAttentionUser(result, flag);
             }
 
             @Override

@@ -20,19 +20,19 @@ import com.ant.start.utils.RSAUtil;
  * are sent as RSA-encrypted JSON built into params with the context.
  */
 public class PlayerTeacherVideoPresenter extends BasePresenter {
-    private PlayerTeacherVideoView playerHotVideoView;
+    private PlayerTeacherVideoView playerTeacherVideoView;
     private Context context;
 
     /**
      * Attach before any request, because the callbacks use the view without a null check.
      */
-    public void attachView(PlayerTeacherVideoView playerHotVideoView, Context context) {
-        this.playerHotVideoView = playerHotVideoView;
+    public void attachView(PlayerTeacherVideoView playerTeacherVideoView, Context context) {
+        this.playerTeacherVideoView = playerTeacherVideoView;
         this.context = context;
     }
 
     public void detachView() {
-        this.playerHotVideoView = null;
+        this.playerTeacherVideoView = null;
     }
 
     //老师视频
@@ -44,7 +44,7 @@ public class PlayerTeacherVideoPresenter extends BasePresenter {
         HttpSubscribe.getVideoDetailForTeacher3(params, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
-                playerHotVideoView.videoTeacher(result);
+                playerTeacherVideoView.videoTeacher(result);
             }
 
             @Override
@@ -65,7 +65,7 @@ public class PlayerTeacherVideoPresenter extends BasePresenter {
         HttpSubscribe.getFollowVideo(params, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
-                playerHotVideoView.getFollowVideo(result, flag);
+                playerTeacherVideoView.getFollowVideo(result, flag);
             }
 
             @Override
@@ -86,7 +86,7 @@ public class PlayerTeacherVideoPresenter extends BasePresenter {
         HttpSubscribe.saveBarrage(params, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
-                playerHotVideoView.saveBarrage(result);
+                playerTeacherVideoView.saveBarrage(result);
             }
 
             @Override
@@ -104,7 +104,7 @@ public class PlayerTeacherVideoPresenter extends BasePresenter {
         HttpSubscribe.queryBarrageAndroid(params, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
-                playerHotVideoView.queryBarrageAndroid(result);
+                playerTeacherVideoView.queryBarrageAndroid(result);
             }
 
             @Override

@@ -20,14 +20,14 @@ import com.ant.start.utils.RSAUtil;
  * and view.
  */
 public class PostVideoPresenter extends BasePresenter {
-    private PostVideoView editContentView;
+    private PostVideoView postVideoView;
     private Context context;
 
     /**
      * 绑定View
      */
     public void attachView(PostVideoView view, Context context1) {
-        editContentView = view;
+        postVideoView = view;
         context = context1;
     }
 
@@ -35,7 +35,7 @@ public class PostVideoPresenter extends BasePresenter {
      * 解绑View
      */
     public void detachView() {
-        editContentView = null;
+        postVideoView = null;
     }
 
     /**
@@ -48,12 +48,12 @@ public class PostVideoPresenter extends BasePresenter {
             @Override
             public void onSuccess(String result) {
                 LogUtils.e(result);
-                editContentView.getAliyunVod(result, true);
+                postVideoView.getAliyunVod(result, true);
             }
 
             @Override
             public void onFault(String errorMsg) {
-                editContentView.getAliyunVod("", false);
+                postVideoView.getAliyunVod("", false);
 
                 // Prefixing an empty string means a null message is shown as the text null rather
                 // than passed as null.
@@ -68,7 +68,7 @@ public class PostVideoPresenter extends BasePresenter {
             @Override
             public void onSuccess(String result) {
                 LogUtils.e(result);
-                editContentView.getUpDateuploadVideo(result);
+                postVideoView.getUpDateuploadVideo(result);
             }
 
             @Override
@@ -85,7 +85,7 @@ public class PostVideoPresenter extends BasePresenter {
             @Override
             public void onSuccess(String result) {
                 LogUtils.e(result);
-                editContentView.getuploadVideo(result);
+                postVideoView.getuploadVideo(result);
             }
 
             @Override
@@ -102,7 +102,7 @@ public class PostVideoPresenter extends BasePresenter {
             @Override
             public void onSuccess(String result) {
                 LogUtils.e(result);
-                editContentView.getclassEcho(result);
+                postVideoView.getclassEcho(result);
             }
 
             @Override

@@ -11,10 +11,10 @@ import com.ant.start.isinterface.ShopXQView;
 import com.ant.start.utils.RSAUtil;
 
 /**
- * Presenter for ShopXQView. The field named shopFragmentView holds a ShopXQView.
+ * Presenter for ShopXQView.
  */
 public class ShopXQPresenter extends BasePresenter {
-    private ShopXQView shopFragmentView;
+    private ShopXQView shopXQView;
     private Context context;
 
 
@@ -22,7 +22,7 @@ public class ShopXQPresenter extends BasePresenter {
      * 绑定View
      */
     public void attachView(ShopXQView view, Context context) {
-        shopFragmentView = view;
+        shopXQView = view;
         this.context = context;
     }
 
@@ -30,7 +30,7 @@ public class ShopXQPresenter extends BasePresenter {
      * 解绑View
      */
     public void detachView() {
-        shopFragmentView = null;
+        shopXQView = null;
     }
 
 
@@ -42,7 +42,7 @@ public class ShopXQPresenter extends BasePresenter {
         HttpSubscribe.shoppingDetails(getStartMapUtils.getStart(context, RSAUtil.encryptByPublic(baseGson.toJson(bean))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
-                shopFragmentView.shoppingDetails(result);
+                shopXQView.shoppingDetails(result);
             }
 
             // A failed details request shows a toast, and the view gets no shoppingDetails call.

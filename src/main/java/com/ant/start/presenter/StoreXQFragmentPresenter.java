@@ -75,8 +75,8 @@ public class StoreXQFragmentPresenter extends BasePresenter {
     /**
      * On failure the view is not called, so it keeps whatever it showed before.
      */
-    public void getStoreIdIndex(PostStoreIDIndexBean id) {
-        HttpSubscribe.getStoreIdIndex(getStartMapUtils.getStart(context, RSAUtil.encryptByPublic(baseGson.toJson(id))),
+    public void getStoreIdIndex(PostStoreIDIndexBean postStoreIDIndexBean) {
+        HttpSubscribe.getStoreIdIndex(getStartMapUtils.getStart(context, RSAUtil.encryptByPublic(baseGson.toJson(postStoreIDIndexBean))),
                 new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
                     @Override
                     public void onSuccess(String data) {
@@ -90,8 +90,8 @@ public class StoreXQFragmentPresenter extends BasePresenter {
                 }, context));
     }
 
-    public void getScheduleAll(PostPeopleCoudseDetails2BaseBean id) {
-        HttpSubscribe.getScheduleAll(getStartMapUtils.getStart(context, RSAUtil.encryptByPublic(baseGson.toJson(id))),
+    public void getScheduleAll(PostPeopleCoudseDetails2BaseBean postPeopleCoudseDetails2BaseBean) {
+        HttpSubscribe.getScheduleAll(getStartMapUtils.getStart(context, RSAUtil.encryptByPublic(baseGson.toJson(postPeopleCoudseDetails2BaseBean))),
                 new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
                     @Override
                     public void onSuccess(String data) {

@@ -17,16 +17,16 @@ import com.ant.start.utils.RSAUtil;
  * method, so the view cannot tell which request answered.
  */
 public class Teacher2AllPresenter extends BasePresenter {
-    private Teacher2View teachingView;
+    private Teacher2View teacher2View;
     private Context context;
 
-    public void attachView(Teacher2View teachingView, Context context) {
-        this.teachingView = teachingView;
+    public void attachView(Teacher2View teacher2View, Context context) {
+        this.teacher2View = teacher2View;
         this.context = context;
     }
 
     public void detachView() {
-        teachingView = null;
+        teacher2View = null;
     }
 
     public void getTeacher(PostAllTeacherBean postAllTeacherBean) {
@@ -34,7 +34,7 @@ public class Teacher2AllPresenter extends BasePresenter {
                 new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
                     @Override
                     public void onSuccess(String data) {
-                        teachingView.getTeacher(data);
+                        teacher2View.getTeacher(data);
                     }
 
                     @Override
@@ -42,7 +42,7 @@ public class Teacher2AllPresenter extends BasePresenter {
                         Toast.makeText(context, errorMsg + "", Toast.LENGTH_SHORT).show();
                         // An empty string marks a failed load, so the view's getTeacher must
                         // accept "" as well as real data.
-                        teachingView.getTeacher("");
+                        teacher2View.getTeacher("");
                     }
                 }, context));
     }
@@ -55,13 +55,13 @@ public class Teacher2AllPresenter extends BasePresenter {
                 new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
                     @Override
                     public void onSuccess(String data) {
-                        teachingView.getTeacher(data);
+                        teacher2View.getTeacher(data);
                     }
 
                     @Override
                     public void onFault(String errorMsg) {
                         Toast.makeText(context, errorMsg + "", Toast.LENGTH_SHORT).show();
-                        teachingView.getTeacher("");
+                        teacher2View.getTeacher("");
                     }
                 }, context));
     }
@@ -71,7 +71,7 @@ public class Teacher2AllPresenter extends BasePresenter {
                 new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
                     @Override
                     public void onSuccess(String data) {
-                        teachingView.ExcellentTeacher(data);
+                        teacher2View.ExcellentTeacher(data);
                     }
 
                     @Override
@@ -79,7 +79,7 @@ public class Teacher2AllPresenter extends BasePresenter {
                         Toast.makeText(context, errorMsg + "", Toast.LENGTH_SHORT).show();
                         // A failure is reported through getTeacher with "". ExcellentTeacher is
                         // called only on success.
-                        teachingView.getTeacher("");
+                        teacher2View.getTeacher("");
                     }
                 }));
     }
@@ -93,7 +93,7 @@ public class Teacher2AllPresenter extends BasePresenter {
                 new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
                     @Override
                     public void onSuccess(String data) {
-                        teachingView.getAttentionUser(data, type);
+                        teacher2View.getAttentionUser(data, type);
                     }
 
                     @Override

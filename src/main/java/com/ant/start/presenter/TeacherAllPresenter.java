@@ -16,16 +16,16 @@ import com.ant.start.utils.RSAUtil;
  * getTeacher.
  */
 public class TeacherAllPresenter extends BasePresenter {
-    private TeacherView teachingView;
+    private TeacherView teacherView;
     private Context context;
 
-    public void attachView(TeacherView teachingView, Context context) {
-        this.teachingView = teachingView;
+    public void attachView(TeacherView teacherView, Context context) {
+        this.teacherView = teacherView;
         this.context = context;
     }
 
     public void detachView() {
-        teachingView = null;
+        teacherView = null;
     }
 
     public void getTeacher(PostAllTeacherBean postAllTeacherBean) {
@@ -33,14 +33,14 @@ public class TeacherAllPresenter extends BasePresenter {
                 new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
                     @Override
                     public void onSuccess(String data) {
-                        teachingView.getTeacher(data);
+                        teacherView.getTeacher(data);
                     }
 
                     @Override
                     public void onFault(String errorMsg) {
                         Toast.makeText(context, errorMsg + "", Toast.LENGTH_SHORT).show();
                         // "" marks failure, so the view must handle an empty reply.
-                        teachingView.getTeacher("");
+                        teacherView.getTeacher("");
                     }
                 }, context));
     }
@@ -53,13 +53,13 @@ public class TeacherAllPresenter extends BasePresenter {
                 new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
                     @Override
                     public void onSuccess(String data) {
-                        teachingView.getTeacher(data);
+                        teacherView.getTeacher(data);
                     }
 
                     @Override
                     public void onFault(String errorMsg) {
                         Toast.makeText(context, errorMsg + "", Toast.LENGTH_SHORT).show();
-                        teachingView.getTeacher("");
+                        teacherView.getTeacher("");
                     }
                 }, context));
     }
@@ -73,7 +73,7 @@ public class TeacherAllPresenter extends BasePresenter {
                 new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
                     @Override
                     public void onSuccess(String data) {
-                        teachingView.getAttentionUser(data, type);
+                        teacherView.getAttentionUser(data, type);
                     }
 
                     @Override

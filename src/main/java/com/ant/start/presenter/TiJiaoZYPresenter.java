@@ -19,31 +19,31 @@ import com.ant.start.utils.RSAUtil;
  * it reaches the view.
  */
 public class TiJiaoZYPresenter extends BasePresenter {
-    private TiJiaoZYView editContentView;
+    private TiJiaoZYView tiJiaoZYView;
     private Context context;
 
-    public void attachView(TiJiaoZYView editContentView, Context context) {
-        this.editContentView = editContentView;
+    public void attachView(TiJiaoZYView tiJiaoZYView, Context context) {
+        this.tiJiaoZYView = tiJiaoZYView;
         this.context = context;
     }
 
     public void detachView() {
-        editContentView = null;
+        tiJiaoZYView = null;
     }
 
     /**
      * 获取上传视频相关信息
      *
-     * @param recordingBean1
+     * @param postUploadVideo4WorkIndexBean
      */
-    public void getuploadVideo4WorkIndex(PostUploadVideo4WorkIndexBean recordingBean1) {
-        HttpSubscribe.getuploadVideo4WorkIndex(getStartMapUtils.getStart(context, RSAUtil.encryptByPublic(baseGson.toJson(recordingBean1))),
+    public void getuploadVideo4WorkIndex(PostUploadVideo4WorkIndexBean postUploadVideo4WorkIndexBean) {
+        HttpSubscribe.getuploadVideo4WorkIndex(getStartMapUtils.getStart(context, RSAUtil.encryptByPublic(baseGson.toJson(postUploadVideo4WorkIndexBean))),
                 new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
                     @Override
                     public void onSuccess(String data) {
                         // Logs the full raw reply.
                         LogUtils.e(data);
-                        editContentView.getuploadVideo4WorkIndex(data);
+                        tiJiaoZYView.getuploadVideo4WorkIndex(data);
                     }
 
                     @Override
@@ -51,7 +51,7 @@ public class TiJiaoZYPresenter extends BasePresenter {
                         // A failure is reported through getAliyunVod with "" and false, not
                         // through getuploadVideo4WorkIndex. The view's getAliyunVod therefore
                         // receives failures from both requests.
-                        editContentView.getAliyunVod("", false);
+                        tiJiaoZYView.getAliyunVod("", false);
                         Toast.makeText(context, errorMsg + "", Toast.LENGTH_SHORT).show();
                     }
                 }, context));
@@ -66,12 +66,12 @@ public class TiJiaoZYPresenter extends BasePresenter {
                         LogUtils.e(data);
                         // The flag tells the view whether the data is real: true with the reply
                         // here, false with "" on failure.
-                        editContentView.getAliyunVod(data, true);
+                        tiJiaoZYView.getAliyunVod(data, true);
                     }
 
                     @Override
                     public void onFault(String errorMsg) {
-                        editContentView.getAliyunVod("", false);
+                        tiJiaoZYView.getAliyunVod("", false);
                         Toast.makeText(context, errorMsg + "", Toast.LENGTH_SHORT).show();
                     }
                 }, context));
@@ -83,13 +83,13 @@ public class TiJiaoZYPresenter extends BasePresenter {
                     @Override
                     public void onSuccess(String data) {
                         LogUtils.e(data);
-                        editContentView.getUploadVideo4Work(data);
+                        tiJiaoZYView.getUploadVideo4Work(data);
                     }
 
                     @Override
                     public void onFault(String errorMsg) {
                         // An empty string tells the view the submission failed.
-                        editContentView.getUploadVideo4Work("");
+                        tiJiaoZYView.getUploadVideo4Work("");
                         Toast.makeText(context, errorMsg + "", Toast.LENGTH_SHORT).show();
                     }
                 }, context));
@@ -102,7 +102,7 @@ public class TiJiaoZYPresenter extends BasePresenter {
                     @Override
                     public void onSuccess(String data) {
                         LogUtils.e(data);
-                        editContentView.getuploadVideo(data);
+                        tiJiaoZYView.getuploadVideo(data);
                     }
 
                     @Override

@@ -55,14 +55,14 @@ public class VideoPlayerPresenter extends BasePresenter {
      *
      * @param followVideoBean
      */
-    public void followVideo(PostFollowVideoBean followVideoBean, String videoId) {
-        // videoId is not sent in this request. It is handed back with the reply so the view can
-        // tie the result to that video.
+    public void followVideo(PostFollowVideoBean followVideoBean, String type) {
+        // type is not sent in this request. It is handed back with the reply so the view can
+        // tell which action the result answers.
         HttpSubscribe.getFollowVideo(getStartMapUtils.getStart(context, RSAUtil.encryptByPublic(baseGson.toJson(followVideoBean))),
                 new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
                     @Override
                     public void onSuccess(String data) {
-                        vieoPlayerView.getFollowVideo(data, videoId);
+                        vieoPlayerView.getFollowVideo(data, type);
                     }
 
                     @Override

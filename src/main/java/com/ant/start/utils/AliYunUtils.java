@@ -46,7 +46,6 @@ public class AliYunUtils {
      */
     public OssService initOSS(String endpoint, String bucket, UIDisplayer displayer) {
         OSSCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider(Config.OSS_ACCESS_KEY_ID, Config.OSS_ACCESS_KEY_SECRET);
-        String testBucket = bucket;
 
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15000);
@@ -56,6 +55,6 @@ public class AliYunUtils {
 
         OSSClient client = new OSSClient(context.getApplicationContext(), endpoint, credentialProvider, conf);
         OSSLog.enableLog();
-        return new OssService(client, testBucket, displayer);
+        return new OssService(client, bucket, displayer);
     }
 }

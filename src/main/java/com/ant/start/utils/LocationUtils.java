@@ -27,8 +27,7 @@ public class LocationUtils {
         //从packageInfos中将包名字逐一取出，压入packageNames中
         if (null != packageInfos) {
             for (int i = 0; i < packageInfos.size(); i++) {
-                String packName = packageInfos.get(i).packageName;
-                packageNames.add(packName);
+                packageNames.add(packageInfos.get(i).packageName);
             }
 
         }

@@ -37,7 +37,7 @@ class UpdateAppUtilsKotlin{
             }
         private var disposable: Disposable? = null
     }
-    private var state: Int=0
+    private var state: Int=NORMAL
     private var retrofit : Retrofit?=null
     private var httpApi : HttpApi?=null
     private var okHttpBuilder : OkHttpClient.Builder?=null
@@ -77,7 +77,7 @@ class UpdateAppUtilsKotlin{
                 onClick()
             }
             cancelTv!!.visibility=View.GONE
-            dialog!!.v.visibility=View.GONE
+            dialog!!.dividerView.visibility=View.GONE
         }
     }
 

@@ -34,7 +34,7 @@ public class ChooseKCQSDialog extends Dialog implements View.OnClickListener {
     private int integer;
     private Integer integerprice;
     private RecyclerView rl_choose;
-    private ChooseVideoAdapter chooseDanceLeiXingAdapter;
+    private ChooseVideoAdapter chooseVideoAdapter;
     private List<DanceBeanEditContentBean.VideoCategoryListBean> dance;
 
     public ChooseKCQSDialog(@NonNull Context context, int themeResId) {
@@ -72,8 +72,8 @@ public class ChooseKCQSDialog extends Dialog implements View.OnClickListener {
         // items.
         gridLayoutManager.setAutoMeasureEnabled(true);
         rl_choose.setLayoutManager(gridLayoutManager);
-        chooseDanceLeiXingAdapter = new ChooseVideoAdapter(R.layout.item_choose_dance_adapter);
-        rl_choose.setAdapter(chooseDanceLeiXingAdapter);
+        chooseVideoAdapter = new ChooseVideoAdapter(R.layout.item_choose_dance_adapter);
+        rl_choose.setAdapter(chooseVideoAdapter);
 
     }
 
@@ -83,7 +83,7 @@ public class ChooseKCQSDialog extends Dialog implements View.OnClickListener {
      */
     public ChooseVideoAdapter getButtonQR() {
 
-        return chooseDanceLeiXingAdapter;
+        return chooseVideoAdapter;
     }
 
 

@@ -33,7 +33,7 @@ public class ChooseKeJieDialog extends Dialog implements View.OnClickListener {
     private int integer;
     private Integer integerprice;
     private RecyclerView rl_choose;
-    private ChooseKeJieAdapter chooseDanceLeiXingAdapter;
+    private ChooseKeJieAdapter chooseKeJieAdapter;
     private List<DanceBeanEditContentBean.VideoCategoryListBean> dance;
 
     public ChooseKeJieDialog(@NonNull Context context, int themeResId) {
@@ -68,8 +68,8 @@ public class ChooseKeJieDialog extends Dialog implements View.OnClickListener {
         // The list measures its own height so the WRAP_CONTENT window fits its rows.
         gridLayoutManager.setAutoMeasureEnabled(true);
         rl_choose.setLayoutManager(gridLayoutManager);
-        chooseDanceLeiXingAdapter = new ChooseKeJieAdapter(R.layout.item_choose_kejie_adapter);
-        rl_choose.setAdapter(chooseDanceLeiXingAdapter);
+        chooseKeJieAdapter = new ChooseKeJieAdapter(R.layout.item_choose_kejie_adapter);
+        rl_choose.setAdapter(chooseKeJieAdapter);
 
     }
 
@@ -78,7 +78,7 @@ public class ChooseKeJieDialog extends Dialog implements View.OnClickListener {
      */
     public ChooseKeJieAdapter getKEJE() {
 
-        return chooseDanceLeiXingAdapter;
+        return chooseKeJieAdapter;
     }
 
 

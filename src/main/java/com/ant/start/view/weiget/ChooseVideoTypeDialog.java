@@ -34,7 +34,7 @@ public class ChooseVideoTypeDialog extends Dialog implements View.OnClickListene
     private int integer;
     private Integer integerprice;
     private RecyclerView rl_choose;
-    private ChooseVideoAdapter chooseDanceLeiXingAdapter;
+    private ChooseVideoAdapter chooseVideoAdapter;
     private List<DanceBeanEditContentBean.VideoCategoryListBean> dance;
 
     public ChooseVideoTypeDialog(@NonNull Context context, int themeResId) {
@@ -69,8 +69,8 @@ public class ChooseVideoTypeDialog extends Dialog implements View.OnClickListene
         // Auto-measure lets the grid take the height of its rows inside the WRAP_CONTENT window.
         gridLayoutManager.setAutoMeasureEnabled(true);
         rl_choose.setLayoutManager(gridLayoutManager);
-        chooseDanceLeiXingAdapter = new ChooseVideoAdapter(R.layout.item_choose_dance_adapter);
-        rl_choose.setAdapter(chooseDanceLeiXingAdapter);
+        chooseVideoAdapter = new ChooseVideoAdapter(R.layout.item_choose_dance_adapter);
+        rl_choose.setAdapter(chooseVideoAdapter);
 
     }
 
@@ -80,7 +80,7 @@ public class ChooseVideoTypeDialog extends Dialog implements View.OnClickListene
      */
     public ChooseVideoAdapter getButtonQR() {
 
-        return chooseDanceLeiXingAdapter;
+        return chooseVideoAdapter;
     }
 
 

@@ -46,10 +46,10 @@ public class GenJinZTDialog extends Dialog {
         rv_choose = (RecyclerView) findViewById(R.id.rv_choose);
         // A span count of 1 gives a plain vertical list. The context is kept in a field for this
         // call.
-        GridLayoutManager staggeredGridLayoutManager = new GridLayoutManager(context, 1);
-        staggeredGridLayoutManager.setOrientation(RecyclerView.VERTICAL);
-        staggeredGridLayoutManager.setAutoMeasureEnabled(true);
-        rv_choose.setLayoutManager(staggeredGridLayoutManager);
+        GridLayoutManager manager = new GridLayoutManager(context, 1);
+        manager.setOrientation(RecyclerView.VERTICAL);
+        manager.setAutoMeasureEnabled(true);
+        rv_choose.setLayoutManager(manager);
         chooseGenJinTypeAdapter = new ChooseGenJinTypeAdapter(R.layout.item_leixing_or_mendian);
         rv_choose.setAdapter(chooseGenJinTypeAdapter);
 

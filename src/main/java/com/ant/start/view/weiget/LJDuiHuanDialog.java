@@ -29,8 +29,8 @@ public class LJDuiHuanDialog extends Dialog implements View.OnClickListener {
     private RelativeLayout rl_choose_address, rl_querenduihuan;
     private EditText et_number;
     private String editable;
-    private int integer;
-    private Integer integerprice;
+    private int quantity;
+    private Integer unitPrice;
 
     public LJDuiHuanDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
@@ -72,7 +72,7 @@ public class LJDuiHuanDialog extends Dialog implements View.OnClickListener {
                 if (editable.equals("")) {
                     tv_heji.setText("合计：0积分");
                 } else {
-                    tv_heji.setText("合计：" + (Integer.valueOf(editable) * (integerprice)) + "积分");
+                    tv_heji.setText("合计：" + (Integer.valueOf(editable) * (unitPrice)) + "积分");
                 }
 
 
@@ -110,12 +110,12 @@ public class LJDuiHuanDialog extends Dialog implements View.OnClickListener {
         try {
             // An empty cost counts as a price of 0, so every total reads 0.
             if (Costpoints.equals("")) {
-                integerprice = 0;
+                unitPrice = 0;
             } else {
-                integerprice = Integer.valueOf(Costpoints);
+                unitPrice = Integer.valueOf(Costpoints);
             }
             // Shows the total for one item before any quantity is entered.
-            tv_heji.setText("合计：" + integerprice + "积分");
+            tv_heji.setText("合计：" + unitPrice + "积分");
             tv_1.setText("" + defaultAddress.getConsignee());
             tv_username.setText("" + defaultAddress.getCellphone());
             tv_address.setText(defaultAddress.getRegion() + defaultAddress.getAddress());
@@ -141,13 +141,13 @@ public class LJDuiHuanDialog extends Dialog implements View.OnClickListener {
                     Toast.makeText(getContext(), "单次最低可买件数不能低于1件", Toast.LENGTH_SHORT).show();
                     break;
                 }
-                integer = Integer.valueOf(et_number.getText().toString());
-                if (integer > 1) {
-                    integer--;
+                quantity = Integer.valueOf(et_number.getText().toString());
+                if (quantity > 1) {
+                    quantity--;
                     // setText also fires the watcher, which writes the same total as the next
                     // line.
-                    et_number.setText("" + integer);
-                    tv_heji.setText("合计：" + (Integer.valueOf(et_number.getText().toString()) * (integerprice)) + "积分");
+                    et_number.setText("" + quantity);
+                    tv_heji.setText("合计：" + (Integer.valueOf(et_number.getText().toString()) * (unitPrice)) + "积分");
 
                 } else {
                     Toast.makeText(getContext(), "单次最低可买件数不能低于1件", Toast.LENGTH_SHORT).show();
@@ -158,17 +158,17 @@ public class LJDuiHuanDialog extends Dialog implements View.OnClickListener {
                 // The increase button treats an empty field as 0, so the first tap sets the
                 // quantity to 1.
                 if (et_number.getText().toString().equals("")) {
-                    integer = 1;
-                    et_number.setText("" + integer);
-                    tv_heji.setText("合计：" + (Integer.valueOf(et_number.getText().toString()) * (integerprice)) + "积分");
+                    quantity = 1;
+                    et_number.setText("" + quantity);
+                    tv_heji.setText("合计：" + (Integer.valueOf(et_number.getText().toString()) * (unitPrice)) + "积分");
                     break;
                 }
                 // Starts from whatever is currently typed in the field. For example, "4" becomes 5
                 // and, at a price of 50, the total is 250.
-                integer = Integer.valueOf(et_number.getText().toString());
-                integer++;
-                et_number.setText("" + integer);
-                tv_heji.setText("合计：" + (Integer.valueOf(et_number.getText().toString()) * (integerprice)) + "积分");
+                quantity = Integer.valueOf(et_number.getText().toString());
+                quantity++;
+                et_number.setText("" + quantity);
+                tv_heji.setText("合计：" + (Integer.valueOf(et_number.getText().toString()) * (unitPrice)) + "积分");
 
                 break;
         }

@@ -61,9 +61,9 @@ public class QianDaoDialog extends Dialog {
     }
 
     private Calendar cal;
-    private String yesterday;
+    private String dayLabel;
     private TimeQDBean timeQDBean;
-    private int integer;
+    private int signedDays;
 
     /**
      * Fills the score label, the streak text and the seven-day strip. The views exist only after
@@ -83,32 +83,32 @@ public class QianDaoDialog extends Dialog {
      * then unsigned days from tomorrow. Example: days 3 gives today-2, today-1 and today as
      * signed, and today+1 to today+4 as unsigned. Streaks above 7 are capped at 7.
      */
-    private List<TimeQDBean> getTime(int integer1) {
+    private List<TimeQDBean> getTime(int days) {
         // The same list instance is cleared and refilled on every call.
         timeDate.clear();
-        if (integer1 >= 7){
-            integer = 7;
+        if (days >= 7){
+            signedDays = 7;
         }else {
-            integer = integer1;
+            signedDays = days;
         }
         // 已签到的天数，截止到今天
-        for (int i = 0; i <= integer-1; i++) {
+        for (int i = 0; i <= signedDays-1; i++) {
                 cal = Calendar.getInstance();
-                // The offset runs from -(integer-1) up to 0, so the last signed entry is today.
-                cal.add(Calendar.DATE, (i -integer+1));
-                yesterday = new SimpleDateFormat("MM/dd ").format(cal.getTime());
+                // The offset runs from -(signedDays-1) up to 0, so the last signed entry is today.
+                cal.add(Calendar.DATE, (i -signedDays+1));
+                dayLabel = new SimpleDateFormat("MM/dd ").format(cal.getTime());
                 timeQDBean = new TimeQDBean();
                 timeQDBean.setYn(true);
-                timeQDBean.setTime(yesterday);
+                timeQDBean.setTime(dayLabel);
                 timeDate.add(timeQDBean);
         }
-        for (int i = 0; i < ( 7- integer); i++) {
+        for (int i = 0; i < ( 7- signedDays); i++) {
             cal = Calendar.getInstance();
             cal.add(Calendar.DATE, (i +1));
-            yesterday = new SimpleDateFormat("MM/dd ").format(cal.getTime());
+            dayLabel = new SimpleDateFormat("MM/dd ").format(cal.getTime());
             timeQDBean = new TimeQDBean();
             timeQDBean.setYn(false);
-            timeQDBean.setTime(yesterday);
+            timeQDBean.setTime(dayLabel);
             timeDate.add(timeQDBean);
         }
         return timeDate;

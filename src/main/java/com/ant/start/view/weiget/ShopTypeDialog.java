@@ -20,7 +20,7 @@ public class ShopTypeDialog extends Dialog {
 
     private TextView tv_title;
     private RecyclerView rv_choose;
-    private ShopTypeAdapter leiXingOrMenDianAdapter;
+    private ShopTypeAdapter shopTypeAdapter;
     private String text;
     private Context context;
 
@@ -49,8 +49,8 @@ public class ShopTypeDialog extends Dialog {
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         manager.setAutoMeasureEnabled(true);
         rv_choose.setLayoutManager(manager);
-        leiXingOrMenDianAdapter = new ShopTypeAdapter(R.layout.item_leixing_or_mendian);
-        rv_choose.setAdapter(leiXingOrMenDianAdapter);
+        shopTypeAdapter = new ShopTypeAdapter(R.layout.item_leixing_or_mendian);
+        rv_choose.setAdapter(shopTypeAdapter);
 
     }
 
@@ -59,7 +59,7 @@ public class ShopTypeDialog extends Dialog {
      * the dialog is first shown.
      */
     public ShopTypeAdapter getRV_choose() {
-        return leiXingOrMenDianAdapter;
+        return shopTypeAdapter;
     }
 
 

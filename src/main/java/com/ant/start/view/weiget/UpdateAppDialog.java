@@ -50,7 +50,7 @@ public class UpdateAppDialog extends Dialog {
         return dialog_submit_btn;
     }
 
-    public View getV() {
+    public View getDividerView() {
         return view1;
     }
 

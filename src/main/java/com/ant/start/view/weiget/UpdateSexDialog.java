@@ -37,8 +37,8 @@ public class UpdateSexDialog extends Dialog {
      * true highlights the man option and false the woman option, so exactly one gets the yellow
      * background. Call this after the dialog is shown, since the views are found in onCreate.
      */
-    public void setDate(boolean b) {
-        if (b) {
+    public void setDate(boolean isMan) {
+        if (isMan) {
             tv_man.setBackgroundResource(R.drawable.shape_yellow_13);
             tv_women.setBackgroundResource(R.drawable.shape_gray_kuang_13);
         } else {

@@ -31,7 +31,7 @@ public class UserQHDialog extends Dialog {
     private RelativeLayout rl_querenduihuan;
     private RecyclerView rl_choose;
     private RelativeLayout rl_choose_address;
-    private ChooseUserAdapter chooseStoreXQAdapter;
+    private ChooseUserAdapter chooseUserAdapter;
     private TextView tv_qh;
     private TextView tv_sure;
 
@@ -85,8 +85,8 @@ public class UserQHDialog extends Dialog {
         manager.setOrientation(GridLayoutManager.VERTICAL);//纵向列表
         manager.setAutoMeasureEnabled(true);
         rl_choose.setLayoutManager(manager);//布局
-        chooseStoreXQAdapter = new ChooseUserAdapter(R.layout.item_choose_user_adapter);
-        rl_choose.setAdapter(chooseStoreXQAdapter);//适配器绑定到控件
+        chooseUserAdapter = new ChooseUserAdapter(R.layout.item_choose_user_adapter);
+        rl_choose.setAdapter(chooseUserAdapter);//适配器绑定到控件
 
     }
 
@@ -95,7 +95,7 @@ public class UserQHDialog extends Dialog {
      * Callers fill and read the list through this adapter. It is null until the dialog is shown.
      */
     public ChooseUserAdapter getKEJE(){
-        return chooseStoreXQAdapter;
+        return chooseUserAdapter;
     }
     /**
      * No click listener is attached here, so the caller must set the confirm action on this view.
