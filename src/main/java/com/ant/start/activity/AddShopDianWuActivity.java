@@ -42,6 +42,7 @@ import com.ant.start.view.weiget.ShopTypeDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.permissions.PermissionChecker;
@@ -68,7 +69,7 @@ public class AddShopDianWuActivity extends BaseActivity implements View.OnClickL
     private PostUserIdStorIdBean postUserIdStorIdBean;
     private QueryShoppingTypeBean queryShoppingTypeBean;
     private ShopTypeDialog shopTypeDialog;
-    private ShopTypeAdapter rv_choosemendian;
+    private ShopTypeAdapter shopTypeAdapter;
     private List<QueryShoppingTypeBean.TypeListBean> typeList;
     private String type;
     private EditText et_title;
@@ -210,8 +211,8 @@ public class AddShopDianWuActivity extends BaseActivity implements View.OnClickL
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case SINGLE_BG_PHOTO:// 换背景图
-                    // selectionMode(1) limits the picker to one image, so only item 0 is used
-                    // below.
+                    // selectionMode(PictureConfig.SINGLE) limits the picker to one image, so only item 0
+                    // is used below.
                     selectList_bg = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia media : selectList_bg) {
                         Log.e(TAG, "压缩::" + media.getCompressPath());
@@ -320,7 +321,7 @@ public class AddShopDianWuActivity extends BaseActivity implements View.OnClickL
                         .setPictureWindowAnimationStyle(windowAnimationStyle)// 自定义相册启动退出动画
                         .imageSpanCount(4)
                         .isOriginalImageControl(false)
-                        .selectionMode(1)// 单选
+                        .selectionMode(PictureConfig.SINGLE)// 单选
                         .isSingleDirectReturn(true)
                         .previewImage(true)
                         // 是否可预览图片 true or false
@@ -414,10 +415,10 @@ public class AddShopDianWuActivity extends BaseActivity implements View.OnClickL
                     if (shopTypeDialog != null) {
                         // The adapter and its click listener are set up once. Later fetches only
                         // replace the data.
-                        if (rv_choosemendian == null) {
-                            rv_choosemendian = shopTypeDialog.getRV_choose();
-                            rv_choosemendian.setNewData(typeList);
-                            rv_choosemendian.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                        if (shopTypeAdapter == null) {
+                            shopTypeAdapter = shopTypeDialog.getRV_choose();
+                            shopTypeAdapter.setNewData(typeList);
+                            shopTypeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                     // The listener reads the field typeList, which each fetch
@@ -429,7 +430,7 @@ public class AddShopDianWuActivity extends BaseActivity implements View.OnClickL
                                 }
                             });
                         } else {
-                            rv_choosemendian.setNewData(typeList);
+                            shopTypeAdapter.setNewData(typeList);
                         }
                     }
                 }

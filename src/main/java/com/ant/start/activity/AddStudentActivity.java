@@ -105,9 +105,9 @@ public class AddStudentActivity extends BaseActivity implements View.OnClickList
     private JsonSynchronizeUserBean.UserMapBean userMap;
     private TextView tv_sc_choose, tv_qd_choose;
     private SimpleDraweeView sd_zst;
-    private MyChooseTCDialog myMenDianDialog;
+    private MyChooseTCDialog myChooseTCDialog;
     private PostQueryPurchaseSetMealBean postQueryPurchaseSetMealBean;
-    private MyChooseTCAdapter rv_choosemendian;
+    private MyChooseTCAdapter myChooseTCAdapter;
     private QueryPurchaseSetMealBean queryPurchaseSetMealBean;
     private List<QueryPurchaseSetMealBean.PackageListBean> packageList = new ArrayList<>();
     private TextView tv_youhui, tv_sure_money, tv_juese;
@@ -264,7 +264,7 @@ public class AddStudentActivity extends BaseActivity implements View.OnClickList
         updateSexDialog = new UpdateSexDialog(this, R.style.dialog);
         // The chooser dialogs are built once and reused, and their adapters are fetched on first
         // use.
-        myMenDianDialog = new MyChooseTCDialog(this, R.style.dialog, "选择套餐");
+        myChooseTCDialog = new MyChooseTCDialog(this, R.style.dialog, "选择套餐");
         myChooseMarkDialog = new MyChooseMarkDialog(this, R.style.dialog, "选择市场人员");
         myChooseQDDialog = new MyChooseQDDialog(this, R.style.dialog, "选择渠道");
         tv_time = (TextView) findViewById(R.id.tv_time);
@@ -383,7 +383,7 @@ public class AddStudentActivity extends BaseActivity implements View.OnClickList
                     Toast.makeText(this, "微信没有上传对应的支付凭证", Toast.LENGTH_SHORT).show();
                 } else if (!ev_tv_xyb.getText().toString().equals("") && ShareUtils.getString(this, "xyb_type", "").equals("")) {
                     Toast.makeText(this, "效益宝没有上传对应的支付凭证", Toast.LENGTH_SHORT).show();
-                } else if (!getMoney()) {
+                } else if (!paymentsMatchAmount()) {
                     Toast.makeText(this, "总金额不对请核对后修改再提交", Toast.LENGTH_SHORT).show();
                 } else if (ev_xybh.getText().toString().equals("")) {
                     Toast.makeText(this, "请输入协议编号", Toast.LENGTH_SHORT).show();
@@ -591,21 +591,21 @@ public class AddStudentActivity extends BaseActivity implements View.OnClickList
      * "150.0" in tv_hjje_number. Non-numeric text makes Double.valueOf throw
      * NumberFormatException.
      */
-    private boolean getMoney() {
-        double a = Double.valueOf(ev_tv_pos.getText().toString().equals("") ? "0" : ev_tv_pos.getText().toString());
-        double b = Double.valueOf(ev_tv_zfb.getText().toString().equals("") ? "0" : ev_tv_zfb.getText().toString());
-        double c = Double.valueOf(ev_tv_wx.getText().toString().equals("") ? "0" : ev_tv_wx.getText().toString());
-        double d = Double.valueOf(ev_tv_xyb.getText().toString().equals("") ? "0" : ev_tv_xyb.getText().toString());
-        double d1 = Double.valueOf(ev_tv_xj.getText().toString().equals("") ? "0" : ev_tv_xj.getText().toString());
-        double e = a + b + c + d + d1;
-        BigDecimal sum = BigDecimal.valueOf(a).add(BigDecimal.valueOf(b)).add(BigDecimal.valueOf(c)).add(BigDecimal.valueOf(d)).add(BigDecimal.valueOf(d1));
+    private boolean paymentsMatchAmount() {
+        double posAmount = Double.valueOf(ev_tv_pos.getText().toString().equals("") ? "0" : ev_tv_pos.getText().toString());
+        double zfbAmount = Double.valueOf(ev_tv_zfb.getText().toString().equals("") ? "0" : ev_tv_zfb.getText().toString());
+        double wxAmount = Double.valueOf(ev_tv_wx.getText().toString().equals("") ? "0" : ev_tv_wx.getText().toString());
+        double xybAmount = Double.valueOf(ev_tv_xyb.getText().toString().equals("") ? "0" : ev_tv_xyb.getText().toString());
+        double xjAmount = Double.valueOf(ev_tv_xj.getText().toString().equals("") ? "0" : ev_tv_xj.getText().toString());
+        double total = posAmount + zfbAmount + wxAmount + xybAmount + xjAmount;
+        BigDecimal sum = BigDecimal.valueOf(posAmount).add(BigDecimal.valueOf(zfbAmount)).add(BigDecimal.valueOf(wxAmount)).add(BigDecimal.valueOf(xybAmount)).add(BigDecimal.valueOf(xjAmount));
         // ev_money is parsed without an empty guard; the submit handler checks it for empty before
         // calling this.
-        double e1 = Double.valueOf(ev_money.getText().toString());
-        if (sum.compareTo(BigDecimal.valueOf(e1)) == 0) {
+        double received = Double.valueOf(ev_money.getText().toString());
+        if (sum.compareTo(BigDecimal.valueOf(received)) == 0) {
             return true;
         } else {
-            tv_hjje_number.setText("" + e);
+            tv_hjje_number.setText("" + total);
             return false;
         }
     }
@@ -898,12 +898,12 @@ public class AddStudentActivity extends BaseActivity implements View.OnClickList
     public void getQueryPurchaseSetMeal(String json) {
         queryPurchaseSetMealBean = baseGson.fromJson(json, QueryPurchaseSetMealBean.class);
         packageList = queryPurchaseSetMealBean.getPackageList();
-        myMenDianDialog.show();
-        if (myMenDianDialog != null) {
-            if (rv_choosemendian == null) {
-                rv_choosemendian = myMenDianDialog.getRV_choose();
-                rv_choosemendian.setNewData(packageList);
-                rv_choosemendian.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        myChooseTCDialog.show();
+        if (myChooseTCDialog != null) {
+            if (myChooseTCAdapter == null) {
+                myChooseTCAdapter = myChooseTCDialog.getRV_choose();
+                myChooseTCAdapter.setNewData(packageList);
+                myChooseTCAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         packageListBean = packageList.get(position);
@@ -913,10 +913,10 @@ public class AddStudentActivity extends BaseActivity implements View.OnClickList
                         tv_sure_money.setText(packageListBean.getPrice());
                         ev_money.setText(packageListBean.getPrice());
                         tv_tccs1.setText(packageListBean.getNumberAndDay());
-                        myMenDianDialog.dismiss();
+                        myChooseTCDialog.dismiss();
                     }
                 });
-                myMenDianDialog.getTv_1().setOnClickListener(new View.OnClickListener() {
+                myChooseTCDialog.getTv_1().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         postQueryPurchaseSetMealBean = new PostQueryPurchaseSetMealBean();
@@ -927,7 +927,7 @@ public class AddStudentActivity extends BaseActivity implements View.OnClickList
                         addStudentPresenter.getQueryPurchaseSetMeal(postQueryPurchaseSetMealBean);
                     }
                 });
-                myMenDianDialog.getTv_2().setOnClickListener(new View.OnClickListener() {
+                myChooseTCDialog.getTv_2().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         postQueryPurchaseSetMealBean = new PostQueryPurchaseSetMealBean();
@@ -938,7 +938,7 @@ public class AddStudentActivity extends BaseActivity implements View.OnClickList
                         addStudentPresenter.getQueryPurchaseSetMeal(postQueryPurchaseSetMealBean);
                     }
                 });
-                myMenDianDialog.getTv_3().setOnClickListener(new View.OnClickListener() {
+                myChooseTCDialog.getTv_3().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         postQueryPurchaseSetMealBean = new PostQueryPurchaseSetMealBean();
@@ -950,7 +950,7 @@ public class AddStudentActivity extends BaseActivity implements View.OnClickList
                     }
                 });
             } else {
-                rv_choosemendian.setNewData(packageList);
+                myChooseTCAdapter.setNewData(packageList);
             }
         }
     }

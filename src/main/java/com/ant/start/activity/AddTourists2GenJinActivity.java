@@ -226,14 +226,14 @@ public class AddTourists2GenJinActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         if (ynTime) {
             // DatePicker months are zero-based, hence the + 1. No zero padding is added, so month
             // index 2 and day 5 produce text ending in "-3-5".
-            genjinTime = i + "-" + (i1 + 1) + "-" + i2;
+            genjinTime = year + "-" + (month + 1) + "-" + dayOfMonth;
             tv_time.setText(genjinTime);
         } else {
-            zaicigenjinTime = i + "-" + (i1 + 1) + "-" + i2;
+            zaicigenjinTime = year + "-" + (month + 1) + "-" + dayOfMonth;
             tv_genjintime.setText(zaicigenjinTime);
         }
     }

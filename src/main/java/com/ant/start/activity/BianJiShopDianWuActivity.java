@@ -42,6 +42,7 @@ import com.ant.start.view.weiget.ShopTypeDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.permissions.PermissionChecker;
@@ -117,11 +118,11 @@ public class BianJiShopDianWuActivity extends BaseActivity implements View.OnCli
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // Cancelled picks are ignored, so the earlier image and stored path stay in place. Only
-        // request code 101 is handled, and it must match forResult below and SINGLE_BG_PHOTO.
+        // request code SINGLE_BG_PHOTO is handled, the same code forResult below uses.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
 
-                case 101:
+                case SINGLE_BG_PHOTO:
                     // 图片选择结果回调
                     selectList_bg = PictureSelector.obtainMultipleResult(intent);
                     for (LocalMedia media : selectList_bg) {
@@ -244,7 +245,7 @@ public class BianJiShopDianWuActivity extends BaseActivity implements View.OnCli
                                   .setPictureWindowAnimationStyle(windowAnimationStyle)// 自定义页面启动动画
                                  .imageSpanCount(4)
                                    .isOriginalImageControl(false)// 是否显示原图控制按钮
-                                   .selectionMode(1)
+                                   .selectionMode(PictureConfig.SINGLE)
                                     .isSingleDirectReturn(true)
                                    .previewImage(true)
                                   .previewVideo(false)
@@ -267,7 +268,7 @@ public class BianJiShopDianWuActivity extends BaseActivity implements View.OnCli
                                   .isDragFrame(false)
                                  .cutOutQuality(90)
                                  .minimumCompressSize(100)
-                                  .forResult(101);
+                                  .forResult(SINGLE_BG_PHOTO);
             break;
 
 
@@ -370,7 +371,7 @@ public class BianJiShopDianWuActivity extends BaseActivity implements View.OnCli
     private String Photopath;
     private SimpleDraweeView sd_zst;
     private ShopTypeDialog shopTypeDialog;
-    private ShopTypeAdapter rv_choosemendian;
+    private ShopTypeAdapter shopTypeAdapter;
     private RadioButton radioButton;
     private List<QueryShoppingTypeBean.TypeListBean> typeList;
    private QueryShoppingTypeBean queryShoppingTypeBean;
@@ -531,10 +532,10 @@ public class BianJiShopDianWuActivity extends BaseActivity implements View.OnCli
                                      // Later responses only replace its data. The listener reads
                                      // the typeList field, so positions always index into the
                                      // newest list.
-                                     if(rv_choosemendian==null){
-                                      rv_choosemendian=shopTypeDialog.getRV_choose();
-                                      rv_choosemendian.setNewData(typeList);
-                                      rv_choosemendian.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                                     if(shopTypeAdapter==null){
+                                      shopTypeAdapter=shopTypeDialog.getRV_choose();
+                                      shopTypeAdapter.setNewData(typeList);
+                                      shopTypeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                           @Override
                                           public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                               // The type is kept as the id turned into a string,
@@ -545,7 +546,7 @@ public class BianJiShopDianWuActivity extends BaseActivity implements View.OnCli
                                           }
                                       });
                                  }else {
-                                      rv_choosemendian.setNewData(typeList);
+                                      shopTypeAdapter.setNewData(typeList);
                                            }
                                 }
                         }

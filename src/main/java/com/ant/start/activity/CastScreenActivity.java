@@ -213,26 +213,26 @@ public class CastScreenActivity extends BaseActivity implements View.OnClickList
         }
 
         @Override
-        public void onDisconnect(LelinkServiceInfo lelinkServiceInfo, int i, int i1) {
-            LeLog.d(TAG, "onDisconnect:" + lelinkServiceInfo.getName() + " disConnectType:" + i + " extra:" + i1);
+        public void onDisconnect(LelinkServiceInfo lelinkServiceInfo, int what, int extra) {
+            LeLog.d(TAG, "onDisconnect:" + lelinkServiceInfo.getName() + " disConnectType:" + what + " extra:" + extra);
             //连接断开
             String text = null;
             // Codes that match no branch leave text null. The handler skips MSG_CONNECT_FAILURE
             // messages with a null obj, so those disconnects show nothing.
-            if (i == 212000) {
+            if (what == 212000) {
                 if (mUiHandler != null) {
                     text = (TextUtils.isEmpty(lelinkServiceInfo.getName()) ? "pin码连接断开" : lelinkServiceInfo.getName() + "连接断开");
                 }
-            } else if (i == 212010) {
-                if (i1 == 212011) {
+            } else if (what == 212010) {
+                if (extra == 212011) {
                     text = lelinkServiceInfo.getName() + "连接失败";
-                } else if (i1 == 212012) {
+                } else if (extra == 212012) {
                     text = lelinkServiceInfo.getName() + "等待确认";
-                } else if (i1 == 212013) {
+                } else if (extra == 212013) {
                     text = lelinkServiceInfo.getName() + "连接拒绝";
-                } else if (i1 == 212014) {
+                } else if (extra == 212014) {
                     text = lelinkServiceInfo.getName() + "连接超时";
-                } else if (i1 == 212015) {
+                } else if (extra == 212015) {
                     text = lelinkServiceInfo.getName() + "连接黑名单";
                 }
             }
@@ -423,16 +423,16 @@ public class CastScreenActivity extends BaseActivity implements View.OnClickList
     private class UIHandler extends Handler {
         private WeakReference<CastScreenActivity> mReference;
 
-        UIHandler(CastScreenActivity mainActivity) {
-            mReference = new WeakReference<>(mainActivity);
+        UIHandler(CastScreenActivity activity) {
+            mReference = new WeakReference<>(activity);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            CastScreenActivity mainActivity = mReference.get();
+            CastScreenActivity activity = mReference.get();
             // The handler holds the activity weakly. Messages that arrive after it has been
             // collected are dropped without handling.
-            if (mainActivity == null) {
+            if (activity == null) {
                 return;
             }
             switch (msg.what) {
@@ -457,7 +457,7 @@ public class CastScreenActivity extends BaseActivity implements View.OnClickList
                     break;
                 case MSG_CONNECT_FAILURE:
                     if (msg.obj != null) {
-                        Toast.makeText(mainActivity, msg.obj.toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case MSG_CONNECT_SUCCESS:
@@ -480,10 +480,10 @@ public class CastScreenActivity extends BaseActivity implements View.OnClickList
                                     type = "IM";
                                 }
                             }
-                            Toast.makeText(mainActivity, type + "  " + lelinkServiceInfo.getName() + "连接成功", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, type + "  " + lelinkServiceInfo.getName() + "连接成功", Toast.LENGTH_SHORT).show();
                             // mSelectInfo must be set before startPlayMedia runs. Otherwise that
                             // method only shows a Toast and returns without casting.
-                            mainActivity.mSelectInfo = lelinkServiceInfo;
+                            activity.mSelectInfo = lelinkServiceInfo;
                             startPlayMedia();
                         }
                     } catch (Exception e) {

@@ -186,12 +186,12 @@ public class ClassSchedule2Activity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void getPostion(int postion, int newpostion) {
-        LogUtils.e(postion+"ssss"+newpostion);
-        // postion selects the day entry, and newpostion selects the course inside that entry's
+    public void getPostion(int postion, int coursePosition) {
+        LogUtils.e(postion+"ssss"+coursePosition);
+        // postion selects the day entry, and coursePosition selects the course inside that entry's
         // course list.
         scheduleListBean = storeCourseList.get(postion);
-        courseManageListBean = scheduleListBean.getCourseManageList().get(newpostion);
+        courseManageListBean = scheduleListBean.getCourseManageList().get(coursePosition);
         //获取课程详情
         postStoreCourseDetailsBean = new PostStoreCourseDetailsBean();
         postStoreCourseDetailsBean.setUserId(ShareUtils.getString(this, "userId", ""));

@@ -59,7 +59,7 @@ public class ClassSchedule2TryClassActivity extends BaseActivity implements View
     //测试课
     private PostAddTryCourseBean                                  postAddTryCourseBean;
     private String                                                studentId;
-    private YnTryClassDialog                                      updateNameDialog;
+    private YnTryClassDialog                                      ynTryClassDialog;
 
     /**
      * Uses the same layout as ClassSchedule2Activity. Picking a course here asks for confirmation
@@ -96,7 +96,7 @@ public class ClassSchedule2TryClassActivity extends BaseActivity implements View
 
     @Override
     protected void initView() {
-        updateNameDialog = new YnTryClassDialog(this, R.style.dialog);
+        ynTryClassDialog = new YnTryClassDialog(this, R.style.dialog);
         iv_rl = findViewById(R.id.iv_rl);
         iv_rl.setOnClickListener(this);
         iv_right = findViewById(R.id.iv_right);
@@ -191,36 +191,36 @@ public class ClassSchedule2TryClassActivity extends BaseActivity implements View
     }
 
     @Override
-    public void getPostion(final int postion, final int newpostion) {
+    public void getPostion(final int postion, final int coursePosition) {
 
         {
             // A call while the dialog is visible closes it instead of showing it again.
-            if (updateNameDialog.isShowing()) {
-                updateNameDialog.dismiss();
+            if (ynTryClassDialog.isShowing()) {
+                ynTryClassDialog.dismiss();
             } else {
-                updateNameDialog.show();
-                if (updateNameDialog != null) {
-                    final TextView mTVCancel = updateNameDialog.getCancelTv();
-                    final TextView mTVSure = updateNameDialog.getSubmitTv();
+                ynTryClassDialog.show();
+                if (ynTryClassDialog != null) {
+                    final TextView mTVCancel = ynTryClassDialog.getCancelTv();
+                    final TextView mTVSure = ynTryClassDialog.getSubmitTv();
 
                     // Both listeners are replaced on every show, so the buttons always act on the
-                    // latest postion and newpostion.
+                    // latest postion and coursePosition.
                     mTVCancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            updateNameDialog.dismiss();
+                            ynTryClassDialog.dismiss();
                         }
                     });
                     mTVSure.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            updateNameDialog.dismiss();
-                            LogUtils.e(postion+"ssss"+newpostion);
+                            ynTryClassDialog.dismiss();
+                            LogUtils.e(postion+"ssss"+coursePosition);
                             // The positions are resolved only on confirm, against storeCourseList
                             // at that moment. A reload between show and confirm changes which
                             // course they point to.
                             scheduleListBean = storeCourseList.get(postion);
-                            courseManageListBean = scheduleListBean.getCourseManageList().get(newpostion);
+                            courseManageListBean = scheduleListBean.getCourseManageList().get(coursePosition);
                             postAddTryCourseBean = new PostAddTryCourseBean();
 
                             postAddTryCourseBean.setClassId(""+ courseManageListBean.getClassId());

@@ -215,17 +215,17 @@ public class ClassSchedule2dianwuDianZhangActivity extends BaseActivity implemen
     }
 
     @Override
-    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-        year = i;
+    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+        this.year = year;
         // The picker's month is zero-based, so index 0 becomes 1 and index 11 becomes 12.
-        month = i1 + 1;
-        day = i2;
+        this.month = month + 1;
+        day = dayOfMonth;
         //上部分选择表的日期请求
         postClassScheduleBean = new PostClassScheduleBean();
         // A fresh bean holds only type, date, store and user, so nothing left from an earlier
         // request is sent.
         postClassScheduleBean.setType(type);
-        postClassScheduleBean.setDateStr(year + "-" + month + "-" + day);
+        postClassScheduleBean.setDateStr(this.year + "-" + this.month + "-" + day);
         postClassScheduleBean.setStoreId(storeId);
         postClassScheduleBean.setUserId(ShareUtils.getString(this, "userId", ""));
         classSchedulePresenter.getCourseManage(postClassScheduleBean);

@@ -196,14 +196,14 @@ public class ClassSchedule2dianwuTeacherActivity extends BaseActivity implements
     }
 
     @Override
-    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-        year = i;
-        // The picker's month is zero-based, so i1 + 1 turns index 0 into 1 and index 11 into 12.
-        month = i1 + 1;
-        day = i2;
+    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+        this.year = year;
+        // The picker's month is zero-based, so month + 1 turns index 0 into 1 and index 11 into 12.
+        this.month = month + 1;
+        day = dayOfMonth;
         //上部分选择表的日期请求
         postClassSchedule2DianwuTeacherBean = new PostClassSchedule2DianwuTeacherBean();
-        postClassSchedule2DianwuTeacherBean.setDate(year + "-" + month + "-" + day);
+        postClassSchedule2DianwuTeacherBean.setDate(this.year + "-" + this.month + "-" + day);
         postClassSchedule2DianwuTeacherBean.setUserId(ShareUtils.getString(this, "userId", ""));
         classSchedulePresenter.getTeacherSchedule(postClassSchedule2DianwuTeacherBean);
     }

@@ -84,7 +84,7 @@ public class CourseDetails2Acitivity extends BaseActivity implements View.OnClic
     private RelativeLayout rl_qr;
 
     private RelativeLayout button;
-    private TextView gettv_qh;
+    private TextView tv_qh;
     private ImageView erWeiMa;
     //二维码
     private String qrContent;
@@ -102,7 +102,7 @@ public class CourseDetails2Acitivity extends BaseActivity implements View.OnClic
     private PostSignCourseBean postSignCourseBean;
     private RxPermissions rxPermissions;
     private PostBaseBean postBaseBean;
-    private UserPackagesBean.UserCoursePackageListBean date;
+    private UserPackagesBean.UserCoursePackageListBean chosenPackage;
     private CourseDetailsPresenter courseDetailsPresenter;
     private PostTryApplyBean postTryApplyBean;
 
@@ -226,12 +226,12 @@ public class CourseDetails2Acitivity extends BaseActivity implements View.OnClic
         // Only handled when both the request code and the result code are 105. The "date" extra
         // carries the package the user picked, and its id and packageId go into the sign-in.
         if (requestCode == 105 && resultCode == 105) {
-            date = (UserPackagesBean.UserCoursePackageListBean) data.getExtras().getSerializable("date");
+            chosenPackage = (UserPackagesBean.UserCoursePackageListBean) data.getExtras().getSerializable("date");
             //签到
             postSignCourseBean = new PostSignCourseBean();
 
             postSignCourseBean.setUserId(userId);
-            postSignCourseBean.setUserSetId(date.getId());
+            postSignCourseBean.setUserSetId(chosenPackage.getId());
             postSignCourseBean.setScheduleId(storeCourseDetailsBean.getScheduleClass().getId());
             postSignCourseBean.setClassId(classId);
             // orgId falls back to "0" here, while the try-apply request falls back to "".
@@ -240,7 +240,7 @@ public class CourseDetails2Acitivity extends BaseActivity implements View.OnClic
             // Sent as "longitude,latitude". For example, "121.5" and "31.2" give "121.5,31.2", and
             // two empty values give ",".
             postSignCourseBean.setSignPositioning(ShareUtils.getAddressString(this, "longitude", "") + "," + ShareUtils.getAddressString(this, "latitude", ""));
-            postSignCourseBean.setPackageId(date.getPackageId());
+            postSignCourseBean.setPackageId(chosenPackage.getPackageId());
             courseDetailsPresenter.signCourse(postSignCourseBean);
         }
     }
@@ -359,8 +359,8 @@ public class CourseDetails2Acitivity extends BaseActivity implements View.OnClic
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
         ).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(Boolean aBoolean) throws Exception {
-                if (!aBoolean) {
+            public void accept(Boolean granted) throws Exception {
+                if (!granted) {
                     Toast.makeText(CourseDetails2Acitivity.this, "用户拒绝使用权限无法使用应用功能", Toast.LENGTH_SHORT).show();
                     finish();
                 }
@@ -378,7 +378,7 @@ public class CourseDetails2Acitivity extends BaseActivity implements View.OnClic
             if (chooseUserAdapter == null) {
                 chooseUserAdapter = userQHDialog.getKEJE();
                 button = userQHDialog.getButton();
-                gettv_qh = userQHDialog.gettv_qh();
+                tv_qh = userQHDialog.gettv_qh();
                 chooseUserAdapter.setNewData(subList);
                 chooseUserAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
@@ -396,7 +396,7 @@ public class CourseDetails2Acitivity extends BaseActivity implements View.OnClic
                         chooseUserAdapter.notifyDataSetChanged();
                     }
                 });
-                gettv_qh.setOnClickListener(new View.OnClickListener() {
+                tv_qh.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         userQHDialog.dismiss();

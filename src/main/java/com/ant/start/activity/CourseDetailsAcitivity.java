@@ -52,7 +52,7 @@ public class CourseDetailsAcitivity extends BaseActivity implements View.OnClick
     private String appointmentStatus;
     private PostCourseAppointmentBean postCourseAppointmentBean;
     private PostSignCourseBean postSignCourseBean;
-    private UserPackagesBean.UserCoursePackageListBean date;//套餐实体
+    private UserPackagesBean.UserCoursePackageListBean chosenPackage;//套餐实体
     private CourseDetailsPresenter courseDetailsPresenter;
     private SimpleDraweeView sd_photo;//课程封面
     private CourseDetaailsErWeiMaBean courseDetaailsErWeiMaBean;//二维码实体
@@ -133,10 +133,10 @@ public class CourseDetailsAcitivity extends BaseActivity implements View.OnClick
         tv_time.setText(storeCourseDetailsBean.getScheduleClass().getStartDate() + " " + storeCourseDetailsBean.getScheduleClass().getStartTime() + "-" + storeCourseDetailsBean.getScheduleClass().getEndTime());
 
         RecyclerView rv_reservation = findViewById(R.id.rv_reservation);
-        GridLayoutManager grid_system_product = new GridLayoutManager(this, 1);
-        grid_system_product.setOrientation(GridLayoutManager.VERTICAL); // 设置滚动方向
-        grid_system_product.setAutoMeasureEnabled(true);
-        rv_reservation.setLayoutManager(grid_system_product);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL); // 设置滚动方向
+        gridLayoutManager.setAutoMeasureEnabled(true);
+        rv_reservation.setLayoutManager(gridLayoutManager);
         courseDetailsAdapter = new CourseDetailsAdapter(R.layout.item_course_details);
         rv_reservation.setAdapter(courseDetailsAdapter);
         courseDetailsAdapter.setNewData(storeCourseDetailsBean.getScheduleClassList());
@@ -197,17 +197,17 @@ public class CourseDetailsAcitivity extends BaseActivity implements View.OnClick
         // Both the request code and the result code must be 105; the package picker returns the
         // chosen package under "date", and data must not be null here.
         if (requestCode == 105 && resultCode == 105) {
-            date = (UserPackagesBean.UserCoursePackageListBean) data.getExtras().getSerializable("date");
+            chosenPackage = (UserPackagesBean.UserCoursePackageListBean) data.getExtras().getSerializable("date");
             // Signing in uses the package chosen in the picker, so the request is built only after
             // the picker returns.
             postSignCourseBean = new PostSignCourseBean();//使用会员卡 去签到
             postSignCourseBean.setUserId(ShareUtils.getString(this, "userId", ""));//用户id
-            postSignCourseBean.setUserSetId(date.getId());//用户套餐ID
+            postSignCourseBean.setUserSetId(chosenPackage.getId());//用户套餐ID
             postSignCourseBean.setScheduleId(storeCourseDetailsBean.getScheduleClass().getId());//日程ID
             postSignCourseBean.setClassId(classId);//课程ID
             postSignCourseBean.setOrgId(ShareUtils.getString(CourseDetailsAcitivity.this, "orgId", "0"));//机构ID
             postSignCourseBean.setStoreId(storeId);//店铺ID
-            postSignCourseBean.setPackageId(date.getPackageId());
+            postSignCourseBean.setPackageId(chosenPackage.getPackageId());
             courseDetailsPresenter.signCourse(postSignCourseBean);
         }
     }

@@ -54,11 +54,6 @@ public class CustomerFeedbackActivity extends BaseActivity implements View.OnCli
                 // Updates the character counter on every change. The 120 is only displayed here;
                 // this watcher does not cut the text.
                 String textContent = et_problem.getText().toString();
-                String s1 = textContent.toString();
-                if (!textContent.equals(s1)) {
-                    et_problem.setText(s1);
-                    et_problem.setSelection(s1.length());
-                }
                 tv_much.setText(textContent.toString().length() + "/" + 120);
             }
 

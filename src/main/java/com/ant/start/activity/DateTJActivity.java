@@ -75,8 +75,8 @@ public class DateTJActivity extends BaseActivity implements View.OnClickListener
         calendar = Calendar.getInstance();
         // Calendar.MONTH starts at 0, so 1 is added and one-digit months get a leading zero: MONTH
         // 2 gives "-03", MONTH 10 gives "-11".
-        int i = calendar.get(Calendar.MONTH) + 1;
-        if (i < 10) {
+        int month = calendar.get(Calendar.MONTH) + 1;
+        if (month < 10) {
             tv_right.setText(calendar.get(Calendar.YEAR) + "-0" + (calendar.get(Calendar.MONTH) + 1));
 
         } else {
@@ -95,8 +95,8 @@ public class DateTJActivity extends BaseActivity implements View.OnClickListener
         mFragments.add(DateClassTJBBFragment.newInstance(tv_right.getText().toString()));
 
         // Builds one tab per title with its icons from the same index.
-        for (int i1 = 0; i1 < mTitles.length; i1++) {
-            mTabEntities.add(new TabEntity(mTitles[i1], mIconSelectIds[i1], mIconUnselectIds[i1]));
+        for (int i = 0; i < mTitles.length; i++) {
+            mTabEntities.add(new TabEntity(mTitles[i], mIconSelectIds[i], mIconUnselectIds[i]));
         }
         tl_2 = findViewById(R.id.tl_2);
         mViewPager = (ViewPager) findViewById(R.id.vp_2);

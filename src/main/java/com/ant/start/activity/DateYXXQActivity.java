@@ -53,7 +53,7 @@ public class DateYXXQActivity extends BaseActivity implements View.OnClickListen
     private CommonTabLayout tl_2;
     private ViewPager mViewPager;
     private TextView tv_title_name, tv_right;
-    private DateClassYXXQAdapter dateClassXSTCXQAdapter;
+    private DateClassYXXQAdapter dateClassYXXQAdapter;
     private DatePickerDialog dialog;
     private Calendar calendar;
     private PostIntentionReportDetailBean postIntentionReportDetailBean;
@@ -81,8 +81,8 @@ public class DateYXXQActivity extends BaseActivity implements View.OnClickListen
         gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         gridLayoutManager.setAutoMeasureEnabled(true);
         rl_course.setLayoutManager(gridLayoutManager);
-        dateClassXSTCXQAdapter = new DateClassYXXQAdapter(R.layout.item_date_class_yx_xq);
-        rl_course.setAdapter(dateClassXSTCXQAdapter);
+        dateClassYXXQAdapter = new DateClassYXXQAdapter(R.layout.item_date_class_yx_xq);
+        rl_course.setAdapter(dateClassYXXQAdapter);
 
         tv_right = findViewById(R.id.tv_right);
         tv_right.setOnClickListener(this);
@@ -146,8 +146,8 @@ public class DateYXXQActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onPageSelected(int i) {
-                tl_2.setCurrentTab(i);
+            public void onPageSelected(int position) {
+                tl_2.setCurrentTab(position);
             }
 
             @Override
@@ -238,7 +238,7 @@ public class DateYXXQActivity extends BaseActivity implements View.OnClickListen
                 tv_mouth_cb.setText("月储备意向："+intentionReportDetailBean.getIntentionCount());
                 tv_mouth_try_class.setText("月试课人数："+intentionReportDetailBean.getTrialClassCount());
                 // setNewData replaces the whole list, so rows from the previous month do not stay.
-                dateClassXSTCXQAdapter.setNewData(intentionReportDetailBean.getConIntentionDetailList());
+                dateClassYXXQAdapter.setNewData(intentionReportDetailBean.getConIntentionDetailList());
             }
 
             @Override

@@ -56,7 +56,7 @@ public class DianZhangCourseDetails2Acitivity extends BaseActivity implements Vi
     private CourseDetaailsErWeiMaBean courseDetaailsErWeiMaBean;
     private TextView tv_reservation, tv_title_name, tv_right, tv_name, tv_class_name, tv_much_time, tv_qiandao, tv_classroom, tv_teacher_name, tv_reservation_button;
     private SimpleDraweeView sd_photo;
-    private UserPackagesBean.UserCoursePackageListBean date;
+    private UserPackagesBean.UserCoursePackageListBean chosenPackage;
     private PostSignCourseBean postSignCourseBean;
     private PostCourseAppointmentBean postCourseAppointmentBean;
     private String qrCodeJson;//排课信息的json
@@ -188,8 +188,8 @@ public class DianZhangCourseDetails2Acitivity extends BaseActivity implements Vi
             }
 
             @Override
-            public void onPageSelected(int i) {
-                tl_2.setCurrentTab(i);
+            public void onPageSelected(int position) {
+                tl_2.setCurrentTab(position);
             }
 
             @Override
@@ -214,10 +214,10 @@ public class DianZhangCourseDetails2Acitivity extends BaseActivity implements Vi
         // intent must then carry a serializable "date" package.
         if (requestCode == 105) {
             if (resultCode == 105) {
-                date = (UserPackagesBean.UserCoursePackageListBean) data.getExtras().getSerializable("date");
+                chosenPackage = (UserPackagesBean.UserCoursePackageListBean) data.getExtras().getSerializable("date");
                 postSignCourseBean = new PostSignCourseBean();
                 postSignCourseBean.setUserId(ShareUtils.getString(this, "userId", ""));
-                postSignCourseBean.setUserSetId(date.getId());
+                postSignCourseBean.setUserSetId(chosenPackage.getId());
                 postSignCourseBean.setScheduleId(storeCourseDetailsBean.getScheduleClass().getId());
                 postSignCourseBean.setClassId(classId);
                 // orgId defaults to "0" when missing, while the other stored ids default to empty
@@ -227,7 +227,7 @@ public class DianZhangCourseDetails2Acitivity extends BaseActivity implements Vi
                 // The position is sent as "longitude,latitude"; with nothing stored it becomes
                 // just ",".
                 postSignCourseBean.setSignPositioning(ShareUtils.getAddressString(this, "longitude", "") + "," + ShareUtils.getAddressString(this, "latitude", ""));
-                postSignCourseBean.setPackageId(date.getPackageId());
+                postSignCourseBean.setPackageId(chosenPackage.getPackageId());
                 courseDetailsPresenter.signCourse(postSignCourseBean);
             }
         }
@@ -319,8 +319,8 @@ public class DianZhangCourseDetails2Acitivity extends BaseActivity implements Vi
         rxPermissions.request("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.WRITE_EXTERNAL_STORAGE")
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
-                        if (!aBoolean) {
+                    public void accept(Boolean granted) throws Exception {
+                        if (!granted) {
                             Toast.makeText(DianZhangCourseDetails2Acitivity.this, "用户拒绝使用权限无法使用应用功能", Toast.LENGTH_SHORT).show();
                             finish();
                         }

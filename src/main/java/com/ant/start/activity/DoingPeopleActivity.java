@@ -1,6 +1,5 @@
 package com.ant.start.activity;
 
-import java.util.HashMap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -125,9 +124,7 @@ public class DoingPeopleActivity extends BaseActivity{
     public void queryActiveUser(PostQueryActiveUserBean postQueryActiveUserBean){
         // The bean is turned into JSON, encrypted by RSAUtil, and then handed to getStartMapUtils
         // to build the request argument.
-        HashMap<String, String> start = getStartMapUtils.getStart(this, RSAUtil.encryptByPublic(baseGson.toJson(postQueryActiveUserBean)));
-
-        HttpSubscribe.queryActiveUser(start,new OnSuccessAndFaultSub(
+        HttpSubscribe.queryActiveUser(getStartMapUtils.getStart(this, RSAUtil.encryptByPublic(baseGson.toJson(postQueryActiveUserBean))),new OnSuccessAndFaultSub(
                 new OnSuccessAndFaultListener() {
                     @Override
                     public void onSuccess(String result) {

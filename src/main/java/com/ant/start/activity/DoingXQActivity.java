@@ -1,6 +1,5 @@
 package com.ant.start.activity;
 
-import java.util.HashMap;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -191,9 +190,7 @@ public class DoingXQActivity extends BaseActivity implements View.OnClickListene
      * by the dial actions.
      */
     public void postDoingdetail(DoingXQBean doingXQBean) {
-        HashMap<String, String> start = getStartMapUtils.getStart(this, RSAUtil.encryptByPublic(baseGson.toJson(doingXQBean)));
-
-        HttpSubscribe.postDoingdetail(start, new OnSuccessAndFaultSub(
+        HttpSubscribe.postDoingdetail(getStartMapUtils.getStart(this, RSAUtil.encryptByPublic(baseGson.toJson(doingXQBean))), new OnSuccessAndFaultSub(
                 new OnSuccessAndFaultListener() {
                     @Override
                     public void onSuccess(String result) {
@@ -219,9 +216,7 @@ public class DoingXQActivity extends BaseActivity implements View.OnClickListene
     }
 
     public void activeStore(PostactiveStoreBean postactiveStoreBean) {
-        HashMap<String, String> start = getStartMapUtils.getStart(this, RSAUtil.encryptByPublic(baseGson.toJson(postactiveStoreBean)));
-
-        HttpSubscribe.activeStore(start, new OnSuccessAndFaultSub(
+        HttpSubscribe.activeStore(getStartMapUtils.getStart(this, RSAUtil.encryptByPublic(baseGson.toJson(postactiveStoreBean))), new OnSuccessAndFaultSub(
                 new OnSuccessAndFaultListener() {
                     @Override
                     public void onSuccess(String result) {
@@ -313,9 +308,7 @@ public class DoingXQActivity extends BaseActivity implements View.OnClickListene
      * On success, shows a toast and closes this screen.
      */
     public void userActive(PostUserActiveBean postUserActiveBean) {
-        HashMap<String, String> start = getStartMapUtils.getStart(this, RSAUtil.encryptByPublic(baseGson.toJson(postUserActiveBean)));
-
-        HttpSubscribe.userActive(start, new OnSuccessAndFaultSub(
+        HttpSubscribe.userActive(getStartMapUtils.getStart(this, RSAUtil.encryptByPublic(baseGson.toJson(postUserActiveBean))), new OnSuccessAndFaultSub(
                 new OnSuccessAndFaultListener() {
                     @Override
                     public void onSuccess(String result) {

@@ -99,9 +99,9 @@ public class EditContent2Activity extends BaseActivity implements View.OnClickLi
     private FindCategoryByStoreBean findCategoryByStoreBean;
     private PostUserIdStorIdBean postUserIdStorIdBean;
     private List<FindCategoryByStoreBean.CategoryListBean> categoryList;
-    private List<FindCourseByStoreAndCategoryBean.CategoryListBean> categoryList1;
-    private ChooseClassAdapter buttonQR;
-    private ChooseClassNameAdapter buttonQR1;
+    private List<FindCourseByStoreAndCategoryBean.CategoryListBean> courseList;
+    private ChooseClassAdapter categoryAdapter;
+    private ChooseClassNameAdapter courseAdapter;
     private EditText et_title, et_content;
     private Bundle bundle;
     private PostFindCourseByStoreAndCategoryBean postFindCourseByStoreAndCategoryBean;
@@ -129,7 +129,7 @@ public class EditContent2Activity extends BaseActivity implements View.OnClickLi
     private StoreIndexBean storeIndexBean;
     private PostStoreIndexBean postStoreIndexBean;
     private LeiXingOrMenDianAdapter rv_choose;
-    private MenDianAdapter rv_choosemendian;
+    private MenDianAdapter menDianAdapter;
     private ChooseKeJieAdapter keje;
     private String storeId;
     private PostScheduleClassListBean postScheduleClassListBean;
@@ -137,7 +137,7 @@ public class EditContent2Activity extends BaseActivity implements View.OnClickLi
     private String kjID;
     private List<EditScheduleClassListBean.ScheduleListBean> videoCategoryList1;
     private String categoryId;
-    private String categoryId1;
+    private String courseId;
     private String upLoadVideo;
     private PostUploadVideoBean postUploadVideoBean;
     private PostAliyunVodBean postAliyunVodBean;
@@ -287,7 +287,7 @@ private int upNumber=0;
                     // From API 28 the Android Q path is tried first and the plain path is the
                     // fallback; below 28 the order is reversed. Either way, a null or empty result
                     // gets one more try with the other accessor.
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         // Only element 0 is read, because the picker is single-select and needs at
                         // least one item. The else-if below is reached whenever the item is not
                         // compressed, since the first branch has already taken the
@@ -471,10 +471,10 @@ private int upNumber=0;
                     if (mendian != null) {
                         // Same one-time setup. storeList stays empty until storeIndex replaces it,
                         // so opening this early shows no stores.
-                        if (rv_choosemendian == null) {
-                            rv_choosemendian = mendian.getRV_choose();
-                            rv_choosemendian.setNewData(storeList);
-                            rv_choosemendian.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                        if (menDianAdapter == null) {
+                            menDianAdapter = mendian.getRV_choose();
+                            menDianAdapter.setNewData(storeList);
+                            menDianAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                     storeId = storeList.get(position).getStoreId() + "";
@@ -484,7 +484,7 @@ private int upNumber=0;
                             });
 
                         } else {
-                            rv_choosemendian.setNewData(storeList);
+                            menDianAdapter.setNewData(storeList);
                         }
                     }
                 }
@@ -504,7 +504,7 @@ private int upNumber=0;
                 } else {
                     postUploadVideo3Bean = new PostUploadVideo3Bean();
                     postUploadVideo3Bean.setCategoryId(categoryId);//课程类别ID
-                    postUploadVideo3Bean.setCourseId(categoryId1);//课程ID
+                    postUploadVideo3Bean.setCourseId(courseId);//课程ID
                     // The cover key is sent with a leading slash: "images/.../123.jpeg" becomes
                     // "/images/.../123.jpeg".
                     postUploadVideo3Bean.setImgUrl("/" + upLoadPhoto);//封面地址
@@ -529,8 +529,8 @@ private int upNumber=0;
         rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE
                 , Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(Boolean aBoolean) throws Exception {
-                if (!aBoolean) {
+            public void accept(Boolean granted) throws Exception {
+                if (!granted) {
                     Toast.makeText(EditContent2Activity.this, "用户拒绝使用权限无法使用应用功能"
                             , Toast.LENGTH_SHORT).show();
                     finish();
@@ -710,7 +710,6 @@ private int upNumber=0;
 
         ZwyApplication.uploader.init(callback);
 
-        String filepath = path;
         VodInfo vodInfo = new VodInfo();
         vodInfo.setTitle("标题");
         vodInfo.setDesc("描述.");
@@ -720,7 +719,7 @@ private int upNumber=0;
         List<String> tags = new ArrayList<>();
         tags.add("舞蹈");
         vodInfo.setTags(tags);
-        ZwyApplication.uploader.addFile(filepath, vodInfo);//导入
+        ZwyApplication.uploader.addFile(path, vodInfo);//导入
 
         ZwyApplication.uploader.start();
     }
@@ -767,10 +766,10 @@ private int upNumber=0;
             chooseClassTypeDialog.show();
             // The adapter and its listener are set up only once. The listener reads categoryList
             // at click time, so it always indexes the latest list.
-            if (buttonQR == null) {
-                buttonQR = chooseClassTypeDialog.getButtonQR();
-                buttonQR.setNewData(categoryList);
-                buttonQR.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            if (categoryAdapter == null) {
+                categoryAdapter = chooseClassTypeDialog.getButtonQR();
+                categoryAdapter.setNewData(categoryList);
+                categoryAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
@@ -780,7 +779,7 @@ private int upNumber=0;
                     }
                 });
             } else {
-                buttonQR.setNewData(categoryList);
+                categoryAdapter.setNewData(categoryList);
             }
         }
 
@@ -791,25 +790,25 @@ private int upNumber=0;
     public void getFindCourseByStoreAndCategory(String json) {
         LogUtils.e(json);
         findCourseByStoreAndCategoryBean = baseGson.fromJson(json, FindCourseByStoreAndCategoryBean.class);
-        categoryList1 = findCourseByStoreAndCategoryBean.getCategoryList();
+        courseList = findCourseByStoreAndCategoryBean.getCategoryList();
         if (chooseClassNameTypeDialog.isShowing()) {
             chooseClassNameTypeDialog.dismiss();
         } else {
             chooseClassNameTypeDialog.show();
-            if (buttonQR1 == null) {
-                buttonQR1 = chooseClassNameTypeDialog.getButtonQR();
-                buttonQR1.setNewData(categoryList1);
-                buttonQR1.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            if (courseAdapter == null) {
+                courseAdapter = chooseClassNameTypeDialog.getButtonQR();
+                courseAdapter.setNewData(courseList);
+                courseAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                        categoryId1 = categoryList1.get(position).getCourseId() + "";
-                        tv_more_4.setText(categoryList1.get(position).getName() + "");
+                        courseId = courseList.get(position).getCourseId() + "";
+                        tv_more_4.setText(courseList.get(position).getName() + "");
                         chooseClassNameTypeDialog.dismiss();
                     }
                 });
             } else {
-                buttonQR1.setNewData(categoryList1);
+                courseAdapter.setNewData(courseList);
             }
         }
 
@@ -828,10 +827,10 @@ private int upNumber=0;
     }
 
     @Override
-    public void getAliyunVod(String json, boolean b) {
+    public void getAliyunVod(String json, boolean success) {
         // On failure the picked video is cleared and the dialog closed, so the user has to pick
         // again. upLoadVideo is left as it was.
-        if (b) {
+        if (success) {
             aliyuunVodBean = baseGson.fromJson(json, AliyuunVodBean.class);
             beginupload();
         } else {

@@ -475,8 +475,8 @@ public class EditInformation2Activity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void UserInfo(String success) {
-        userInfoBean = baseGson.fromJson(success, UserInfoBean.class);
+    public void UserInfo(String json) {
+        userInfoBean = baseGson.fromJson(json, UserInfoBean.class);
         // Seeding the upload fields from the server means a submit without a new pick resends the
         // existing image URLs.
         upLoadPhoto = userInfoBean.getImgUrl();
@@ -503,7 +503,7 @@ public class EditInformation2Activity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void EditMyMessage(String success) {
+    public void EditMyMessage(String json) {
         // Result code 12 with an empty intent tells the caller the edit was saved. The screen
         // closes only after the server replies.
         setResult(12, new Intent());

@@ -46,6 +46,7 @@ import com.ant.start.view.weiget.UpdateSexDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.style.PictureCropParameterStyle;
@@ -80,8 +81,8 @@ public class GiveMoneyActivity extends BaseActivity implements View.OnClickListe
     private TextView tv_wx_sc;
     private TextView tv_xyb_sc;
     private String type;
-    private MyChooseTCDialog myMenDianDialog;
-    private MyChooseTCAdapter rv_choosemendian;
+    private MyChooseTCDialog packageDialog;
+    private MyChooseTCAdapter packageAdapter;
     private QueryPurchaseSetMealBean queryPurchaseSetMealBean;
     private PostQueryPurchaseSetMealBean postQueryPurchaseSetMealBean;
     private List<QueryPurchaseSetMealBean.PackageListBean> packageList = new ArrayList<>();
@@ -205,7 +206,7 @@ public class GiveMoneyActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void initView() {
-        myMenDianDialog = new MyChooseTCDialog(this, R.style.dialog, "选择套餐");
+        packageDialog = new MyChooseTCDialog(this, R.style.dialog, "选择套餐");
         ev_money = (EditText) findViewById(R.id.ev_money);
         tv_youhui = (TextView) findViewById(R.id.tv_youhui);
         tv_sure_money = (TextView) findViewById(R.id.tv_sure_money);
@@ -312,9 +313,9 @@ public class GiveMoneyActivity extends BaseActivity implements View.OnClickListe
                 }
 
 
-                // This runs after the empty check on ev_money. getMoney parses that field and
+                // This runs after the empty check on ev_money. paymentsMatchAmount parses that field and
                 // would throw on "".
-                if (!getMoney()) {
+                if (!paymentsMatchAmount()) {
                     Toast.makeText(this, "总金额不对请核对后修改再提交", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -447,7 +448,7 @@ public class GiveMoneyActivity extends BaseActivity implements View.OnClickListe
                         .setPictureWindowAnimationStyle(windowAnimationStyle)// 自定义相册启动退出动画
                         .imageSpanCount(4)// 每行显示个数 int
                         .isOriginalImageControl(false)// 是否显示原图控制按钮
-                        .selectionMode(1)// 单选
+                        .selectionMode(PictureConfig.SINGLE)// 单选
                         .isSingleDirectReturn(true)// 单选模式下是否直接返回
                         .previewImage(true)// 是否可预览图片
                         .previewVideo(false)// 是否可预览视频
@@ -496,17 +497,16 @@ public class GiveMoneyActivity extends BaseActivity implements View.OnClickListe
      * NumberFormatException, so the caller must check ev_money for emptiness first. Example: POS
      * 100, WeChat 50.5 and cash 49.5 give 200.0, which matches an amount of "200".
      */
-    private boolean getMoney() {
-        double v = Double.valueOf(ev_tv_pos.getText().toString().equals("") ? "0" : ev_tv_pos.getText().toString()) + Double.valueOf((ev_tv_zfb.getText().toString().equals("") ? "0" : ev_tv_zfb.getText().toString())) + Double.valueOf((ev_tv_wx.getText().toString().equals("") ? "0" : ev_tv_wx.getText().toString())) + Double.valueOf((ev_tv_xyb.getText().toString().equals("") ? "0" : ev_tv_xyb.getText().toString())) + Double.valueOf((ev_tv_xj.getText().toString().equals("") ? "0" : ev_tv_xj.getText().toString()));
+    private boolean paymentsMatchAmount() {
+        double channelSum = Double.valueOf(ev_tv_pos.getText().toString().equals("") ? "0" : ev_tv_pos.getText().toString()) + Double.valueOf((ev_tv_zfb.getText().toString().equals("") ? "0" : ev_tv_zfb.getText().toString())) + Double.valueOf((ev_tv_wx.getText().toString().equals("") ? "0" : ev_tv_wx.getText().toString())) + Double.valueOf((ev_tv_xyb.getText().toString().equals("") ? "0" : ev_tv_xyb.getText().toString())) + Double.valueOf((ev_tv_xj.getText().toString().equals("") ? "0" : ev_tv_xj.getText().toString()));
         // 小数相加有精度误差，按极小差值判断相等
-        if (Math.abs(v - Double.valueOf(ev_money.getText().toString())) < 0.000001) {
+        if (Math.abs(channelSum - Double.valueOf(ev_money.getText().toString())) < 0.000001) {
             return true;
         } else {
             // On a mismatch, the same sum is shown in tv_hjje_number, so the total label only
             // changes after a failed check. Double-to-text keeps the ".0" and any rounding noise,
             // for example "200.0" or "0.30000000000000004".
-            double v1 = Double.valueOf(ev_tv_pos.getText().toString().equals("") ? "0" : ev_tv_pos.getText().toString()) + Double.valueOf((ev_tv_zfb.getText().toString().equals("") ? "0" : ev_tv_zfb.getText().toString())) + Double.valueOf((ev_tv_wx.getText().toString().equals("") ? "0" : ev_tv_wx.getText().toString())) + Double.valueOf((ev_tv_xyb.getText().toString().equals("") ? "0" : ev_tv_xyb.getText().toString())) + Double.valueOf((ev_tv_xj.getText().toString().equals("") ? "0" : ev_tv_xj.getText().toString()));
-            tv_hjje_number.setText(v1 + "");
+            tv_hjje_number.setText(channelSum + "");
             return false;
         }
     }
@@ -639,14 +639,14 @@ public class GiveMoneyActivity extends BaseActivity implements View.OnClickListe
                 // packageList is replaced on every query. The item click below reads this field,
                 // so positions always index the most recent list passed to setNewData.
                 packageList = queryPurchaseSetMealBean.getPackageList();
-                myMenDianDialog.show();
-                if (myMenDianDialog != null) {
+                packageDialog.show();
+                if (packageDialog != null) {
                     // The adapter and the three tab listeners are wired only on the first result.
                     // Later queries only swap the list data.
-                    if (rv_choosemendian == null) {
-                        rv_choosemendian = myMenDianDialog.getRV_choose();
-                        rv_choosemendian.setNewData(packageList);
-                        rv_choosemendian.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                    if (packageAdapter == null) {
+                        packageAdapter = packageDialog.getRV_choose();
+                        packageAdapter.setNewData(packageList);
+                        packageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                 // Choosing a package fills the name, rate, price and count labels,
@@ -659,13 +659,13 @@ public class GiveMoneyActivity extends BaseActivity implements View.OnClickListe
                                 tv_sure_money.setText(packageListBean.getPrice());
                                 ev_money.setText(packageListBean.getPrice());
                                 tv_tccs1.setText(packageListBean.getNumberAndDay());
-                                myMenDianDialog.dismiss();
+                                packageDialog.dismiss();
                             }
                         });
                         // The three tabs reissue the query with type "1", "0" and "2". Like the
                         // toolbar button, they send studentId "-1" and the stored storeId and
                         // userId.
-                        myMenDianDialog.getTv_1().setOnClickListener(new View.OnClickListener() {
+                        packageDialog.getTv_1().setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 postQueryPurchaseSetMealBean = new PostQueryPurchaseSetMealBean();
@@ -676,7 +676,7 @@ public class GiveMoneyActivity extends BaseActivity implements View.OnClickListe
                                 getQueryPurchaseSetMeal(postQueryPurchaseSetMealBean);
                             }
                         });
-                        myMenDianDialog.getTv_2().setOnClickListener(new View.OnClickListener() {
+                        packageDialog.getTv_2().setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 postQueryPurchaseSetMealBean = new PostQueryPurchaseSetMealBean();
@@ -687,7 +687,7 @@ public class GiveMoneyActivity extends BaseActivity implements View.OnClickListe
                                 getQueryPurchaseSetMeal(postQueryPurchaseSetMealBean);
                             }
                         });
-                        myMenDianDialog.getTv_3().setOnClickListener(new View.OnClickListener() {
+                        packageDialog.getTv_3().setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 postQueryPurchaseSetMealBean = new PostQueryPurchaseSetMealBean();
@@ -699,7 +699,7 @@ public class GiveMoneyActivity extends BaseActivity implements View.OnClickListe
                             }
                         });
                     } else {
-                        rv_choosemendian.setNewData(packageList);
+                        packageAdapter.setNewData(packageList);
                     }
                 }
             }

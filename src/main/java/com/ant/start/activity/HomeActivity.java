@@ -47,7 +47,6 @@ import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -288,8 +287,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener{
                     rxPermissions.request(Manifest.permission.CAMERA)
                             .subscribe(new Consumer<Boolean>() {
                                 @Override
-                                public void accept(@NonNull Boolean aBoolean) throws Exception {
-                                    if (aBoolean) {
+                                public void accept(@NonNull Boolean granted) throws Exception {
+                                    if (granted) {
                                             /*
                        二维码配置类
                      */
@@ -449,13 +448,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener{
         rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(@NonNull Boolean aBoolean) throws Exception {
-                        if (aBoolean) {
+                    public void accept(@NonNull Boolean granted) throws Exception {
+                        if (granted) {
                             // The id is saved before the upgrade request is sent, so it is already
                             // stored when that request is built.
                             ShareUtils.putString(HomeActivity.this, "UniquelyIdentifies", UniversalID.getUniversalID(HomeActivity.this));
-                            PostBaseBean bean = new PostBaseBean();
-                            getUpgrade(bean);
+                            getUpgrade(new PostBaseBean());
                         } else {
                             Toast.makeText(HomeActivity.this, "\u7528\u6237\u62d2\u7edd\u4f7f\u7528\u6743\u9650\u65e0\u6cd5\u4f7f\u7528\u5e94\u7528\u529f\u80fd", Toast.LENGTH_SHORT).show();
                             finish();
@@ -473,9 +471,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener{
         // getStartMapUtils builds the parameter map.
         String json = baseGson.toJson(postBaseBean);
 
-        Map<String, String> stringMap = getStartMapUtils.getStart(HomeActivity.this, RSAUtil.encryptByPublic(json));
-
-        HttpSubscribe.getUpgrade(stringMap, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
+        HttpSubscribe.getUpgrade(getStartMapUtils.getStart(HomeActivity.this, RSAUtil.encryptByPublic(json)), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
                 upgradeBean = baseGson.fromJson(result, UpgradeBean.class);

@@ -80,13 +80,13 @@ public class MakeUp2Activity extends BaseActivity implements View.OnClickListene
     private RxPermissions rxPermissions;
     private PostSendSmsBean postSendSmsBean;
     private MakeUpPresenter makeUpPresenter;
-    private MakeUpDialog myMenDianDialog;
+    private MakeUpDialog studentDialog;
     private SignUserBean userListBean;
     private PostCodeYesOrNoBean postCodeYesOrNoBean;
     private PostSignUserBean postSignUserBean;
     private JsonIsStoreUserBean jsonIsStoreUserBean;
     private PostsinGUserIdStorIdBean postUserIdStorIdBean;
-    private MyMakeUpAdapter rv_choosemendian;
+    private MyMakeUpAdapter studentAdapter;
     private PostSignCourseBean postSignCourseBean;
     private Bundle extras;
     private StoreCourseDetailsBean storeCourseDetailsBean;
@@ -147,7 +147,7 @@ public class MakeUp2Activity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void initView() {
-        myMenDianDialog = new MakeUpDialog(this, R.style.dialog, "选择");
+        studentDialog = new MakeUpDialog(this, R.style.dialog, "选择");
         findViewById(R.id.rl_querenduihuan).setOnClickListener(this);
         findViewById(R.id.rl_xuyuan).setOnClickListener(this);
         findViewById(R.id.rl_choose_tck).setOnClickListener(this);
@@ -231,8 +231,7 @@ public class MakeUp2Activity extends BaseActivity implements View.OnClickListene
             case R.id.tv_fsyzm:
                 // The countdown lasts 60000 ms, ticking every 1000 ms (60 ticks). It starts before
                 // the request, whatever the request's outcome.
-                MyCountDownTimer myCountDownTimer = new MyCountDownTimer(60000, 1000, tv_fsyzm);
-                myCountDownTimer.start();
+                new MyCountDownTimer(60000, 1000, tv_fsyzm).start();
                 // The code goes to the stored "cellphone" value, not to the phone shown on this
                 // screen.
                 getSendSms(ShareUtils.getString(this, "cellphone", ""));
@@ -432,18 +431,18 @@ public class MakeUp2Activity extends BaseActivity implements View.OnClickListene
         // Each lookup result toggles the dialog. If it is already showing, it is only dismissed
         // and the new list is not displayed.
         userListBean = baseGson.fromJson(json, SignUserBean.class);
-        if (myMenDianDialog.isShowing()) {
-            myMenDianDialog.dismiss();
+        if (studentDialog.isShowing()) {
+            studentDialog.dismiss();
         } else {
-            myMenDianDialog.show();
-            if (myMenDianDialog != null) {
+            studentDialog.show();
+            if (studentDialog != null) {
                 // The adapter and its click listener are wired only once. Later results just
                 // replace the data. The listener reads userListBean at click time, so it always
                 // indexes the latest list.
-                if (rv_choosemendian == null) {
-                    rv_choosemendian = myMenDianDialog.getRV_choose();
-                    rv_choosemendian.setNewData(userListBean.getUserList());
-                    rv_choosemendian.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                if (studentAdapter == null) {
+                    studentAdapter = studentDialog.getRV_choose();
+                    studentAdapter.setNewData(userListBean.getUserList());
+                    studentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             rl_student.setVisibility(View.VISIBLE);
@@ -464,11 +463,11 @@ public class MakeUp2Activity extends BaseActivity implements View.OnClickListene
                             postUserIdStorIdBean.setStoreId(ShareUtils.getString(MakeUp2Activity.this, "storeId", ""));
                             postUserIdStorIdBean.setUserId(userId);
                             makeUpPresenter.getIsStoreUser(postUserIdStorIdBean);
-                            myMenDianDialog.dismiss();
+                            studentDialog.dismiss();
                         }
                     });
                 } else {
-                    rv_choosemendian.setNewData(userListBean.getUserList());
+                    studentAdapter.setNewData(userListBean.getUserList());
                 }
             }
         }
@@ -540,10 +539,10 @@ public class MakeUp2Activity extends BaseActivity implements View.OnClickListene
                 .request(Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
+                    public void accept(Boolean granted) throws Exception {
                         // RxPermissions emits true only when all three permissions are granted, so
                         // denying any one of them closes this screen.
-                        if (!aBoolean) {
+                        if (!granted) {
                             Toast.makeText(MakeUp2Activity.this, "用户拒绝使用权限无法使用应用功能", Toast.LENGTH_SHORT).show();
                             finish();
                         }
@@ -670,7 +669,7 @@ public class MakeUp2Activity extends BaseActivity implements View.OnClickListene
                     .selectionMedia(selectList)// 是否传入已选图片
                     .cutOutQuality(90)// 裁剪输出质量
                     .minimumCompressSize(100)// 小于多少kb的图片不压缩
-                    .forResult(110);
+                    .forResult(CHOOSE_PHOTO);
         }
 
         @Override

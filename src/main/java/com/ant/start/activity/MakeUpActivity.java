@@ -71,8 +71,8 @@ public class MakeUpActivity extends BaseActivity implements View.OnClickListener
     private static final int UPDATE_PROGRESS = 5;
     private static final int DISPLAY_IMAGE = 6;
     private static final int DISPLAY_INFO = 7;
-    private MakeUpDialog myMenDianDialog;
-    private MyMakeUpAdapter rv_choosemendian;
+    private MakeUpDialog studentDialog;
+    private MyMakeUpAdapter studentAdapter;
     private RxPermissions rxPermissions;
 
     private ProgressDialog progressDialog;
@@ -172,7 +172,7 @@ public class MakeUpActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void initView() {
 
-        myMenDianDialog = new MakeUpDialog(this, R.style.dialog, "选择");
+        studentDialog = new MakeUpDialog(this, R.style.dialog, "选择");
         findViewById(R.id.tv_fb).setOnClickListener(this);
         findViewById(R.id.rl_xuyuan).setOnClickListener(this);
         findViewById(R.id.rl_choose_tck).setOnClickListener(this);
@@ -271,8 +271,7 @@ public class MakeUpActivity extends BaseActivity implements View.OnClickListener
                 break;
             //  发送验证码
             case R.id.tv_fsyzm:
-                MyCountDownTimer myCountDownTimer = new MyCountDownTimer(60000, 1000, tv_fsyzm);
-                myCountDownTimer.start();
+                new MyCountDownTimer(60000, 1000, tv_fsyzm).start();
                 getSendSms(ShareUtils.getString(MakeUpActivity.this, "cellphone", ""));
                 break;
             //  确定补签手机号
@@ -399,25 +398,25 @@ public class MakeUpActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void signUser(String result) {
         userListBean = baseGson.fromJson(result, SignUserBean.class);
-        if (myMenDianDialog.isShowing()) {
-            myMenDianDialog.dismiss();
+        if (studentDialog.isShowing()) {
+            studentDialog.dismiss();
         } else {
-            myMenDianDialog.show();
-            if (myMenDianDialog != null) {
-                if (rv_choosemendian == null) {
-                    rv_choosemendian = myMenDianDialog.getRV_choose();
-                    rv_choosemendian.setNewData(userListBean.getUserList());
-                    rv_choosemendian.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            studentDialog.show();
+            if (studentDialog != null) {
+                if (studentAdapter == null) {
+                    studentAdapter = studentDialog.getRV_choose();
+                    studentAdapter.setNewData(userListBean.getUserList());
+                    studentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             rl_student.setVisibility(View.VISIBLE);
                             userId = "" + userListBean.getUserList().get(position).getUserId();
                             tv_student_name.setText(userListBean.getUserList().get(position).getNickName());
-                            myMenDianDialog.dismiss();
+                            studentDialog.dismiss();
                         }
                     });
                 } else {
-                    rv_choosemendian.setNewData(userListBean.getUserList());
+                    studentAdapter.setNewData(userListBean.getUserList());
                 }
             }
         }
@@ -471,8 +470,8 @@ public class MakeUpActivity extends BaseActivity implements View.OnClickListener
         rxPermissions = new RxPermissions(this);
         rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(Boolean aBoolean) throws Exception {
-                if (!aBoolean) {
+            public void accept(Boolean granted) throws Exception {
+                if (!granted) {
                     Toast.makeText(MakeUpActivity.this, "用户拒绝使用权限无法使用应用功能", Toast.LENGTH_SHORT).show();
                     finish();
                 }

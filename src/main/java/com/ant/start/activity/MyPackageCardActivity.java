@@ -114,9 +114,9 @@ public class MyPackageCardActivity extends BaseActivity implements View.OnClickL
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
             if (null != bdLocation) {
-                // Fixes with location type 167 are skipped. Values are stored as strings via
+                // Fixes with location type BDLocation.TypeServerError are skipped. Values are stored as strings via
                 // concatenation, so a null city is saved as "null".
-                if (bdLocation.getLocType() != 167) {
+                if (bdLocation.getLocType() != BDLocation.TypeServerError) {
                     ShareUtils.putAddressString(MyPackageCardActivity.this, "City", bdLocation.getCity() + "");
                     ShareUtils.putAddressString(MyPackageCardActivity.this, "latitude", bdLocation.getLatitude() + "");
                     ShareUtils.putAddressString(MyPackageCardActivity.this, "longitude", bdLocation.getLongitude() + "");

@@ -202,18 +202,18 @@ public class MySelfCardActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * type indexes packageList and position indexes that package's card list, so packageList must
+     * packagePosition indexes packageList and position indexes that package's card list, so packageList must
      * already be loaded by getMyPackage. whichview 1 checks the card, 2 starts navigation, and any
      * other value does nothing.
      */
     @Override
-    public void ynJiHuo(int type, int position, int whichview) {
+    public void ynJiHuo(int packagePosition, int position, int whichview) {
         if (whichview == 1) {
             postCheckCardBean = new PostCheckCardBean();
             postCheckCardBean.setUserId(ShareUtils.getString(MySelfCardActivity.this, "userId", ""));
             // Kept in a field because the dialog's submit button activates whichever card was
             // checked last.
-            cardId = packageList.get(type).getCardList().get(position).getCardId();
+            cardId = packageList.get(packagePosition).getCardList().get(position).getCardId();
             postCheckCardBean.setCardId(cardId);
             getCheckCard(postCheckCardBean);
         } else if (whichview == 2) {
@@ -222,7 +222,7 @@ public class MySelfCardActivity extends BaseActivity implements View.OnClickList
             lon = "";
             lat = "";
             try {
-                 coordinate = packageList.get(type).getCardList().get(position).getCoordinate();
+                 coordinate = packageList.get(packagePosition).getCardList().get(position).getCoordinate();
                  // Coordinates are stored as "lon,lat", so "116.40,39.90" gives lon "116.40" and
                  // lat "39.90". With no comma the second index throws and lat stays "". A null
                  // coordinate leaves both "".
@@ -237,7 +237,7 @@ public class MySelfCardActivity extends BaseActivity implements View.OnClickList
                 // Baidu Maps is tried first and gets the stored coordinate unchanged, latitude
                 // first in latlng.
                 if (LocationUtils.isAvilible(MySelfCardActivity.this, "com.baidu.BaiduMap")) {
-                    Uri uri = Uri.parse("baidumap://map/direction?destination=latlng:"+ lat+","+ lon+ "|name:"+Uri.encode(packageList.get(type).getCardList().get(position).getStoreName())+ "&mode=driving");
+                    Uri uri = Uri.parse("baidumap://map/direction?destination=latlng:"+ lat+","+ lon+ "|name:"+Uri.encode(packageList.get(packagePosition).getCardList().get(position).getStoreName())+ "&mode=driving");
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
                 } else if (LocationUtils.isAvilible(MySelfCardActivity.this, "com.autonavi.minimap")) {
@@ -246,7 +246,7 @@ public class MySelfCardActivity extends BaseActivity implements View.OnClickList
                     bd_decrypt(Double.valueOf(lat),Double.valueOf(lon));
                     Uri uri = Uri.parse("amapuri://route/plan/?dlat=" +gg_lat
                         + "&dlon="+gg_lon
-                            + "&dname="+Uri.encode(packageList.get(type).getCardList().get(position).getStoreName())+ "&dev=0&t=0" );
+                            + "&dname="+Uri.encode(packageList.get(packagePosition).getCardList().get(position).getStoreName())+ "&dev=0&t=0" );
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
                 } else {

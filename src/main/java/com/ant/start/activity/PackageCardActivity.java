@@ -28,7 +28,6 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -164,8 +163,7 @@ public class PackageCardActivity extends BaseActivity implements View.OnClickLis
         packageCardAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                int id = view.getId();
-                switch (id) {
+                switch (view.getId()) {
                     case R.id.rl_bg:
                         // Needs store from the last response. The list item itself goes along as
                         // "date", and the details page reads its fields from it.
@@ -173,7 +171,7 @@ public class PackageCardActivity extends BaseActivity implements View.OnClickLis
                                 putExtra("phone", "" + store.getPhone()).
                                 putExtra("packageId", "" + packageList.get(position).getPackageId()).
                                 putExtra("type", "" + packageList.get(position).getType()).
-                                putExtra("date", (Serializable) packageList.get(position)));
+                                putExtra("date", packageList.get(position)));
 
                         break;
                     case R.id.tv_defaults_zx:

@@ -69,7 +69,7 @@ public class PackageUsageActivity extends BaseActivity implements View.OnClickLi
      * Status filter sent with every query. "0", "1" and "2" match the tabs rl_1, rl_2 and rl_3,
      * and "0" matches the tab shown as selected on open.
      */
-    private String userType = "0";
+    private String statusFilter = "0";
 
 
     @Override
@@ -192,7 +192,7 @@ public class PackageUsageActivity extends BaseActivity implements View.OnClickLi
                 querySetMealByAdmin.setIdentity(type);
                 // Only the search dialog sends a keyword; every other query sends null.
                 querySetMealByAdmin.setKeyword(null);
-                querySetMealByAdmin.setStatus(userType);
+                querySetMealByAdmin.setStatus(statusFilter);
                 getQuerySetMealByAdmin(querySetMealByAdmin);
             }
         });
@@ -210,7 +210,7 @@ public class PackageUsageActivity extends BaseActivity implements View.OnClickLi
                 querySetMealByAdmin.setUserId(ShareUtils.getString(PackageUsageActivity.this,"userId",""));
                 querySetMealByAdmin.setIdentity(type);
                 querySetMealByAdmin.setKeyword(null);
-                querySetMealByAdmin.setStatus(userType);
+                querySetMealByAdmin.setStatus(statusFilter);
                 getQuerySetMealByAdmin(querySetMealByAdmin);
             }
         });
@@ -226,7 +226,7 @@ public class PackageUsageActivity extends BaseActivity implements View.OnClickLi
                 querySetMealByAdmin.setUserId(ShareUtils.getString(PackageUsageActivity.this,"userId",""));
                 querySetMealByAdmin.setIdentity(type);
                 querySetMealByAdmin.setKeyword(null);
-                querySetMealByAdmin.setStatus(userType);
+                querySetMealByAdmin.setStatus(statusFilter);
                 getQuerySetMealByAdmin(querySetMealByAdmin);
             }
         });
@@ -244,7 +244,7 @@ public class PackageUsageActivity extends BaseActivity implements View.OnClickLi
         querySetMealByAdmin.setUserId(ShareUtils.getString(PackageUsageActivity.this,"userId",""));
         querySetMealByAdmin.setIdentity(type);
         querySetMealByAdmin.setKeyword(null);
-        querySetMealByAdmin.setStatus(userType);
+        querySetMealByAdmin.setStatus(statusFilter);
         getQuerySetMealByAdmin(querySetMealByAdmin);
 
 
@@ -334,7 +334,7 @@ public class PackageUsageActivity extends BaseActivity implements View.OnClickLi
             case R.id.rl_1:
                 // The chosen tab gets dark text on the yellow background and the other two are
                 // greyed out. Paging restarts at page 1 for the new status.
-                userType = "0";
+                statusFilter = "0";
                 refreshLayout.setNoMoreData(false);
 
                 tv_1.setTextColor(getResources().getColor(R.color.black_333));
@@ -354,12 +354,12 @@ public class PackageUsageActivity extends BaseActivity implements View.OnClickLi
                 querySetMealByAdmin.setUserId(ShareUtils.getString(PackageUsageActivity.this,"userId",""));
                 querySetMealByAdmin.setIdentity(type);
                 querySetMealByAdmin.setKeyword(null);
-                querySetMealByAdmin.setStatus(userType);
+                querySetMealByAdmin.setStatus(statusFilter);
                 getQuerySetMealByAdmin(querySetMealByAdmin);
 
                 break;
             case R.id.rl_2:
-                userType = "1";
+                statusFilter = "1";
                 refreshLayout.setNoMoreData(false);
 
                 tv_1.setTextColor(getResources().getColor(R.color.black_999));
@@ -379,12 +379,12 @@ public class PackageUsageActivity extends BaseActivity implements View.OnClickLi
                 querySetMealByAdmin.setUserId(ShareUtils.getString(PackageUsageActivity.this,"userId",""));
                 querySetMealByAdmin.setIdentity(type);
                 querySetMealByAdmin.setKeyword(null);
-                querySetMealByAdmin.setStatus(userType);
+                querySetMealByAdmin.setStatus(statusFilter);
                 getQuerySetMealByAdmin(querySetMealByAdmin);
 
                 break;
             case R.id.rl_3:
-                userType = "2";
+                statusFilter = "2";
                 refreshLayout.setNoMoreData(false);
 
                 tv_1.setTextColor(getResources().getColor(R.color.black_999));
@@ -404,7 +404,7 @@ public class PackageUsageActivity extends BaseActivity implements View.OnClickLi
                 querySetMealByAdmin.setUserId(ShareUtils.getString(PackageUsageActivity.this,"userId",""));
                 querySetMealByAdmin.setIdentity(type);
                 querySetMealByAdmin.setKeyword(null);
-                querySetMealByAdmin.setStatus(userType);
+                querySetMealByAdmin.setStatus(statusFilter);
                 getQuerySetMealByAdmin(querySetMealByAdmin);
 
                 break;
@@ -454,7 +454,7 @@ public class PackageUsageActivity extends BaseActivity implements View.OnClickLi
                         querySetMealByAdmin.setUserId(ShareUtils.getString(PackageUsageActivity.this,"userId",""));
                         querySetMealByAdmin.setIdentity(type);
                         querySetMealByAdmin.setKeyword(search_edit.getText().toString());
-                        querySetMealByAdmin.setStatus(userType);
+                        querySetMealByAdmin.setStatus(statusFilter);
                         getQuerySetMealByAdmin(querySetMealByAdmin);
 
 

@@ -62,7 +62,7 @@ public class PeopleCourseDetails3Acitivity extends BaseActivity implements  View
     private List<UserQHBean.SubListBean> subList;
     private ChooseUserAdapter chooseUserAdapter;
     private RelativeLayout button;
-    private TextView gettv_qh;
+    private TextView switchUserTextView;
     private TextView tv_right;
     private SimpleDraweeView sd_photo;
     private TextView tv_name;
@@ -345,11 +345,11 @@ public class PeopleCourseDetails3Acitivity extends BaseActivity implements  View
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
+                    public void accept(Boolean granted) throws Exception {
                         // RxPermissions emits one Boolean for the whole request, and it is true
                         // only when all three permissions are granted. Denying any one of them
                         // closes this screen.
-                        if (!aBoolean) {
+                        if (!granted) {
                             Toast.makeText(PeopleCourseDetails3Acitivity.this,
                                     "用户拒绝使用权限无法使用应用功能",
                                     Toast.LENGTH_SHORT).show();
@@ -398,7 +398,7 @@ public class PeopleCourseDetails3Acitivity extends BaseActivity implements  View
             if (chooseUserAdapter == null) {
                 chooseUserAdapter = userQHDialog.getKEJE();
                 button = userQHDialog.getButton();
-                gettv_qh = userQHDialog.gettv_qh();
+                switchUserTextView = userQHDialog.gettv_qh();
                 chooseUserAdapter.setNewData(subList);
                 chooseUserAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
@@ -418,7 +418,7 @@ public class PeopleCourseDetails3Acitivity extends BaseActivity implements  View
                         chooseUserAdapter.notifyDataSetChanged();
                     }
                 });
-                gettv_qh.setOnClickListener(new View.OnClickListener() {
+                switchUserTextView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         userQHDialog.dismiss();
@@ -453,7 +453,7 @@ public class PeopleCourseDetails3Acitivity extends BaseActivity implements  View
                             userQHDialog.dismiss();
                             // This userId replaces the logged-in one for every later request on
                             // this screen, including try-course applications and appointments. It
-                            // lasts until gettv_qh restores the stored id.
+                            // lasts until switchUserTextView restores the stored id.
                             userId=subListBean.getUserId()+"";
                             tv_right.setText(""+subListBean.getRealname());
                             setFragmentsDate();

@@ -1,6 +1,5 @@
 package com.ant.start.activity;
 
-import java.util.HashMap;
 import android.app.DatePickerDialog;
 import android.os.Bundle;
 import android.view.View;
@@ -241,8 +240,7 @@ public class PeopleGWXQActivity extends BaseActivity implements View.OnClickList
     public void getConsultantDetails(PostConsultantDetailsBean postConsultantDetailsBean){
         // The bean is serialized with Gson and encrypted with RSAUtil.encryptByPublic before it is
         // passed to getStartMapUtils.getStart.
-        HashMap<String, String> s = getStartMapUtils.getStart(this, RSAUtil.encryptByPublic(this.baseGson.toJson(postConsultantDetailsBean)));
-        HttpSubscribe.getConsultantDetails(s, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
+        HttpSubscribe.getConsultantDetails(getStartMapUtils.getStart(this, RSAUtil.encryptByPublic(this.baseGson.toJson(postConsultantDetailsBean))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
                 LogUtils.e(result);
@@ -270,8 +268,7 @@ public class PeopleGWXQActivity extends BaseActivity implements View.OnClickList
      */
     public void getHomeConsultant(PostConsultantDetailsBean postConsultantDetailsBean){
         // Builds the request exactly as getConsultantDetails does. Only the endpoint differs.
-        HashMap<String, String> s = getStartMapUtils.getStart(this, RSAUtil.encryptByPublic(this.baseGson.toJson(postConsultantDetailsBean)));
-        HttpSubscribe.getHomeConsultant(s, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
+        HttpSubscribe.getHomeConsultant(getStartMapUtils.getStart(this, RSAUtil.encryptByPublic(this.baseGson.toJson(postConsultantDetailsBean))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
                 LogUtils.e(result);

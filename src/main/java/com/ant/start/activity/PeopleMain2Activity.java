@@ -53,7 +53,7 @@ public class PeopleMain2Activity extends BaseActivity implements View.OnClickLis
     private TextView tv_teacher_year_much;
     private TextView tv_like_dance;
 
-    private PeopleMainPresenter teacherMainPresenter;
+    private PeopleMainPresenter peopleMainPresenter;
     private PostPeoPleMain2Bean postPeoPleMain2Bean;
     private Bundle bundle;
     private PeoPleMain2Bean peoPleMain2Bean;
@@ -93,8 +93,8 @@ public class PeopleMain2Activity extends BaseActivity implements View.OnClickLis
         // on to the fans, follows and works screens.
         userId = bundle.getString("userId", "");
 
-        teacherMainPresenter = new PeopleMainPresenter();
-        teacherMainPresenter.attachView(this, PeopleMain2Activity.this);
+        peopleMainPresenter = new PeopleMainPresenter();
+        peopleMainPresenter.attachView(this, PeopleMain2Activity.this);
         initView();
         initDate();
     }
@@ -103,7 +103,7 @@ public class PeopleMain2Activity extends BaseActivity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         // Pairs with attachView in onCreate.
-        teacherMainPresenter.detachView();
+        peopleMainPresenter.detachView();
     }
 
     @SuppressLint("WrongConstant")
@@ -192,7 +192,7 @@ public class PeopleMain2Activity extends BaseActivity implements View.OnClickLis
         postPeoPleMain2Bean.setUserId(ShareUtils.getString(this, "userId", ""));
         // This runs inside initView, which onCreate calls after attachView, so the presenter
         // already has its view when the result arrives.
-        teacherMainPresenter.getUserIndex2(postPeoPleMain2Bean);
+        peopleMainPresenter.getUserIndex2(postPeoPleMain2Bean);
     }
 
     @Override
@@ -316,12 +316,12 @@ public class PeopleMain2Activity extends BaseActivity implements View.OnClickLis
                     postAttentionUserBean.setAttentionUserId(userId + "");
                     postAttentionUserBean.setType("2");
                     postAttentionUserBean.setUserId(ShareUtils.getString(this, "userId", ""));
-                    teacherMainPresenter.attentionUser(postAttentionUserBean, "2");//type（1关注 2取消关注）
+                    peopleMainPresenter.attentionUser(postAttentionUserBean, "2");//type（1关注 2取消关注）
                 } else {
                     postAttentionUserBean.setAttentionUserId(userId + "");
                     postAttentionUserBean.setType("1");
                     postAttentionUserBean.setUserId(ShareUtils.getString(this, "userId", ""));
-                    teacherMainPresenter.attentionUser(postAttentionUserBean, "1");//type（1关注 2取消关注）
+                    peopleMainPresenter.attentionUser(postAttentionUserBean, "1");//type（1关注 2取消关注）
                 }
                 break;
             case R.id.rl_honor_up_down://荣誉上下展开

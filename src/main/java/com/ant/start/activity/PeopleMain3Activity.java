@@ -71,7 +71,7 @@ public class PeopleMain3Activity extends BaseActivity implements View.OnClickLis
     private RelativeLayout rl_back;
     private TextView tv_1;
     private TextView tv_2;
-    private PeopleMainPresenter teacherMainPresenter;
+    private PeopleMainPresenter peopleMainPresenter;
     private PostUserIndex3Bean postUserIndex3Bean;
     private JsonUserIndex3Bean jsonUserIndex3Bean;
     private JsonUserIndex3Bean.UserMapBean userMap;
@@ -97,8 +97,8 @@ public class PeopleMain3Activity extends BaseActivity implements View.OnClickLis
 
         // The presenter is attached before initView() because initView() already sends the profile
         // request through it.
-        teacherMainPresenter = new PeopleMainPresenter();
-        teacherMainPresenter.attachView(this, this);
+        peopleMainPresenter = new PeopleMainPresenter();
+        peopleMainPresenter.attachView(this, this);
         initView();
         initDate();
 
@@ -108,7 +108,7 @@ public class PeopleMain3Activity extends BaseActivity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         // Detaching here means the presenter's view reference is dropped when the page closes.
-        teacherMainPresenter.detachView();
+        peopleMainPresenter.detachView();
     }
 
     @Override
@@ -182,7 +182,7 @@ public class PeopleMain3Activity extends BaseActivity implements View.OnClickLis
         // viewed. The reply arrives in getPeopleMainXQ().
         postUserIndex3Bean.setUserId(ShareUtils.getString(PeopleMain3Activity.this, "userId", ""));
         postUserIndex3Bean.setFollowUserId(userId);
-        teacherMainPresenter.getUserIndex3(postUserIndex3Bean);
+        peopleMainPresenter.getUserIndex3(postUserIndex3Bean);
 
 
         // The id is added before the pager asks for fragments, because getItem() hands this same
@@ -231,8 +231,8 @@ public class PeopleMain3Activity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onPageSelected(int i) {
-                tl_2.setCurrentTab(i);
+            public void onPageSelected(int position) {
+                tl_2.setCurrentTab(position);
             }
 
             @Override
@@ -253,9 +253,9 @@ public class PeopleMain3Activity extends BaseActivity implements View.OnClickLis
             ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
                     .setPostprocessor(new IterativeBoxBlurPostProcessor(iterations, blurRadius))
                     .build();
-            PipelineDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder().setOldController(draweeView.getController());
-            controller.setImageRequest(request);
-            draweeView.setController(controller.build());
+            PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder().setOldController(draweeView.getController());
+            controllerBuilder.setImageRequest(request);
+            draweeView.setController(controllerBuilder.build());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -307,33 +307,33 @@ public class PeopleMain3Activity extends BaseActivity implements View.OnClickLis
         if (honorBenDiBeanList == null) {
             honorBenDiBeanList = new ArrayList<>();
         }
-        String s = "";
+        String honor = "";
         // Names are joined with newlines and no trailing newline, for example two honors A and B
         // give "A\nB". An empty list leaves the text empty.
         for (int i = 0; i < honorBenDiBeanList.size(); i++) {
             if (i == honorBenDiBeanList.size() - 1) {
-                s += honorBenDiBeanList.get(i).getHonorName();
+                honor += honorBenDiBeanList.get(i).getHonorName();
             } else {
-                s += honorBenDiBeanList.get(i).getHonorName() + "\n";
+                honor += honorBenDiBeanList.get(i).getHonorName() + "\n";
             }
         }
-        tv_honor.setText(s);
+        tv_honor.setText(honor);
     }
 
     @Override
-    public void getAttentionUser(String info, String s) {
+    public void getAttentionUser(String info, String type) {
 
 
-        // s echoes the type passed to attentionUser(): "1" is follow and "2" is unfollow. Updating
+        // type echoes the value passed to attentionUser(): "1" is follow and "2" is unfollow. Updating
         // the cached flag makes the next tap send the opposite request. Any other value changes
         // nothing.
-        if (s.equals("1")) {
+        if (type.equals("1")) {
 
             jsonUserIndex3Bean.setIsAttention(true);
 
             sd_is_attention.setBackgroundResource(R.mipmap.noattention2);
 
-        } else if (s.equals("2")) {
+        } else if (type.equals("2")) {
             jsonUserIndex3Bean.setIsAttention(false);
             sd_is_attention.setBackgroundResource(R.mipmap.addattention2);
         }
@@ -358,12 +358,12 @@ public class PeopleMain3Activity extends BaseActivity implements View.OnClickLis
                     postAttentionUserBean.setAttentionUserId("" + userId);
                     postAttentionUserBean.setType("2");
                     postAttentionUserBean.setUserId(ShareUtils.getString(PeopleMain3Activity.this, "userId", ""));
-                    teacherMainPresenter.attentionUser(postAttentionUserBean, "2");
+                    peopleMainPresenter.attentionUser(postAttentionUserBean, "2");
                 } else {
                     postAttentionUserBean.setAttentionUserId("" + userId);
                     postAttentionUserBean.setType("1");
                     postAttentionUserBean.setUserId(ShareUtils.getString(PeopleMain3Activity.this, "userId", ""));
-                    teacherMainPresenter.attentionUser(postAttentionUserBean, "1");
+                    peopleMainPresenter.attentionUser(postAttentionUserBean, "1");
                 }
                 break;
             case R.id.rl_honor_up_down:

@@ -116,8 +116,8 @@ public class PeopleTJActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onPageSelected(int i) {
-                tl_2.setCurrentTab(i);
+            public void onPageSelected(int position) {
+                tl_2.setCurrentTab(position);
             }
 
             @Override

@@ -90,7 +90,7 @@ public class PostVideoActivity extends BaseActivity implements View.OnClickListe
     private Bundle bundle;
     private EditText et_content;
     private RelativeLayout rl_kcjs_name;
-    private PostVideoPresenter editContentPresenter;
+    private PostVideoPresenter postVideoPresenter;
     private int maxSelectNum = 1;// 图片最大可选择数量
     private int themeId;
     private String storeId;
@@ -142,8 +142,8 @@ public class PostVideoActivity extends BaseActivity implements View.OnClickListe
 
         // The presenter is attached here and detached in onDestroy. Calls made after onDestroy are
         // not covered.
-        editContentPresenter = new PostVideoPresenter();
-        editContentPresenter.attachView(this, this);
+        postVideoPresenter = new PostVideoPresenter();
+        postVideoPresenter.attachView(this, this);
 
         getDefaultStyle();
         initView();
@@ -156,7 +156,7 @@ public class PostVideoActivity extends BaseActivity implements View.OnClickListe
     protected void onDestroy()
     {
         super.onDestroy();
-        editContentPresenter.detachView();
+        postVideoPresenter.detachView();
     }
 
     @Override
@@ -215,7 +215,7 @@ public class PostVideoActivity extends BaseActivity implements View.OnClickListe
         postclassEchoBean.setType(postType);
         // Requests the class details for this schedule. The reply arrives in getclassEcho and
         // fills the labels and the title.
-        editContentPresenter.getclassEcho(postclassEchoBean);
+        postVideoPresenter.getclassEcho(postclassEchoBean);
 
 
         //请求访问外部存储卡权限
@@ -225,7 +225,7 @@ public class PostVideoActivity extends BaseActivity implements View.OnClickListe
         } else
         {
             PermissionChecker.requestPermissions(this,
-                    new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                    new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, PictureConfig.APPLY_STORAGE_PERMISSIONS_CODE);
         }
     }
 
@@ -379,7 +379,7 @@ public class PostVideoActivity extends BaseActivity implements View.OnClickListe
                     // is always "1".
                     postuploadCourseVideo3Bean.setVideoType(type);
                     postuploadCourseVideo3Bean.setVideoUrl("http://vod.media-host.example/" + upLoadVideo);
-                    editContentPresenter.getuploadVideo(postuploadCourseVideo3Bean);
+                    postVideoPresenter.getuploadVideo(postuploadCourseVideo3Bean);
                 }
                 break;
         }
@@ -421,7 +421,7 @@ public class PostVideoActivity extends BaseActivity implements View.OnClickListe
                     postAliyunVodBean.setUserId(ShareUtils.getString(PostVideoActivity.this, "userId", ""));
                     postAliyunVodBean.setTitle(System.currentTimeMillis() + "");
                     postAliyunVodBean.setFilename(System.currentTimeMillis() + ".mp4");
-                    editContentPresenter.getAliyunVod(postAliyunVodBean);
+                    postVideoPresenter.getAliyunVod(postAliyunVodBean);
                     break;
                 case SETTING_OK:
                     progressDialog.dismiss();
@@ -628,11 +628,11 @@ public class PostVideoActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void getAliyunVod(String s, boolean type)
+    public void getAliyunVod(String s, boolean success)
     {
-        // type is true when the credential request succeeded. On failure the selection is cleared
+        // success is true when the credential request succeeded. On failure the selection is cleared
         // and the dialog closed, so the user must pick the video again.
-        if (type)
+        if (success)
         {
             aliyuunVodBean = baseGson.fromJson(s, AliyuunVodBean.class);
             beginupload();

@@ -47,8 +47,8 @@ public class ProductDescription2Activity extends BaseActivity implements View.On
     private JsonProductPackageBean jsonProductPackageBean;
     private List<JsonProductPackageBean.PackageListBean> packageList;
     private boolean isPause;
-    private MySYTCAdapter myMenDianAdapter;
-    private MySYTCDialog myMenDianDialog;
+    private MySYTCAdapter mySYTCAdapter;
+    private MySYTCDialog mySYTCDialog;
 
 
     @Override
@@ -108,7 +108,7 @@ public class ProductDescription2Activity extends BaseActivity implements View.On
     @Override
     protected void initView() {
         // Built once and reused for every row tap.
-        myMenDianDialog=new MySYTCDialog(ProductDescription2Activity.this,R.style.dialog,"适用套餐");
+        mySYTCDialog=new MySYTCDialog(ProductDescription2Activity.this,R.style.dialog,"适用套餐");
         findViewById(R.id.rl_back).setOnClickListener(this);
         tv_title_name = (TextView) findViewById(R.id.tv_title_name);
         tv_title_name.setText(getResources().getString(R.string.productDescription));
@@ -219,27 +219,27 @@ public class ProductDescription2Activity extends BaseActivity implements View.On
         jsonProductPackageBean = baseGson.fromJson(data, JsonProductPackageBean.class);
         packageList = jsonProductPackageBean.getPackageList();
         // A response that arrives while the dialog is open closes it instead of updating it.
-        if (myMenDianDialog.isShowing()){
-            myMenDianDialog.dismiss();
+        if (mySYTCDialog.isShowing()){
+            mySYTCDialog.dismiss();
         }else{
-            myMenDianDialog.show();
-            if (myMenDianDialog != null) {
-                myMenDianAdapter=myMenDianDialog.getRV_choose();
+            mySYTCDialog.show();
+            if (mySYTCDialog != null) {
+                mySYTCAdapter=mySYTCDialog.getRV_choose();
                 // The close listener is set again on every show and replaces the previous one.
-                myMenDianDialog.getX().setOnClickListener(
+                mySYTCDialog.getTv_close().setOnClickListener(
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                myMenDianDialog.dismiss();
+                                mySYTCDialog.dismiss();
                             }
                         }
                 );
                 // Both branches load packageList into the adapter taken from the dialog.
-                if (myMenDianAdapter==null){
-                    myMenDianAdapter=myMenDianDialog.getRV_choose();
-                    myMenDianAdapter.setNewData(packageList);
+                if (mySYTCAdapter==null){
+                    mySYTCAdapter=mySYTCDialog.getRV_choose();
+                    mySYTCAdapter.setNewData(packageList);
                 }else {
-                    myMenDianAdapter.setNewData(packageList);
+                    mySYTCAdapter.setNewData(packageList);
                 }
 
 

@@ -156,15 +156,14 @@ public class SearchHomeWorkActivity extends BaseActivity {
                     Map<String, String> header = new HashMap<>();
                     // These are sent as request headers for the video through setMapHeadData.
                     header.put("ee", "33");
-                    //这个是你视频的地址
-                    String source1 = findLessonBySignInBean.getVideoMap().getVideoUrl();
                     GSYVideoOptionBuilder gsyVideoOption = new GSYVideoOptionBuilder();
                     // Touch gestures are off, playback is not cached, and rotation follows the
                     // device but is locked to landscape in full screen. The play tag groups this
                     // player within the GSY manager.
                     gsyVideoOption.setIsTouchWiget(false)
                             .setThumbImageView(imageView)
-                            .setUrl(source1)
+                            //这个是你视频的地址
+                            .setUrl(findLessonBySignInBean.getVideoMap().getVideoUrl())
                             .setVideoTitle("")
                             .setCacheWithPlay(false)
                             .setRotateViewAuto(true)

@@ -31,8 +31,6 @@ import io.reactivex.functions.Consumer;
 
 import org.litepal.LitePal;
 
-import java.util.HashMap;
-
 /**
  * Settings screen. Every tappable row is registered in initView and routed through onClick by view
  * id.
@@ -108,8 +106,7 @@ public class SettingAcivity extends BaseActivity implements View.OnClickListener
         PackageManager pm = context.getPackageManager();
         // Flags 0 asks for no extra package details; only versionName is read.
         PackageInfo info = pm.getPackageInfo(context.getPackageName(), 0);
-        String versionName = info.versionName;
-        return versionName;
+        return info.versionName;
     }
 
     /**
@@ -121,8 +118,8 @@ public class SettingAcivity extends BaseActivity implements View.OnClickListener
         rxPermissions.request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
-                        if (aBoolean) {
+                    public void accept(Boolean granted) throws Exception {
+                        if (granted) {
                             getUpgrade(new PostBaseBean());
                             // 获得权限后的逻辑
                         } else {
@@ -220,13 +217,9 @@ public class SettingAcivity extends BaseActivity implements View.OnClickListener
      * The request bean is serialised with baseGson, encrypted with the RSA public key, and passed
      * to getStartMapUtils to build the request parameters.
      */
-    public void getUpgrade(PostBaseBean iestModel) {
+    public void getUpgrade(PostBaseBean postBaseBean) {
 
-        String jsonst = SettingAcivity.this.baseGson.toJson(iestModel);
-
-        String param = RSAUtil.encryptByPublic(jsonst);
-        HashMap<String, String> map = getStartMapUtils.getStart(SettingAcivity.this, param);
-        HttpSubscribe.getUpgrade(map, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
+        HttpSubscribe.getUpgrade(getStartMapUtils.getStart(SettingAcivity.this, RSAUtil.encryptByPublic(SettingAcivity.this.baseGson.toJson(postBaseBean))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String json) {
                 upgradeBean = baseGson.fromJson(json, UpgradeBean.class);

@@ -19,8 +19,6 @@ import com.ant.start.utils.LogUtils;
 import com.ant.start.utils.RSAUtil;
 import com.ant.start.utils.ShareUtils;
 
-import java.util.HashMap;
-
 /**
  * Read-only audit detail for the apply id passed in the launching intent. It shows the existing
  * mobile, audit date, reason and the apply list.
@@ -85,12 +83,8 @@ public class ShenHeXQ2Activity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    public void getAuditIndex(PostAuditIndexBean baseModel) {
-        String jsonst = baseGson.toJson(baseModel);
-
-        String param = RSAUtil.encryptByPublic(jsonst);
-        HashMap<String, String> map = getStartMapUtils.getStart(this, param);
-        HttpSubscribe.getAuditIndex(map, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
+    public void getAuditIndex(PostAuditIndexBean postAuditIndexBean) {
+        HttpSubscribe.getAuditIndex(getStartMapUtils.getStart(this, RSAUtil.encryptByPublic(baseGson.toJson(postAuditIndexBean))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String json) {
                 LogUtils.e(json);

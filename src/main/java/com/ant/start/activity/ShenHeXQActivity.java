@@ -27,7 +27,6 @@ import com.ant.start.utils.ShareUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
 
 /**
  * Audit detail with a remark box. iv_tongguo and iv_jujue both send the same request and differ
@@ -159,12 +158,8 @@ public class ShenHeXQActivity extends BaseActivity implements View.OnClickListen
      * Loads the existing and changed mobiles and the apply list. tv_bg_zh gets its text only here,
      * after the request succeeds.
      */
-    public void getAuditIndex(PostAuditIndexBean baseModel) {
-        String jsonst = baseGson.toJson(baseModel);
-
-        String param = RSAUtil.encryptByPublic(jsonst);
-        HashMap<String, String> map = getStartMapUtils.getStart(this, param);
-        HttpSubscribe.getAuditIndex(map, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
+    public void getAuditIndex(PostAuditIndexBean postAuditIndexBean) {
+        HttpSubscribe.getAuditIndex(getStartMapUtils.getStart(this, RSAUtil.encryptByPublic(baseGson.toJson(postAuditIndexBean))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String json) {
                 LogUtils.e(json);
@@ -182,12 +177,8 @@ public class ShenHeXQActivity extends BaseActivity implements View.OnClickListen
 
     }
 
-    public void getAudit(PostAuditBean baseModel) {
-        String jsonst = baseGson.toJson(baseModel);
-
-        String param = RSAUtil.encryptByPublic(jsonst);
-        HashMap<String, String> map = getStartMapUtils.getStart(this, param);
-        HttpSubscribe.getAudit(map, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
+    public void getAudit(PostAuditBean postAuditBean) {
+        HttpSubscribe.getAudit(getStartMapUtils.getStart(this, RSAUtil.encryptByPublic(baseGson.toJson(postAuditBean))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String json) {
                 LogUtils.e(json);

@@ -81,10 +81,10 @@ public class ShiKeShenQingActiivty extends BaseActivity implements View.OnClickL
         postUserIdStorIdBean.setUserId(ShareUtils.getString(this,"userId",""));
         getCourseApply(postUserIdStorIdBean);
     }
-    public void getCourseApply(PostUserIdStorIdBean phoneBean) {
+    public void getCourseApply(PostUserIdStorIdBean postUserIdStorIdBean) {
         // The bean is serialized to JSON, encrypted with RSAUtil.encryptByPublic, then wrapped by
         // getStartMapUtils.getStart before sending.
-        HttpSubscribe.getCourseApply(getStartMapUtils.getStart(this, RSAUtil.encryptByPublic(baseGson.toJson(phoneBean))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
+        HttpSubscribe.getCourseApply(getStartMapUtils.getStart(this, RSAUtil.encryptByPublic(baseGson.toJson(postUserIdStorIdBean))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
                 LogUtils.e(result);

@@ -51,7 +51,7 @@ public class ShopAffairs2Activity extends BaseActivity implements View.OnClickLi
     private ChoreStoreBean choreStoreBean;
     private List<ChoreStoreBean.StoreListBean> storeList;
     private MyMenDianDialog myMenDianDialog;
-    private MyMenDianAdapter rv_choosemendian;
+    private MyMenDianAdapter myMenDianAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -229,10 +229,10 @@ public class ShopAffairs2Activity extends BaseActivity implements View.OnClickLi
                     if (myMenDianDialog != null) {
                         // The adapter is fetched and its click listener registered only once.
                         // Later responses just swap its data below.
-                        if (rv_choosemendian == null) {
-                            rv_choosemendian = myMenDianDialog.getRV_choose();
-                            rv_choosemendian.setNewData(storeList);
-                            rv_choosemendian.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                        if (myMenDianAdapter == null) {
+                            myMenDianAdapter = myMenDianDialog.getRV_choose();
+                            myMenDianAdapter.setNewData(storeList);
+                            myMenDianAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                     // The choice is persisted, so later screens and the next
@@ -250,7 +250,7 @@ public class ShopAffairs2Activity extends BaseActivity implements View.OnClickLi
                             });
 
                         } else {
-                            rv_choosemendian.setNewData(storeList);
+                            myMenDianAdapter.setNewData(storeList);
                         }
 
                     }

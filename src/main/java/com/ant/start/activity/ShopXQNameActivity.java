@@ -55,7 +55,7 @@ public class ShopXQNameActivity extends BaseActivity implements ShopXQView, View
     private String price = "";
     private String purchases = "";
     private String imgUrl = "";
-    private ListShippingAddressBean.PageInfoBean date;
+    private ListShippingAddressBean.PageInfoBean chosenAddress;
     private PostShoppingCoverSion postShoppingCoverSion;
     private RelativeLayout rl_qr;
 
@@ -152,14 +152,14 @@ public class ShopXQNameActivity extends BaseActivity implements ShopXQView, View
                     if (data != null) {
                         // The chosen address arrives as the Serializable extra "date". Its fields
                         // overwrite the default address, and the dialog is refilled.
-                        date = (ListShippingAddressBean.PageInfoBean) data.getSerializableExtra("date");
-                        shopXQBean.getDefaultAddress().setConsignee(date.getConsignee());
-                        shopXQBean.getDefaultAddress().setAddress(date.getAddress());
-                        shopXQBean.getDefaultAddress().setCellphone(date.getCellphone());
-                        shopXQBean.getDefaultAddress().setRegion(date.getRegion());
+                        chosenAddress = (ListShippingAddressBean.PageInfoBean) data.getSerializableExtra("date");
+                        shopXQBean.getDefaultAddress().setConsignee(chosenAddress.getConsignee());
+                        shopXQBean.getDefaultAddress().setAddress(chosenAddress.getAddress());
+                        shopXQBean.getDefaultAddress().setCellphone(chosenAddress.getCellphone());
+                        shopXQBean.getDefaultAddress().setRegion(chosenAddress.getRegion());
                         // Stored as a String because the confirm button checks the address id
                         // against null and "".
-                        shopXQBean.getDefaultAddress().setId(date.getId()+"");
+                        shopXQBean.getDefaultAddress().setId(chosenAddress.getId()+"");
                         ljDuiHuanDialog.setDate(shopXQBean.getDefaultAddress(), name, price, purchases, imgUrl);
                     }
                 }

@@ -76,9 +76,9 @@ public class SplashActivity extends BaseActivity {
                     // The unique ID is saved before the countdown starts, so it is stored before
                     // any path leads to Home.
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
+                    public void accept(Boolean granted) throws Exception {
                         //同意权限
-                        if (aBoolean) {
+                        if (granted) {
                             //1.为http通信设置唯一标识
                             ShareUtils.putString(SplashActivity.this, "UniquelyIdentifies", UniversalID.getUniversalID(SplashActivity.this));
                             //2.设置倒计时

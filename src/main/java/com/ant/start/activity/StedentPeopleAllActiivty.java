@@ -38,7 +38,7 @@ public class StedentPeopleAllActiivty extends BaseActivity implements View.OnCli
      * This holds the adminId of the selected tab. It starts at 0, so the first request sends "0".
      * onSuccess uses it to decide which tab is highlighted.
      */
-    private int type = 0;
+    private int selectedAdminId = 0;
     private StudentAllTitleAdapter studentTitleAdapter;
     private StudentPeopleAllAdapter studentPeopleAllAdapter;
     private StudentAggregateBean studentAggregateBean;
@@ -71,12 +71,12 @@ public class StedentPeopleAllActiivty extends BaseActivity implements View.OnCli
         studentTitleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // type is updated before the request so the reply highlights this tab.
+                // selectedAdminId is updated before the request so the reply highlights this tab.
                 // jurisdiction comes from the last reply, so position indexes the list the adapter
                 // shows.
-                type = jurisdiction.get(position).getAdminId();
+                selectedAdminId = jurisdiction.get(position).getAdminId();
                 postStudentAggregateBean = new PostStudentAggregateBean();
-                postStudentAggregateBean.setAdminId(type + "");
+                postStudentAggregateBean.setAdminId(selectedAdminId + "");
                 // storeId and userId are read from preferences on each tap, and are "" when
                 // absent.
                 postStudentAggregateBean.setStoreId(ShareUtils.getString(StedentPeopleAllActiivty.this, "storeId", ""));
@@ -150,9 +150,9 @@ public class StedentPeopleAllActiivty extends BaseActivity implements View.OnCli
             }
         });
         // The first load runs after both adapters are set, so the reply has somewhere to go. It
-        // uses type 0.
+        // uses selectedAdminId 0.
         postStudentAggregateBean = new PostStudentAggregateBean();
-        postStudentAggregateBean.setAdminId(type + "");
+        postStudentAggregateBean.setAdminId(selectedAdminId + "");
         postStudentAggregateBean.setStoreId(ShareUtils.getString(StedentPeopleAllActiivty.this, "storeId", ""));
         postStudentAggregateBean.setUserId(ShareUtils.getString(StedentPeopleAllActiivty.this, "userId", ""));
         getStudentAggregate(postStudentAggregateBean);
@@ -184,10 +184,10 @@ public class StedentPeopleAllActiivty extends BaseActivity implements View.OnCli
                 studentAggregateBean = baseGson.fromJson(result, StudentAggregateBean.class);
                 jurisdiction = studentAggregateBean.getJurisdiction();
                 aggregate = studentAggregateBean.getAggregate();
-                // Every tab is reset, so only the tab whose adminId equals type stays marked. With
-                // type 0, nothing is marked unless a tab has adminId 0.
+                // Every tab is reset, so only the tab whose adminId equals selectedAdminId stays marked. With
+                // selectedAdminId 0, nothing is marked unless a tab has adminId 0.
                 for (int i = 0; i < jurisdiction.size(); i++) {
-                    if (jurisdiction.get(i).getAdminId() == type) {
+                    if (jurisdiction.get(i).getAdminId() == selectedAdminId) {
                         jurisdiction.get(i).setYn(true);
                     } else {
                         jurisdiction.get(i).setYn(false);

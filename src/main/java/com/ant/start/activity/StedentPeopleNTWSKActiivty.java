@@ -55,7 +55,7 @@ public class StedentPeopleNTWSKActiivty extends BaseActivity implements View.OnC
     private StudentTitleAdapter studentTitleAdapter;
     private StudentNTWSKTitleAdapter studentNTWSKTypeTitleAdapter;
     private StudentPeopleNTWSKAdapter studentPeopleZSAdapter;
-    private PostQueryNoClassUserBean postQueryByConditionBean;
+    private PostQueryNoClassUserBean postQueryNoClassUserBean;
     private TextView tv_title_name;
     private Bundle extras;
     private String name = "";
@@ -186,7 +186,7 @@ public class StedentPeopleNTWSKActiivty extends BaseActivity implements View.OnC
      * Builds and sends one query from the current filters and page.
      */
     private void post(String condition, String type) {
-        postQueryByConditionBean = new PostQueryNoClassUserBean();
+        postQueryNoClassUserBean = new PostQueryNoClassUserBean();
         if (bean == null) {
             adminId = "0";
         } else if (bean.getJurisdiction() == null || bean.getJurisdiction().size() == 0) {
@@ -202,16 +202,16 @@ public class StedentPeopleNTWSKActiivty extends BaseActivity implements View.OnC
                 }
             }
         }
-        postQueryByConditionBean.setAdminId(adminId + "");
-        postQueryByConditionBean.setCondition(condition);
-        postQueryByConditionBean.setPage(page + "");
-        postQueryByConditionBean.setLimit(limit + "");
-        postQueryByConditionBean.setStoreId(ShareUtils.getString(this, "storeId", ""));
-        postQueryByConditionBean.setType(type);
-        postQueryByConditionBean.setUserId(ShareUtils.getString(this, "userId", ""));
+        postQueryNoClassUserBean.setAdminId(adminId + "");
+        postQueryNoClassUserBean.setCondition(condition);
+        postQueryNoClassUserBean.setPage(page + "");
+        postQueryNoClassUserBean.setLimit(limit + "");
+        postQueryNoClassUserBean.setStoreId(ShareUtils.getString(this, "storeId", ""));
+        postQueryNoClassUserBean.setType(type);
+        postQueryNoClassUserBean.setUserId(ShareUtils.getString(this, "userId", ""));
         // Requests go out without cancelling earlier ones; replies to superseded requests are
         // ignored.
-        getNoClassUser(postQueryByConditionBean);
+        getNoClassUser(postQueryNoClassUserBean);
     }
 
     @Override
@@ -224,10 +224,10 @@ public class StedentPeopleNTWSKActiivty extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // An emptied box resets the filter to "" so the unfiltered list is fetched.
                 page = 1;
-                if (charSequence.toString().equals("")){
+                if (s.toString().equals("")){
                     search = "";
                     post(search, packageType);
                 }else {
@@ -264,14 +264,14 @@ public class StedentPeopleNTWSKActiivty extends BaseActivity implements View.OnC
     /**
      * The query object is sent as JSON, encrypted with RSAUtil's public-key method.
      */
-    public void getNoClassUser(PostQueryNoClassUserBean postQueryByConditionBean) {
-        final PostQueryNoClassUserBean sent = postQueryByConditionBean;
+    public void getNoClassUser(PostQueryNoClassUserBean postQueryNoClassUserBean) {
+        final PostQueryNoClassUserBean sent = postQueryNoClassUserBean;
         HttpSubscribe.getNoClassUser(getStartMapUtils.getStart(this,
-                RSAUtil.encryptByPublic(baseGson.toJson(postQueryByConditionBean))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
+                RSAUtil.encryptByPublic(baseGson.toJson(postQueryNoClassUserBean))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
                 LogUtils.e(result);
-                if (sent != StedentPeopleNTWSKActiivty.this.postQueryByConditionBean)
+                if (sent != StedentPeopleNTWSKActiivty.this.postQueryNoClassUserBean)
                     return;
                 noClassUserBean = baseGson.fromJson(result, NoClassUserBean.class);
                 List<NoClassUserBean.UserListBean> data = noClassUserBean.getUserList();
@@ -320,7 +320,7 @@ public class StedentPeopleNTWSKActiivty extends BaseActivity implements View.OnC
             }
             @Override
             public void onFault(String errorMsg) {
-                if (sent != StedentPeopleNTWSKActiivty.this.postQueryByConditionBean)
+                if (sent != StedentPeopleNTWSKActiivty.this.postQueryNoClassUserBean)
                     return;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();

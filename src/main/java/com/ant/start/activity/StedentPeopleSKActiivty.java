@@ -49,7 +49,7 @@ public class StedentPeopleSKActiivty extends BaseActivity implements View.OnClic
     private StudentAggregateBean bean;
     private SmartRefreshLayout refreshLayout;
     private EditText et_search;
-    private TryCourseUserBean queryByIntentionBean;
+    private TryCourseUserBean tryCourseUserBean;
     private PostQueryByIntentionBean postQueryByIntentionBean;
     private int page = 1;
     private int limit = 10;
@@ -232,18 +232,17 @@ public class StedentPeopleSKActiivty extends BaseActivity implements View.OnClic
     public void getTryCourseUser(PostQueryByIntentionBean bean) {
         // The request body is the bean as JSON, encrypted with the public key before it is wrapped
         // for sending.
-        String json = RSAUtil.encryptByPublic(baseGson.toJson(bean));
         HttpSubscribe.getTryCourseUser(
-                getStartMapUtils.getStart(this, json),
+                getStartMapUtils.getStart(this, RSAUtil.encryptByPublic(baseGson.toJson(bean))),
                 new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
                     @Override
                     public void onSuccess(String result) {
-                        queryByIntentionBean = baseGson.fromJson(result, TryCourseUserBean.class);
-                        List<TryCourseUserBean.UserListBean> userList = queryByIntentionBean.getUserList();
+                        tryCourseUserBean = baseGson.fromJson(result, TryCourseUserBean.class);
+                        List<TryCourseUserBean.UserListBean> userList = tryCourseUserBean.getUserList();
                         // Page 1 replaces the list and rebuilds the admin title row. Any later
                         // page is appended to what is already shown.
                         if (page == 1) {
-                            tv_all.setText("全部（" + queryByIntentionBean.getTryCourseCount() + "）");
+                            tv_all.setText("全部（" + tryCourseUserBean.getTryCourseCount() + "）");
                             // Marks only the entry whose adminId matches the current filter, so
                             // the title row highlights the admin this result belongs to. This uses
                             // the activity's bean, not the request parameter of the same name.

@@ -39,7 +39,7 @@ public class StedentPeopleYXActiivty extends BaseActivity implements View.OnClic
     private TextView tv_all;
     /**
      * page is 1-based and rises by one per load-more. limit is sent as the page size, and the
-     * responses are checked against the literal 10, which must stay equal to it.
+     * responses are checked against it.
      */
     private int page = 1, limit = 10;
     private TextView tv_title_name;
@@ -289,11 +289,11 @@ public class StedentPeopleYXActiivty extends BaseActivity implements View.OnClic
                             intention.clear();
                             intention.addAll(list);
                             studentPeopleYXAdapter.setNewData(intention);
-                            // Fewer than 10 rows means this was the last page, so load-more is
+                            // Fewer rows than limit means this was the last page, so load-more is
                             // switched off.
                             if (intention == null || intention.size() == 0) {
                                 refreshLayout.setNoMoreData(true);
-                            } else if (intention.size() < 10) {
+                            } else if (intention.size() < limit) {
                                 refreshLayout.setNoMoreData(true);
                             } else {
                                 refreshLayout.setNoMoreData(false);
@@ -318,10 +318,10 @@ public class StedentPeopleYXActiivty extends BaseActivity implements View.OnClic
 
                         } else {
                             studentPeopleYXAdapter.addData(list);
-                            // An empty or short page (fewer than 10 rows) ends paging.
+                            // An empty or short page (fewer rows than limit) ends paging.
                             if (list == null || list.size() == 0) {
                                 refreshLayout.setNoMoreData(true);
-                            } else if (list.size() < 10) {
+                            } else if (list.size() < limit) {
                                 refreshLayout.setNoMoreData(true);
                             }
                         }

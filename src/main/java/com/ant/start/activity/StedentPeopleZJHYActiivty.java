@@ -51,7 +51,7 @@ public class StedentPeopleZJHYActiivty extends BaseActivity implements View.OnCl
     private PeopleZJHYAdapter peopleZJHYAdapter;
     private TextView tv_lishi_time;
     private PeopleZJHYTimeAdapter adapter;
-    private TitleTimeDialog updateNameDialog;
+    private TitleTimeDialog titleTimeDialog;
     private TextView time;
     private SmartRefreshLayout refreshLayout;
     private EditText et_search;
@@ -63,7 +63,7 @@ public class StedentPeopleZJHYActiivty extends BaseActivity implements View.OnCl
     private TextView tv_all;
     private Calendar calendar;
     //获取当前时间
-    private int date = 0;
+    private int year = 0;
     private String dates;
     private TextView tv_time;
     private DatePickerDialog dialog;
@@ -102,7 +102,7 @@ public class StedentPeopleZJHYActiivty extends BaseActivity implements View.OnCl
         findViewById(R.id.tv_lishi_time).setOnClickListener(this);
         calendar = Calendar.getInstance();
         // Holds only the year, starting at the current one; the dialog arrows step it by one.
-        date = calendar.get(Calendar.YEAR);
+        year = calendar.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, so one is added, and single-digit months get a leading
         // zero, e.g. March 2024 becomes "2024-03".
         if ((calendar.get(Calendar.MONTH) + 1) < 10) {// 当前月
@@ -127,7 +127,7 @@ public class StedentPeopleZJHYActiivty extends BaseActivity implements View.OnCl
         rv_liebiao.setLayoutManager(manager1);
         peopleZJHYAdapter = new PeopleZJHYAdapter(R.layout.item_people_zjhy);
         rv_liebiao.setAdapter(peopleZJHYAdapter);
-        updateNameDialog = new TitleTimeDialog(this, R.style.dialog);
+        titleTimeDialog = new TitleTimeDialog(this, R.style.dialog);
         // This looks up the same view as rv_liebiao, so the layout manager and adapter set here
         // replace the earlier ones, and list positions index memberUserList.
         rv_liebiaoId = findViewById(R.id.rv_liebiao);
@@ -257,29 +257,29 @@ public class StedentPeopleZJHYActiivty extends BaseActivity implements View.OnCl
                 break;
             case R.id.tv_lishi_time:
                 // Tapping the history button toggles the year dialog.
-                if (updateNameDialog.isShowing()) {
-                    updateNameDialog.dismiss();
+                if (titleTimeDialog.isShowing()) {
+                    titleTimeDialog.dismiss();
                 } else {
-                    updateNameDialog.show();
+                    titleTimeDialog.show();
                     // The arrow handlers are bound again on each show. Each click moves the year
                     // by one and reloads, and the extra get() fills the dialog for the year
                     // already shown.
-                    if (updateNameDialog != null) {
-                        time = updateNameDialog.getTime();
-                        adapter = updateNameDialog.getAdapter();
-                        updateNameDialog.getRl_left().setOnClickListener(new View.OnClickListener() {
+                    if (titleTimeDialog != null) {
+                        time = titleTimeDialog.getTv_year();
+                        adapter = titleTimeDialog.getAdapter();
+                        titleTimeDialog.getRl_left().setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                date = date - 1;
-                                time.setText(date + "");
+                                year = year - 1;
+                                time.setText(year + "");
                                 get();
                             }
                         });
-                        updateNameDialog.getRl_right().setOnClickListener(new View.OnClickListener() {
+                        titleTimeDialog.getRl_right().setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                date = date + 1;
-                                time.setText(date + "");
+                                year = year + 1;
+                                time.setText(year + "");
                                 get();
                             }
                         });
@@ -296,7 +296,7 @@ public class StedentPeopleZJHYActiivty extends BaseActivity implements View.OnCl
     protected void get() {
         postOnlineMemberListBean = new PostOnlineMemberListBean();
         postOnlineMemberListBean.setUserId(ShareUtils.getString(this, "userId", ""));
-        postOnlineMemberListBean.setYear(date + "");
+        postOnlineMemberListBean.setYear(year + "");
         postOnlineMemberListBean.setStoreId(ShareUtils.getString(this, "storeId", ""));
         getOnlineMemberList(postOnlineMemberListBean);
     }

@@ -246,9 +246,8 @@ public class StedentPeopleZSActiivty extends BaseActivity implements View.OnClic
     public void getQueryByIntention(PostQueryByIntentionBean postQueryByIntentionBean) {
         // The request body is serialized to JSON and encrypted with RSAUtil.encryptByPublic before
         // it is handed to getStartMapUtils.
-        String post = baseGson.toJson(postQueryByIntentionBean);
         HttpSubscribe.getQueryByIntention(
-                getStartMapUtils.getStart(this, RSAUtil.encryptByPublic(post)), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
+                getStartMapUtils.getStart(this, RSAUtil.encryptByPublic(baseGson.toJson(postQueryByIntentionBean))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
                     @Override
                     public void onSuccess(String result) {
                         queryByIntentionBean = baseGson.fromJson(result, QueryByIntentionBean.class);
@@ -296,7 +295,7 @@ public class StedentPeopleZSActiivty extends BaseActivity implements View.OnClic
                             studentPeopleZSAdapter.addData(userList);
                             // Later pages are appended. A short or empty page ends paging in the
                             // same way as a short first page.
-                            if (userList == null || userList.size() == 0||userList.size()<10) {
+                            if (userList == null || userList.size() == 0||userList.size()<limit) {
                                 refreshLayout.setNoMoreData(true);
                             }
                         }

@@ -326,10 +326,10 @@ public class StedentPeopleZSBeiYongActiivty extends BaseActivity implements View
         }
     }
 
-    public void getQueryByCondition(PostQueryByConditionBean queryByConditionBean) {
+    public void getQueryByCondition(PostQueryByConditionBean postQueryByConditionBean) {
         // The request bean is serialized to JSON with Gson and RSA-encrypted with the public key.
         // It is then wrapped by getStartMapUtils before sending.
-        HttpSubscribe.getQueryByCondition(getStartMapUtils.getStart(this, RSAUtil.encryptByPublic(baseGson.toJson(queryByConditionBean))),
+        HttpSubscribe.getQueryByCondition(getStartMapUtils.getStart(this, RSAUtil.encryptByPublic(baseGson.toJson(postQueryByConditionBean))),
                 new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
                     @Override
                     public void onSuccess(String result) {

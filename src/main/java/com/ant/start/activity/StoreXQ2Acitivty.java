@@ -257,13 +257,13 @@ public class StoreXQ2Acitivty extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void getPostion(int TP, int p) {
+    public void getPostion(int group, int child) {
         postPeopleCoudseDetails2BaseBean = new PostPeopleCoudseDetails2BaseBean();
         postPeopleCoudseDetails2BaseBean.setPage("1");
         postPeopleCoudseDetails2BaseBean.setLimit("2");
         // scheduleId is kept in a field because the getScheduleAll callback passes it on to the
         // next screen.
-        scheduleId = storeIdIndexBean.getStore().getScheduleList().get(TP).getCourseManageList().get(p).getId() + "";
+        scheduleId = storeIdIndexBean.getStore().getScheduleList().get(group).getCourseManageList().get(child).getId() + "";
         postPeopleCoudseDetails2BaseBean.setScheduleId(scheduleId + "");
         postPeopleCoudseDetails2BaseBean.setStoreId(storeId);
         postPeopleCoudseDetails2BaseBean.setUserId(ShareUtils.getString(this, "userId", ""));

@@ -31,7 +31,6 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -245,10 +244,7 @@ public class StudentsFollowUpActivity extends BaseActivity implements View.OnCli
      * parameters. Page 1 replaces the list and later pages are appended.
      */
     public void getQueryFollowByAdmin(PostStudentsFollowUpBean bean){
-        String json = baseGson.toJson(bean);
-        String s = RSAUtil.encryptByPublic(json);
-        HashMap<String, String> start = getStartMapUtils.getStart(this, s);
-        HttpSubscribe.getQueryFollowByAdmin(start, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
+        HttpSubscribe.getQueryFollowByAdmin(getStartMapUtils.getStart(this, RSAUtil.encryptByPublic(baseGson.toJson(bean))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
                 LogUtils.e(result);

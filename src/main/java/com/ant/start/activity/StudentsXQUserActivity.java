@@ -24,8 +24,6 @@ import com.ant.start.utils.ShareUtils;
 import com.ant.start.utils.StatusbarUtil3Kt;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import java.util.HashMap;
-
 /**
  * Shows one student's details and follow-up history. The student and the identity come from the
  * studentId and identity extras.
@@ -119,10 +117,7 @@ public class StudentsXQUserActivity extends BaseActivity implements View.OnClick
 
 
     public void getQueryUserIdFollowHistory(QueryUserIdFollowHistoryBean bean) {
-        String json = baseGson.toJson(bean);
-        String s = RSAUtil.encryptByPublic(json);
-        HashMap<String, String> start = getStartMapUtils.getStart(this, s);
-        HttpSubscribe.getQueryUserIdFollowHistory(start, new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
+        HttpSubscribe.getQueryUserIdFollowHistory(getStartMapUtils.getStart(this, RSAUtil.encryptByPublic(baseGson.toJson(bean))), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
                 LogUtils.e(result);

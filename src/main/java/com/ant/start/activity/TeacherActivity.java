@@ -197,7 +197,7 @@ public class TeacherActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void getAttentionUser(String userId,String type) {
+    public void getAttentionUser(String data,String type) {
         // Mirrors the request type. "1" marks the row followed and "2" marks it not followed,
         // matching the check in onItemChildClick.
         if (type.equals("1")) {

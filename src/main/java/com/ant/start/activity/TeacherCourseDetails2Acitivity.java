@@ -60,7 +60,7 @@ public class TeacherCourseDetails2Acitivity extends BaseActivity implements View
     private CourseDetailsPresenter courseDetailsPresenter;
     private PostSignCourseBean postSignCourseBean;
     private PostCourseAppointmentBean postCourseAppointmentBean;
-    private UserPackagesBean.UserCoursePackageListBean date;
+    private UserPackagesBean.UserCoursePackageListBean chosenPackage;
     private StoreCourseDetailsBean storeCourseDetailsBean = new StoreCourseDetailsBean();
     private RxPermissions rxPermissions;
     private ErWeiMaDialog erWeiMaDialog;
@@ -69,7 +69,7 @@ public class TeacherCourseDetails2Acitivity extends BaseActivity implements View
     private String storeId;
     private String signIn;
     private String appointmentStatus;
-    private String s;
+    private String qrContent;
     private String type;
     private String scheduleId;
 
@@ -208,10 +208,10 @@ public class TeacherCourseDetails2Acitivity extends BaseActivity implements View
         // Only a result whose request and result codes are both 105 triggers sign-in. Its Intent
         // must then carry a "date" extra holding the chosen package.
         if (requestCode == 105 && resultCode == 105) {
-            date = (UserPackagesBean.UserCoursePackageListBean) data.getExtras().getSerializable("date");
+            chosenPackage = (UserPackagesBean.UserCoursePackageListBean) data.getExtras().getSerializable("date");
             postSignCourseBean = new PostSignCourseBean();
             postSignCourseBean.setUserId(ShareUtils.getString(TeacherCourseDetails2Acitivity.this, "userId", ""));
-            postSignCourseBean.setUserSetId(date.getId());
+            postSignCourseBean.setUserSetId(chosenPackage.getId());
             // The schedule id comes from the bean, not from the "scheduleId" extra.
             postSignCourseBean.setScheduleId(storeCourseDetailsBean.getScheduleClass().getId());
             postSignCourseBean.setClassId(classId);
@@ -221,7 +221,7 @@ public class TeacherCourseDetails2Acitivity extends BaseActivity implements View
             // Position is sent as "longitude,latitude", e.g. "116.4,39.9". It becomes "," when
             // neither value is stored.
             postSignCourseBean.setSignPositioning(ShareUtils.getAddressString(TeacherCourseDetails2Acitivity.this, "longitude", "") + "," + ShareUtils.getAddressString(TeacherCourseDetails2Acitivity.this, "latitude", ""));
-            postSignCourseBean.setPackageId(date.getPackageId());
+            postSignCourseBean.setPackageId(chosenPackage.getPackageId());
             courseDetailsPresenter.signCourse(postSignCourseBean);
         }
     }
@@ -284,10 +284,10 @@ public class TeacherCourseDetails2Acitivity extends BaseActivity implements View
                 courseDetaailsErWeiMaBean.setClassId(classId);
                 courseDetaailsErWeiMaBean.setScheduleId(storeCourseDetailsBean.getScheduleClass().getId());
                 courseDetaailsErWeiMaBean.setStoreId(storeId);
-                s = baseGson.toJson(courseDetaailsErWeiMaBean);
+                qrContent = baseGson.toJson(courseDetaailsErWeiMaBean);
                 Bitmap logo = BitmapFactory.decodeResource(getResources(), R.mipmap.logo);
                 //create code
-                Bitmap bitmap = CodeCreator.createQRCode(s, 400, 400, logo);
+                Bitmap bitmap = CodeCreator.createQRCode(qrContent, 400, 400, logo);
                 // Tapping the icon toggles the dialog. The image is set only on the tap that opens
                 // it.
                 if (erWeiMaDialog.isShowing()) {

@@ -64,7 +64,7 @@ public class TeacherCourseDetails3Acitivity extends BaseActivity implements View
     private RxPermissions rxPermissions;
     private PostSignCourseBean postSignCourseBean;
     private CourseDetailsPresenter courseDetailsPresenter;
-    private UserPackagesBean.UserCoursePackageListBean date;
+    private UserPackagesBean.UserCoursePackageListBean chosenPackage;
     private Bundle bundle;
     private CommonTabLayout tl_2;
     private ViewPager mViewPager;
@@ -241,11 +241,11 @@ public class TeacherCourseDetails3Acitivity extends BaseActivity implements View
         // Only accepts a result where both the request code and the result code are 105. The
         // returned intent must carry the chosen package under "date".
         if (requestCode == 105 && resultCode == 105) {
-            date = (UserPackagesBean.UserCoursePackageListBean) data.getExtras().getSerializable("date");
+            chosenPackage = (UserPackagesBean.UserCoursePackageListBean) data.getExtras().getSerializable("date");
             postSignCourseBean = new PostSignCourseBean();
             // userId defaults to "" and orgId defaults to "0" when they are not stored.
             postSignCourseBean.setUserId(ShareUtils.getString(this, "userId", ""));
-            postSignCourseBean.setUserSetId(date.getId());
+            postSignCourseBean.setUserSetId(chosenPackage.getId());
             postSignCourseBean.setScheduleId(storeCourseDetailsBean.getScheduleClass().getId());
             postSignCourseBean.setClassId(classId);
             postSignCourseBean.setOrgId(ShareUtils.getString(this, "orgId", "0"));
@@ -253,7 +253,7 @@ public class TeacherCourseDetails3Acitivity extends BaseActivity implements View
             // Sent as "longitude,latitude", for example "120.15,30.28". If neither coordinate is
             // stored, this sends just ",".
             postSignCourseBean.setSignPositioning(ShareUtils.getAddressString(this, "longitude", "") + "," + ShareUtils.getAddressString(this, "latitude", ""));
-            postSignCourseBean.setPackageId(date.getPackageId());
+            postSignCourseBean.setPackageId(chosenPackage.getPackageId());
             // Nothing on this screen reacts to the result, because signCourse(String) below is
             // empty.
             courseDetailsPresenter.signCourse(postSignCourseBean);

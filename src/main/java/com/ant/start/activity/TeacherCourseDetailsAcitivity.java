@@ -65,7 +65,7 @@ public class TeacherCourseDetailsAcitivity extends BaseActivity implements View.
     private String signIn;
     private String appointmentStatus;
     private String type;
-    private UserPackagesBean.UserCoursePackageListBean date;
+    private UserPackagesBean.UserCoursePackageListBean chosenPackage;
     private LocationClient locationClient;
     private PostCourseAppointmentBean postCourseAppointmentBean;
     private String storeId, classId;

@@ -332,16 +332,16 @@ public class TeacherMain2Activity extends BaseActivity implements TeacherMainVie
                 if (honorBenDiBeanList == null) {
                     honorBenDiBeanList = new ArrayList<>();
                 }
-                String temp = "";
+                String honorText = "";
                 for (int i = 0; i < honorBenDiBeanList.size(); i++) {
                     if (i == honorBenDiBeanList.size() - 1) {
-                        temp = temp + honorBenDiBeanList.get(i).getHonorName();
+                        honorText = honorText + honorBenDiBeanList.get(i).getHonorName();
                     } else {
-                        temp = temp + honorBenDiBeanList.get(i).getHonorName() + "\n";
+                        honorText = honorText + honorBenDiBeanList.get(i).getHonorName() + "\n";
                     }
 
                 }
-                tv_honor.setText(temp);
+                tv_honor.setText(honorText);
             } else {
                 teacherMainScheduleAdapter.addData(teacherScheduleList);
                 if (teacherScheduleList == null || teacherScheduleList.size() == 0 || teacherScheduleList.size() < 10) {
@@ -357,14 +357,14 @@ public class TeacherMain2Activity extends BaseActivity implements TeacherMainVie
     /**
      * 对图片进行模糊处理。
      */
-    public static void showUrlBlur(SimpleDraweeView simpleDraweeView, String url, int delay, int radioBlur) {
+    public static void showUrlBlur(SimpleDraweeView simpleDraweeView, String url, int iterations, int blurRadius) {
         // Any exception is printed and swallowed, so the view keeps whatever it showed before.
         try {
             ImageRequest request = ImageRequestBuilder
                     .newBuilderWithSource(Uri.parse(url))
                     .setPostprocessor(new IterativeBoxBlurPostProcessor(
-                            delay,
-                            radioBlur
+                            iterations,
+                            blurRadius
                     ))
                     .build();
             DraweeController controller =

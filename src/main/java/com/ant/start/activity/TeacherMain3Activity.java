@@ -336,17 +336,17 @@ public class TeacherMain3Activity extends BaseActivity implements TeacherMainVie
      * the view's current controller. Any exception is printed, and the view keeps its previous
      * image.
      */
-    public static void showUrlBlur(SimpleDraweeView id, String url, int iterations, int blurRadius) {
+    public static void showUrlBlur(SimpleDraweeView draweeView, String url, int iterations, int blurRadius) {
         try {
             final ImageRequest request;
             request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
                     .setPostprocessor(new IterativeBoxBlurPostProcessor(iterations, blurRadius))
                     .build();
             final PipelineDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder()
-                    .setOldController(id.getController());
+                    .setOldController(draweeView.getController());
             controller.setImageRequest(request);
             final DraweeController controller1 = controller.build();
-            id.setController(controller1);
+            draweeView.setController(controller1);
         } catch (Exception e) {
             e.printStackTrace();
         }

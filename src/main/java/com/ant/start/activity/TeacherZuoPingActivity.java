@@ -39,7 +39,7 @@ public class TeacherZuoPingActivity extends BaseActivity implements View.OnClick
     private RecyclerView rv_hot;
     private RelativeLayout rl_back;
     private Bundle bundle;
-    private String userId;
+    private String teacherId;
     private TextView tv_title_name;
     private TeacherZPAdapter myZPAdapter;
 
@@ -55,7 +55,7 @@ public class TeacherZuoPingActivity extends BaseActivity implements View.OnClick
         bundle = getIntent().getExtras();
         // Callers must supply extras. This id is sent as the teacher id, and a missing key becomes
         // an empty string.
-        userId = bundle.getString("userId", "");
+        teacherId = bundle.getString("userId", "");
         initView();
         initDate();
 
@@ -112,7 +112,7 @@ public class TeacherZuoPingActivity extends BaseActivity implements View.OnClick
         // Loads the first page on open. The page counter is already 1 from initView.
         postHomeIndexBean.setPage("1");
         postHomeIndexBean.setLimit("10");
-        postHomeIndexBean.setTeacherId(userId);
+        postHomeIndexBean.setTeacherId(teacherId);
         getIndex(postHomeIndexBean);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -124,7 +124,7 @@ public class TeacherZuoPingActivity extends BaseActivity implements View.OnClick
                 postHomeIndexBean = new PostTeacherZuoPingBean();
                 postHomeIndexBean.setPage("" + page);
                 postHomeIndexBean.setLimit("10");
-                postHomeIndexBean.setTeacherId(userId);
+                postHomeIndexBean.setTeacherId(teacherId);
                 getIndex(postHomeIndexBean);
             }
         });
@@ -137,22 +137,22 @@ public class TeacherZuoPingActivity extends BaseActivity implements View.OnClick
                 postHomeIndexBean = new PostTeacherZuoPingBean();
                 postHomeIndexBean.setPage("" + page);
                 postHomeIndexBean.setLimit("10");
-                postHomeIndexBean.setTeacherId(userId);
+                postHomeIndexBean.setTeacherId(teacherId);
                 getIndex(postHomeIndexBean);
             }
         });
     }
 
 
-    public void getIndex(PostTeacherZuoPingBean teachingStyleBean) {
-        String data = baseGson.toJson(teachingStyleBean);
+    public void getIndex(PostTeacherZuoPingBean postTeacherZuoPingBean) {
+        String data = baseGson.toJson(postTeacherZuoPingBean);
         OnSuccessAndFaultSub onSuccessAndFaultSub = new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
                 myZuoPingBean = baseGson.fromJson(result, TeacherZuoPingBean.class);
-                List<TeacherZuoPingBean.VideoListBean> bookCity = myZuoPingBean.getVideoList();
-                if (bookCity == null) {
-                    bookCity = new ArrayList<>();
+                List<TeacherZuoPingBean.VideoListBean> pageVideos = myZuoPingBean.getVideoList();
+                if (pageVideos == null) {
+                    pageVideos = new ArrayList<>();
                 }
 
                 // Page 1 replaces the whole list, so a pull-to-refresh drops earlier pages. Later
@@ -161,16 +161,16 @@ public class TeacherZuoPingActivity extends BaseActivity implements View.OnClick
                 // change together.
                 if (page == 1) {
                     videoList.clear();
-                    videoList.addAll(bookCity);
+                    videoList.addAll(pageVideos);
                     myZPAdapter.setNewData(videoList);
                     if (videoList == null || videoList.size() == 0 || videoList.size() < 10) {
                         refreshLayout.setNoMoreData(true);
 
                     }
                 } else {
-                    myZPAdapter.addData(bookCity);
+                    myZPAdapter.addData(pageVideos);
 
-                    if (bookCity == null || bookCity.size() == 0 || bookCity.size() < 10) {
+                    if (pageVideos == null || pageVideos.size() == 0 || pageVideos.size() < 10) {
                         refreshLayout.setNoMoreData(true);
 
                     }

@@ -183,12 +183,12 @@ public class TiJiaoZY2Activity extends BaseActivity implements View.OnClickListe
         adapter.setSelectMax(maxSelectNum);
         recyclerView.setAdapter(adapter);
         // Clears the picker's cache directory only when writing is already allowed; otherwise it
-        // asks with request code 1 and leaves the cache as it is.
+        // asks with PictureConfig.APPLY_STORAGE_PERMISSIONS_CODE and leaves the cache as it is.
         if (PermissionChecker.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             PictureFileUtils.deleteAllCacheDirFile(this);
         } else {
             PermissionChecker.requestPermissions(this,
-                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PictureConfig.APPLY_STORAGE_PERMISSIONS_CODE);
         }
     }
 
@@ -334,10 +334,10 @@ public class TiJiaoZY2Activity extends BaseActivity implements View.OnClickListe
                 .permission.READ_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
+                    public void accept(Boolean granted) throws Exception {
                         // Refusing either storage permission closes the screen, since the
                         // thumbnail file cannot be written without it.
-                        if (!aBoolean) {
+                        if (!granted) {
                             Toast.makeText(TiJiaoZY2Activity.this, "用户拒绝使用权限无法使用应用功能", Toast.LENGTH_SHORT).show();
                             finish();
                         }
@@ -397,7 +397,6 @@ public class TiJiaoZY2Activity extends BaseActivity implements View.OnClickListe
             }
         };
         ZwyApplication.uploader.init(callback);
-        String filePath = path;
         VodInfo vodInfo = new VodInfo();
         vodInfo.setTitle("标题");
         vodInfo.setDesc("描述.");
@@ -406,7 +405,7 @@ public class TiJiaoZY2Activity extends BaseActivity implements View.OnClickListe
         tags.add("舞蹈");
         vodInfo.setTags(tags);
 
-        ZwyApplication.uploader.addFile(filePath, vodInfo);
+        ZwyApplication.uploader.addFile(path, vodInfo);
         ZwyApplication.uploader.start();
     }
 
@@ -528,7 +527,7 @@ public class TiJiaoZY2Activity extends BaseActivity implements View.OnClickListe
     private long ltime;
     private Bitmap slt;
     private List<StoreIndexBean.StoreListBean> storeList = new ArrayList<>();
-    private MenDianAdapter rv_choosemendian;
+    private MenDianAdapter menDianAdapter;
     private String storeId;
 
     //PictureSelect

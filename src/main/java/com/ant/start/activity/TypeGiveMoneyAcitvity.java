@@ -28,6 +28,7 @@ import com.ant.start.utils.TimeUtils;
 import com.ant.start.utils.UIDisplayer;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.style.PictureCropParameterStyle;
@@ -189,7 +190,7 @@ public class TypeGiveMoneyAcitvity extends BaseActivity implements View.OnClickL
                         .setPictureWindowAnimationStyle(windowAnimationStyle)  //View Activity窗口动画
                         .imageSpanCount(4)
                         .isOriginalImageControl(false)
-                        .selectionMode(1)//单选
+                        .selectionMode(PictureConfig.SINGLE)//单选
                         .isSingleDirectReturn(true)
                         .previewImage(true)
                         .previewVideo(false)
@@ -282,7 +283,7 @@ public class TypeGiveMoneyAcitvity extends BaseActivity implements View.OnClickL
                     // then the Android Q copy path. If the result is null or empty, a second pass
                     // ends with the original path instead. Example: an uncut, uncompressed image
                     // on API 29 uses getAndroidQToPath(), and getPath() if that is empty.
-                    if (android.os.Build.VERSION.SDK_INT >= 28) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
                         if (selectList.get(0).isCut()) {
                             path = selectList.get(0).getCutPath();
                         } else if (selectList.get(0).isCompressed() || (selectList.get(0).isCut() && selectList.get(0).isCompressed())) {

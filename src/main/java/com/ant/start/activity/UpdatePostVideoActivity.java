@@ -183,7 +183,7 @@ public class UpdatePostVideoActivity extends BaseActivity implements View.OnClic
         } else {
             localMedia.setPath(postUpLoadPhoto);
         }
-        // Left out (README): the served PictureSelector has no setPostImageViewPath.
+        // PictureSelector v2.7.3 has no setPostImageViewPath, so this call stays commented out.
         // localMedia.setPostImageViewPath(postUpLoadPhoto);
         selectList.add(localMedia);
         adapter = new GridImage3Adapter(UpdatePostVideoActivity.this, onAddPicClickListener);
@@ -197,13 +197,13 @@ public class UpdatePostVideoActivity extends BaseActivity implements View.OnClic
         postclassEchoBean.setType(postType);
         editContentPresenter.getclassEcho(postclassEchoBean);
         // With write permission granted, the picker's cache directory is cleared. Otherwise the
-        // permission is requested with code 1. requestRxPermissions asks again later and closes
-        // the screen if it is refused.
+        // permission is requested with PictureConfig.APPLY_STORAGE_PERMISSIONS_CODE.
+        // requestRxPermissions asks again later and closes the screen if it is refused.
         if (PermissionChecker.checkSelfPermission(UpdatePostVideoActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             PictureFileUtils.deleteAllCacheDirFile(UpdatePostVideoActivity.this);
         } else {
             PermissionChecker.requestPermissions(UpdatePostVideoActivity.this,
-                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PictureConfig.APPLY_STORAGE_PERMISSIONS_CODE);
         }
     }
 
@@ -351,8 +351,8 @@ public class UpdatePostVideoActivity extends BaseActivity implements View.OnClic
         // If either storage permission is refused, the screen closes.
         rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(Boolean aBoolean) throws Exception {
-                if (!aBoolean) {
+            public void accept(Boolean granted) throws Exception {
+                if (!granted) {
                     Toast.makeText(UpdatePostVideoActivity.this, "用户拒绝使用权限无法使用应用功能", Toast.LENGTH_SHORT).show();
                     finish();
                 }
@@ -407,9 +407,6 @@ public class UpdatePostVideoActivity extends BaseActivity implements View.OnClic
         // The most recent call decides where the results go.
         ZwyApplication.uploader.init(callback);
 
-        // The local copy shadows the field, so this upload keeps the path it started with even if
-        // the field changes later.
-        String path = this.path;
         VodInfo vodInfo = new VodInfo();
         vodInfo.setTitle("标题");
         vodInfo.setDesc("描述.");
@@ -476,7 +473,7 @@ public class UpdatePostVideoActivity extends BaseActivity implements View.OnClic
     private static final int DISPLAY_IMAGE = 6;
     private static final int DISPLAY_INFO = 7;
     /**
-     * Runs on the main looper. Codes 1–7 belong to the image-upload side. 88 matches SETTING_OK,
+     * Runs on the main looper. Codes 1–7 belong to the image-upload side,
      * and 91 and 92 come from the VOD callback in beginupload.
      */
     Handler handler = new Handler(Looper.getMainLooper()) {
@@ -508,7 +505,7 @@ public class UpdatePostVideoActivity extends BaseActivity implements View.OnClic
                     progressDialog.dismiss();
                     Toast.makeText(UpdatePostVideoActivity.this, "上传视频失败！", Toast.LENGTH_SHORT).show();
                     break;
-                case 88:
+                case SETTING_OK:
                     progressDialog.dismiss();
                     break;
                 case 91:

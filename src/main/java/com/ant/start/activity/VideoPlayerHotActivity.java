@@ -498,8 +498,8 @@ public class VideoPlayerHotActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onClick(View vId) {
-        switch (vId.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.rl_back:
                 finish();
                 break;
@@ -878,25 +878,25 @@ public class VideoPlayerHotActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * ss is the tag passed to followVideo. "1" means liked, "2" favorited, "3" unliked and "4"
+     * type is the tag passed to followVideo. "1" means liked, "2" favorited, "3" unliked and "4"
      * unfavorited. The icon, count and stored flag change only after the server confirms.
      */
     @Override
-    public void getFollowVideo(String s , String ss) {
-        if (ss.equals("1")) {
+    public void getFollowVideo(String s , String type) {
+        if (type.equals("1")) {
             videoInfo.setLikeCount(videoInfo.getLikeCount() + 1);
             tv_like_number.setText(videoInfo.getLikeCount() + "");
             iv_like.setBackgroundResource(R.mipmap.islike);
             videoInfo.setLike(true);
-        } else if (ss.equals("2")) {
+        } else if (type.equals("2")) {
             iv_is_attention.setBackgroundResource(R.mipmap.isaddpeople);
             videoInfo.setFavorite(true);
-        } else if (ss.equals("3")) {
+        } else if (type.equals("3")) {
             videoInfo.setLikeCount(videoInfo.getLikeCount() - 1);
             tv_like_number.setText(videoInfo.getLikeCount() + "");
             iv_like.setBackgroundResource(R.mipmap.nolike);
             videoInfo.setLike(false);
-        } else if (ss.equals("4")) {
+        } else if (type.equals("4")) {
             iv_is_attention.setBackgroundResource(R.mipmap.noaddpeople);
             videoInfo.setFavorite(false);
         }

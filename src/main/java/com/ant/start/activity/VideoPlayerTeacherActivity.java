@@ -346,8 +346,8 @@ public class VideoPlayerTeacherActivity extends BaseActivity implements View.OnC
                 temp);
     }
 
-    public void SendMessageValue(String name, String title) {
-        this.shopIdIntent = name;
+    public void SendMessageValue(String shopId, String title) {
+        this.shopIdIntent = shopId;
         // The id is stored and passed to the player together with the title.
         danmakuVideoPlayer.updateShopId(shopIdIntent, title);
     }

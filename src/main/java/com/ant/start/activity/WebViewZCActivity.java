@@ -81,9 +81,9 @@ public class WebViewZCActivity extends BaseActivity {
         settings.setGeolocationEnabled(true);
         settings.setBlockNetworkImage(false);
         settings.setAppCacheMaxSize(Long.MAX_VALUE);
-        settings.setAppCachePath(getDir("appcache", 0).getPath());
-        settings.setDatabasePath(getDir("databases", 0).getPath());
-        settings.setGeolocationDatabasePath(getDir("geolocation", 0).getPath());
+        settings.setAppCachePath(getDir("appcache", MODE_PRIVATE).getPath());
+        settings.setDatabasePath(getDir("databases", MODE_PRIVATE).getPath());
+        settings.setGeolocationDatabasePath(getDir("geolocation", MODE_PRIVATE).getPath());
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings.setSupportZoom(false);

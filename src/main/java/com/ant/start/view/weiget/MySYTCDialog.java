@@ -51,7 +51,7 @@ public class MySYTCDialog extends Dialog {
         return adapter;
     }
 
-    public TextView getX() {
+    public TextView getTv_close() {
         return tv_close;
     }
 }

@@ -46,7 +46,7 @@ public class TitleTimeDialog extends Dialog {
 
     private void initView() {
         // The label starts at the current year from the device clock each time onCreate runs.
-        // Stepping years is left to callers, through the arrows and getTime.
+        // Stepping years is left to callers, through the arrows and getTv_year.
         calendar = Calendar.getInstance();
         date = calendar.get(Calendar.YEAR)+"";
         tv_year = findViewById(R.id.tv_year);
@@ -73,10 +73,9 @@ public class TitleTimeDialog extends Dialog {
     }
 
     /**
-     * Returns the year label, not a time value; callers read and rewrite its text when stepping
-     * years.
+     * Returns the year label; callers read and rewrite its text when stepping years.
      */
-    public TextView getTime(){
+    public TextView getTv_year(){
         return tv_year;
     }
 
