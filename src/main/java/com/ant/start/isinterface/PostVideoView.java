@@ -10,5 +10,5 @@ public interface PostVideoView {
 
     void getUpDateuploadVideo(String data);
 
-    void getAliyunVod(String data, boolean isVideo);
+    void getAliyunVod(String data, boolean success);
 }

@@ -1,7 +1,7 @@
 package com.ant.start.isinterface;
 
 /**
- * getAliyunVod carries an isVideo flag, while the three upload callbacks take one string.
+ * getAliyunVod carries a success flag, while the three upload callbacks take one string.
  */
 public interface TiJiaoZYView {
 
@@ -12,5 +12,5 @@ public interface TiJiaoZYView {
  //上传作业获取uploadimglist；
    void getuploadVideo4WorkIndex(String data);
 
-    void getAliyunVod(String data, boolean isVideo);
+    void getAliyunVod(String data, boolean success);
 }
