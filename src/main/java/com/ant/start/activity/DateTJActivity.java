@@ -101,10 +101,10 @@ public class DateTJActivity extends BaseActivity implements View.OnClickListener
         tl_2 = findViewById(R.id.tl_2);
         mViewPager = (ViewPager) findViewById(R.id.vp_2);
         mViewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
-        tl_2();
+        setupTabLayout();
     }
 
-    private void tl_2() {
+    private void setupTabLayout() {
         tl_2.setTabData(mTabEntities);
         // Tab taps move the pager, and the page listener below moves the tab back, so swiping and
         // tapping stay in sync.

@@ -123,10 +123,10 @@ public class DateXSXQActivity extends BaseActivity implements View.OnClickListen
 
         tl_2 = (CommonTabLayout) findViewById(R.id.tl_2);
         mViewPager = (ViewPager) findViewById(R.id.vp_2);
-        // The adapter is set before tl_2() runs, so the setCurrentItem(0) call there has pages to
+        // The adapter is set before setupTabLayout() runs, so the setCurrentItem(0) call there has pages to
         // select.
         mViewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
-        tl_2();
+        setupTabLayout();
 
     }
 
@@ -145,7 +145,7 @@ public class DateXSXQActivity extends BaseActivity implements View.OnClickListen
      * Keeps the tab strip and the pager in step in both directions. Tapping a tab moves the pager,
      * and swiping the pager moves the selected tab.
      */
-    private void tl_2() {
+    private void setupTabLayout() {
 
         tl_2.setTabData(mTabEntities);
         tl_2.setOnTabSelectListener(new OnTabSelectListener() {

@@ -111,7 +111,7 @@ public class DateYXXQActivity extends BaseActivity implements View.OnClickListen
         tl_2 = (CommonTabLayout) findViewById(R.id.tl_2);
         mViewPager = (ViewPager) findViewById(R.id.vp_2);
         mViewPager.setAdapter(new DateYXXQActivity.MyPagerAdapter(getSupportFragmentManager()));
-        tl_2();
+        setupTabLayout();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class DateYXXQActivity extends BaseActivity implements View.OnClickListen
      * This links tabs and pager both ways, so a tap moves the page and a swipe moves the tab
      * highlight.
      */
-    private void tl_2() {
+    private void setupTabLayout() {
         tl_2.setTabData(mTabEntities);
         tl_2.setOnTabSelectListener(new OnTabSelectListener() {
             @Override

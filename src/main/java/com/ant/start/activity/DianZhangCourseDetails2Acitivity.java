@@ -157,7 +157,7 @@ public class DianZhangCourseDetails2Acitivity extends BaseActivity implements Vi
         tl_2 = (CommonTabLayout) findViewById(R.id.tl_2);
         mViewPager = (ViewPager) findViewById(R.id.vp_2);
         mViewPager.setAdapter(new DianZhangCourseDetails2Acitivity.MyPagerAdapter(getSupportFragmentManager()));
-        tl_2();
+        setupTabLayout();
 
         // Type "0" keeps the reservation button and the exchange entry visible. "1" hides both,
         // and any other value leaves them visible.
@@ -169,7 +169,7 @@ public class DianZhangCourseDetails2Acitivity extends BaseActivity implements Vi
         }
     }
 
-    private void tl_2() {
+    private void setupTabLayout() {
         tl_2.setTabData(mTabEntities);
         tl_2.setOnTabSelectListener(new OnTabSelectListener() {
             @Override

@@ -196,7 +196,7 @@ public class PeopleCourseDetails3Acitivity extends BaseActivity implements  View
         tl_2 = (CommonTabLayout) findViewById(R.id.tl_2);
         mViewPager = (ViewPager) findViewById(R.id.vp_2);
         mViewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
-        tl_2();
+        setupTabLayout();
         // The request uses the stored user id, not a sub-account chosen later, so it always lists
         // the logged-in user's sub-accounts.
         postBaseBean=new PostBaseBean();
@@ -209,7 +209,7 @@ public class PeopleCourseDetails3Acitivity extends BaseActivity implements  View
      * The tab bar and the pager follow each other by position in both directions. A tab tap moves
      * the page, and a swipe moves the tab.
      */
-    private void tl_2(){
+    private void setupTabLayout(){
         //设置页签标签数据
         tl_2.setTabData(mTabEntities);
 

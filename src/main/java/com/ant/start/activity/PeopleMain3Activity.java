@@ -199,7 +199,7 @@ public class PeopleMain3Activity extends BaseActivity implements View.OnClickLis
         tl_2 = (CommonTabLayout) findViewById(R.id.tl_2);
         mViewPager = (ViewPager) findViewById(R.id.vp_2);
         mViewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
-        tl_2();
+        setupTabLayout();
     }
 
     @Override
@@ -211,7 +211,7 @@ public class PeopleMain3Activity extends BaseActivity implements View.OnClickLis
      * Keeps the tab bar and the pager in step both ways: a tab tap moves the page and a swipe
      * moves the tab.
      */
-    private void tl_2() {
+    private void setupTabLayout() {
         tl_2.setTabData(mTabEntities);
         tl_2.setOnTabSelectListener(new OnTabSelectListener() {
             @Override

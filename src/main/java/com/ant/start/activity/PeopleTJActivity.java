@@ -74,7 +74,7 @@ public class PeopleTJActivity extends BaseActivity implements View.OnClickListen
         tl_2 = (CommonTabLayout) findViewById(R.id.tl_2);
         mViewPager = (ViewPager) findViewById(R.id.vp_2);
         mViewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
-        tl_2();
+        setupTabLayout();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class PeopleTJActivity extends BaseActivity implements View.OnClickListen
     private ArrayList<Fragment> mFragments = new ArrayList<>();
     private ViewPager mViewPager;
 
-    private void tl_2() {
+    private void setupTabLayout() {
         tl_2.setTabData(mTabEntities);
         tl_2.setOnTabSelectListener(new OnTabSelectListener() {
             @Override

@@ -99,7 +99,7 @@ public class PeopleTJMarkActivity extends BaseActivity implements View.OnClickLi
         tl_2 = (CommonTabLayout) findViewById(R.id.tl_2);
         mViewPager = (ViewPager) findViewById(R.id.vp_2);
         mViewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
-        tl_2();
+        setupTabLayout();
     }
 
     @Override
@@ -126,7 +126,7 @@ public class PeopleTJMarkActivity extends BaseActivity implements View.OnClickLi
     }
 
     //标签栏与页面联动
-    private void tl_2() {
+    private void setupTabLayout() {
         tl_2.setTabData(mTabEntities);
         tl_2.setOnTabSelectListener(new OnTabSelectListener() {
             @Override

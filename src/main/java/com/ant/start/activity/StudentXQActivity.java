@@ -134,10 +134,10 @@ public class StudentXQActivity extends BaseActivity implements View.OnClickListe
         tl_2 = findViewById(R.id.tl_2);
 
         mViewPager = findViewById(R.id.vp_2);
-        // The adapter is set before tl_2() runs, because tl_2() selects page 0 on the pager.
+        // The adapter is set before setupTabLayout() runs, because setupTabLayout() selects page 0 on the pager.
         mViewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
 
-        tl_2();
+        setupTabLayout();
     }
 
     @Override
@@ -177,7 +177,7 @@ public class StudentXQActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    private void tl_2() {
+    private void setupTabLayout() {
         tl_2.setTabData(mTabEntities);
         tl_2.setOnTabSelectListener(new OnTabSelectListener() {
             @Override

@@ -153,9 +153,9 @@ public class TeacherCourseDetails2Acitivity extends BaseActivity implements View
         }
         tl_2 = findViewById(R.id.tl_2);
         mViewPager = findViewById(R.id.vp_2);
-        // The adapter must be set before tl_2(), which moves the pager to page 0.
+        // The adapter must be set before setupTabLayout(), which moves the pager to page 0.
         mViewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
-        tl_2();
+        setupTabLayout();
         signIn = storeCourseDetailsBean.getScheduleClass().getSignIn();
         appointmentStatus = storeCourseDetailsBean.getScheduleClass().getAppointmentStatus();
         // This screen hides the reservation and exchange entries regardless of signIn and
@@ -169,7 +169,7 @@ public class TeacherCourseDetails2Acitivity extends BaseActivity implements View
      * Keeps tabs and pages in step both ways: picking a tab moves the pager, and swiping selects
      * the tab.
      */
-    private void tl_2() {
+    private void setupTabLayout() {
         tl_2.setTabData(mTabEntities);
         tl_2.setOnTabSelectListener(new OnTabSelectListener() {
             @Override

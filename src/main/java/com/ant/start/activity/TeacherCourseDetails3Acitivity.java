@@ -157,7 +157,7 @@ public class TeacherCourseDetails3Acitivity extends BaseActivity implements View
         mViewPager = (ViewPager) findViewById(R.id.vp_2);
         // The adapter reads mFragments and mTitles, so both must be filled before this line.
         mViewPager.setAdapter(new TeacherCourseDetails3Acitivity.MyPagerAdapter(getSupportFragmentManager()));
-        tl_2();
+        setupTabLayout();
         signIn = storeCourseDetailsBean.getScheduleClass().getSignIn();
         appointmentStatus = storeCourseDetailsBean.getScheduleClass().getAppointmentStatus();
         // Type "1" hides the booking button and the exchange entry.
@@ -171,7 +171,7 @@ public class TeacherCourseDetails3Acitivity extends BaseActivity implements View
      * Links the tab strip and the pager both ways. A tab tap moves the pager, and a swipe moves
      * the selected tab.
      */
-    private void tl_2() {
+    private void setupTabLayout() {
         /** with ViewPager */
         tl_2.setTabData(mTabEntities);
         tl_2.setOnTabSelectListener(new OnTabSelectListener() {

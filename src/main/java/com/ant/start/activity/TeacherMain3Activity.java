@@ -185,7 +185,7 @@ public class TeacherMain3Activity extends BaseActivity implements TeacherMainVie
         mViewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
         // This runs after the tab entities and the pager adapter are set up, so the tab layout
         // gets a filled list and a pager to drive.
-        tl_2();
+        setupTabLayout();
     }
 
     private CommonTabLayout tl_2;
@@ -200,7 +200,7 @@ public class TeacherMain3Activity extends BaseActivity implements TeacherMainVie
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
     private ArrayList<Fragment> mFragments = new ArrayList<>();
 
-    private void tl_2() {
+    private void setupTabLayout() {
         tl_2.setTabData(mTabEntities);
         // The tab layout and the pager update each other. Tapping a tab moves the pager, and
         // swiping the pager marks the matching tab.

@@ -159,10 +159,10 @@ public class TeacherMainActivity extends BaseActivity implements TeacherMainView
 
         tl_2 = findViewById(R.id.tl_2);
         mViewPager = findViewById(R.id.vp_2);
-        // The adapter is set before tl_2(), because tl_2() ends with setCurrentItem(1).
+        // The adapter is set before setupTabLayout(), because setupTabLayout() ends with setCurrentItem(1).
         mViewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
 
-        tl_2();
+        setupTabLayout();
         rl_back = findViewById(R.id.rl_back);
 
         postAllTeacherBean = new PostAllTeacherBean();
@@ -213,7 +213,7 @@ public class TeacherMainActivity extends BaseActivity implements TeacherMainView
      * Keeps the tab bar and ViewPager in step both ways: tab taps move the pager, page swipes move
      * the selected tab.
      */
-    private void tl_2() {
+    private void setupTabLayout() {
         tl_2.setTabData(mTabEntities);
         tl_2.setOnTabSelectListener(new OnTabSelectListener() {
             @Override

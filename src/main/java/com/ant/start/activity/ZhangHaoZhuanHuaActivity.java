@@ -78,7 +78,7 @@ public class ZhangHaoZhuanHuaActivity extends BaseActivity implements View.OnCli
 
         mViewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
 
-        tl_2();
+        setupTabLayout();
 
     }
 
@@ -86,7 +86,7 @@ public class ZhangHaoZhuanHuaActivity extends BaseActivity implements View.OnCli
      * Keeps tabs and pages in step both ways: a tab tap moves the pager, and a swipe selects the
      * matching tab.
      */
-    private void tl_2(){
+    private void setupTabLayout(){
         //设置数据
         tl_2.setTabData(mTabEntities);
         tl_2.setOnTabSelectListener(new OnTabSelectListener() {

@@ -131,14 +131,14 @@ public class Home2Fragment extends BaseFragment implements HomeFragment2View, Vi
         // The pages are nested inside this fragment, so they go through the child fragment
         // manager.
         mViewPager.setAdapter(new MyPagerAdapter(getChildFragmentManager()));
-        tl_2();
+        setupTabLayout();
     }
 
     /**
      * The tab bar and the pager keep each other in sync. Each listener moves the other, and the
      * search icon is visible only on page 0.
      */
-    private void tl_2() {
+    private void setupTabLayout() {
         tl_2.setTabData(mTabEntities);
         tl_2.setOnTabSelectListener(new OnTabSelectListener() {
             @Override

@@ -95,7 +95,7 @@ public class HotVideoFragment extends BaseFragment implements View.OnClickListen
 
         // The pages live inside this fragment, so they are managed by the child fragment manager.
         mViewPager.setAdapter(new MyPagerAdapter(getChildFragmentManager()));
-        tl_2();
+        setupTabLayout();
 
 
     }
@@ -104,7 +104,7 @@ public class HotVideoFragment extends BaseFragment implements View.OnClickListen
      * Keeps tabs and pages in step both ways: a tab tap moves the pager, and a swipe moves the
      * tab.
      */
-    private void tl_2() {
+    private void setupTabLayout() {
         tl_2.setTabData(mTabEntities);
         tl_2.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
