@@ -518,6 +518,11 @@ public class EditInformation2Activity extends BaseActivity implements View.OnCli
                 break;
             case R.id.rl_danceacg:
                 //更改舞龄
+                // Until the profile has loaded there is nothing to edit, so this row and the name,
+                // sex, dance-type and submit rows do nothing.
+                if (userInfoBean == null) {
+                    break;
+                }
                 UpdateClickLsn updateDanceAgeClickLsn = new UpdateClickLsn();
                 // Tapping the row again while the dialog shows closes it. Otherwise the dialog is
                 // shown, and its buttons and field are fetched after show() with listeners bound
@@ -582,6 +587,9 @@ public class EditInformation2Activity extends BaseActivity implements View.OnCli
                 break;
             case R.id.rl_name:
                 //更换用户名字
+                if (userInfoBean == null) {
+                    break;
+                }
                 UpdateClickLsn onClickLsn = new UpdateClickLsn();
                 if (updateNameDialog.isShowing()) {
                     updateNameDialog.dismiss();
@@ -601,15 +609,17 @@ public class EditInformation2Activity extends BaseActivity implements View.OnCli
                 break;
             case R.id.rl_sex:
                 //选择性别
+                if (userInfoBean == null) {
+                    break;
+                }
                 UpdateClickLsn ClickLsn = new UpdateClickLsn();
                 if (updateSexDialog.isShowing()) {
                     updateSexDialog.dismiss();
                 } else {
                     updateSexDialog.show();
-                    // This assumes the profile has loaded. Any sex other than "男" preselects the
-                    // female option.
+                    // Any sex other than "男", or none, preselects the female option.
                     sexChoose = userInfoBean.getSex();
-                    if (sexChoose.equals("男")) {
+                    if ("男".equals(sexChoose)) {
                         updateSexDialog.setDate(true);
                     } else {
                         updateSexDialog.setDate(false);
@@ -661,6 +671,9 @@ public class EditInformation2Activity extends BaseActivity implements View.OnCli
                 break;
             case R.id.rl_scwuzhong:
                 //选择舞种
+                if (userInfoBean == null) {
+                    break;
+                }
                 if (chooseDanceLeiXingDialog.isShowing()) {
                     chooseDanceLeiXingDialog.dismiss();
                 } else {
@@ -674,16 +687,17 @@ public class EditInformation2Activity extends BaseActivity implements View.OnCli
                 break;
             case R.id.rl_querenduihuan:
                 //提交修改
+                if (userInfoBean == null) {
+                    break;
+                }
                 postEditMyMessageBean = new PostEditMyMessageBean();
                 // Every field is read from userInfoBean, which the dialogs edit in place.
-                // userInfoBean is null until UserInfo has run, so tapping submit before that
-                // throws.
                 postEditMyMessageBean.setDanceAge(userInfoBean.getDanceAge());
                 postEditMyMessageBean.setDanceType(userInfoBean.getDanceTypeIds());
                 // Gender is sent as "1" only when the sex text equals "男", and any other text,
-                // including the women string, sends "2". R.string.man must therefore read exactly
-                // "男", or a male choice made in the dialog is sent as "2".
-                if (userInfoBean.getSex().equals("男")) {
+                // including the women string or none, sends "2". R.string.man must therefore read
+                // exactly "男", or a male choice made in the dialog is sent as "2".
+                if ("男".equals(userInfoBean.getSex())) {
                     postEditMyMessageBean.setGender("1");
                 } else {
                     postEditMyMessageBean.setGender("2");

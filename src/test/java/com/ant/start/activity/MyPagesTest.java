@@ -1,8 +1,10 @@
 package com.ant.start.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -66,6 +69,19 @@ public class MyPagesTest {
         Replacement.await(edit::isFinishing);
         assertEquals(12, shadowOf(edit).getResultCode());
         assertEquals("乐乐跳街舞", row("SELECT nickname FROM app_user WHERE userId = 3003").get("nickname"));
+    }
+
+    /** Until my information has come (here it does not: no such account), its rows and the submit do nothing. */
+    @Test
+    public void editRowsWaitForTheInformation() throws Exception {
+        login("9999");
+        EditInformation2Activity edit = Robolectric.buildActivity(EditInformation2Activity.class).setup().get();
+        Replacement.await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        for (int id : new int[]{R.id.rl_name, R.id.rl_danceacg, R.id.rl_sex, R.id.rl_scwuzhong, R.id.rl_querenduihuan}) {
+            edit.findViewById(id).performClick();
+        }
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        assertFalse(edit.isFinishing());
     }
 
     /** Teacher 林晓 sees her fans and follows 小舞 back. */
