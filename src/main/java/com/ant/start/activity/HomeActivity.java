@@ -175,7 +175,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only successful SINGLE_VIDEO results are read here.
+        // The scanner's result (request code 3) is read by the home tab, as for its own scan
+        // button. Otherwise only successful SINGLE_VIDEO results are read here.
+        if (requestCode == 3) {
+            homeFragment.onActivityResult(requestCode, resultCode, data);
+        }
         if (resultCode == Activity.RESULT_OK) {
             if(requestCode == SINGLE_VIDEO){
                 // The list is replaced, not appended to. It is passed to selectionMedia on the
