@@ -190,7 +190,8 @@ public class PackageUsageActivity extends BaseActivity implements View.OnClickLi
                 querySetMealByAdmin.setShopId(ShareUtils.getString(PackageUsageActivity.this,"storeId",""));
                 querySetMealByAdmin.setUserId(ShareUtils.getString(PackageUsageActivity.this,"userId",""));
                 querySetMealByAdmin.setIdentity(type);
-                // Only the search dialog sends a keyword; every other query sends null.
+                // Only the search dialog and the load more of its results send a keyword; every
+                // other query sends null.
                 querySetMealByAdmin.setKeyword(null);
                 querySetMealByAdmin.setStatus(statusFilter);
                 getQuerySetMealByAdmin(querySetMealByAdmin);
@@ -219,13 +220,15 @@ public class PackageUsageActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 page += 1;
+                // The next page keeps the keyword of the list it extends.
+                String keyword = querySetMealByAdmin.getKeyword();
                 querySetMealByAdmin = new QuerySetMealByAdmin();
                 querySetMealByAdmin.setPage(page+"");
                 querySetMealByAdmin.setLimit("10");
                 querySetMealByAdmin.setShopId(ShareUtils.getString(PackageUsageActivity.this,"storeId",""));
                 querySetMealByAdmin.setUserId(ShareUtils.getString(PackageUsageActivity.this,"userId",""));
                 querySetMealByAdmin.setIdentity(type);
-                querySetMealByAdmin.setKeyword(null);
+                querySetMealByAdmin.setKeyword(keyword);
                 querySetMealByAdmin.setStatus(statusFilter);
                 getQuerySetMealByAdmin(querySetMealByAdmin);
             }

@@ -22,6 +22,10 @@ public class QuerySetMealByAdmin {
         this.identity = identity;
     }
 
+    public String getKeyword() {
+        return keyword;
+    }
+
     public void setKeyword(String keyword) {
         this.keyword = keyword;
     }
