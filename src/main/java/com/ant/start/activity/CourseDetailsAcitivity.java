@@ -350,7 +350,8 @@ public class CourseDetailsAcitivity extends BaseActivity implements View.OnClick
     private void requestRxPermissions() {
         rxPermissions = new RxPermissions(this);
         // request() emits one combined result that is true only when all three permissions are
-        // granted. Refusing any one of them closes this screen.
+        // granted. Refusing any one of them shows a toast; the screen stays, as it uses neither
+        // location nor storage.
         rxPermissions
                 .request(Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -360,7 +361,6 @@ public class CourseDetailsAcitivity extends BaseActivity implements View.OnClick
                     public void accept(Boolean granted) throws Exception {
                         if (!granted) {
                             Toast.makeText(CourseDetailsAcitivity.this, "用户拒绝使用权限无法使用应用功能", Toast.LENGTH_SHORT).show();
-                            finish();
 
                         }
                     }

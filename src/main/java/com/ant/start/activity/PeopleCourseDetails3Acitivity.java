@@ -348,12 +348,11 @@ public class PeopleCourseDetails3Acitivity extends BaseActivity implements  View
                     public void accept(Boolean granted) throws Exception {
                         // RxPermissions emits one Boolean for the whole request, and it is true
                         // only when all three permissions are granted. Denying any one of them
-                        // closes this screen.
+                        // shows a toast; the screen stays, as it uses neither location nor storage.
                         if (!granted) {
                             Toast.makeText(PeopleCourseDetails3Acitivity.this,
                                     "用户拒绝使用权限无法使用应用功能",
                                     Toast.LENGTH_SHORT).show();
-                            PeopleCourseDetails3Acitivity.this.finish();
                         }
                     }
                 });

@@ -241,11 +241,11 @@ public class TeacherCourseDetailsAcitivity extends BaseActivity implements View.
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
-                        // Any denied permission ends the screen, because RxPermissions emits true
-                        // only when all three are granted.
+                        // Any denied permission shows a toast, because RxPermissions emits true only
+                        // when all three are granted. The screen stays: it uses neither location nor
+                        // storage.
                         if (!granted) {
                             Toast.makeText(TeacherCourseDetailsAcitivity.this, "用户拒绝使用权限无法使用应用功能", Toast.LENGTH_SHORT).show();
-                            finish();
                         }
                     }
                 });

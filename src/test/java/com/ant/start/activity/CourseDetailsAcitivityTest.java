@@ -1,10 +1,14 @@
 package com.ant.start.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +23,7 @@ import com.ant.start.Teacher;
 import com.ant.start.server.Store;
 import com.ant.start.utils.ShareUtils;
 
+import java.util.Arrays;
 import java.util.Map;
 
 import org.junit.Test;
@@ -26,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** The older course screens, started with the extras a timetable hands them (bean, classId, storeId, type). */
@@ -55,6 +61,27 @@ public class CourseDetailsAcitivityTest {
         cards.findViewById(R.id.tv_right).performClick();
         shadowOf(screen).receiveResult(pick, 105, shadowOf(cards).getResultIntent());
         Replacement.await(() -> "已签到".equals(Rows.text(screen, R.id.tv_qiandao)));
+    }
+
+    /** Declining the permissions the course screens ask for leaves them open: they use neither location nor storage. */
+    @Test
+    public void declinedPermissionsKeepTheCoursesOpen() throws Exception {
+        Intent course = Teacher.openTodaysClass(Teacher.timetable());
+        ShareUtils.putString(RuntimeEnvironment.getApplication(), "userId", "1");
+        Intent member = PeopleCourseDetails3AcitivityTest.courseIntent();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        for (Activity screen : new Activity[]{
+                Robolectric.buildActivity(TeacherCourseDetailsAcitivity.class, course).setup().get(),
+                Robolectric.buildActivity(CourseDetailsAcitivity.class, course).setup().get(),
+                Robolectric.buildActivity(PeopleCourseDetails3Acitivity.class, member).setup().get()}) {
+            ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+            int[] declined = new int[asked.requestedPermissions.length];
+            Arrays.fill(declined, PackageManager.PERMISSION_DENIED);
+            screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, declined);
+            assertEquals("用户拒绝使用权限无法使用应用功能", ShadowToast.getTextOfLatestToast());
+            assertFalse(screen.isFinishing());
+        }
     }
 
     /** The class's teacher sees its booking and sign-in records; staff go on to a make-up sign-in. */
