@@ -40,7 +40,7 @@ public class TeacherRecommendActivity extends BaseActivity implements View.OnCli
     private TeacherMainJXspAdapter jXspAdapter;
     /**
      * Last page number requested. It starts at 1 and drops back by one when a page comes back
-     * empty.
+     * empty or fails.
      */
     private int page = 1;
     private AllTeacher2Bean allTeacher2Bean;
@@ -117,8 +117,8 @@ public class TeacherRecommendActivity extends BaseActivity implements View.OnCli
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // Advanced before the request is sent. An empty reply in getTeacher2 steps it
-                // back, so the same page is asked for again next time.
+                // Advanced before the request is sent. An empty reply or a failure in getTeacher2
+                // steps it back, so the same page is asked for again next time.
                 page = page + 1;
                 postAllTeacherBean = new PostAllTeacherBean();
                 postAllTeacherBean.setPage("1");
@@ -220,18 +220,24 @@ public class TeacherRecommendActivity extends BaseActivity implements View.OnCli
                             refreshLayout.setNoMoreData(true);
                         }
                     }
-                    // Both are finished whichever gesture started the request, each after a 2000
-                    // ms delay.
-                    refreshLayout.finishRefresh(2000);
-                    refreshLayout.finishLoadMore(2000);
                 }
+                // Both are finished whichever gesture started the request, each after a 2000 ms
+                // delay.
+                refreshLayout.finishRefresh(2000);
+                refreshLayout.finishLoadMore(2000);
             }
 
             @Override
             public void onFault(String errorMsg) {
-                // Failures leave page and the list unchanged and show only a toast. The "" + turns
-                // a null message into text.
+                // Failures leave the list unchanged and show a toast. The "" + turns a null
+                // message into text. As for an empty reply, page steps back so the same page is
+                // asked for again, and never goes below 1.
                 Toast.makeText(TeacherRecommendActivity.this, "" + errorMsg, Toast.LENGTH_SHORT).show();
+                if (page - 1 > 0) {
+                    page = page - 1;
+                }
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
             }
         }, this));
     }
