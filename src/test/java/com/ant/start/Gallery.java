@@ -3,6 +3,8 @@ package com.ant.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.view.View;
 
 import com.ant.start.server.ApiServer;
@@ -17,8 +19,9 @@ import java.util.Collections;
 import java.util.Map;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
-/** Test helpers of the upload screens: the OSS settings a login leaves, and a picture picked in the gallery. */
+/** Test helpers of the upload screens: the OSS settings a login leaves, and a picture or video picked in the gallery. */
 public class Gallery {
 
     /** The upload settings that getAliyun hands out at login (LoginPresenter puts them in Config). */
@@ -51,5 +54,21 @@ public class Gallery {
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         Replacement.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /**
+     * Taps the view that opens the video picker and hands back, as the gallery does, the video
+     * name.mp4 (bytes "mp4 name bytes", with one frame for its cover).
+     */
+    public static void pickVideo(Activity screen, View opener, String name) throws Exception {
+        File video = new File(Environment.getExternalStorageDirectory(), name + ".mp4");
+        Files.write(video.toPath(), ("mp4 " + name + " bytes").getBytes());
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888));
+        opener.performClick();
+        LocalMedia media = new LocalMedia();
+        media.setPath(video.getPath());
+        media.setMimeType("video/mp4");
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
     }
 }

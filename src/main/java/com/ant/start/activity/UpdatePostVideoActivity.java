@@ -314,9 +314,6 @@ public class UpdatePostVideoActivity extends BaseActivity implements View.OnClic
                         // separator, then "/", then ltime. With ltime 123456 the key ends in
                         // "/123456.jpeg".
                         upLoadPhoto = "images/" + TimeUtils.getYear() + TimeUtils.getMonth() + "/" + ltime + ".jpeg";
-                        // This is set as soon as the put is queued. A submit made after this point
-                        // sends this address whatever the image upload's outcome.
-                        postUpLoadPhoto = "https://media-bucket.example/" + upLoadPhoto;
                         //上传视频截图
                         service.asyncPutImage(upLoadPhoto, bitmapLocation);
                         break;
@@ -366,9 +363,12 @@ public class UpdatePostVideoActivity extends BaseActivity implements View.OnClic
             public void onUploadSucceed(UploadFileInfo info) {
                 OSSLog.logDebug("onsucceed ------------------" + info.getFilePath());
                 // Replaces the original video URL with the VOD host plus the uploaded object key.
-                // From here on, submit sends the new video.
+                // From here on, submit sends the new video and its cover.
                 upLoadVideo = info.getObject();
                 upLoadVideo = "http://vod.example/" + upLoadVideo;
+                // The cover uploaded before this video goes with it. Until then, or when either
+                // upload fails, submit sends the cover and video the screen started with.
+                postUpLoadPhoto = "https://media-bucket.example/" + upLoadPhoto;
                 progressDialog.dismiss();
                 // The result is posted to the main-looper handler so the toast is shown on the
                 // main thread.

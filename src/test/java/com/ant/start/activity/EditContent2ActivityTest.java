@@ -8,27 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ant.start.Gallery;
 import com.ant.start.R;
 import com.ant.start.Replacement;
 import com.ant.start.Rows;
 import com.ant.start.server.ApiServer;
 import com.ant.start.utils.Config;
 import com.ant.start.utils.ShareUtils;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -37,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 /** Publish a video from the "+" popup: store, category, course, cover to OSS, video to VOD. */
@@ -94,16 +86,8 @@ public class EditContent2ActivityTest {
         pick(edit, R.id.rl_class_name, 0);
         assertEquals("街舞少儿班", text(edit, R.id.tv_more_4));
 
-        File video = new File(Environment.getExternalStorageDirectory(), "breaking.mp4");
-        Files.write(video.toPath(), "mp4 breaking bytes".getBytes());
-        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888));
         RecyclerView grid = edit.findViewById(R.id.recycler);
-        grid.getChildAt(0).findViewById(R.id.fiv).performClick();
-        LocalMedia media = new LocalMedia();
-        media.setPath(video.getPath());
-        media.setMimeType("video/mp4");
-        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        Gallery.pickVideo(edit, grid.getChildAt(0).findViewById(R.id.fiv), "breaking");
         Replacement.await(() -> "视频上传成功".equals(ShadowToast.getTextOfLatestToast()));
 
         ((EditText) edit.findViewById(R.id.et_title)).setText("街舞地板动作练习");

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,14 +23,8 @@ import com.ant.start.fragment.ZYDPFragment;
 import com.ant.start.server.ApiServer;
 import com.ant.start.utils.Config;
 import com.ant.start.utils.ShareUtils;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.LocalDate;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Map;
 
 import org.junit.Test;
@@ -42,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -83,16 +73,8 @@ public class TiJiaoZY2ActivityTest {
         Replacement.await(() -> "爵士舞入门班".equals(tv_more_1.getText().toString()));
         assertEquals("第3节", ((TextView) activity.findViewById(R.id.tv_more_4)).getText().toString());
 
-        File video = new File(Environment.getExternalStorageDirectory(), "homework.mp4");
-        Files.write(video.toPath(), "mp4 homework bytes".getBytes());
-        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888));
         RecyclerView grid = activity.findViewById(R.id.recycler);
-        grid.getChildAt(0).findViewById(R.id.fiv).performClick();
-        LocalMedia media = new LocalMedia();
-        media.setPath(video.getPath());
-        media.setMimeType("video/mp4");
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        Gallery.pickVideo(activity, grid.getChildAt(0).findViewById(R.id.fiv), "homework");
         Replacement.await(() -> "视频上传成功".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) activity.findViewById(R.id.et_title)).setText("律动组合第3节作业");
         activity.findViewById(R.id.rl_querenduihuan).performClick();
