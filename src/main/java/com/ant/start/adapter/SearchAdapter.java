@@ -21,9 +21,10 @@ public class SearchAdapter extends BaseQuickAdapter<SearchBean.VideoListBean, Ba
     protected void convert(BaseViewHolder helper, SearchBean.VideoListBean item) {
         sd_photo = helper.getView(R.id.sd_photo);
         sd_teacher_photo = helper.getView(R.id.sd_teacher_photo);
-        // Uses the String overload. A null URL becomes "null".
+        // Uses the String overload. A null URL becomes "null". The cover is imgUrl, the
+        // teacher's picture imgUrl1, as in the other video lists.
         sd_photo.setImageURI("" + item.getImgUrl());
-        sd_teacher_photo.setImageURI("" + item.getImgUrl());
+        sd_teacher_photo.setImageURI("" + item.getImgUrl1());
         helper.setText(R.id.tv_video_name, item.getName());
         helper.setText(R.id.tv_teacher_name, item.getTeacherName());
         // Same scaling as the recommend list. For example, 25000 views give "2.5w" and 9999 views

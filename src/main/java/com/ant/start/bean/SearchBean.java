@@ -18,6 +18,7 @@ public class SearchBean {
         private String name;
         private String publisherType;
         private String imgUrl;
+        private String imgUrl1;
         private String teacherName;
         private int viewCount;
         private String categoryName;
@@ -44,6 +45,10 @@ public class SearchBean {
 
         public String getImgUrl() {
             return imgUrl;
+        }
+
+        public String getImgUrl1() {
+            return imgUrl1;
         }
 
         public String getTeacherName() {

@@ -6,7 +6,8 @@ import java.util.Map;
 
 /**
  * Search: the hot keywords, and videos whose name, course or teacher holds the keyword (teaching
- * videos type "5", members' videos type "1"). Each search counts for its keyword.
+ * videos type "5", members' videos type "1"), each with its cover and its teacher's or member's
+ * picture. Each search counts for its keyword.
  */
 class SearchApi {
 
@@ -34,10 +35,11 @@ class SearchApi {
             String like = "%" + name + "%";
             return Api.map("videoList", store.rows("SELECT * FROM ("
                     + " SELECT '5' AS \"type\", t.videoId AS \"id\", t.videoUrl, t.name, '' AS \"publisherType\", t.imgUrl,"
-                    + " t.teacherName, t.viewCount, t.videoCategoryName AS \"categoryName\" FROM teaching_video t"
+                    + " tu.imgUrl AS \"imgUrl1\", t.teacherName, t.viewCount, t.videoCategoryName AS \"categoryName\""
+                    + " FROM teaching_video t LEFT JOIN app_user tu ON tu.userId = t.teacherId"
                     + " WHERE t.name LIKE ? OR t.courseName LIKE ? OR t.teacherName LIKE ? OR t.videoCategoryName LIKE ?"
                     + " UNION ALL"
-                    + " SELECT '1', v.videoId, v.videoUrl, v.name, '1', v.imgUrl, u.nickname, v.viewCount, v.lessonName"
+                    + " SELECT '1', v.videoId, v.videoUrl, v.name, '1', v.imgUrl, u.imgUrl, u.nickname, v.viewCount, v.lessonName"
                     + " FROM video v JOIN app_user u ON u.userId = v.userId"
                     + " WHERE v.name LIKE ? OR v.lessonName LIKE ? OR u.nickname LIKE ?"
                     + ") ORDER BY \"viewCount\" DESC, \"id\" LIMIT ? OFFSET ?",
