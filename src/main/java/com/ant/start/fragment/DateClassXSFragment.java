@@ -194,10 +194,13 @@ public class DateClassXSFragment extends BaseFragment implements View.OnClickLis
                 tv_adult_money.setText("成人：￥"+saleMonth.getMonthPersonSum());
                 tv_ts_money.setText("特殊：￥"+saleMonth.getMonthSpecial());
                 tv_weitiao_total.setText("本月微调："+saleMonth.getTuningCount());
-                // The selector label always takes the first consultant of the response. This
-                // overwrites the label onItemClick just set, and it reads the list as holding at
-                // least one entry.
-                tv_juese.setText(consultantList.get(0).getRealname()+"      ￥"+consultantList.get(0).getAmount());
+                // The selector label takes the consultant of the active filter, with this month's
+                // amount. A list without that consultant leaves the label as it is.
+                for (SaleReportBean.ConsultantListBean consultant : consultantList) {
+                    if (consultantId.equals(consultant.getConsultantId())) {
+                        tv_juese.setText(consultant.getRealname()+"      ￥"+consultant.getAmount());
+                    }
+                }
             }
 
             @Override

@@ -21,6 +21,7 @@ import com.ant.start.Replacement;
 import com.ant.start.server.ApiServer;
 import com.ant.start.fragment.DateClassJWBBFragment;
 import com.ant.start.fragment.DateClassTJBBFragment;
+import com.ant.start.fragment.DateClassXSFragment;
 import com.ant.start.fragment.DateClassYXCBFragment;
 import com.ant.start.fragment.DateYXCBXQFragment;
 import com.ant.start.fragment.DateYXGJFragment;
@@ -117,6 +118,27 @@ public class DateTJActivityTest {
             return shown.contains("类型：退费 " + refunded.get("realname") + " ￥：" + refunded.get("refundAmount"));
         });
         assertTrue(shown.contains("类型：购买 " + refunded.get("realname") + " ￥：" + refunded.get("realAmount")));
+    }
+
+    /** A consultant picked in the sales report stays on its label once his figures come. */
+    @Test
+    public void salesReportKeepsThePickedConsultant() throws Exception {
+        View page = Rows.page(controller.get(), DateClassXSFragment.class);
+        RecyclerView consultants = page.findViewById(R.id.rl_choose);
+        Replacement.await(() -> consultants.getAdapter().getItemCount() > 1);
+        page.findViewById(R.id.rl_right).performClick();
+        View liuYang = Rows.row(consultants, 1 + Replacement.count("SELECT COUNT(*) AS n FROM staff_role WHERE storeId = 1"
+                + " AND roleTypes LIKE '%CONSULTANT%' AND userId < 7002"));
+        String label = text(liuYang.findViewById(R.id.tv_name));
+        liuYang.performClick();
+        Object sold = server.store.row("SELECT COALESCE(SUM(realAmount), 0) AS n FROM student_purchase WHERE storeId = 1"
+                + " AND counselorId = 7002 AND" + THIS_MONTH.replace("?", "dealDate")).get("n");
+        Replacement.await(() -> text(page.findViewById(R.id.tv_mouth_total)).equals("月总业绩：￥" + sold));
+        assertEquals(label, text(page.findViewById(R.id.tv_juese)));
+        // back to 全部顾问: the page is one fragment kept for every report screen
+        page.findViewById(R.id.rl_right).performClick();
+        Rows.row(consultants, 0).performClick();
+        Replacement.await(() -> text(page.findViewById(R.id.tv_juese)).startsWith("全部顾问"));
     }
 
     /** Intention report per consultant, then the month's reserve, trial classes and follow-ups. */
