@@ -37,7 +37,6 @@ import java.util.List;
  * toggles. Requests go out ten items at a time.
  */
 public class PeopleCourse3AllFragment extends BaseFragment {
-    private static PeopleCourse3AllFragment peopleCourse3AllFragment;
     private RecyclerView rv_all;
     private KCJLFragmentAdapter kcjlFragmentAdapter;
     private StoreCourseDetailsBean storeCourseDetailsBean;
@@ -54,13 +53,10 @@ public class PeopleCourse3AllFragment extends BaseFragment {
 
 
     /**
-     * Every call returns the same static instance. Its arguments are replaced by a fresh Bundle
-     * holding the three ids.
+     * Hands back a new instance each call, with the three ids as its arguments.
      */
     public static PeopleCourse3AllFragment newInstance(String userId, String storeId, String scheduleId) {
-        if (peopleCourse3AllFragment == null) {
-            peopleCourse3AllFragment = new PeopleCourse3AllFragment();
-        }
+        PeopleCourse3AllFragment peopleCourse3AllFragment = new PeopleCourse3AllFragment();
         Bundle bundle = new Bundle();
         bundle.putString("userId", userId);
         bundle.putString("storeId", storeId);
@@ -73,18 +69,18 @@ public class PeopleCourse3AllFragment extends BaseFragment {
     /**
      * The ids are always stored. The list is only requested once the fragment has a context;
      * before that, the call just records the ids and returns. findView later overwrites them from
-     * the arguments whenever arguments exist.
+     * the arguments whenever arguments exist. Page is reset to 1, so the first page replaces the
+     * list.
      */
     public void setDate(String userId, String storeId, String scheduleId) {
         this.userId = userId;
         this.storeId = storeId;
         this.scheduleId = scheduleId;
+        page = 1;
         if (getContext() == null) {
             return;
         }
         postPeopleCoudseDetails2BaseBean = new PostPeopleCoudseDetails2BaseBean();
-        // This uses whatever page is current, so after some load-more calls it does not restart at
-        // page 1.
         postPeopleCoudseDetails2BaseBean.setPage("" + page);
         postPeopleCoudseDetails2BaseBean.setLimit("10");
         postPeopleCoudseDetails2BaseBean.setScheduleId("" + this.scheduleId);
@@ -330,6 +326,8 @@ public class PeopleCourse3AllFragment extends BaseFragment {
                         if (page - 1 > 0) {
                             page--;
                         }
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                     }
                 }, getContext()));
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,8 +17,13 @@ import com.ant.start.R;
 import com.ant.start.Replacement;
 import com.ant.start.Rows;
 import com.ant.start.fragment.MyAppointmentFragment;
+import com.ant.start.fragment.PeopleCourse3AllFragment;
 import com.ant.start.server.ApiServer;
 import com.ant.start.utils.ShareUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** A scheduled course, student view: book, switch to a child (the trial application: ShiKeShenQingActiivtyTest). */
 @RunWith(RobolectricTestRunner.class)
@@ -106,18 +113,72 @@ public class PeopleCourseDetails3AcitivityTest {
         assertEquals("共12节课", ((TextView) course.findViewById(R.id.tv_classroom)).getText().toString());
 
         // 切换用户 -> 朵朵 -> 确定, then book for her
-        course.findViewById(R.id.tv_right).performClick();
-        RecyclerView users = ShadowDialog.getLatestDialog().findViewById(R.id.rl_choose);
-        // opened before the sub-accounts came, the list is empty: close it and open it again, as a user would
-        Replacement.await(() -> users.getAdapter().getItemCount() > 0 || reopened(course));
-        clickRow(users, 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.rl_querenduihuan).performClick();
+        switchToMyChild(course);
         TextView title = course.findViewById(R.id.tv_right);
         assertEquals("王朵朵", title.getText().toString());
         // her own status arrives (not booked: 申请预约), then she books
         Replacement.await(() -> shadowOf(course.findViewById(R.id.tv_yysq).getBackground()).getCreatedFromResId() == R.mipmap.sqyy);
         course.findViewById(R.id.tv_yysq).performClick();
         Replacement.await(() -> booked(3002));
+    }
+
+    /** 切换用户 -> my first child (朵朵) -> 确定. */
+    private static void switchToMyChild(PeopleCourseDetails3Acitivity course) throws InterruptedException {
+        course.findViewById(R.id.tv_right).performClick();
+        RecyclerView users = ShadowDialog.getLatestDialog().findViewById(R.id.rl_choose);
+        // opened before the sub-accounts came, the list is empty: close it and open it again, as a user would
+        Replacement.await(() -> users.getAdapter().getItemCount() > 0 || reopened(course));
+        clickRow(users, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_querenduihuan).performClick();
+    }
+
+    /** The class's videos (全部) over two pages: another user starts again at the first; a failed refresh ends its spinner. */
+    @Test
+    public void allVideosStartAgainForAnotherUserAndEndAFailedRefresh() throws Exception {
+        for (int i = 0; i < 12; i++) {
+            server.store.insert("INSERT INTO video(userId, storeId, name, imgUrl, videoUrl, scheduleId, lessonKind)"
+                    + " VALUES (3001, 1, ?, '', '', 1, 'RECORD')", "翻页锦集" + i);
+        }
+        try {
+            PeopleCourseDetails3Acitivity course = Robolectric.buildActivity(PeopleCourseDetails3Acitivity.class, courseIntent()).setup().get();
+            View all = Rows.page(course, PeopleCourse3AllFragment.class);
+            RecyclerView videos = all.findViewById(R.id.rv_all);
+            SmartRefreshLayout pages = all.findViewById(R.id.refreshLayout);
+            int total = Replacement.count("SELECT COUNT(*) AS n FROM video WHERE scheduleId = 1");
+            Replacement.await(() -> videos.getAdapter().getItemCount() == 10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            pages.autoLoadMore();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Replacement.await(() -> videos.getAdapter().getItemCount() == total);
+
+            switchToMyChild(course);
+            Replacement.await(() -> videos.getAdapter().getItemCount() != total);
+            assertEquals(10, videos.getAdapter().getItemCount());
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            server.store.update("UPDATE course_schedule SET scheduleId = -1 WHERE scheduleId = 1");
+            try {
+                pages.autoRefresh();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                Replacement.await(() -> "课程不存在".equals(ShadowToast.getTextOfLatestToast()));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+                assertEquals(RefreshState.None, pages.getState());
+            } finally {
+                server.store.update("UPDATE course_schedule SET scheduleId = 1 WHERE scheduleId = -1");
+            }
+        } finally {
+            server.store.update("DELETE FROM video WHERE name LIKE '翻页锦集%'");
+        }
+    }
+
+    /** The course opened again from another screen while the first stays open below it. */
+    @Test
+    public void courseOpensAgainOverItself() throws Exception {
+        Intent intent = courseIntent();
+        Robolectric.buildActivity(PeopleCourseDetails3Acitivity.class, intent).setup().pause().stop();
+        PeopleCourseDetails3Acitivity again = Robolectric.buildActivity(PeopleCourseDetails3Acitivity.class, intent).setup().get();
+        RecyclerView videos = Rows.page(again, PeopleCourse3AllFragment.class).findViewById(R.id.rv_all);
+        Replacement.await(() -> videos.getAdapter().getItemCount() > 0);
     }
 
     private static boolean reopened(PeopleCourseDetails3Acitivity course) {
