@@ -367,7 +367,7 @@ public class UpdatePostVideoActivity extends BaseActivity implements View.OnClic
                 upLoadVideo = info.getObject();
                 upLoadVideo = "http://vod.example/" + upLoadVideo;
                 // The cover uploaded before this video goes with it. Until then, or when either
-                // upload fails, submit sends the cover and video the screen started with.
+                // upload fails, submit sends the cover the screen started with.
                 postUpLoadPhoto = "https://media-bucket.example/" + upLoadPhoto;
                 progressDialog.dismiss();
                 // The result is posted to the main-looper handler so the toast is shown on the

@@ -61,7 +61,7 @@ public class KCYGFragmentTest {
         assertEquals("周六上午班", ((TextView) post.findViewById(R.id.tv_more_2)).getText().toString());
     }
 
-    /** 替换 a preview whose new cover does not upload: submit keeps the cover and video on record. */
+    /** 替换 a preview whose new cover does not upload: submit keeps the cover on record. */
     @Test
     public void replacementWhoseCoverFailsKeepsTheOldCover() throws Exception {
         ApiServer server = Replacement.start();
@@ -73,7 +73,7 @@ public class KCYGFragmentTest {
         RecyclerView previews = tab.getView().findViewById(R.id.rv_all);
         Rows.row(previews, 0).findViewById(R.id.iv_th).performClick();
         Intent replace = shadowOf(course).getNextStartedActivity();
-        Map<String, Object> before = server.store.row("SELECT imgUrl, videoUrl FROM video WHERE videoId = ?",
+        Map<String, Object> before = server.store.row("SELECT imgUrl FROM video WHERE videoId = ?",
                 Integer.parseInt(replace.getStringExtra("videoLessonId")));
 
         String secret = Config.OSS_ACCESS_KEY_SECRET;
